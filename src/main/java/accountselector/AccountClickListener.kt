@@ -1,0 +1,10 @@
+package accountselector
+
+import com.zalnerix.common.entities.api.login.DuplicateAccount
+
+/**
+ * Single callback that receives the DuplicateAccount that was clicked.
+ */
+interface AccountClickListener {
+    fun onAccountClick(account: DuplicateAccount)
+}

@@ -1,0 +1,13 @@
+package api
+
+import api.settings.PermissionApi
+import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+object CheckProPermissionApiFactory: Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        val retrofit : retrofit2.Retrofit = p1.get(retrofit2.Retrofit::class, null, null)
+        // Creates a PermissionApi proxy. p2 is never read, so resolution parameters are ignored.
+        return retrofit.create(PermissionApi::class.java)
+    }
+}

@@ -1,0 +1,14 @@
+package api
+
+import app.api.ExternalAppApi
+import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ExternalAppsApiFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // create throws IllegalArgumentException if ExternalAppApi is not an interface or declares
+        // type parameters.
+        val retrofit : retrofit2.Retrofit = p1.get(retrofit2.Retrofit::class, null, null)
+        return retrofit.create(ExternalAppApi::class.java)
+    }
+}

@@ -1,0 +1,18 @@
+package api
+
+import app.api.PersonalDataApi
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Koin factory for the personal data API.
+ */
+class PersonalDataApiProvider : Function2<Scope, bm.a_2, PersonalDataApi> {
+    /**
+     * Needs a Retrofit in the scope; creates a PersonalDataApi proxy on each call.
+     */
+    override fun invoke(scope: Scope, params: bm.a_2): PersonalDataApi {
+        val retrofit = scope.get<Retrofit>()
+        return retrofit.create(PersonalDataApi::class.java)
+    }
+}

@@ -1,0 +1,15 @@
+package api
+
+import app.api.ResetPasswordApi
+import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+object ResetPasswordApiFactory : Function2<Scope, ParametersHolder, ResetPasswordApi> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResetPasswordApi {
+        val retrofit: Retrofit = scope.get(Retrofit::class, null, null)
+        // Retrofit rejects anything but an interface here, throwing IllegalArgumentException at
+        // creation time.
+        return retrofit.create(ResetPasswordApi::class.java)
+    }
+}

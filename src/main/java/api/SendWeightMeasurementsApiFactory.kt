@@ -1,0 +1,15 @@
+package api
+
+import health.SendWeightMeasurementsApi
+import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+object SendWeightMeasurementsApiFactory: Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Creates a SendWeightMeasurementsApi proxy. p2 is never read, so resolution parameters
+        // have no effect.
+        val retrofit: Retrofit = p1.get(Retrofit::class, null, null)
+        return retrofit.create(SendWeightMeasurementsApi::class.java)
+    }
+}

@@ -1,0 +1,21 @@
+package app.api
+
+import coroutines.h0_2
+import com.zalnerix.common.entities.api.ContactDetailsCenter
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+/**
+ * Service to dowload the center contact details.
+ */
+interface ContactDetailsApi {
+
+    /**
+     * The path is left empty because the caller supplies the whole url.
+     */
+    @GET()
+    fun getContactDetails(
+        @Url url: String
+    ): h0_2<ContactDetailsCenter>
+
+}

@@ -1,0 +1,21 @@
+package app.api
+
+import coroutines.h0_2
+import retrofit2.Response
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * APIs related to uploading custom headers.
+ */
+interface PostHeadersApi {
+    /**
+     * No body is sent, so the request carries only the given headers.
+     */
+    @POST()
+    fun postRequest(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): h0_2<Response<Unit>>
+}

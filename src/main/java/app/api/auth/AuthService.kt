@@ -1,0 +1,33 @@
+package app.api.auth
+
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.common.entities.api.register.SignUpResponse
+import com.zalnerix.common.entities.api.register.centers.CentersToRegister
+import coroutines.Call2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface AuthService {
+
+    @GET
+    fun getCenters(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Call2<CentersToRegister>
+
+    @POST
+    fun signUp(@Url url: String, @Body attr: RegisterData): Call2<SignUpResponse>
+
+    /**
+     * With a Unit body type, only the status and headers of the Response carry data.
+     */
+    @GET
+    fun getRawResponse(@Url url: String): Call2<Response<Unit>>
+
+    @POST
+    fun postRawResponse(@Url url: String): Call2<Response<Unit>>
+}

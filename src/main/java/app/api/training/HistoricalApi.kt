@@ -1,0 +1,12 @@
+package app.api.training
+
+import coroutines.h0_2
+import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface HistoricalApi {
+
+    @GET
+    fun getHistoricalSessions(@Url url: String): h0_2<HistoricalSessionsList>
+}

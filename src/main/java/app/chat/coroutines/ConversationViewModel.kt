@@ -1,0 +1,237 @@
+package app.chat.coroutines
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ChatClient
+import app.chat.ChatError
+import app.chat.ChatListener
+import app.chat.ConnectionState
+import app.chat.MessageSentCallback
+import app.chat.MessageSentFallbackCallback
+import app.chat.repository.ChatAuthRepository
+import app.chat.repository.ChatRepository
+import app.prefs.ChatLocalPreferences
+import repository.ConversationActiveRepository
+import app.repository2.LoginRepository
+import repository.SettingsRepository
+import tasks.FileMetadata
+import app.tasks.SingleLiveEvent
+import com.zalnerix.common.entities.uimodel.chat.Conversation
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import com.zalnerix.common.entities.uimodel.chat.Message
+import com.zalnerix.common.utils.ErrorType
+import result.Result
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ConversationViewModel(
+        private val idConversation: String,
+        context: Context,
+        private val chatAuthRepository: ChatAuthRepository,
+        private val chatRepository: ChatRepository,
+        private val conversationRepository: ConversationActiveRepository,
+        private val settingsRepository: SettingsRepository,
+        private val loginRepository: LoginRepository,
+        private val chatPreferences: ChatLocalPreferences
+) : ViewModel(), ChatListener {
+
+    private val chatManager = ChatClient(idConversation, context)
+
+    enum class MessageType {
+        TEXT_MESSAGE,
+        SEND_FILE_MESSAGE,
+        GET_FILE
+    }
+
+    enum class ConversationEvent {
+        CHAT_CONNECTED,
+        MESSAGE_SENT
+    }
+
+    private var pendingText: String? = null
+    private var pendingFile: FileMetadata? = null
+    private var pendingDownloadUrl: String? = null
+
+    /**
+     * Picks the action sendPendingMessage runs once the conversation is ready; every path shown
+     * returns it to TEXT_MESSAGE.
+     */
+    private val messageType: AtomicReference<MessageType> = AtomicReference(MessageType.TEXT_MESSAGE)
+
+    val conversationData = SingleLiveEvent<Conversation?>()
+    val eventData = SingleLiveEvent<ConversationEvent>()
+    val messageData = SingleLiveEvent<Message>()
+    val errorData = SingleLiveEvent<Pair<ErrorType, String>>()
+    val fileUriData = SingleLiveEvent<String>()
+    val activeConversationData = SingleLiveEvent<ConversationActive>()
+    val connectedData = SingleLiveEvent<Boolean>()
+
+    /**
+     * A false argument does nothing; otherwise this matches connect().
+     */
+    fun checkIfConnect(connect: Boolean) {
+        if(connect) {
+            viewModelScope.launch {
+                val chatAuthResult = withContext(Dispatchers.IO) {
+                    chatAuthRepository.getChatAuth()
+                }
+                if (chatAuthResult is Result.Success) {
+                    chatManager.connect(chatAuthResult.data.accessToken, this@ConversationViewModel)
+                } else {
+                    // An auth failure still emits true here and skips connecting.
+                    connectedData.value = true
+                }
+            }
+        }
+    }
+
+    /**
+     * This parameter shadows the constructor's idConversation; a failed load emits null.
+     */
+    fun getLastMessages(idConversation: String, count: Int?, lastMessageId: String?) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                chatRepository.getLastMessagesOfConversation(idConversation, count, lastMessageId)
+            }
+            when (result) {
+                is Result.Success -> {
+                    conversationData.value = result.data
+                }
+                is Result.Failure -> {
+                    conversationData.value = null
+                }
+            }
+        }
+    }
+
+    /**
+     * Leaves pendingText and pendingDownloadUrl untouched.
+     */
+    fun resetState() {
+        messageType.set(MessageType.TEXT_MESSAGE)
+        pendingFile = null
+    }
+
+    fun markConversationRead(){
+        // Skipped when the client has no conversation yet.
+        chatManager.conversation?.setAllMessagesRead(null)
+        try{
+            // first throws when no entry has this id; that case is swallowed and nothing is
+            // marked.
+            conversationRepository.conversations.first{
+                it.id == idConversation
+            }.hasNewMessage=false
+        }catch (e: Exception){
+            //no implementation
+        }
+    }
+
+    // ChatListener
+
+    override fun onMessageSent() {
+        messageType.set(MessageType.TEXT_MESSAGE)
+        eventData.value = ConversationEvent.MESSAGE_SENT
+    }
+
+    override fun onMediaUrlReceived(url: String) {
+        pendingDownloadUrl = null
+        messageType.set(MessageType.TEXT_MESSAGE)
+        fileUriData.value = url
+    }
+
+    /**
+     * Marks read before flushing, so the queued message goes out after the read update.
+     */
+    override fun onConversationReady() {
+        eventData.value = ConversationEvent.CHAT_CONNECTED
+        markConversationRead()
+        sendPendingMessage()
+    }
+
+    /**
+     * Only the cached auth is dropped; the live connection stays up.
+     */
+    override fun onTokenExpired() {
+        chatAuthRepository.chatAuth = null
+    }
+
+    override fun onMessageReceived(message: Message) {
+        // Any incoming message discards queued text, so it is not sent on the next ready.
+        pendingText = null
+        markConversationRead()
+        messageData.value = message
+    }
+
+    private fun sendPendingMessage() {
+        when (messageType.get()) {
+            MessageType.TEXT_MESSAGE -> {
+                // Null means there is no conversation or a builder step returned null; the client
+                // is then marked disconnected and the error reported.
+                pendingText?.let { text ->
+                    val success = chatManager.conversation?.prepareMessage()
+                            ?.setBody(text)
+                            ?.buildAndSend(MessageSentFallbackCallback(chatManager))
+                    if (success == null) {
+                        chatManager.status.set(ConnectionState.DISCONNECT)
+                        chatManager.listener?.onChatError(ChatError.CONVERSATION_ERROR)
+                    }
+                }
+            }
+            MessageType.SEND_FILE_MESSAGE -> {
+                pendingFile?.let { file ->
+                    val inputStream = chatManager.context.contentResolver.openInputStream(file.uri)
+                    val success = if (inputStream != null) {
+                        chatManager.conversation?.prepareMessage()
+                                ?.addMedia(inputStream, file.name.orEmpty(), file.mimeType, null)
+                                ?.buildAndSend(MessageSentCallback(chatManager)) != null
+                    } else false
+
+                    if (!success) {
+                        chatManager.status.set(ConnectionState.DISCONNECT)
+                        chatManager.listener?.onChatError(ChatError.CONVERSATION_ERROR)
+                    }
+                }
+            }
+            MessageType.GET_FILE -> {
+                pendingDownloadUrl?.let {
+                    // The resulting link arrives later through onMediaUrlReceived.
+                    chatManager.getTemporaryMediaUrls(it)
+                }
+            }
+            // Required by the nullable get(); this class never stores null.
+            null -> {
+                // no-op
+            }
+        }
+    }
+
+    override fun onChatError(error: ChatError) {
+        when (error) {
+            // Both errors drop the connection and the cached auth together.
+            ChatError.LOGIN_ERROR, ChatError.CONVERSATION_ERROR -> {
+                chatManager.disconnect()
+                chatAuthRepository.chatAuth = null
+            }
+            ChatError.MESSAGE_SENT_ERROR -> {
+                // Only the queued text is dropped; the connection stays.
+                pendingText = null
+            }
+        }
+    }
+
+    fun connect() {
+        viewModelScope.launch {
+            val chatAuthResult = withContext(Dispatchers.IO) {
+                chatAuthRepository.getChatAuth()
+            }
+            if (chatAuthResult is Result.Success) {
+                chatManager.connect(chatAuthResult.data.accessToken, this@ConversationViewModel)
+            } else {
+                connectedData.value = true
+            }
+        }
+    }
+}

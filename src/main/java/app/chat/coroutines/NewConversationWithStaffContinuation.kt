@@ -1,0 +1,26 @@
+package app.chat.coroutines
+
+import app.data.Result
+import com.zalnerix.common.entities.api.chat.auth.UsersMember
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun NewConversationWithStaffContinuation(viewModel: ProfessionalForNewChatViewModel, memberId: Int, staffId: Int) {
+    // The repository call runs on the IO dispatcher, and the result is handled back on the
+    // caller's context.
+    val result = withContext(Dispatchers.IO) { viewModel.conversationActiveRepository.createNewChat(
+        UsersMember(
+            memberId,
+            staffId
+        )
+    ) }
+    when(result){
+        is Result.Failure -> {
+            // A failure carries no conversation, so the pair is false and null.
+            viewModel.newConversationState.k(Pair(false, null))
+        }
+        is Result.Success -> {
+            viewModel.newConversationState.k(Pair(true, result.value))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.coroutines
+
+import androidx.lifecycle.ViewModel
+import app.repository2.ConversationActiveRepository
+import app.tasks.SingleLiveEvent
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
+
+class ProfessionalForNewChatViewModel(listProfessionals: List<ProfessionalForNewChat>, val conversationActiveRepository: ConversationActiveRepository): ViewModel() {
+
+    val professionalsLiveData = SingleLiveEvent<List<ProfessionalForNewChat>>()
+    val conversationActiveState = SingleLiveEvent<Pair<Boolean, ConversationActive?>>()
+    /**
+     * Holds the success flag and the created conversation, and a failure always sends (false,
+     * null).
+     */
+    val newConversationState = SingleLiveEvent<Pair<Boolean, ConversationActive?>>()
+    /**
+     * The items are copied into a new ArrayList, so later changes to the passed list never reach
+     * it.
+     */
+    val allProfessionals = ArrayList<ProfessionalForNewChat>().apply { clear(); addAll(listProfessionals) }
+}

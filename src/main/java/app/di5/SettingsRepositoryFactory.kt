@@ -1,0 +1,17 @@
+package app.di5
+
+import app.repository2.SettingsRepository
+import org.koin.core.definition.Definition
+
+/**
+ * Five dependencies, including induction assistant preferences, resolved by constructor type.
+ */
+val SettingsRepositoryFactory: Definition<SettingsRepository> = {
+    SettingsRepository(
+        context = get(),
+        settingsApi = get(),
+        loginPreferences = get(),
+        settingsPreferences = get(),
+        braveVanPreferences = get()
+    )
+}

@@ -1,0 +1,23 @@
+package app.diary.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.diary.components.DiaryComponentAction
+import app.repository.home.WorkoutResumeRepository
+import app.repository2.SettingsRepository
+import app.tasks.SingleLiveEvent
+import com.zalnerix.common.entities.api.home.WorkoutResumeData
+
+/**
+ * The repositories are public so that TrainingPlanDataRequest can call them from outside.
+ */
+class TrainingPlanViewModel constructor(
+    val workoutResumeRepository: WorkoutResumeRepository,
+    val settingsRepository: SettingsRepository
+) : ViewModel() {
+
+    /**
+     * The plan data is non-null only when the request succeeded.
+     */
+    val result = SingleLiveEvent<Pair<DiaryComponentAction, WorkoutResumeData?>>()
+
+}

@@ -1,0 +1,68 @@
+package app.healthscore;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.prefs.InfoMessagePreferences;
+
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.healthscore.ui.fragments.MainHealthScoreFragment;
+
+import app.ui.binding.m_2;
+
+/**
+ * Click handler for the health score screen; the action selects which click is handled.
+ */
+public final class HealthScoreClickListener implements  View.OnClickListener {
+        public final int action;
+        public final MainHealthScoreFragment fragment;
+        public HealthScoreClickListener(MainHealthScoreFragment mainHealthScoreFragment, int action) {
+            this.action = action;
+            this.fragment = mainHealthScoreFragment;
+        }
+        @Override
+        public final void onClick(View view) {
+            // HealthScoreObserver uses 3 for the close button, 4 for understood and 5 for
+            // not-show-more; any value outside 0 to 4 takes the default branch.
+            switch (this.action) {
+                case 0:
+                    MainHealthScoreFragment fragment = this.fragment;
+                    // Q0 can return null, and then the click does nothing.
+                    ComponentActivity activity = fragment.Q0();
+                    if (activity != null) {
+                        activity.onBackPressed();
+                    }
+                    return;
+                case 1:
+                    MainHealthScoreFragment fragment2 = this.fragment;
+                    m_2 navController = fragment2.binding;
+                    // Actions 1 and 2 differ only in the destination id; both pass null for the
+                    // other two arguments.
+                    navController.j(R.id.nav_to_settings, null, null);
+                    return;
+                case 2:
+                    MainHealthScoreFragment fragment3 = this.fragment;
+                    m_2 navController2 = fragment3.binding;
+                    navController2.j(R.id.nav_to_questionnaries, null, null);
+                    return;
+                case 3:
+                    MainHealthScoreFragment fragment4 = this.fragment;
+                    fragment4.hideSnackbar();
+                    return;
+                case 4:
+                    MainHealthScoreFragment fragment5 = this.fragment;
+                    fragment5.hideSnackbar();
+                    return;
+                default:
+                    MainHealthScoreFragment fragment6 = this.fragment;
+                    InfoMessagePreferences infoMessagePreferences = fragment6.getViewModel().infoMessagePreferences;
+                    // apply() writes asynchronously; the snackbar is hidden without waiting for
+                    // the write.
+                    infoMessagePreferences.prefs.edit().putBoolean(infoMessagePreferences.key, false).apply();
+                    fragment6.hideSnackbar();
+                    return;
+            }
+        }
+
+      }

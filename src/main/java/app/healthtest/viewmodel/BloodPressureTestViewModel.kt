@@ -1,0 +1,17 @@
+package app.healthtest.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository2.LoginRepository
+import app.tasks.SingleLiveEvent
+import healthtest.HealthTestRepository
+
+class BloodPressureTestViewModel(
+    val loginRepository: LoginRepository,
+    val healthTestRepository: HealthTestRepository
+) : ViewModel() {
+
+    /**
+     * Null is published on an error, or when there are no readings.
+     */
+    val result = SingleLiveEvent<BloodPressureTestCompleteData?>()
+}

@@ -1,0 +1,27 @@
+package app.healthtest.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository2.LoginRepository
+import app.repository2.SettingsRepository
+import app.tasks.SingleLiveEvent
+import healthtest.HealthTestRepository
+
+class FlexibilityTestViewModel(
+  val loginRepository: LoginRepository,
+  val settingsRepository: SettingsRepository,
+  val healthTestRepository: HealthTestRepository
+) : ViewModel() {
+
+  val flexibilityLiveData = SingleLiveEvent<FlexibilityTestCompleteData>()
+
+  /**
+   * Compared exactly and case-sensitively, so any label other than "cm", "CM" included, counts as
+   * non-centimeter.
+   */
+  fun usesNonCentimeterUnits(): Boolean {
+    with(settingsRepository.getRegionalConfiguration()) {
+      return this.centimetersText != "cm"
+    }
+  }
+
+}

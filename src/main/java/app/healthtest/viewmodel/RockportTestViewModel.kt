@@ -1,0 +1,17 @@
+package app.healthtest.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository2.LoginRepository
+import app.tasks.SingleLiveEvent
+import healthtest.HealthTestRepository
+
+class RockportTestViewModel(
+    val loginRepository: LoginRepository,
+    val healthTestRepository: HealthTestRepository
+) : ViewModel() {
+
+    /**
+     * Null is published when the repository call returns an error.
+     */
+    val result = SingleLiveEvent<RockportTestCompleteData?>()
+}

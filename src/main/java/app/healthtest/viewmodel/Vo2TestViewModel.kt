@@ -1,0 +1,17 @@
+package app.healthtest.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository2.LoginRepository
+import app.tasks.SingleLiveEvent
+import healthtest.HealthTestRepository
+
+class Vo2TestViewModel(
+  val loginRepository: LoginRepository,
+  val healthTestRepository: HealthTestRepository
+) : ViewModel() {
+
+  /**
+   * Receives complete data on success, or null when the fetch fails.
+   */
+  val vo2LiveData = SingleLiveEvent<Vo2TestCompleteData>()
+}

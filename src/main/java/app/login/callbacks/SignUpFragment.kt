@@ -1,0 +1,170 @@
+package app.login.callbacks
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.support.AppUtils
+import app.weighing.textLength
+import app.login.viewmodel.EmailErrorType
+import app.login.viewmodel.RegisterViewModel
+import com.proyecto.sportlifeperu.R
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
+import com.zalnerix.common.entities.api.register.centers.CentersToRegister
+import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
+import androidx.fragment.app.Fragment
+import kotlinx.android.synthetic.main.fragment_register.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Sign-up form. It collects a name, the email twice, the password twice and a center, then moves
+ * on to the terms screen.
+ */
+class SignUpFragment : Fragment() {
+
+    private val registerViewModel by viewModel<RegisterViewModel>()
+    /**
+     * Set by SignUpCenterPickerListener. It stays null until a center is chosen, which keeps the
+     * next button disabled.
+     */
+    var selectedCenter: CentersToRegisterItem? = null
+    private lateinit var binding: NavController
+
+    /**
+     * Success and Loading need no change here; only the failures are reported.
+     */
+    private val fetchCentersObserver = Observer<CentersToRegister> { result ->
+        when (result) {
+            is CentersToRegister.Success -> {}
+            is CentersToRegister.Failed -> {
+                requireContext().toast(result.message)
+            }
+            is CentersToRegister.NetworkFailure -> generalFail(requireContext())
+            is CentersToRegister.UnknownFailure -> generalError(requireContext())
+            is CentersToRegister.Loading -> {}
+        }
+    }
+
+    /**
+     * Re-checks the button on every result, then marks the field at fault. None sets no error and
+     * clears none.
+     */
+    private val validationStateObserver = Observer<EmailErrorType> { result ->
+        updateNextButton()
+        when (result) {
+            EmailErrorType.InvalidEmail -> {
+                et_sign_up_email.error = this.getString(R.string.email_not_valid)
+            }
+            EmailErrorType.NotMatch -> {
+                et_sign_up_repeat_email.error =
+                    this.getString(R.string.nuevo_registro_el_email_no_coincide)
+            }
+            EmailErrorType.None -> {}
+        }
+    }
+    private val textWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+            updateNextButton()
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
+    /**
+     * The register data must be in the arguments; !! throws if it is missing.
+     */
+    private val clickNext = View.OnClickListener {
+        val registerData = AppUtils.getParcelableExtra(
+            bundle = arguments,
+            key = RegisterActivity.REGISTER_DATA,
+            defaultValue = null
+        )!!
+
+        val centerSelected = selectedCenter?.copy()
+        // loginType must be non-null here. When it contains DATA, the client from the view model
+        // is put on the registration data.
+        if (centerSelected!!.loginType!!.contains(DATA)) {
+            registerData.client = registerViewModel.getClientForRegister()
+        }
+
+        // The terms screen starts only when validateEmails() reports completed; otherwise the
+        // validation observer marks the fields.
+        if (registerViewModel.validateEmails().isCompleted() && centerSelected != null) {
+            // This instance is used only to build the intent.
+            val termsConditionActivity = TermsConditionsActivity()
+            val intent = termsConditionActivity.getIntentTermsConditions(
+                registerData = registerData,
+                centerToken = CenterRegisterInfo.generateFromCenter(centerSelected),
+                packagedActivity = this.requireActivity()
+            )
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * Enables next_button if the fragment_register data is valid.
+     */
+    fun updateNextButton() {
+        // The button needs every text field non-empty and a chosen center. The safe call skips the
+        // update once the view is gone.
+        btn_sign_up_next?.isEnabled =
+            et_sign_up_name.textLength > 0 &&
+                    et_sign_up_email.textLength > 0 &&
+                    et_sign_up_repeat_email.textLength > 0 &&
+                    et_sign_up_pass.textLength > 0 &&
+                    et_sign_up_repeat_pass.textLength > 0 &&
+                    selectedCenter != null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(
+        R.layout.fragment_register,
+        container, false
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = Navigation.findNavController(view)
+        // Both observers follow the view lifecycle, so results stop reaching the form once the
+        // view is destroyed.
+        registerViewModel.centersToRegister.observe(viewLifecycleOwner, fetchCentersObserver)
+        registerViewModel.emailValidationState.observe(
+            viewLifecycleOwner,
+            validationStateObserver
+        )
+
+        et_sign_up_pass.transformationMethod = PasswordTransformationMethod()
+        et_sign_up_repeat_pass.transformationMethod = PasswordTransformationMethod()
+
+        et_sign_up_name.addTextChangedListener(textWatcher)
+        et_sign_up_email.addTextChangedListener(textWatcher)
+        et_sign_up_repeat_email.addTextChangedListener(textWatcher)
+        et_sign_up_pass.addTextChangedListener(textWatcher)
+        et_sign_up_repeat_pass.addTextChangedListener(textWatcher)
+        btn_sign_up_next.setOnClickListener(clickNext)
+
+        // Called after the observers are attached, so the fetch result reaches
+        // fetchCentersObserver.
+        registerViewModel.fetchCenters()
+    }
+
+    override fun onDestroyView() {
+        // Removes both observers before the view is torn down.
+        registerViewModel.centersToRegister.removeObserver(fetchCentersObserver)
+        registerViewModel.emailValidationState.removeObserver(validationStateObserver)
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+}

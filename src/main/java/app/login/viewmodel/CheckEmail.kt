@@ -1,0 +1,37 @@
+package app.login.viewmodel
+
+import app.result.Result
+import com.zalnerix.common.entities.api.SettingsData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private class CheckEmail(
+    private val viewModel: VerifyViewModel
+) {
+    suspend fun execute() {
+        val resultSettings = withContext(Dispatchers.IO) {
+            CheckEmailRequest(viewModel).execute()
+        }
+        // Settings are only saved on success, and before isLoading is set; a failure leaves stored
+        // settings unchanged.
+        when (resultSettings) {
+            is Result.Failure -> {
+                viewModel.isLoading.value = false
+            }
+            is Result.Success -> {
+                viewModel.settingsRepository.saveSettings(resultSettings.data)
+                viewModel.isLoading.value = true
+            }
+        }
+    }
+
+    private class CheckEmailRequest(
+        private val viewModel: VerifyViewModel
+    ) {
+        suspend fun execute(): Result<SettingsData> {
+            return viewModel.settingsRepository.getSettings()
+
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.myreservations
+
+import androidx.lifecycle.ViewModel
+import app.repository2.SettingsRepository
+
+/**
+ * Keeps the settings repository as its only dependency.
+ */
+class SettingsViewModel(
+    private val settingsRepository: SettingsRepository
+) : ViewModel() {
+}

@@ -1,0 +1,21 @@
+package app.nav.fitnesstests
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.proyecto.sportlifeperu.R
+
+data class NavToParqTest(
+    val title: String
+): NavDirections {
+
+    /**
+     * The getter builds a fresh Bundle on every read, never a shared one.
+     */
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putString("title", title)
+        }
+
+    override val actionId: Int = R.id.nav_to_parq_test
+
+}

@@ -1,0 +1,21 @@
+package app.nav.fitnesstests
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.proyecto.sportlifeperu.R
+
+data class NavToStrengthTest(
+    val title: String
+): NavDirections {
+
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putString("title", title)
+        }
+
+    /**
+     * Must name an action reachable from the current destination, or navigation throws.
+     */
+    override val actionId: Int = R.id.nav_to_strength_test
+
+}

@@ -1,0 +1,81 @@
+package app.navigation;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.common.entities.api.training.Exercise;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseDetailFragment;
+
+import app.random.CoroutineLauncher;
+import app.util.LogUtils;
+import workout.AddExerciseCoroutine;
+import workout.AddOrReplaceExerciseViewModel;
+import workout.ReplaceExerciseCoroutine;
+
+/**
+ * Click handler for the exercise detail screen: switching_field 0 is the back button, and any
+ * other value adds or replaces.
+ */
+public final class AddOrReplaceExerciseClickListener implements View.OnClickListener {
+    public final AddOrReplaceExerciseDetailFragment fragment;
+    public final int switching_field;
+
+    public AddOrReplaceExerciseClickListener(AddOrReplaceExerciseDetailFragment addOrReplaceExerciseDetailFragment, int i) {
+        this.switching_field = i;
+        this.fragment = addOrReplaceExerciseDetailFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object job;
+        switch (this.switching_field) {
+            case 0:
+                // Back button
+                AddOrReplaceExerciseDetailFragment addOrReplaceExerciseDetailFragment = this.fragment;
+                int initialPosition = AddOrReplaceExerciseDetailFragment.initialPosition;
+                ComponentActivity activity = addOrReplaceExerciseDetailFragment.getActivity();
+                // getActivity() is null once the fragment is detached, and the tap then does
+                // nothing.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            default:
+                // Adds the exercise (mode 0) or replaces the current exercise with it
+                AddOrReplaceExerciseDetailFragment addOrReplaceExerciseDetailFragment2 = this.fragment;
+                int initialPosition2 = AddOrReplaceExerciseDetailFragment.initialPosition;
+                // Only the loading view is shown here. Unlike the sport and activity screens, the
+                // button is not hidden during the request.
+                FrameLayout loadingLayout = (FrameLayout) addOrReplaceExerciseDetailFragment2.findCachedView(R.id.frame_loading);
+                loadingLayout.setVisibility(0);
+                // argumentsNavigation 0 adds the exercise using only ids and the day and week
+                // numbers. Any other value replaces basicData's exercise.
+                if (addOrReplaceExerciseDetailFragment2.getNavArgs().argumentsNavigation == 0) {
+                    AddOrReplaceExerciseViewModel playerViewModel = addOrReplaceExerciseDetailFragment2.getPlayerViewModel();
+                    int id = addOrReplaceExerciseDetailFragment2.getNavArgs().newExercise.getId();
+                    int idWorkoutHeader = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getIdWorkoutHeader();
+                    int numberDay = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getNumberDay();
+                    int numberWeek = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getNumberWeek();
+                    CoroutineLauncher.launch$default(LogUtils.getViewModelScope(playerViewModel), null, 0, new AddExerciseCoroutine(playerViewModel, idWorkoutHeader, id, numberDay, numberWeek, null), 3, null);
+                } else {
+                    AddOrReplaceExerciseViewModel playerViewModel2 = addOrReplaceExerciseDetailFragment2.getPlayerViewModel();
+                    Exercise exercise2 = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getExercise();
+                    int id2 = addOrReplaceExerciseDetailFragment2.getNavArgs().newExercise.getId();
+                    // With no exercise to replace, nothing is launched. result is set to null so
+                    // its observers still receive an outcome.
+                    if (exercise2 == null) {
+                        job = null;
+                    } else {
+                        job = CoroutineLauncher.launch$default(LogUtils.getViewModelScope(playerViewModel2), null, 0, new ReplaceExerciseCoroutine(playerViewModel2, exercise2, id2, null), 3, null);
+                    }
+                    if (job == null) {
+                        playerViewModel2.result.setValue(null);
+                    }
+                }
+                return;
+        }
+    }
+}

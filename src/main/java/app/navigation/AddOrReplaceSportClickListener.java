@@ -1,0 +1,90 @@
+package app.navigation;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.common.entities.api.training.Exercise;
+import com.zalnerix.common.entities.api.training.addreplace.Sport;
+import com.zalnerix.common.entities.api.training.series.EditSerie;
+import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment;
+
+import app.random.CoroutineLauncher;
+import app.util.LogUtils;
+import app.training.workout.AddOrReplaceSportActivityViewModel;
+import app.training.workout.AddSportCoroutine;
+import app.training.workout.ReplaceSportCoroutine;
+
+/**
+ * Click handler for the sport detail screen: switching_field 0 is the back button, and any other
+ * value adds or replaces.
+ */
+public final class AddOrReplaceSportClickListener implements View.OnClickListener {
+    public final AddOrReplaceSportDetailFragment fragment;
+    public final int switching_field;
+
+    public AddOrReplaceSportClickListener(AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment, int i) {
+        this.switching_field = i;
+        this.fragment = addOrReplaceSportDetailFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object job;
+        switch (this.switching_field) {
+            case 0:
+                // Back button
+                AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment = this.fragment;
+                int defaultIndex = AddOrReplaceSportDetailFragment.defaultIndex;
+                ComponentActivity activity = addOrReplaceSportDetailFragment.getActivity();
+                // getActivity() is null once the fragment is detached, and the tap then does
+                // nothing.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            default:
+                // Adds the sport (mode 0) or replaces the current exercise with it
+                AddOrReplaceSportDetailFragment addOrReplaceSportDetailFragment2 = this.fragment;
+                int defaultIndex2 = AddOrReplaceSportDetailFragment.defaultIndex;
+                // The button slides down and is set GONE (8) while the loading view is made
+                // VISIBLE (0), so it cannot be tapped again while the request runs.
+                FrameLayout frameLayout = (FrameLayout) addOrReplaceSportDetailFragment2.findViewCached(R.id.layout_button_add_or_replace);
+                frameLayout.startAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.anim_bottom_down));
+                frameLayout.setVisibility(8);
+                FrameLayout loadingLayout = (FrameLayout) addOrReplaceSportDetailFragment2.findViewCached(R.id.frame_loading);
+                loadingLayout.setVisibility(0);
+                // argumentsNavigation 0 adds the sport with the default serie and the entered
+                // text. Any other value replaces basicData's exercise with it.
+                if (addOrReplaceSportDetailFragment2.getNavArgs().argumentsNavigation == 0) {
+                    AddOrReplaceSportActivityViewModel sportViewModel = addOrReplaceSportDetailFragment2.getSportViewModel();
+                    Sport sport2 = addOrReplaceSportDetailFragment2.getNavArgs().newSport;
+                    AddOrReplaceBasicData addOrReplaceBasicData = addOrReplaceSportDetailFragment2.getNavArgs().basicData;
+                    EditSerie defaultSerie = addOrReplaceSportDetailFragment2.getDefaultSerie();
+                    // String.valueOf turns a null text into the string "null", not an empty one.
+                    String valueOf = String.valueOf(((TextInputEditText) addOrReplaceSportDetailFragment2.findViewCached(R.id.et_edit_serie_observer)).getText());
+                    CoroutineLauncher.launch$default(LogUtils.getViewModelScope(sportViewModel), null, 0, new AddSportCoroutine(sportViewModel, sport2, addOrReplaceBasicData, defaultSerie, valueOf, null), 3, null);
+                } else {
+                    AddOrReplaceSportActivityViewModel sportViewModel2 = addOrReplaceSportDetailFragment2.getSportViewModel();
+                    Exercise exercise = addOrReplaceSportDetailFragment2.getNavArgs().basicData.getExercise();
+                    int id = addOrReplaceSportDetailFragment2.getNavArgs().newSport.getId();
+                    // With no exercise to replace, nothing is launched. result is set to null so
+                    // its observers still receive an outcome.
+                    if (exercise == null) {
+                        job = null;
+                    } else {
+                        job = CoroutineLauncher.launch$default(LogUtils.getViewModelScope(sportViewModel2), null, 0, new ReplaceSportCoroutine(sportViewModel2, exercise, id, null), 3, null);
+                    }
+                    if (job == null) {
+                        sportViewModel2.result.setValue(null);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation.args
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.proyecto.sportlifeperu.R
+
+data class ActionToTypeRegisterFragment(val timeInMillis: Long) : NavDirections {
+    override val actionId = R.id.action_to_type_register_fragment
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            // Stored under "timeInMillis", the same key the args classes here read with getLong.
+            result.putLong("timeInMillis", timeInMillis)
+            return result
+        }
+}

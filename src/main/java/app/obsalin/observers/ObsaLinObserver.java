@@ -1,0 +1,93 @@
+package app.obsalin.observers;
+
+import android.content.Context;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinModel;
+import com.zalnerix.training.obsalin.fragment.ObsaLinFragment;
+
+import java.util.ArrayList;
+
+import app.obsalin.ui.ObsaLinAdapter;
+
+/**
+ * One observer class serves two streams of ObsaLinFragment: the loaded model (kind 0) and the
+ * filtered template list (other kinds).
+ */
+public final class ObsaLinObserver implements Observer {
+
+    public ObsaLinObserver(ObsaLinFragment fragment, int kind) {
+        super();
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                ObsaLinModel obsaLinModel = (ObsaLinModel) obj;
+                int defaultIndex = ObsaLinFragment.DEFAULT_INDEX;
+                androidx.databinding.a_2.f(fragment, "this$0");
+                // The loader is hidden whether or not a model arrived.
+                fragment.findCachedView(R.id.frame_loading).setVisibility(8);
+
+                // A null model means the load failed. Only an error toast is shown, and the list
+                // keeps its current state.
+                if (obsaLinModel != null) {
+                    Context context = fragment.getContext();
+                    // Without a context the adapter is set to null, so the list below is given no
+                    // adapter.
+                    if (context != null) {
+                        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                        androidx.databinding.a_2.d(childFragmentManager, "childFragmentManager");
+                        ObsaLinFragment obsaLinFragment = fragment;
+                        fragment.adapter = new ObsaLinAdapter(context, obsaLinModel, childFragmentManager, obsaLinFragment, false, null, 48);
+                    } else {
+                        fragment.adapter = null;
+                    }
+
+                    RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(R.id.recycler_self_training);
+                    recyclerView.setAdapter(fragment.adapter);
+
+                    RecyclerView recyclerView2 = (RecyclerView) fragment.findCachedView(R.id.recycler_self_training);
+                    androidx.databinding.a_2.d(recyclerView2, "recycler_self_training");
+                    // The list fades in and is made visible even when the adapter was set to null.
+                    recyclerView2.startAnimation(AnimationUtils.loadAnimation(recyclerView2.getContext(), R.anim.anim_fade_in));
+                    recyclerView2.setVisibility(0);
+                } else {
+                    Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
+                }
+                return;
+            }
+        }
+        // Filtered list stream. It is ignored until a model has produced an adapter.
+        ArrayList arrayList = (ArrayList) obj;
+        int defaultIndex = ObsaLinFragment.DEFAULT_INDEX;
+        androidx.databinding.a_2.f(fragment, "this$0");
+        ObsaLinAdapter adapter = fragment.adapter;
+        if (adapter != null) {
+            androidx.databinding.a_2.d(arrayList, "it");
+            // rows from position 1 on are replaced by the filtered list
+            int oldCount = adapter.g() - 1;
+            adapter.a.f(1, oldCount);
+            // byObjective is set true here and back to false when ObsaLinFilterRunnable
+            // clears the filter.
+            adapter.byObjective = true;
+            adapter.filterList.clear();
+            adapter.filterList.addAll(arrayList);
+            int newCount = adapter.g() - 1;
+            adapter.a.e(1, newCount);
+        }
+    }
+
+    // 0: self training model, otherwise: filtered template list
+    public final int kind;
+    public final ObsaLinFragment fragment;
+}

@@ -1,0 +1,216 @@
+package app.questionnaire.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList;
+import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
+import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper;
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
+
+import fk.o_2;
+
+import java.util.Objects;
+
+import app.random.CoroutineLauncher;
+import form.FormAdapter;
+import questionnaires.InductionFormViewModel;
+import questionnaires.RequestAssistantActionsCoroutine;
+import tabs.InductionTabStrategies;
+import app.util.LogUtils;
+
+import app.ui.binding.m_2;
+import app.ui.binding.v_2;
+
+/**
+ * Observer for several induction-form streams, selected by action. 0 drives the create button, 1
+ * renders the loaded form and 2 handles the create-assistant result. Any other value handles the
+ * onboarding task list. It also implements ViewPager2.PageTransformer so an instance can be set on
+ * the pager.
+ */
+public final class InductionFormObserver implements Observer, ViewPager2.PageTransformer {
+    public final int action;
+    public final InductionFormFragment fragment;
+
+    @Override
+    public void onChanged(Object s) {
+        switch (this.action) {
+            case 0: {
+                InductionFormFragment inductionFormFragment = this.fragment;
+                Boolean bool = (Boolean) s;
+                int startIndex = InductionFormFragment.START_INDEX;
+                androidx.databinding.a_2.f(inductionFormFragment, "this$0");
+                Button button = (Button) inductionFormFragment.findViewCached(R.id.btn_create_assistant);
+                androidx.databinding.a_2.d(bool, "it");
+                // The create button follows each emitted flag: enabled on true and disabled again
+                // on false.
+                button.setEnabled(bool.booleanValue());
+                return;
+            }
+            case 1: {
+                InductionFormFragment inductionFormFragment2 = this.fragment;
+                FormMapper.CompleteForm completeForm = (FormMapper.CompleteForm) s;
+                int startIndex = InductionFormFragment.START_INDEX;
+                androidx.databinding.a_2.f(inductionFormFragment2, "this$0");
+                ((FrameLayout) inductionFormFragment2.findViewCached(R.id.layout_loading)).setVisibility(8);
+                o_2 unit;
+                // A null form leaves unit null, and the exit block below closes the screen.
+                if (completeForm == null) {
+                    unit = null;
+                } else {
+                    ((LinearLayout) inductionFormFragment2.findViewCached(R.id.layout_content_form)).setVisibility(0);
+                    ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setOrientation(0);
+                    ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setAdapter(new FormAdapter(completeForm, true, 0, 4));
+                    // The tab mediator is attached only when the form has pages. An empty page
+                    // list still shows the content layout with an empty pager.
+                    if (!completeForm.getPages().isEmpty()) {
+                        new TabLayoutMediator((TabLayout) inductionFormFragment2.findViewCached(R.id.page_indicator_induction_form), (ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager), InductionTabStrategies.PAGE_INDICATOR).a();
+                    }
+                    ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setPageTransformer(new InductionFormObserver(inductionFormFragment2, 4));
+                    ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setCurrentItem(0, false);
+                    unit = o_2.a;
+                }
+                // Exit path: navigate to homeActivity only while the current destination is still
+                // inductionFragment, so a repeated emission does not navigate twice. The activity
+                // is finished whenever it is still attached.
+                if (unit == null) {
+                    m_2 navController = inductionFormFragment2.navController;
+                    if (navController == null) {
+                        // A navController that was never set ends this branch in an exception
+                        // instead of skipping navigation.
+                        androidx.databinding.a_2.o("navController");
+                        throw null;
+                    }
+                    v_2 currentDestination = navController.f();
+                    boolean z = currentDestination != null && R.id.inductionFragment == currentDestination.u;
+                    if (z) {
+                        navController.j(R.id.homeActivity, null, null);
+                    }
+                    Activity activity = inductionFormFragment2.getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                InductionFormFragment inductionFormFragment3 = this.fragment;
+                Boolean bool2 = (Boolean) s;
+                int startIndex = InductionFormFragment.START_INDEX;
+                androidx.databinding.a_2.f(inductionFormFragment3, "this$0");
+                androidx.databinding.a_2.d(bool2, "result");
+                // On true the event is logged and the assistant actions are requested in the
+                // view-model scope, and the screen stays open.
+                if (bool2.booleanValue()) {
+                    FirebaseAnalytics.getInstance(inductionFormFragment3.J1()).a
+                            .b(null, "Evnt_Btn_InductionSurvey_CrearAsistente", null, false, true, null);
+                    InductionFormViewModel viewModel2 = inductionFormFragment3.getViewModel();
+                    Objects.requireNonNull(viewModel2);
+                    CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel2), null, 0, new RequestAssistantActionsCoroutine(viewModel2, null), 3, null);
+                    return;
+                }
+                // On false the form is closed the same way as for a null form in branch 1.
+                m_2 navController2 = inductionFormFragment3.navController;
+                if (navController2 == null) {
+                    androidx.databinding.a_2.o("navController");
+                    throw null;
+                }
+                v_2 currentDestination2 = navController2.f();
+                boolean z2 = currentDestination2 != null && R.id.inductionFragment == currentDestination2.u;
+                if (z2) {
+                    navController2.j(R.id.homeActivity, null, null);
+                }
+                Activity activity = inductionFormFragment3.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                    return;
+                }
+                return;
+            }
+            default: {
+                InductionFormFragment inductionFormFragment4 = this.fragment;
+                OnBoardingTaskList onBoardingTaskList = (OnBoardingTaskList) s;
+                int startIndex = InductionFormFragment.START_INDEX;
+                androidx.databinding.a_2.f(inductionFormFragment4, "this$0");
+                o_2 unit;
+                // There are three outcomes. A non-empty list opens the assistant with it, and an
+                // empty list leaves to home. A null list goes straight to the exit block below.
+                if (onBoardingTaskList != null) {
+                    if (!onBoardingTaskList.isEmpty()) {
+                        m_2 navController3 = inductionFormFragment4.navController;
+                        if (navController3 == null) {
+                            androidx.databinding.a_2.o("navController");
+                            throw null;
+                        }
+                        BraveVanConfigData braveVanConfigData = new BraveVanConfigData(true, null, onBoardingTaskList, 2, null);
+                        ActionInductionFragmentToBraveVan directions = new ActionInductionFragmentToBraveVan(braveVanConfigData);
+                        v_2 currentDestination3 = navController3.f();
+                        // Navigation is skipped when the current destination does not define this
+                        // action, for instance once it has already been followed.
+                        if (currentDestination3 != null && currentDestination3.j(directions.actionId) != null) {
+                            navController3.l(directions);
+                        }
+                        unit = o_2.a;
+                    } else {
+                        m_2 navController4 = inductionFormFragment4.navController;
+                        if (navController4 == null) {
+                            androidx.databinding.a_2.o("navController");
+                            throw null;
+                        }
+                        v_2 currentDestination4 = navController4.f();
+                        if (currentDestination4 != null && R.id.inductionFragment == currentDestination4.u) {
+                            navController4.j(R.id.homeActivity, null, null);
+                        }
+                        Activity activity2 = inductionFormFragment4.getActivity();
+                        if (activity2 != null) {
+                            activity2.finish();
+                            unit = o_2.a;
+                        } else {
+                            // An empty list with no attached activity leaves unit null, so the
+                            // exit block below runs its destination check a second time.
+                            unit = null;
+                        }
+                    }
+                } else {
+                    unit = null;
+                }
+                if (unit == null) {
+                    m_2 navController5 = inductionFormFragment4.navController;
+                    if (navController5 == null) {
+                        androidx.databinding.a_2.o("navController");
+                        throw null;
+                    }
+                    v_2 currentDestination5 = navController5.f();
+                    boolean z3 = currentDestination5 != null && R.id.inductionFragment == currentDestination5.u;
+                    if (z3) {
+                        navController5.j(R.id.homeActivity, null, null);
+                    }
+                    Activity activity3 = inductionFormFragment4.getActivity();
+                    if (activity3 != null) {
+                        activity3.finish();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void transformPage(View page, float position) {
+    }
+
+    public InductionFormObserver(InductionFormFragment inductionFormFragment, int action) {
+        this.action = action;
+        this.fragment = inductionFormFragment;
+    }
+}

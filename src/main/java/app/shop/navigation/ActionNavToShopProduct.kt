@@ -1,0 +1,17 @@
+package app.shop.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.proyecto.sportlifeperu.R
+
+data class ActionNavToShopProduct(val idProduct: Int) : NavDirections {
+    override val actionId: Int = R.id.action_nav_to_shop_product
+
+    override val arguments: Bundle
+        get() {
+            val bundle = Bundle()
+            // ShopProductFragmentArgs.fromBundle reads and requires this exact "idProduct" key.
+            bundle.putInt("idProduct", idProduct)
+            return bundle
+        }
+}

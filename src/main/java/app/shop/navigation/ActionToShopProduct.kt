@@ -1,0 +1,18 @@
+package app.shop.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.proyecto.sportlifeperu.R
+
+data class ActionToShopProduct(val idProduct: Int) : NavDirections {
+    override val actionId: Int = R.id.action_to_shop_product
+
+    override val arguments: Bundle
+        get() {
+            val bundle = Bundle()
+            // ShopProductFragmentArgs.fromBundle reads and requires exactly this "idProduct" key,
+            // so renaming it breaks that read.
+            bundle.putInt("idProduct", idProduct)
+            return bundle
+        }
+}

@@ -1,0 +1,133 @@
+package app.shop.navigation;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.multi.ResultScreenFragment;
+
+import app.dispatch3.CallbackRunner;
+import app.dispatch3.DelegateBinding;
+
+import app.shop.category.ProductDetailAdapter;
+
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.shop.ui.fragments.ShopProductFragment;
+
+import app.settings.ui.ClickDispatcher;
+
+import app.shop3.ProductDetails;
+
+import app.ui.binding.v_2;
+
+/**
+ * Observer chosen by kind. 0 handles product details, and any other value handles a payment URL.
+ */
+public final class ShopProductObserver implements Observer {
+    public final int kind;
+    public final ShopProductFragment fragment;
+
+    @Override
+    public final void onChanged(Object value) {
+        // Stays null unless the emitted value is non-null. A null value takes the error path in
+        // each branch.
+        fk.o_2 result = null;
+
+        switch (this.kind) {
+            case 0: {
+                ShopProductFragment productFragment = this.fragment;
+                ProductDetails productDetails = (ProductDetails) value;
+                if (productDetails != null) {
+                    DelegateBinding binding = productFragment.binding;
+                    ((RecyclerView) binding.recyclerView).setAdapter(new ProductDetailAdapter(productDetails.productDetails, productDetails.productsHighlights, productFragment, productFragment.getViewModel().repository.getShopSettings()));
+                    binding = productFragment.binding;
+                    ((FrameLayout) binding.frameLoading).setVisibility(8);
+                    binding = productFragment.binding;
+                    View layoutBtnBuyFromWeb = (RelativeLayout) binding.layoutBtnBuyFromWeb;
+                    // The animation starts first, then the container is made visible (0 is
+                    // View.VISIBLE).
+                    layoutBtnBuyFromWeb.startAnimation(AnimationUtils.loadAnimation(layoutBtnBuyFromWeb.getContext(), R.anim.anim_bottom_up));
+                    layoutBtnBuyFromWeb.setVisibility(0);
+                    binding = productFragment.binding;
+                    ((Button) binding.btnBuyFromWeb).setOnClickListener(new ClickDispatcher(productFragment));
+                    result = fk.o_2.a;
+                }
+
+                // Without product data the screen cannot be shown
+                if (result == null) {
+                    // Null details show a toast and finish the activity. If Q0() returns null,
+                    // nothing is finished.
+                    Toast.makeText(productFragment.J1(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
+                    Activity activity = productFragment.Q0();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                }
+                return;
+            }
+            default: {
+                ShopProductFragment productFragment = this.fragment;
+                String urlPayPal = (String) value;
+                if (urlPayPal != null) {
+                    z0.m_2 navController = productFragment.navController;
+                    Bundle bundle = new Bundle();
+                    // The destination must read the URL under this exact key.
+                    bundle.putString("URL_CUSTOM", urlPayPal);
+                    // Set before the destination check, so a non-null URL never shows the retry
+                    // dialog even when navigation is skipped.
+                    result = fk.o_2.a;
+                    v_2 destination = navController.f();
+                    // Only navigate while the product detail is the current destination
+                    if (destination != null && R.id.shop_product_detail == destination.u) {
+                        // Navigation only happens from shop_product_detail, so repeated emissions
+                        // after leaving it are ignored.
+                        navController.j(R.id.nav_to_webview, bundle, null);
+                    }
+                }
+
+                if (result == null) {
+                    String title = productFragment.getString(R.string.txt_ops);
+                    String subtitle = productFragment.getString(R.string.txt_something_didnt_go_well);
+                    String message = productFragment.getString(R.string.txt_msg_modal_error_try_again);
+                    String buttonText = productFragment.getString(R.string.btn_txt_try_again);
+                    LevelResultScreen level = LevelResultScreen.ERROR;
+                    TypeResultScreen type = TypeResultScreen.DOUBLE_TEXT;
+                    ResultData data = new ResultData(title, subtitle, message, null, null, buttonText, null, null, null, null, null, null, null, null, null, false, type, level, null, null, null, null, null, 8159192, null);
+                    // Retry and close actions are both bound to this fragment.
+                    data.setListener1(new ShopProductRetryListener(productFragment));
+                    data.setCloseAction(new ShopProductBackListener(productFragment));
+                    ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
+                    resultScreenFragment.resultData = data;
+                    // Shown under the tag "TRY_AGAIN_DIALOG".
+                    resultScreenFragment.W1(productFragment.R0(), "TRY_AGAIN_DIALOG");
+                }
+
+                Handler handler = new Handler(Looper.getMainLooper());
+                CallbackRunner callbackRunner = new CallbackRunner(productFragment);
+                // Posted on the main thread 750 ms later, whether navigation ran, the error dialog
+                // was shown, or neither.
+                handler.postDelayed(callbackRunner, 750L);
+                return;
+            }
+        }
+
+    }
+
+    public ShopProductObserver(ShopProductFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

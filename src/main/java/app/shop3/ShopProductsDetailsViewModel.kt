@@ -1,0 +1,20 @@
+package app.shop3
+
+import androidx.lifecycle.ViewModel
+import app.repository2.SettingsRepository
+import app.shop.ShopRepository
+import app.tasks.SingleLiveEvent
+
+class ShopProductsDetailsViewModel(
+    val settingsRepository: SettingsRepository,
+    val shopRepository: ShopRepository
+) : ViewModel() {
+
+    val productDetailsLiveData = SingleLiveEvent<ProductDetails?>()
+    val customerAccessTokenLiveData = SingleLiveEvent<String?>()
+    /**
+     * This is only written on a successful search, so a later failed search leaves the previous
+     * details in place.
+     */
+    var productDetails: ProductDetails? = null
+}

@@ -1,0 +1,27 @@
+package app.tasks;
+
+import app.tasks.callbacks.FailureListener;
+import app.tasks.callbacks.SuccessListener;
+import app.tasks.results.ApiResponse;
+
+/**
+ * Routes task outcomes to target, sending failures to onError and successes to onSuccess.
+ */
+public final class ClientResultForwarder implements SuccessListener, FailureListener {
+   public final ApiCallback target;
+
+   public ClientResultForwarder(ApiCallback target, int variant) {
+      this.target = target;
+   }
+
+   @Override
+   public void onFailure(Exception exception) {
+      this.target.onError(exception);
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      // A result that is not an ApiResponse throws ClassCastException here.
+      this.target.onSuccess((ApiResponse)result);
+   }
+}

@@ -1,0 +1,90 @@
+package app.tasks
+
+import android.widget.EditText
+
+object NumericInputParser {
+    /**
+     * Commas become decimal points and minus signs are dropped, so "-1,5" gives 1.5; empty or
+     * unparsable text gives 0.0.
+     */
+    fun parseDecimal(text: EditText): Double {
+        var value = 0.0
+        try {
+            if (text.text.toString().isNotEmpty()) {
+                value = text.text.toString()
+                    .replace(",", ".")
+                    .replace("-", "")
+                    .trim()
+                    .toDouble()
+            }
+        } catch (error: NumberFormatException) {
+        }
+        return value
+    }
+
+    fun parseInt(text: EditText): Int {
+        var value = 0
+        try {
+            if (text.text.toString().isNotEmpty()) {
+                // This uses the same cleanup as parseDecimal before yi.a_2.C produces the Int;
+                // empty or unparsable text gives 0.
+                value = yi.a_2.C(
+                    text.text.toString()
+                        .replace(",", ".")
+                        .replace("-", "")
+                        .trim()
+                        .toDouble()
+                )
+            }
+        } catch (error: NumberFormatException) {
+        }
+        return value
+    }
+
+    fun parseWeight(text: EditText, isPound: Boolean): Double {
+        var value = 0.0
+        try {
+            if (text.text.toString().isNotEmpty()) {
+                // Pounds are converted to kilograms, e.g. 10 / 2.20462 ≈ 4.54.
+                value = if (isPound) {
+                    text.text.toString()
+                        .replace(",", ".")
+                        .replace("-", "")
+                        .trim()
+                        .toDouble() / 2.20462
+                } else {
+                    text.text.toString()
+                        .replace(",", ".")
+                        .replace("-", "")
+                        .trim()
+                        .toDouble()
+                }
+            }
+        } catch (error: NumberFormatException) {
+        }
+        return value
+    }
+
+    fun parseFeetInches(etFt: EditText, etInch: EditText): Int {
+        var heightInCentimeters = 0
+        try {
+            if (etFt.text.toString().isNotEmpty() || etInch.text.toString().isNotEmpty()) {
+                // Feet and inches are joined as "ft.in", e.g. 5 and 10 give "5.10"; with one field
+                // empty the result is "5." or ".10".
+                val value: String = String.format(
+                    "%s.%s", etFt.text.toString()
+                        .replace(",", ".")
+                        .replace("-", "")
+                        .trim(),
+                    etInch.text.toString()
+                        .replace(",", ".")
+                        .replace("-", "")
+                        .trim())
+                heightInCentimeters = w5.f_2.a(value.toDouble())
+            }
+        } catch (error: NumberFormatException) {
+        }
+        return heightInCentimeters
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.training.workout
+
+import coroutines.m0_2
+import com.zalnerix.common.entities.api.training.ValidateWorkout
+import eg.Result
+import kotlinx.coroutines.withContext
+
+suspend fun FinishWorkoutCoroutine(
+    viewModel: WorkoutViewModel,
+    sendValidations: Boolean,
+    idWorkoutSession: Int
+) {
+    // The repository call runs inside withContext(m0_2.d). Success posts the returned integer to
+    // integerEvent, and any failure posts -1.
+    when (val response = withContext(m0_2.d) {
+        val listValidations = mutableListOf<ValidateWorkout>()
+        // When sendValidations is false, an empty list is still sent with the finish request.
+        if (sendValidations) {
+            viewModel.exerciseList.forEach { exercise ->
+                val isCancelled = exercise.isCompleted &&
+                        !exercise.dateValidation.isNullOrEmpty() &&
+                        !exercise.dateCancelation.isNullOrEmpty()
+                // Only completed exercises with both dates set are skipped. Every other exercise,
+                // including an uncompleted one, is sent as active.
+                if (!isCancelled) {
+                    listValidations.add(
+                        ValidateWorkout(
+                            idExercise = exercise.idExerciseDetail,
+                            active = true
+                        )
+                    )
+                }
+            }
+        }
+
+        viewModel.trainingRepository.finishWorkout(
+            listValidations = listValidations,
+            idWorkoutSession = idWorkoutSession
+        )
+    }) {
+        is Result.Success -> viewModel.integerEvent.value = response.value
+        is Result.Failure -> viewModel.integerEvent.value = -1
+    }
+}

@@ -1,0 +1,24 @@
+package app.training2
+
+import android.widget.TextView
+import app.adapters.multi.SingleSelectorDialog
+import app.callbacks.EditSerieActions
+import com.proyecto.sportlifeperu.R
+import com.zalnerix.common.entities.api.training.workout.Execution
+
+class ExecutionSelectionListener(
+    private val executions: Array<Execution>,
+    private val tabsHolder: ExerciseViewHolder2,
+    private val listener: EditSerieActions,
+    private val bottomSheet: SingleSelectorDialog
+) : SingleSelectorDialog.SelectorItemListener {
+
+    override fun onItemSelected(value: Int) {
+        // The value is used as an index into executions, so an out-of-range value throws.
+        val execution = executions[value]
+        tabsHolder.itemView.findViewById<TextView>(R.id.tv_execution_type).text = execution.name
+        listener.onExecutionSelected(execution.id)
+        // The label and listener are updated before the selector closes without animation.
+        bottomSheet.hideSelector(animate = false, showBottomMenu = false)
+    }
+}

@@ -1,0 +1,230 @@
+package app.ui.util;
+
+/**
+ * Attribute id arrays used to read styled attributes.
+ */
+public final class StyleableIds {
+  /**
+   * Every array here is in ascending numeric order, and an id's position in its array is the index
+   * its value is read at. Inserting, removing or reordering an entry shifts the index of every
+   * later entry in that array, so code reading by fixed index must change with it.
+   */
+  public static final int[] appBarStyleableIds = {
+      16842964, 16843919, 16844096, 2130903405, 2130903428, 2130903647, 2130903648,
+      2130903906
+  };
+
+  public static final int[] buttonStyleableIds = {
+      2130903644, 2130903645
+  };
+
+  public static final int[] cardStyleableIds = {
+      2130903110, 2130903120, 2130903122, 2130903515, 2130903701, 2130903754, 2130904069
+  };
+
+  /**
+   * A single-entry array is read at index 0 only.
+   */
+  public static final int[] chipStyleableIds = {
+      2130903551
+  };
+
+  /**
+   * The same id can sit at different positions in different arrays: 2130903855 and 2130903858 are
+   * indexes 16 and 17 here but 0 and 1 in toolbarStyleableIds.
+   */
+  public static final int[] colorStyleableIds = {
+      16843039, 16843840, 2130903118, 2130903130, 2130903131, 2130903132, 2130903133,
+      2130903134, 2130903136, 2130903137, 2130903138, 2130903490, 2130903765, 2130903767,
+      2130903768, 2130903771, 2130903855, 2130903858
+  };
+
+  public static final int[] compoundStyleableIds = {
+      16843071, 16843072, 2130903172, 2130903173, 2130903174, 2130903176, 2130903177,
+      2130903178, 2130903287, 2130903288, 2130903290, 2130903291, 2130903293
+  };
+
+  public static final int[] dialogStyleableIds = {
+      16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237, 2130903184,
+      2130903185, 2130903188, 2130903189, 2130903191, 2130903192, 2130903193, 2130903195,
+      2130903196, 2130903197, 2130903198, 2130903199, 2130903200, 2130903201, 2130903206,
+      2130903207, 2130903208, 2130903210, 2130903220, 2130903221, 2130903222, 2130903223,
+      2130903224, 2130903225, 2130903226, 2130903417, 2130903503, 2130903522, 2130903526,
+      2130903830, 2130903855, 2130903858, 2130903864, 2130903984, 2130903988
+  };
+
+  public static final int[] drawerStyleableIds = {
+      2130903183, 2130903202, 2130903203, 2130903204, 2130903853, 2130903874, 2130903875
+  };
+
+  public static final int[] editTextStyleableIds = {
+      2130903216, 2130903219
+  };
+
+  public static final int[] fabStyleableIds = {
+      2130903217, 2130903693, 2130903854
+  };
+
+  public static final int[] framelayoutStyleableIds = {
+      2130903128, 2130903129
+  };
+
+  /**
+   * 2130903405 is index 4 here, index 3 in appBarStyleableIds and index 1 in spinnerStyleableIds;
+   * each array's indexes are independent.
+   */
+  public static final int[] imageStyleableIds = {
+      16842766, 2130903118, 2130903119, 2130903139, 2130903405, 2130903417, 2130903444,
+      2130903445, 2130903503, 2130903516, 2130903703, 2130903809, 2130903830, 2130903855,
+      2130903858, 2130903864, 2130904063
+  };
+
+  public static final int[] indicatorStyleableIds = {
+      2130903128
+  };
+
+  public static final int[] listStyleableIds = {
+      2130903565, 2130903651
+  };
+
+  public static final int[] menuStyleableIds = {
+      16843017, 16843264, 2130903487
+  };
+
+  public static final int[] pagerStyleableIds = {
+      16843296
+  };
+
+  public static final int[] progressStyleableIds = {
+      16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130903118, 2130903119,
+      2130903304, 2130903405, 2130903521, 2130903523, 2130903524, 2130903525, 2130903527,
+      2130903528, 2130903830, 2130903855, 2130903858, 2130903908, 2130903909
+  };
+
+  public static final int[] radioStyleableIds = {
+      2130903182, 2130903853, 2130903875
+  };
+
+  public static final int[] ratingStyleableIds = {
+      16843277, 2130903362, 2130903363, 2130903364, 2130903365, 2130903752, 2130903816,
+      2130904090, 2130904091, 2130904092
+  };
+
+  public static final int[] seekbarStyleableIds = {
+      16843191, 16843192, 16843193, 16843194, 2130903549, 2130903558, 2130903559,
+      2130903566, 2130903567, 2130903571
+  };
+
+  public static final int[] switchStyleableIds = {
+      16843237, 2130903175, 2130903184, 2130903186, 2130903187, 2130903188, 2130903830,
+      2130903855, 2130903858, 2130903902, 2130903908, 2130903909
+  };
+
+  public static final int[] tabStyleableIds = {
+      2130903170, 2130904064
+  };
+
+  /**
+   * Holds the same ids as tabStyleableIds, but the two are separate array objects, so writing to
+   * one does not change the other.
+   */
+  public static final int[] textStyleableIds = {
+      2130903170, 2130904064
+  };
+
+  public static final int[] toolbarStyleableIds = {
+      2130903855, 2130903858
+  };
+
+  public static final int[] viewStyleableIds = {
+      16843958, 16844159, 2130903650
+  };
+
+  public static final int[] windowStyleableIds = {
+      16842804, 16844159, 2130903650
+  };
+
+  public static final int[] sheetStyleableIds = {
+      2130903747, 2130903913, 2130904017
+  };
+
+  public static final int[] spinnerStyleableIds = {
+      2130903118, 2130903405, 2130903548, 2130903553, 2130903554, 2130903557, 2130903569,
+      2130903570, 2130903571, 2130903578, 2130903708
+  };
+
+  public static final int[] checkStyleableIds = {
+      2130903693
+  };
+
+  public static final int[] badgeStyleableIds = {
+      2130903135
+  };
+
+  public static final int[] snackbarStyleableIds = {
+      2130903299, 2130903300, 2130903301, 2130903302, 2130903303, 2130903305, 2130903306,
+      2130903307, 2130903308, 2130903309
+  };
+
+  public static final int[] tooltipStyleableIds = {
+      2130903287, 2130903288, 2130903289, 2130903290, 2130903291, 2130903292, 2130903293,
+      2130903855, 2130903858, 2130903908, 2130903909
+  };
+
+  public static final int[] motionStyleableIds = {
+      16842766, 16842788, 16843078, 16843486, 16843487, 2130903493, 2130903494, 2130903576,
+      2130903577, 2130903996, 2130903997, 2130903998, 2130903999, 2130904000, 2130904004,
+      2130904005, 2130904006, 2130904010, 2130904042, 2130904043, 2130904044, 2130904046
+  };
+
+  public static final int[] marginStyleableIds = {
+      16843039, 2130903075, 2130903093, 2130903115, 2130903118, 2130903119, 2130903405,
+      2130903699
+  };
+
+  public static final int[] navStyleableIds = {
+      16842754, 16842994, 16843087
+  };
+
+  public static final int[] stateStyleableIds = {
+      2130903927, 2130903928, 2130903929, 2130903930, 2130903931, 2130903932, 2130903933,
+      2130903934, 2130903935, 2130903936, 2130903937, 2130903938, 2130903939, 2130903940,
+      2130903941, 2130903942, 2130903943, 2130903944, 2130903945, 2130903946, 2130903947,
+      2130903948, 2130903949, 2130903951, 2130903952, 2130903953
+  };
+
+  public static final int[] scrollStyleableIds = {
+      16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
+      16843107, 16843108, 16843692, 16844165, 2130903476, 2130903485, 2130903959, 2130903987
+  };
+
+  public static final int[] shapeStyleableIds = {
+      2130903985
+  };
+
+  /**
+   * final fixes only the reference. Elements of these public arrays can still be overwritten, and
+   * every reader sees such a change.
+   */
+  public static final int[] themeStyleableIds = {
+      16842766, 16842906, 16843039, 16843071, 16843088, 2130903145, 2130903146, 2130903147,
+      2130903148, 2130903149, 2130903150, 2130903151, 2130903152, 2130903153, 2130903154,
+      2130903155, 2130903310, 2130903311, 2130903312, 2130903313, 2130903314, 2130903315,
+      2130903409, 2130903410, 2130903411, 2130903412, 2130903413, 2130903414, 2130903419,
+      2130903420, 2130903421, 2130903422, 2130903423, 2130903424, 2130903425, 2130903429,
+      2130903497, 2130903498, 2130903499, 2130903500, 2130903509, 2130903510, 2130903511,
+      2130903512, 2130903775, 2130903776, 2130903777, 2130903778, 2130903779, 2130903789,
+      2130903790, 2130903791, 2130903805, 2130903806, 2130903807, 2130903855, 2130903858,
+      2130903894, 2130903895, 2130903896, 2130903897, 2130903898, 2130903917, 2130903918,
+      2130903919
+  };
+
+  public static final int[] groupStyleableIds = {
+      16842804, 2130903415, 2130903416
+  };
+
+  public static final int[] widgetStyleableIds = {
+      16842804, 16842965, 16842998, 16843071, 16843072, 16843087, 2130903118
+  };
+
+}

@@ -1,0 +1,135 @@
+package app.weighthistory.ui;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import chart.LineChartData;
+
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings;
+import com.zalnerix.common.entities.api.healthtest.WeightUnitData;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType;
+import com.zalnerix.healthtest.ui.fragments.weiginghistory.WeigingHistoryFragment;
+
+import app.adapters.multi.ResultScreenFragment;
+
+import ui.header.TabHeaderTestData;
+
+import java.util.ArrayList;
+
+import tuples.Pair;
+
+import healthtest.adapters.WeightHistoryAdapter;
+
+/**
+ * One observer class serves three streams, chosen by variant: 0 finishes the activity, 1 takes a
+ * Pair of detail type and chart data, and any other value takes the Boolean result of removing a
+ * record.
+ */
+public final class WeightHistoryObserver implements Observer {
+    // selects which of the fragment's observers this instance acts as
+    public final int variant;
+    public final WeigingHistoryFragment fragment;
+
+    public WeightHistoryObserver(WeigingHistoryFragment weigingHistoryFragment, int i) {
+        this.variant = i;
+        this.fragment = weigingHistoryFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.variant) {
+            case 0: {
+                WeigingHistoryFragment fragment = this.fragment;
+                Activity activity = fragment.getActivity();
+                // getActivity returns null when the fragment is detached, and then nothing is
+                // finished.
+                if (activity != null) {
+                    activity.finish();
+                }
+                return;
+            }
+            case 1: {
+                WeigingHistoryFragment fragment = this.fragment;
+                Pair pair = (Pair) obj;
+                WeightHistoryAdapter adapter = fragment.adapter;
+                // The first emission builds the adapter and shows the list. Later emissions
+                // refresh the existing adapter in place, and a later null pair is ignored, leaving
+                // the views as they are.
+                if (adapter == null) {
+                    RegionalConfigurationDataSettings settings =
+                            fragment.getViewModel().settingsProvider.getRegionalConfiguration();
+                    // A null pair builds the header in its no-data state, with no chart.
+                    TabHeaderTestData header = new TabHeaderTestData<>(
+                            ((WeightHistoryArgs) fragment.args.getValue()).headerData, fragment, pair == null,
+                            pair == null ? null : (LineChartData) pair.second);
+                    ArrayList list = new ArrayList<>();
+                    if (pair != null) {
+                        list.addAll(fragment.getViewModel().weightList);
+                    }
+                    WeightDataDetailsType type;
+                    if (pair == null) {
+                        type = null;
+                    } else {
+                        type = (WeightDataDetailsType) pair.first;
+                    }
+                    // Falls back to WEIGHT when there is no pair or its first value is null.
+                    WeightDataDetailsType selectedType = type == null ? WeightDataDetailsType.WEIGHT : type;
+                    LineChartData lineData = pair == null ? null : (LineChartData) pair.second;
+                    fragment.adapter = new WeightHistoryAdapter(list, selectedType, header, lineData,
+                            fragment.measureActionListener, settings, 0, 64);
+                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setAdapter(fragment.adapter);
+                    ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(0);
+                } else if (pair != null) {
+                    WeightDataDetailsType type = (WeightDataDetailsType) pair.first;
+                    LineChartData lineData = (LineChartData) pair.second;
+                    ArrayList<WeightUnitData> weightList = fragment.getViewModel().weightList;
+                    adapter.type = type;
+                    adapter.lineData = lineData;
+                    // Clearing before adding makes the items mirror the view model list exactly,
+                    // with no leftovers from the previous type. This must happen before observers
+                    // are notified.
+                    adapter.items.clear();
+                    adapter.items.addAll(weightList);
+                    // notify the adapter's observers that its data changed
+                    adapter.a.b();
+                    ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(0);
+                }
+                return;
+            }
+            default: {
+                WeigingHistoryFragment fragment = this.fragment;
+                Boolean result = (Boolean) obj;
+                // Unboxing requires a non-null value; a null emission throws a
+                // NullPointerException.
+                if (result) {
+                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(8);
+                    fragment.reloadData();
+                } else {
+                    ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
+                            null);
+                    data.setTitle(fragment.getString(R.string.txt_ops));
+                    data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
+                    data.setText1(fragment.getString(R.string.txt_generic_error_message));
+                    data.setTextButton1(fragment.getString(R.string.btn_txt_accept));
+                    data.setType(TypeResultScreen.DOUBLE_TEXT);
+                    data.setLevel(LevelResultScreen.ERROR);
+                    ResultScreenFragment dialog = new ResultScreenFragment();
+                    dialog.resultData = data;
+                    // This tag identifies the error dialog in the fragment manager.
+                    dialog.W1(fragment.R0(), "REMOVE_REGISTRY_DIALOG_ERROR");
+                }
+                return;
+            }
+        }
+    }
+}

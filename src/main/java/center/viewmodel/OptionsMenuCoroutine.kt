@@ -1,0 +1,7 @@
+package center.viewmodel
+
+/**
+ * The caller chooses the dispatcher; RequestCenterOptionsCoroutine runs it on IO.
+ */
+internal suspend fun MainCenterViewModel.OptionsMenuCoroutine() =
+    optionsMenuRepositoryImpl.getOptionsMenu()

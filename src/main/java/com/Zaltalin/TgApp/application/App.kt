@@ -1,0 +1,152 @@
+package com.Zaltalin.TgApp.application
+
+import app.di3.ContactsModuleHolder
+import app.di3.MainModule
+import app.di3.SettingsModule
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import chart.di.ChartModule
+import com.parse.Parse
+import com.proyecto.sportlifeperu.R
+import common.AppModule
+import core.CoreModule
+import data.DataModule
+import di.DiModule
+import domain.DomainModule
+import exercises.exercisesMenuModule
+import feature.FeatureModule
+import app.di4.FeatureModules
+import app.di4.FirstModule
+import injection.InjectionModules
+import network.NetworkModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import permissions.PermissionsModule
+import app.di.viewmodel.ViewModelModule
+import providers.ProvidersModule
+import report.ReportModule
+import repository.RepositoryModule
+import app.di.services.ServiceModule
+import shared.AppModules
+import signup.SignUpModule
+import startup.StartupModule
+import storage.StorageModule
+import app.di.training.TrainingModule
+import app.buffer.UiModule
+import di3.DiModules
+import api.WorkoutModuleHolder
+
+/**
+ * The Application entry point. It starts dependency injection, Parse, and the notification
+ * channels before any component runs.
+ */
+class App : MultiDexApplication() {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // This loads secondary dex files on API below 21. It must run in attachBaseContext, before
+        // classes from those files are used.
+        MultiDex.install(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Koin must be running before any inject() call, including the one in
+        // ParsePushBroadcastReceiver.
+        startKoin {
+            androidContext(this@App)
+            modules(
+                WorkoutModuleHolder.module,
+                ServiceModule.serviceModule,
+                ChartModule.module,
+                AppModule.appModule,
+                AppModules.appModule,
+                ContactsModuleHolder.contactsModule,
+                MainModule.appModule,
+                CoreModule.appModule,
+                DomainModule.appModule,
+                ProvidersModule.module,
+                DiModules.weightModule,
+                RepositoryModule.module,
+                DataModule.module,
+                PermissionsModule.module,
+                NetworkModule.module,
+                SignUpModule.module,
+                UiModule.appModule,
+                DiModule.module,
+                FirstModule.module,
+                FeatureModules.apiModule,
+                FeatureModules.dataSourceModule,
+                FeatureModules.repositoryModule,
+                FeatureModules.useCaseModule,
+                FeatureModule.featureModule,
+                FeatureModules.mapperModule,
+                FeatureModules.viewModelModule,
+                FeatureModules.uiModule,
+                InjectionModules.appModule,
+                StorageModule.module,
+                StartupModule.appModule,
+                ReportModule.module,
+                SettingsModule.settingsModule,
+                ViewModelModule.module,
+                TrainingModule.trainingModule,
+                exercisesMenuModule
+            )
+        }
+
+        // A Parse setup failure is only printed, so startup continues without Parse.
+        try {
+            Parse.initialize(
+                Parse.Configuration
+                    .Builder(this@App)
+                    .applicationId(resources.getString(R.string.parse_app_id))
+                    .clientKey(resources.getString(R.string.parse_client_key))
+                    .server(
+                        resources.getString(
+                            R.string.parse_url_server,
+                            resources.getString(R.string.parse_app_id)
+                        )
+                    )
+                    .build()
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Notification channels exist only on API 26+.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationManager = getSystemService(NotificationManager::class.java)
+            try {
+                // Errors while deleting this channel are ignored so startup is not interrupted.
+                notificationManager?.deleteNotificationChannel("my_channel_id_01")
+            } catch (e: Exception) { }
+            // Recreating an existing channel id keeps its importance; only its name is updated.
+            notificationManager?.let { notification ->
+                notification.createNotificationChannels(
+                    listOf(
+                        NotificationChannel(
+                            "zalnerix_general_channel_01",
+                            getString(R.string.app_name),
+                            NotificationManager.IMPORTANCE_HIGH
+                        ),
+                        NotificationChannel(
+                            "zalnerix_chat_channel_02",
+                            "%s %s"
+                                .format(getString(R.string.app_name), "Chat"),
+                            NotificationManager.IMPORTANCE_MAX
+                        )
+                    )
+                )
+            }
+        }
+        // This runs on every start and overwrites the stored value; apply() writes asynchronously.
+        applicationContext.getSharedPreferences(
+            "VERSION_PREFERENCES",
+            Context.MODE_PRIVATE
+        ).edit().putString("mainVersionName", "4.8.89").apply()
+    }
+}

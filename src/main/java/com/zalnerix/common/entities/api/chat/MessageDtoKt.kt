@@ -1,0 +1,23 @@
+@file:JvmName("MessageDtoKt")
+
+package com.zalnerix.common.entities.api.chat
+
+import com.zalnerix.common.entities.uimodel.chat.Message
+
+fun MessageDto.toMessage(): Message {
+    // An empty media list makes first() throw; the body is used then
+    val description = try {
+        // If the first media item has no filename, the description is empty and body is ignored.
+        media.first().filename ?: ""
+    } catch (e: Exception) {
+        body ?: ""
+    }
+    return Message(
+        id = id,
+        idAuthor = idAuthor,
+        description = description,
+        index = index,
+        createdDate = createDate,
+        media = media.map { it.toMedia() }
+    )
+}

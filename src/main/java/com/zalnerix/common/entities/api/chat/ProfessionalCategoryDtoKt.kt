@@ -1,0 +1,28 @@
+@file:JvmName("ProfessionalCategoryDtoKt")
+
+package com.zalnerix.common.entities.api.chat
+
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
+
+/**
+ * A missing image stays null instead of being converted.
+ */
+fun ProfessionalCategoryDto.toProfessionalCategory(): ProfessionalCategory = ProfessionalCategory(
+    categoryColor = color,
+    id = id,
+    image = image?.toUrlImage(),
+    categoryName = name,
+    staff = staff.map {
+        // Each staff member takes the enclosing category's name as category; other staff fields
+        // are dropped.
+        ProfessionalForNewChat(
+            friendlyName = it.friendlyName,
+            category = name,
+            urlPhoto = it.urlPhoto,
+            idUser = it.idUser,
+            idCenter = it.idCenter,
+        )
+    },
+    type = type,
+)

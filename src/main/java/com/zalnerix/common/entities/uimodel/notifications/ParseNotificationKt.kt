@@ -1,0 +1,39 @@
+@file:JvmName("ParseNotificationKt")
+
+package com.zalnerix.common.entities.uimodel.notifications
+
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.chat.MediaListDto
+import com.zalnerix.common.entities.api.chat.MessageDto
+import com.zalnerix.common.entities.api.chat.conversationactive.ConversationActiveDtoItem
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * The date is the device's current time in its default zone, with 'Z' as literal text. idMessage
+ * is empty and idPush is fixed at -1.
+ */
+fun ParseNotification.toConversationDto() =
+    ConversationActiveDtoItem(
+        condition = true,
+        idConversation = this.data.identityOrigin ?: "",
+        lastMessage = MessageDto(
+            body = this.alert.body,
+            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(
+                Calendar.getInstance().time
+            ),
+            idMessage = "",
+            identitySender = this.data.identitySender ?: "",
+            identityConversation = this.data.identityOrigin ?: "",
+            idPush = -1,
+            media = try {
+                Gson().fromJson(this.data.media, MediaListDto::class.java)
+            } catch (e: Exception) {
+                // Media JSON that fails to parse gives an empty media list instead of failing the
+                // whole conversion.
+                emptyList()
+            }
+        ),
+        conversationName = this.alert.title
+    )

@@ -1,0 +1,9 @@
+package healthtest.adapters
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A view holder with no fields beyond the view it wraps.
+ */
+internal class PlaceholderViewHolder(view: View): RecyclerView.ViewHolder(view)

@@ -1,0 +1,163 @@
+package launch;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.databinding.a_2;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import app.onboarding.OnboardingStep;
+
+import com.proyecto.sportlifeperu.R;
+import com.zalnerix.launch.ui.fragments.LaunchFragment;
+
+/**
+ * Observer for the launch screen: mode 0 navigates on onboarding steps,
+ * any other mode shows an error message and goes to login.
+ */
+public final class LaunchStateObserver implements Observer {
+    /**
+     * 0 means the value is an OnboardingStep to navigate on; any other mode means the value is an
+     * error message String.
+     */
+    public final int mode;
+    public final LaunchFragment fragment;
+
+    @Override
+    public final void onChanged(Object t) {
+        if (mode == 0) {
+            OnboardingStep onboardingStep2 = (OnboardingStep) t;
+            // A null step maps to -1, which matches no branch, so nothing happens.
+            int stepCase = onboardingStep2 == null
+                    ? -1
+                    : LaunchFragment.WhenMappings.$EnumSwitchMapping$0[onboardingStep2.ordinal()];
+            if (stepCase == 1) {
+                NavController navController = fragment.navController;
+                if (navController != null) {
+
+                    // Navigation happens only when the current destination declares this action,
+                    // so a repeated emission after leaving the launch screen is dropped instead of
+                    // making navigate throw.
+                    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_to_sign_up_verify_email);
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    if ((currentDestination != null
+                            ? currentDestination.getAction(R.id.action_to_sign_up_verify_email)
+                            : null) != null) {
+                        navController.navigate(directions);
+                    }
+                } else {
+                    // If this call returns, throw null raises a NullPointerException, so a missing
+                    // navController never falls through.
+                    a_2.o("navController");
+                    throw null;
+                }
+            } else if (stepCase == 2) {
+                NavController navController = fragment.navController;
+                if (navController != null) {
+                    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_launchFragment_to_login);
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    if ((currentDestination != null ? currentDestination.getAction(R.id.action_launchFragment_to_login) : null) != null) {
+                        navController.navigate(directions);
+                    }
+                } else {
+                    a_2.o("navController");
+                    throw null;
+                }
+            } else if (stepCase == 3) {
+                NavController navController = fragment.navController;
+                if (navController != null) {
+                    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_launchFragment_to_create_new_password_graph);
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    if ((currentDestination != null
+                            ? currentDestination.getAction(R.id.action_launchFragment_to_create_new_password_graph)
+                            : null) != null) {
+                        navController.navigate(directions);
+                    }
+                } else {
+                    a_2.o("navController");
+                    throw null;
+                }
+            } else if (stepCase == 4) {
+                NavController navController = fragment.navController;
+                if (navController != null) {
+                    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_launchFragment_to_terms_conditions_graph);
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    if ((currentDestination != null
+                            ? currentDestination.getAction(R.id.action_launchFragment_to_terms_conditions_graph)
+                            : null) != null) {
+                        navController.navigate(directions);
+                    }
+                } else {
+                    a_2.o("navController");
+                    throw null;
+                }
+            } else if (stepCase == 5) {
+                NavController navController = fragment.navController;
+                if (navController != null) {
+                    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_launchFragment_to_induction_graph);
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    if ((currentDestination != null ? currentDestination.getAction(R.id.action_launchFragment_to_induction_graph) : null) != null) {
+                        navController.navigate(directions);
+                    }
+                } else {
+                    a_2.o("navController");
+                    throw null;
+                }
+            } else if (stepCase == 6) {
+                NavController navController = fragment.navController;
+                if (navController != null) {
+                    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_launchFragment_to_homeActivity);
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    if ((currentDestination != null
+                            ? currentDestination.getAction(R.id.action_launchFragment_to_homeActivity)
+                            : null) != null) {
+                        navController.navigate(directions);
+                    }
+                    // The activity is finished even when the action was not available, so this
+                    // step always closes the launch activity.
+                    Activity activity = this.fragment.getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                } else {
+                    a_2.o("navController");
+                    throw null;
+                }
+            } else if (stepCase == 7) {
+                NavController navController = fragment.navController;
+                if (navController != null) {
+                    ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_launchFragment_to_select_center_graph);
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    if ((currentDestination != null
+                            ? currentDestination.getAction(R.id.action_launchFragment_to_select_center_graph)
+                            : null) != null) {
+                        navController.navigate(directions);
+                    }
+                } else {
+                    a_2.o("navController");
+                    throw null;
+                }
+            }
+        } else {
+            // In this mode the value must be a String; any other type fails the cast.
+            String message = (String) t;
+            Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+            NavController navController = fragment.navController;
+            if (navController == null) {
+                a_2.o("navController");
+                throw null;
+            }
+            // This path navigates without checking the current destination, so it relies on the
+            // launch fragment still being current.
+            navController.navigate(new ActionOnlyNavDirections(R.id.action_launchFragment_to_login));
+        }
+    }
+
+    public LaunchStateObserver(LaunchFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+}

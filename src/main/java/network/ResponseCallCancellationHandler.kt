@@ -1,0 +1,19 @@
+package network
+
+import coroutines.q_2
+import retrofit2.Call
+import retrofit2.Response
+
+class ResponseCallCancellationHandler(
+    private val continuation: q_2<Response<Any>>,
+    private val call: Call<Any>
+) : (Throwable?) -> Unit {
+    /**
+     * A normal completion leaves the call alone; only a cancelled continuation cancels it.
+     */
+    override fun invoke(cause: Throwable?) {
+        if (continuation.isCancelled) {
+            call.cancel()
+        }
+    }
+}

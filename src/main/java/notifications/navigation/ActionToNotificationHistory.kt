@@ -1,0 +1,23 @@
+package notifications.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.proyecto.sportlifeperu.R
+
+data class ActionToNotificationHistory(
+    val idPush: Int,
+    val message: String?
+) : NavDirections {
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            // Keys must match those NotificationHistoryFragmentArgs.fromBundle reads; a null
+            // message is still written, so its key always exists.
+            result.putInt("idPush", this.idPush)
+            result.putString("message", this.message)
+            return result
+        }
+
+    override val actionId: Int
+        get() = R.id.action_to_notification_history
+}

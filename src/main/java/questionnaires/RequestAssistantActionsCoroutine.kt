@@ -1,0 +1,20 @@
+package questionnaires
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.Result
+
+/**
+ * Feeds the task list on success and null on failure, so one stream carries both data and error.
+ */
+suspend fun CoroutineScope.requestBraveVanActions(viewModel: InductionFormViewModel) {
+    withContext(Dispatchers.d) {
+        viewModel.braveVanRepository.getOnBoardingTasks()
+    }.let { result ->
+        when (result) {
+            is Result.Success -> viewModel.assistantActionsLiveData.k(result.value)
+            is Result.Failure -> viewModel.assistantActionsLiveData.k(null)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch3.DelegateBinding
+import app.search.DelegateListener
+
+/**
+ * Holds the binding and the listener that receives its events.
+ */
+class DelegateViewHolder(val binding: DelegateBinding, val delegate: DelegateListener) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        const val TYPE: Int = 0
+    }
+
+}

@@ -1,0 +1,9 @@
+package wallet.viewmodel
+
+import androidx.lifecycle.ViewModel
+import repositories.SettingsRepository
+
+/**
+ * Holds no state of its own, and callers use the public settingsRepository directly.
+ */
+class SettingsViewModel(val settingsRepository: SettingsRepository) : ViewModel()

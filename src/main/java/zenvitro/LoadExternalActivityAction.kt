@@ -1,0 +1,19 @@
+package zenvitro
+
+import app.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadExternalActivityAction(private val viewModel: ExternalActivityViewModel, private val activityId: Int) {
+    suspend operator fun invoke() {
+        val result = withContext(Dispatchers.IO) {
+            viewModel.taskServiceRepository.getTaskService(activityId = activityId)
+        }
+        // On Failure the task is cleared to null. Any other result keeps the previous value.
+        if (result is Result.Success) {
+            viewModel.scheduleTask.value = result.data
+        } else if (result is Result.Failure) {
+            viewModel.scheduleTask.value = null
+        }
+    }
+}
