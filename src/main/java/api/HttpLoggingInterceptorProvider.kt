@@ -1,13 +1,14 @@
 package api
 
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for the HTTP logging interceptor.
  */
-class HttpLoggingInterceptorProvider : Function2<Scope, bm.a_2, HttpLoggingInterceptor> {
-    override fun invoke(scope: Scope, params: bm.a_2): HttpLoggingInterceptor {
+object HttpLoggingInterceptorProvider : Function2<Scope, DefinitionParameters, HttpLoggingInterceptor> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
             // BASIC logs only request and response lines, without headers or bodies.
             level = HttpLoggingInterceptor.Level.BASIC

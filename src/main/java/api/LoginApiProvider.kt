@@ -1,17 +1,18 @@
 package api
 
 import app.api.LoginApi
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Koin factory for the login API.
  */
-class LoginApiProvider : Function2<Scope, bm.a_2, LoginApi> {
+object LoginApiProvider : Function2<Scope, DefinitionParameters, LoginApi> {
     /**
      * Each call creates a LoginApi proxy from the scope's Retrofit.
      */
-    override fun invoke(scope: Scope, params: bm.a_2): LoginApi {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LoginApi {
         return scope.get<Retrofit>().create(LoginApi::class.java)
     }
 }

@@ -6,11 +6,11 @@ import network.AuthInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object OkHttpClientProvider : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+object OkHttpClientProvider : Function2<Scope, DefinitionParameters, OkHttpClient> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): OkHttpClient {
         val authInterceptor : AuthInterceptor = p1.get(AuthInterceptor::class, null, null)
         val httpLoggingInterceptor : HttpLoggingInterceptor = p1.get(HttpLoggingInterceptor::class, null, null)
         val appContext : Context = p1.get(Context::class, null, null)

@@ -14,6 +14,6 @@ object RepositoryFactory : (Scope, DefinitionParameters) -> AuthInterceptor {
     override fun invoke(it: Scope, parameters: DefinitionParameters): AuthInterceptor =
             AuthInterceptor(
                     loginPreferences = it.get<LoginPreferences>(),
-                    selectedCenterPreferences = it.get<SelectedCenterPreferences>()
+                    centerPreferences = it.get<SelectedCenterPreferences>()
             )
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import com.proyecto.sportlifeperu.R
 import network.ErrorCallAdapterFactory
 import okhttp3.OkHttpClient
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-object RetrofitProvider : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+object RetrofitProvider : Function2<Scope, DefinitionParameters, Retrofit> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): Retrofit {
         val application : Context = p1.get(Context::class, null, null)
         val client : OkHttpClient = p1.get(OkHttpClient::class, null, null)
 

@@ -4,7 +4,7 @@ import com.zalnerix.common.entities.api.profile.ChangeProfileAvatar
 import com.zalnerix.common.entities.api.profile.ResponseAvatar
 import com.zalnerix.common.entities.api.profile.SaveBase64Request
 import com.zalnerix.common.entities.api.profile.SaveBase64Response
-import coroutines.Call2
+import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -18,7 +18,7 @@ interface ProfileAvatarApi {
     fun uploadAvatarBase64(
         @Url url: String,
         @Body body: SaveBase64Request
-    ): Call2<Response<SaveBase64Response>>
+    ): Deferred<Response<SaveBase64Response>>
 
     /**
      * This also takes its full address from url, in the same way as the upload above.
@@ -27,5 +27,5 @@ interface ProfileAvatarApi {
     fun changeProfileAvatar(
         @Url url: String,
         @Body body: ChangeProfileAvatar
-    ): Call2<Response<ResponseAvatar>>
+    ): Deferred<Response<ResponseAvatar>>
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.api.HealthTestApi
 
-import app.data.Result
+import app.result.Result
 
 import app.prefs.InfoMessagePreferences
 

@@ -16,12 +16,12 @@ class AuthInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val compressedRequest = originalRequest?.newBuilder()
-            ?.addHeader("Content-Type", "application/json")
-            ?.addHeader("User-Agent", "android")
-             ?.addHeader("X-accesstoken", loginPreferences.getAccessToken())
-             ?.addHeader("X-idcenter", centerPreferences.getCenterId())
-            ?.build()
+        val compressedRequest = originalRequest.newBuilder()
+            .addHeader("Content-Type", "application/json")
+            .addHeader("User-Agent", "android")
+             .addHeader("X-accesstoken", loginPreferences.getAccessToken())
+             .addHeader("X-idcenter", centerPreferences.getCenterId())
+            .build()
         return chain.proceed(compressedRequest)
     }
 }

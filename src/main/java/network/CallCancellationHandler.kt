@@ -1,10 +1,10 @@
 package network
 
-import coroutines.q_2
+import kotlinx.coroutines.CompletableDeferred
 import retrofit2.Call
 
 class CallCancellationHandler(
-    private val continuation: q_2<Any>,
+    private val continuation: CompletableDeferred<Any>,
     private val call: Call<Any>
 ) : (Throwable?) -> Unit {
     /**

@@ -1,11 +1,11 @@
 package network
 
-import coroutines.q_2
+import kotlinx.coroutines.CompletableDeferred
 import retrofit2.Call
 import retrofit2.Response
 
 class ResponseCallCancellationHandler(
-    private val continuation: q_2<Response<Any>>,
+    private val continuation: CompletableDeferred<Response<Any>>,
     private val call: Call<Any>
 ) : (Throwable?) -> Unit {
     /**

@@ -1,16 +1,16 @@
 package network
 
-import coroutines.q_2
+import kotlinx.coroutines.CompletableDeferred
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class ResponseCallback(
-    private val continuation: q_2<Response<Any>>
+    private val continuation: CompletableDeferred<Response<Any>>
 ) : Callback<Any> {
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        continuation.g(t)
+        continuation.completeExceptionally(t)
     }
 
     /**
@@ -18,6 +18,6 @@ class ResponseCallback(
      * path.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        continuation.F(response)
+        continuation.complete(response)
     }
 }

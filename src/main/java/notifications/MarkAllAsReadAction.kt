@@ -1,6 +1,6 @@
 package notifications
 
-import common.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

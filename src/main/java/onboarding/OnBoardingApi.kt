@@ -1,6 +1,6 @@
 package onboarding
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.onboarding.CancelSheduleTask
 import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
@@ -19,7 +19,7 @@ interface OnBoardingApi {
     @GET
     fun getScheduleTask(
         @Url url: String
-    ): h0_2<GetSheduleTask>
+    ): Deferred<GetSheduleTask>
 
     /**
      * Cancel and post return the raw Response, so callers can check the HTTP status instead of a
@@ -29,22 +29,22 @@ interface OnBoardingApi {
     fun cancelScheduleTask(
         @Url url: String,
         @Body sheduleTaskMember: CancelSheduleTask
-    ): h0_2<Response<o_2>>
+    ): Deferred<Response<o_2>>
 
     @GET
     fun getTaskAvailability(
         @Url url: String
-    ): h0_2<TaskAvailabilityList>
+    ): Deferred<TaskAvailabilityList>
 
     @POST
     fun postScheduleTask(
         @Url url: String,
         @Body sheduleTaskMember: SheduleTaskMember
-    ): h0_2<Response<o_2>>
+    ): Deferred<Response<o_2>>
 
     @GET
     fun getOnBoardingTaskList(
         @Url url: String
-    ): h0_2<OnBoardingTaskList>
+    ): Deferred<OnBoardingTaskList>
 
 }

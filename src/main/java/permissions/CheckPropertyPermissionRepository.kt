@@ -5,7 +5,7 @@ import api.settings.PermissionApi
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.settings.CheckPropertyPermission
 import app.repository2.LoginRepository
-import result.Result
+import app.result.Result
 
 class CheckPropertyPermissionRepository(
 	val context: Context,

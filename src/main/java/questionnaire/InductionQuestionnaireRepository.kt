@@ -3,7 +3,7 @@ package questionnaire
 import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
-import result.Result
+import app.result.Result
 import api.InductionQuestionnaireApi
 import retrofit2.HttpException
 

@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
-import result.Result
+import app.result.Result
 import api.ProfileSource
 
 class QuestionnaireRepository(

@@ -3,7 +3,7 @@ package questionnaires
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 suspend fun CoroutineScope.getInductionFormData(viewModel: InductionFormViewModel) {
     withContext(Dispatchers.d) {

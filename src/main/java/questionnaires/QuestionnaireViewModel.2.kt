@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import questionnaire.QuestionnaireRepository
-import results.Result
+import app.result.Result
 
 class QuestionnaireViewModel(
     private val repository: QuestionnaireRepository,

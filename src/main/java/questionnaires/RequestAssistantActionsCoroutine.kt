@@ -3,7 +3,7 @@ package questionnaires
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 /**
  * Feeds the task list on success and null on failure, so one stream carries both data and error.

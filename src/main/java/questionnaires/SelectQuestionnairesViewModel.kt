@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import questionnaire.QuestionnaireRepository
-import results.Result
+import app.result.Result
 
 class SelectQuestionnairesViewModel(
     private val loginRepository: LoginRepository,

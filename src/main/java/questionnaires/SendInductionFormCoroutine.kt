@@ -4,7 +4,7 @@ import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 suspend fun CoroutineScope.sendInductionForm(viewModel: InductionFormViewModel) {
     // Built from form.pages before the switch, so form must already be assigned.

@@ -6,7 +6,7 @@ import api2.ProfileAvatarApi
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.profile.ChangeProfileAvatar
 import com.zalnerix.common.entities.api.profile.SaveBase64Request
-import result.Result
+import app.result.Result
 
 class ChangeProfileAvatarRepository(
     val context: Context,

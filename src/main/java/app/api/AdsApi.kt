@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.AdsData
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface AdsApi {
     @GET()
     fun getAds(
         @Url url: String
-    ): h0_2<AdsData>
+    ): Deferred<AdsData>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.CentersDataList
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -17,5 +17,5 @@ interface CentersApi {
     fun getCenters(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): h0_2<CentersDataList>
+    ): Deferred<CentersDataList>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.ChangePassword
 import com.zalnerix.common.entities.api.ChangePasswordParameters
 import retrofit2.http.Body
@@ -19,6 +19,6 @@ interface ChangePasswordApi {
     fun changePassword(
         @Url url: String,
         @Body body: ChangePasswordParameters
-    ): h0_2<ChangePassword>
+    ): Deferred<ChangePassword>
 
 }

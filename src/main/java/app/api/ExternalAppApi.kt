@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.ExternalApp
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -18,6 +18,6 @@ interface ExternalAppApi {
     fun getExternalApps(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): h0_2<ExternalApp>
+    ): Deferred<ExternalApp>
 
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.healthtest.BloodPressureTestData
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
 import com.zalnerix.common.entities.api.healthtest.PARQ11TestData
@@ -20,37 +20,37 @@ interface HealthTestApi {
     @GET()
     fun getStrengthTest(
         @Url url: String
-    ): h0_2<StrengthTestData>
+    ): Deferred<StrengthTestData>
 
     @GET()
     fun getDownloadTestData(
         @Url url: String
-    ): h0_2<DownloadTestData>
+    ): Deferred<DownloadTestData>
 
     @GET()
     fun getWeightHistory(
         @Url url: String
-    ): h0_2<WeightHistory>
+    ): Deferred<WeightHistory>
 
     @GET()
     fun getCooperTest(
         @Url url: String
-    ): h0_2<CooperTestData>
+    ): Deferred<CooperTestData>
 
     @GET()
     fun getMeasurementsList(
         @Url url: String
-    ): h0_2<MeasurementsListData>
+    ): Deferred<MeasurementsListData>
 
     @GET()
     fun getParqTest(
         @Url url: String
-    ): h0_2<PARQ11TestData>
+    ): Deferred<PARQ11TestData>
 
     @GET()
     fun getFlexibilityTest(
         @Url url: String
-    ): h0_2<FlexibilityTestData>
+    ): Deferred<FlexibilityTestData>
 
     /**
      * This method, getDownloadTestData and getDownloadTestReport share DownloadTestData and differ
@@ -59,27 +59,27 @@ interface HealthTestApi {
     @GET()
     fun getDownloadTestResult(
         @Url url: String
-    ): h0_2<DownloadTestData>
+    ): Deferred<DownloadTestData>
 
     @GET()
     fun getRockportTest(
         @Url url: String
-    ): h0_2<RockportTestData>
+    ): Deferred<RockportTestData>
 
     @GET()
     fun getDownloadTestReport(
         @Url url: String
-    ): h0_2<DownloadTestData>
+    ): Deferred<DownloadTestData>
 
     @GET()
     fun getBloodPressureTest(
         @Url url: String
-    ): h0_2<BloodPressureTestData>
+    ): Deferred<BloodPressureTestData>
 
     @GET()
     fun getVo2Test(
         @Url url: String
-    ): h0_2<V02TestData>
+    ): Deferred<V02TestData>
 
     /**
      * Response<Unit> skips body conversion, so success is judged from the status code alone.
@@ -87,6 +87,6 @@ interface HealthTestApi {
     @DELETE()
     fun deleteTestData(
         @Url url: String
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
 }

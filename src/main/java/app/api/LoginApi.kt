@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.AutoLoginUser
 import com.zalnerix.common.entities.api.Response
 import com.zalnerix.common.entities.api.User
@@ -20,7 +20,7 @@ interface LoginApi {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @Body user: User
-    ): h0_2<LoginAccounts>
+    ): Deferred<LoginAccounts>
 
     /**
      * The Response returned here is the app's own entity type, not retrofit2.Response.
@@ -29,6 +29,6 @@ interface LoginApi {
     fun autoLogin(
         @Url url: String,
         @Body autoLoginUser: AutoLoginUser
-    ): h0_2<Response>
+    ): Deferred<Response>
 
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.LogoutParams
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,6 +19,6 @@ interface LogoutApi {
     fun logout(
         @Url url: String,
         @Body logoutParams: LogoutParams
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,7 +11,7 @@ interface OnboardingScheduleApi {
     @GET()
     fun getSchedule(
         @Url url: String
-    ): h0_2<GetSheduleTask>
+    ): Deferred<GetSheduleTask>
 
     /**
      * This PUT has no body, so the url alone identifies what is completed.
@@ -19,5 +19,5 @@ interface OnboardingScheduleApi {
     @PUT()
     fun completeSchedule(
         @Url url: String
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.OptionsMenu
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -16,6 +16,6 @@ interface OptionsMenuApi {
     @GET()
     fun getOptionsMenu(
         @Url url: String
-    ): h0_2<OptionsMenu>
+    ): Deferred<OptionsMenu>
 
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.Password
 import retrofit2.Response
 import retrofit2.http.Body
@@ -17,5 +17,5 @@ interface PasswordUpdateApi {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: Password
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

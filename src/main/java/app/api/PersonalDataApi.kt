@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.PersonalData
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -16,6 +16,6 @@ interface PersonalDataApi {
     @GET()
     fun getPersonalData(
         @Url url: String
-    ): h0_2<PersonalData>
+    ): Deferred<PersonalData>
 
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -17,5 +17,5 @@ interface PostHeadersApi {
     fun postRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.ParamsNotificationPushLopd
 import retrofit2.Response
 import retrofit2.http.Body
@@ -12,5 +12,5 @@ internal interface PushNotificationApi {
     fun sendPushNotification(
         @Url url: String,
         @Body payload: ParamsNotificationPushLopd,
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.RegisterTokenData
 import retrofit2.Response
 import retrofit2.http.Body
@@ -15,5 +15,5 @@ interface RegisterTokenApi {
     fun registerToken(
         @Url url: String,
         @Body registerToken: RegisterTokenData
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.ParamsResetPassword
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,6 +19,6 @@ interface ResetPasswordApi {
     fun resetPassword(
         @Url url: String,
         @Body resetPassword: ParamsResetPassword
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import retrofit2.Response
@@ -16,7 +16,7 @@ interface SettingsApi {
     @GET()
     fun getSettings(
         @Url url: String
-    ): h0_2<SettingsData>
+    ): Deferred<SettingsData>
 
     /**
      * PUT sends the whole BasculeConfig as the body, and only the status comes back.
@@ -25,5 +25,5 @@ interface SettingsApi {
     fun updateBasculeConfig(
         @Url url: String,
         @Body basculeConfig: BasculeConfig
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -16,6 +16,6 @@ interface StatusApi {
     @GET()
     fun fetchStatus(
         @Url url: String
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
 }

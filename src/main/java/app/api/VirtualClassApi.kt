@@ -1,6 +1,6 @@
 package app.api
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.VirtualClassDbo
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface VirtualClassApi {
     @GET()
     fun getVirtualClass(
         @Url url: String
-    ): h0_2<VirtualClassDbo>
+    ): Deferred<VirtualClassDbo>
 }

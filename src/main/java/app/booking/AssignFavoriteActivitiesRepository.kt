@@ -3,7 +3,7 @@ package app.booking
 import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.AssignFavoriteActivitiesData
-import result.Result
+import app.result.Result
 import api.AssignFavoriteActivitiesApi
 
 class AssignFavoriteActivitiesRepository constructor(

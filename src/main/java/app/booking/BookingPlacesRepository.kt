@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.booking.BookingPlacesSubList
 import com.zalnerix.common.entities.api.booking.BookingPlacesSubListItem
 import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
-import result.Result
+import app.result.Result
 import api.BookingPlacesApi
 
 class BookingPlacesRepository constructor(

@@ -3,7 +3,7 @@ package app.booking
 import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.CalendarData
-import result.Result
+import app.result.Result
 import api.CalendarAppApi
 import java.text.SimpleDateFormat
 import java.util.Calendar

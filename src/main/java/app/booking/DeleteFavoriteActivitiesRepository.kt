@@ -2,7 +2,7 @@ package app.booking
 
 import android.content.Context
 import com.proyecto.sportlifeperu.R
-import result.Result
+import app.result.Result
 import api.DeleteFavoriteActivitiesApi
 
 class DeleteFavoriteActivitiesRepository constructor(

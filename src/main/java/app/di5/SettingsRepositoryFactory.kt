@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val SettingsRepositoryFactory: Definition<SettingsRepository> = {
     SettingsRepository(
         context = get(),
-        settingsApi = get(),
+        settingApi = get(),
         loginPreferences = get(),
         settingsPreferences = get(),
         braveVanPreferences = get()

@@ -13,7 +13,7 @@ import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.repository2.LogoutRepositoryImpl
 import repository.SettingsRepository
-import result.Result
+import app.result.Result
 import app.tasks.SingleLiveEvent
 
 /**

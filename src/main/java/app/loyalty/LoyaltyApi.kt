@@ -1,6 +1,6 @@
 package app.loyalty
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.loyalty.PointsRewards
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -9,5 +9,5 @@ interface LoyaltyApi {
     @GET
     fun getPointsRewards(
         @Url url: String
-    ): h0_2<PointsRewards>
+    ): Deferred<PointsRewards>
 }

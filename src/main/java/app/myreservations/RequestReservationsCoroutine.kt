@@ -1,7 +1,7 @@
 package app.myreservations
 
 import androidx.lifecycle.viewModelScope
-import app.api.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

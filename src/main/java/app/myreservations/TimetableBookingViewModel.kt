@@ -13,7 +13,7 @@ import app.booking.DeleteFavoriteActivitiesRepository
 import app.booking.FavoriteActivitiesRepository
 import app.booking.ValidateAccessRepository
 import app.booking.WaitingListRepository
-import app.network.Result
+import app.result.Result
 import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository

@@ -1,6 +1,6 @@
 package app.myreservations
 
-import app.api.Result
+import app.result.Result
 import com.zalnerix.common.entities.api.ErrorArray
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.booking.Schedule

@@ -8,7 +8,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.obsalin.AssignRoutine
 import com.zalnerix.common.entities.api.obsalin.WorkoutTemplates
 import com.zalnerix.common.entities.api.training.workout.WorkoutSession
-import result.Result
+import app.result.Result
 import retrofit2.HttpException
 
 /**

@@ -10,6 +10,7 @@ open class SettingsPreferences(context: Context) {
 
     val prefs: SharedPreferences =
         context.getSharedPreferences("SETTINGS_DATA_PREFERENCES", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences get() = prefs
 
     val personalDataKey = "PERSONAL_DATA_SETTINGS"
     val languageDataKey = "LANGUAGE_DATA_SETTINGS"

@@ -2,7 +2,7 @@ package app.repository2
 
 import android.content.Context
 import app.api.AdsApi
-import app.common.Result
+import app.result.Result
 import app.prefs.AdsPreferences
 import app.prefs.SelectedCenterPreferences
 import com.proyecto.sportlifeperu.R

@@ -2,7 +2,7 @@ package app.repository2
 
 import android.content.Context
 import app.api.CentersApi
-import app.common.Result
+import app.result.Result
 import app.prefs.LoginPreferences
 import app.prefs.SelectedCenterPreferences
 import com.google.firebase.crashlytics.CustomKeysAndValues

@@ -1,7 +1,7 @@
 package app.repository2
 
 import android.content.Context
-import app.common.Result
+import app.result.Result
 import app.prefs.LoginPreferences
 import app.prefs.SelectedCenterPreferences
 import com.google.gson.Gson

@@ -2,7 +2,7 @@ package app.repository2
 
 import android.content.Context
 import app.api.ChangePasswordApi
-import app.common.Result
+import app.result.Result
 import app.prefs.LoginPreferences
 import app.prefs.SelectedCenterPreferences
 import app.prefs.SettingsPreferences

@@ -2,7 +2,7 @@ package app.repository2
 
 import android.content.Context
 import app.api.ContactDetailsApi
-import app.common.Result
+import app.result.Result
 import app.prefs.CenterLocalPreferences
 import app.prefs.SelectedCenterPreferences
 import com.proyecto.sportlifeperu.R

@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.api.diet.MenuDietDay
 import com.zalnerix.common.entities.api.diet.ValidateIntake
 import com.zalnerix.common.entities.api.diet.ValidateIntakeItem
 import app.diet.api.DietApi
-import result.Result
+import app.result.Result
 import retrofit2.HttpException
 
 class DietRepository(

@@ -6,7 +6,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.ErrorArray
 import com.zalnerix.common.entities.api.ExternalApp
 import app.api.ExternalAppApi
-import result.Result
+import app.result.Result
 import retrofit2.HttpException
 
 class ExternalAppRepository(

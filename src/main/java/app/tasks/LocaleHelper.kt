@@ -80,3 +80,5 @@ object LocaleHelper {
         else    -> "es-ES"
     }
 }
+
+fun String.toLocaleTag(): String = LocaleHelper.toLocaleTag(this)

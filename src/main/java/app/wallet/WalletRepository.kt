@@ -5,7 +5,7 @@ import app.result.Result
 import app.wallet2.WalletApi
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.wallet.WalletData
-import coroutines.Call2
+import kotlinx.coroutines.Deferred
 
 class WalletRepository(
     val context: Context,
@@ -20,7 +20,7 @@ class WalletRepository(
             // The URL is the base string resource followed directly by the endpoint resource, with
             // no separator added.
             val url =  context.getString(R.string.url_base_tg_center) + context.getString(R.string.endpoint_wallet_info)
-            val call: Call2<WalletData> = walletApi.fetchWallet(url)
+            val call: Deferred<WalletData> = walletApi.fetchWallet(url)
             val data = call.await()
             Result.Success(data)
         } catch (e: Exception) {

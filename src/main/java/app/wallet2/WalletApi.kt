@@ -1,7 +1,7 @@
 package app.wallet2
 
 import com.zalnerix.common.entities.api.wallet.WalletData
-import coroutines.Call2
+import kotlinx.coroutines.Deferred
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -10,5 +10,5 @@ interface WalletApi {
      * No path is given here, so each call passes the full request URL.
      */
     @GET
-    fun fetchWallet(@Url url:String): Call2<WalletData>
+    fun fetchWallet(@Url url:String): Deferred<WalletData>
 }

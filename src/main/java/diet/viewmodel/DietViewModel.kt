@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.Diet
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.Intake
-import result.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

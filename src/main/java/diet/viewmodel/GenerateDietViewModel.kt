@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.GenerateDiet
 import com.zalnerix.common.entities.api.diet.StateGenerationDiet
 import com.zalnerix.common.entities.api.home.CurrentWeightData
-import result.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

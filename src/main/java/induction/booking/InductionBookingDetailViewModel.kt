@@ -19,7 +19,7 @@ import com.zalnerix.common.utils.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 class InductionBookingDetailViewModel(
     private val context: Context,

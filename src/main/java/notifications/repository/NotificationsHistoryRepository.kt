@@ -4,7 +4,7 @@ import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.notifications.NotificationsHistoryList
 import notifications.api.NotificationsApi
-import result.Result
+import app.result.Result
 
 class NotificationsHistoryRepository(
     private val context: Context,

@@ -2,7 +2,7 @@ package qr.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.Result
+import app.result.Result
 import app.repository2.QrLifefitnessRepository
 import app.tasks.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.ParamsChangeWantPolls
 import com.zalnerix.common.entities.api.polls.PollData
-import common.Result
+import app.result.Result
 
 /**
  * Each call joins the notifications base URL with an endpoint string resource. Any exception from

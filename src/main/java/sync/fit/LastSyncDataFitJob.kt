@@ -2,7 +2,7 @@ package sync.fit
 
 import android.text.TextUtils
 import com.proyecto.sportlifeperu.R
-import network.Result
+import app.result.Result
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

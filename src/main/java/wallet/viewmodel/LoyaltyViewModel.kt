@@ -12,7 +12,7 @@ import app.tasks.SingleLiveEvent
 import app.repository.loyalty.LoyaltyRepository
 import app.repository2.CentersRepository
 import app.repository2.ExternalAppRepository
-import result.Result
+import app.result.Result
 
 class LoyaltyViewModel(
     private val centersRepository: CentersRepository,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository2.CentersRepository
 import app.repository2.LoginRepository
-import result.Result
+import app.result.Result
 import app.wallet.WalletRepository
 
 class PlansCreditsViewModel(

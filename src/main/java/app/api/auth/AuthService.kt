@@ -3,7 +3,7 @@ package app.api.auth
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.SignUpResponse
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister
-import coroutines.Call2
+import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,17 +17,17 @@ interface AuthService {
     fun getCenters(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): Call2<CentersToRegister>
+    ): Deferred<CentersToRegister>
 
     @POST
-    fun signUp(@Url url: String, @Body attr: RegisterData): Call2<SignUpResponse>
+    fun signUp(@Url url: String, @Body attr: RegisterData): Deferred<SignUpResponse>
 
     /**
      * With a Unit body type, only the status and headers of the Response carry data.
      */
     @GET
-    fun getRawResponse(@Url url: String): Call2<Response<Unit>>
+    fun getRawResponse(@Url url: String): Deferred<Response<Unit>>
 
     @POST
-    fun postRawResponse(@Url url: String): Call2<Response<Unit>>
+    fun postRawResponse(@Url url: String): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.api.training
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.training.addreplace.AddExercise
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterList
 import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
@@ -16,16 +16,16 @@ import retrofit2.http.Url
 interface ActivitiesApi {
 
     @GET
-    fun getActivitiesAndSportsCenter(@Url url: String): h0_2<GetActivitiesAndSportsCenter>
+    fun getActivitiesAndSportsCenter(@Url url: String): Deferred<GetActivitiesAndSportsCenter>
 
     @GET
-    fun getExercisesObjectiveFilter(@Url url: String): h0_2<ExercisesObjectiveFilterList>
+    fun getExercisesObjectiveFilter(@Url url: String): Deferred<ExercisesObjectiveFilterList>
 
     @PUT
     fun replaceExercise(
         @Url url: String,
         @Body replaceExercise: ReplaceExercise
-    ): h0_2<WorkoutSession>
+    ): Deferred<WorkoutSession>
 
     /**
      * Response<Unit> gives the status code and headers without parsing a body.
@@ -34,5 +34,5 @@ interface ActivitiesApi {
     fun addExercises(
         @Url url: String,
         @Body exercises: ArrayList<AddExercise>
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

@@ -1,6 +1,6 @@
 package app.api.training
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.training.calendar.ObservationsData
 import com.zalnerix.common.entities.api.training.calendar.ParamsRegisterNewActivityOrSport
 import com.zalnerix.common.entities.api.training.calendar.RegisterActivityOrSportResponse
@@ -22,17 +22,17 @@ interface CalendarApi {
     fun updateActivityOrSport(
         @Url url: String,
         @Body paramsActivityOrSport: ParamsRegisterNewActivityOrSport
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     @POST
     fun registerActivityOrSport(
         @Url url: String,
         @Body paramsActivityOrSport: ParamsRegisterNewActivityOrSport
-    ): h0_2<RegisterActivityOrSportResponse>
+    ): Deferred<RegisterActivityOrSportResponse>
 
     @GET
-    fun getWorkoutsCalendar(@Url url: String): h0_2<WorkoutsCalendar>
+    fun getWorkoutsCalendar(@Url url: String): Deferred<WorkoutsCalendar>
 
     @GET
-    fun getObservations(@Url url: String): h0_2<ObservationsData>
+    fun getObservations(@Url url: String): Deferred<ObservationsData>
 }

@@ -1,6 +1,6 @@
 package app.api.training
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -8,5 +8,5 @@ import retrofit2.http.Url
 interface HistoricalApi {
 
     @GET
-    fun getHistoricalSessions(@Url url: String): h0_2<HistoricalSessionsList>
+    fun getHistoricalSessions(@Url url: String): Deferred<HistoricalSessionsList>
 }

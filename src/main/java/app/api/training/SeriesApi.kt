@@ -1,6 +1,6 @@
 package app.api.training
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.training.series.EditSerieData
 import com.zalnerix.common.entities.api.training.series.EditSerieList
 import com.zalnerix.common.entities.api.training.series.UpdateObservationsSerie
@@ -18,28 +18,28 @@ interface SeriesApi {
     fun updateTypeExecution(
         @Url url: String,
         @Body updateTypeExecution: UpdateTypeExecution
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     @POST
     fun addSeries(
         @Url url: String,
         @Body seriesList: EditSerieList
-    ): h0_2<EditSerieList>
+    ): Deferred<EditSerieList>
 
     @GET
-    fun getSerieData(@Url url: String): h0_2<EditSerieData>
+    fun getSerieData(@Url url: String): Deferred<EditSerieData>
 
     @PUT
     fun updateObservationsSerie(
         @Url url: String,
         @Body observations: UpdateObservationsSerie
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 
     @PUT
     fun editSeries(
         @Url url: String,
         @Body series: EditSerieList
-    ): h0_2<EditSerieList>
+    ): Deferred<EditSerieList>
 
     /**
      * Unlike addSeries, this returns only the status, with no list.
@@ -48,5 +48,5 @@ interface SeriesApi {
     fun createSeries(
         @Url url: String,
         @Body series: EditSerieList
-    ): h0_2<Response<Unit>>
+    ): Deferred<Response<Unit>>
 }

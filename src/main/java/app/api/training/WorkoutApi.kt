@@ -1,6 +1,6 @@
 package app.api.training
 
-import coroutines.h0_2
+import kotlinx.coroutines.Deferred
 import com.zalnerix.common.entities.api.training.CancelWorkout
 import com.zalnerix.common.entities.api.training.DeleteExerciseList
 import com.zalnerix.common.entities.api.training.ValidateWorkoutRequest
@@ -23,10 +23,10 @@ interface WorkoutApi {
     fun validateWorkout(
         @Url url: String,
         @Body request: ValidateWorkoutRequest
-    ): h0_2<Response<WorkoutSession>>
+    ): Deferred<Response<WorkoutSession>>
 
     @GET
-    fun getSessionResume(@Url url: String): h0_2<SessionResume>
+    fun getSessionResume(@Url url: String): Deferred<SessionResume>
 
     /**
      * Deletion is a POST with a body, and it returns the updated session inside Response.
@@ -35,14 +35,14 @@ interface WorkoutApi {
     fun deleteExercises(
         @Url url: String,
         @Body exercises: DeleteExerciseList
-    ): h0_2<Response<WorkoutSession>>
+    ): Deferred<Response<WorkoutSession>>
 
     @GET
-    fun getWorkoutSession(@Url url: String): h0_2<WorkoutSession>
+    fun getWorkoutSession(@Url url: String): Deferred<WorkoutSession>
 
     /**
      * Returns only the status, with no session.
      */
     @POST
-    fun cancelWorkout(@Url url: String, @Body request: CancelWorkout): h0_2<Response<Unit>>
+    fun cancelWorkout(@Url url: String, @Body request: CancelWorkout): Deferred<Response<Unit>>
 }

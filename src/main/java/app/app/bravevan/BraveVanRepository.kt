@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.api.onboarding.SheduleTaskMember
 import com.zalnerix.common.entities.api.onboarding.TaskAvailabilityList
-import result.Result
+import app.result.Result
 import onboarding.OnBoardingApi
 import app.repository2.LoginRepository
 

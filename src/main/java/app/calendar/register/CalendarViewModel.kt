@@ -2,7 +2,7 @@ package app.calendar.register
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.Result
+import app.result.Result
 import app.repository.CalendarRepository
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent

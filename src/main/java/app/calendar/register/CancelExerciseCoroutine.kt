@@ -1,7 +1,7 @@
 package app.calendar.register
 
 import com.zalnerix.common.entities.api.training.Exercise
-import result.Result
+import app.result.Result
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

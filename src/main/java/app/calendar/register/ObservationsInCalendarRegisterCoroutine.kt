@@ -1,7 +1,7 @@
 package app.calendar.register
 
 import androidx.lifecycle.viewModelScope
-import app.data.Result
+import app.result.Result
 import com.zalnerix.common.entities.api.training.Exercise
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.chat.coroutines
 
-import app.data.Result
+import app.result.Result
 import com.zalnerix.common.entities.api.chat.auth.UsersMember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.diary.viewmodel
 
-import app.repository.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.diary.viewmodel
 
 import com.zalnerix.common.entities.api.ErrorData
 import app.diary.components.DiaryComponentAction
-import app.repository.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

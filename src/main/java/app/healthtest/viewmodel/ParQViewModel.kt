@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.tasks.SingleLiveEvent
 import app.repository2.LoginRepository
-import network.Result
+import app.result.Result
 
 class ParQViewModel(
     val loginRepository: LoginRepository,

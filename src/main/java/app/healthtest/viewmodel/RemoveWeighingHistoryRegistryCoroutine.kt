@@ -3,7 +3,7 @@ package app.healthtest.viewmodel
 import healthtest.HealthTestRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 class RemoveWeighingHistoryRegistryCoroutine(
     private val viewModel: WeigingHistoryViewModel,

@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 import java.util.ArrayList
 
 class RequestMeasurementsDataCoroutine(

@@ -10,7 +10,7 @@ import com.zalnerix.common.utils.DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import response.Result
+import app.result.Result
 
 class RequestRockportDataCoroutine(
     private val viewModel: RockportTestViewModel,

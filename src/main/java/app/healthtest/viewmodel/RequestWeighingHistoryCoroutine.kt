@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.api.healthtest.WeightHistory
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 class RequestWeighingHistoryCoroutine(
     private val viewModel: WeigingHistoryViewModel,

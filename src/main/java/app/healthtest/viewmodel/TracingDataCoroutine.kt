@@ -2,7 +2,7 @@ package app.healthtest.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import app.result.Result
 
 class TracingDataCoroutine(
     private val viewModel: TracingViewModel

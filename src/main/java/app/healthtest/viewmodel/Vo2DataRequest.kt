@@ -1,7 +1,7 @@
 package app.healthtest.viewmodel
 
 import android.content.Context
-import app.util.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext

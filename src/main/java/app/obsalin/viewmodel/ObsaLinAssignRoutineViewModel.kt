@@ -2,7 +2,7 @@ package app.obsalin.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.Result
+import app.result.Result
 import app.repository.home.WorkoutResumeRepository
 import app.repository2.SettingsRepository
 import app.obsalin.ObsaLinRepository

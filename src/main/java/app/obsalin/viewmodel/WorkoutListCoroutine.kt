@@ -1,6 +1,6 @@
 package app.obsalin.viewmodel
 
-import app.data.Result
+import app.result.Result
 import com.zalnerix.common.entities.api.obsalin.WorkoutTemplates
 import com.zalnerix.common.entities.uimodel.obsalin.ObsaLinMapper
 import kotlinx.coroutines.Dispatchers

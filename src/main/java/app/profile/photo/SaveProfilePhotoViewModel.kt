@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.ChangeProfileAvatarRepository
-import results.Result
+import app.result.Result
 
 class SaveProfilePhotoViewModel (private val changeProfileAvatarRepository: ChangeProfileAvatarRepository): ViewModel(){
     val saveResult = SingleLiveEvent<String>()

@@ -2,7 +2,7 @@ package app.repository.home
 
 import android.content.Context
 import app.api.home.AssistantProgressApi
-import app.common.Result
+import app.result.Result
 import app.prefs.LoginPreferences
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.home.AssistantProgressData

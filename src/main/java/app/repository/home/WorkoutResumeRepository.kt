@@ -2,7 +2,7 @@ package app.repository.home
 
 import android.content.Context
 import app.api.home.WorkoutResumeApi
-import app.common.Result
+import app.result.Result
 import app.prefs.LoginPreferences
 import com.google.gson.Gson
 import com.proyecto.sportlifeperu.R

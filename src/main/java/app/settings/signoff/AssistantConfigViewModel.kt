@@ -6,7 +6,7 @@ import app.random.CoroutineLauncher
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
 import permissions.CheckPropertyPermissionRepository
-import eg.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -7,7 +7,7 @@ import app.random.CoroutineLauncher
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
-import eg.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

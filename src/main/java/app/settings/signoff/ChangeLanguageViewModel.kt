@@ -9,7 +9,7 @@ import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.LanguageDataSettings
-import eg.Result
+import app.result.Result
 import ig.ChangeLanguageListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository2.CheckNotificationRepository
 import app.tasks.SingleLiveEvent
 import com.proyecto.sportlifeperu.R
-import result.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

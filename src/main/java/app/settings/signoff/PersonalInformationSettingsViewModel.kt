@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.PersonalData
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
-import result.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.AddReplaceExerciseRepository
 import app.tasks.SingleLiveEvent
 import app.tasks.UiTextHelper
-import app.util.Result
+import app.result.Result
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterList
 import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace

@@ -1,7 +1,7 @@
 package app.training.workout
 
 import coroutines.m0_2
-import eg.Result
+import app.result.Result
 import kotlinx.coroutines.withContext
 
 suspend fun CancelExerciseCoroutine(

@@ -1,7 +1,7 @@
 package app.training.workout
 
 import androidx.lifecycle.viewModelScope
-import data.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.training.workout
 
-import app.util.Result
+import app.result.Result
 import com.zalnerix.common.entities.api.training.Exercise
 
 /**

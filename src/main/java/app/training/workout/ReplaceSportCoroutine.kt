@@ -2,7 +2,7 @@ package app.training.workout
 
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.training.Exercise
-import data.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.training.workout
 
 import coroutines.m0_2
 import com.zalnerix.common.entities.api.training.Exercise
-import eg.Result
+import app.result.Result
 import kotlinx.coroutines.withContext
 
 suspend fun ValidateExerciseCoroutine(viewModel: WorkoutViewModel, exercise: Exercise) {
