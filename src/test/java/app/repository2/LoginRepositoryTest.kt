@@ -68,10 +68,12 @@ class LoginRepositoryTest {
     private val login: LoginRepository get() = get(LoginRepository::class.java)
     private val settings: SettingsRepository get() = get(SettingsRepository::class.java)
 
+    private suspend fun accounts(email: String, password: String) =
+        ((login.loginAppList(email, password) as Result.Success).value as List<*>).map { it as DuplicateAccount }
+
     @Test
     fun memberLogsInAndTheTokenOpensTheSettings() = runBlocking {
-        val accounts = (login.loginAppList("ana@example.com", "secret123") as Result.Success).value as List<*>
-        val account = accounts.single() as DuplicateAccount
+        val account = accounts("ana@example.com", "secret123").single()
         assertEquals("Ana Torres" to "Sportlife Miraflores", account.name to account.centerName)
 
         login.selectAccount(account)
@@ -86,8 +88,8 @@ class LoginRepositoryTest {
 
     @Test
     fun oneEmailWithTwoAccountsGivesOneEntryPerCentre() = runBlocking {
-        val accounts = (login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>
-        assertEquals(listOf("Sportlife Miraflores", "Sportlife San Isidro"), accounts.map { (it as DuplicateAccount).centerName })
+        val accounts = accounts("luis@example.com", "pass4567")
+        assertEquals(listOf("Sportlife Miraflores", "Sportlife San Isidro"), accounts.map { it.centerName })
     }
 
     @Test
@@ -106,7 +108,7 @@ class LoginRepositoryTest {
 
     @Test
     fun scaleDataIsSavedAndMergedIntoThePersonalData() = runBlocking {
-        login.selectAccount((login.loginAppList("ana@example.com", "secret123") as Result.Success).value.let { (it as List<*>)[0] as DuplicateAccount })
+        login.selectAccount(accounts("ana@example.com", "secret123").single())
         settings.updateSettings()
         assertEquals(Result.Success(Unit), settings.updateScaleData(BasculeConfig("1990-05-17T00:00:00", 171.5, 1, 3)))
         assertEquals(171.5, settings.getPersonalData().height, 0.0)
@@ -116,7 +118,7 @@ class LoginRepositoryTest {
 
     @Test
     fun autoLoginGivesTheMembersCentre() = runBlocking {
-        val account = (login.loginAppList("ana@example.com", "secret123") as Result.Success).value.let { (it as List<*>)[0] as DuplicateAccount }
+        val account = accounts("ana@example.com", "secret123").single()
         val data = (login.autoLoginApp(account.token, account.idUser.toString()) as Result.Success).value
         assertEquals(1, data.listCenters.single().idCenter)
         assertTrue(login.autoLoginApp("stale", account.idUser.toString()) is Result.Failure)

@@ -158,42 +158,21 @@ public class StubServer {
         send(ex, 200, response);
     }
 
+    /** What every seeded member has besides the personal data and the language. */
+    private static final String SETTINGS = "{\"memberPermission\": {\"isTemporalPassword\": false, \"isActiveOnBoarding\": false,"
+            + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true},"
+            + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true}},"
+            + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true}},"
+            + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"
+            + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"}}";
+
     private JsonObject settings(Member member) {
-        JsonObject s = new JsonObject();
+        JsonObject s = JsonParser.parseString(SETTINGS).getAsJsonObject();
         s.add("personalData", member.personalData.deepCopy());
         JsonObject language = new JsonObject();
         language.addProperty("id", 1);
         language.addProperty("codeLanguage", member.codeLanguage);
         s.add("language", language);
-        JsonObject permission = new JsonObject();
-        permission.addProperty("isTemporalPassword", false);
-        permission.addProperty("isActiveOnBoarding", false);
-        permission.addProperty("isAnsweredOnBoarding", true);
-        permission.addProperty("wantPolls", true);
-        s.add("memberPermission", permission);
-        JsonObject centerPermission = new JsonObject();
-        centerPermission.addProperty("isActiveShop", true);
-        centerPermission.addProperty("isActiveChat", true);
-        JsonObject centerSetting = new JsonObject();
-        centerSetting.add("centerPermission", centerPermission);
-        s.add("centerSettingAndPermission", centerSetting);
-        JsonObject notifications = new JsonObject();
-        notifications.addProperty("hasPushNotificationPending", false);
-        notifications.addProperty("wantPreference", true);
-        JsonObject preference = new JsonObject();
-        preference.add("notifications", notifications);
-        s.add("memberPreference", preference);
-        JsonObject timeZone = new JsonObject();
-        timeZone.addProperty("zoneIana", "America/Lima");
-        s.add("timeZoneData", timeZone);
-        JsonObject currency = new JsonObject();
-        currency.addProperty("code", "PEN");
-        currency.addProperty("symbol", "S/");
-        s.add("currency", currency);
-        JsonObject country = new JsonObject();
-        country.addProperty("code", "PE");
-        country.addProperty("name", "Perú");
-        s.add("country", country);
         return s;
     }
 
