@@ -79,8 +79,9 @@ public class StubServer {
     public void stop() { http.stop(0); }
 
     public static void main(String[] args) throws IOException {
-        new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT).start();
-        System.out.println("stubs/server listening on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        new StubServer(port).start();
+        System.out.println("stubs/server listening on http://127.0.0.1:" + port);
     }
 
     private void handle(HttpExchange ex) throws IOException {

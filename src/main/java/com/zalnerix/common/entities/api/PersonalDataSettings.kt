@@ -2,7 +2,6 @@ package com.zalnerix.common.entities.api
 
 data class PersonalDataSettings(
     var name: String? = null,
-    var lastName: String? = null,
     var urlPhoto: String? = null,
     var urlAvatar: String? = null,
     var gender: Int? = null,
