@@ -74,7 +74,7 @@ class LoginRepositoryTest {
     @Test
     fun memberLogsInAndTheTokenOpensTheSettings() = runBlocking {
         val account = accounts("ana@example.com", "secret123").single()
-        assertEquals("Ana Torres" to "Sportlife Miraflores", account.name to account.centerName)
+        assertEquals("Ana Torres" to "Centro Miraflores", account.name to account.centerName)
 
         login.selectAccount(account)
         assertEquals(account.token, get(LoginPreferences::class.java).getAccessToken())
@@ -89,7 +89,7 @@ class LoginRepositoryTest {
     @Test
     fun oneEmailWithTwoAccountsGivesOneEntryPerCentre() = runBlocking {
         val accounts = accounts("luis@example.com", "pass4567")
-        assertEquals(listOf("Sportlife Miraflores", "Sportlife San Isidro"), accounts.map { it.centerName })
+        assertEquals(listOf("Centro Miraflores", "Centro San Isidro"), accounts.map { it.centerName })
     }
 
     @Test

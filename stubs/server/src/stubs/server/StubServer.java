@@ -5,14 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,11 +17,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Stand-in for the app's backend (stubs/server): a small HTTP server on 127.0.0.1 that holds its data in memory,
- * seeded with one centre set and a few members, and serves the paths that the app's endpoint strings name
- * (src/main/res/values/strings.xml). Errors come back as the app reads them: {"errors": [{"code", "message"}]}.
- * Tests start it in-process; `mvn -B test-compile exec:java` runs it on its own (see README).
+ * Stand-in for the app's backend (stubs/server): a small HTTP server on 127.0.0.1 (OkHttp's MockWebServer, which also
+ * upgrades to WebSocket) that holds its data in memory, seeded with one centre set and a few members, and serves the
+ * paths that the app's endpoint strings name (src/main/res/values/strings*.xml). Errors come back as the app reads them:
+ * {"errors": [{"code", "message"}]}. StubServer keeps the seed, the login and the routing; each area's handlers are a
+ * {@link Routes} class of their own beside it. Tests start it in-process; `mvn -B test-compile exec:java` runs it alone.
  */
 public class StubServer {
     public static final int PORT = 18080;
@@ -35,13 +36,39 @@ public class StubServer {
     /** Code for a missing or stale access token. */
     public static final int CODE_SESSION = 10;
 
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
     private static final Pattern MEMBER_PATH = Pattern.compile("/members/members/(\\d+)/(settings|scale)");
+
+    /** One area's handlers: answers a request it serves, or null to let the next area try. */
+    interface Routes {
+        MockResponse route(StubServer server, Request request) throws IOException;
+    }
+
+    /** A request as the areas read it: method, path without the query, query parameters, body and headers. */
+    static final class Request {
+        final RecordedRequest raw;
+        final String method, path;
+
+        Request(RecordedRequest raw) {
+            this.raw = raw;
+            this.method = raw.getMethod();
+            this.path = raw.getRequestUrl().encodedPath();
+        }
+
+        String query(String name) { return raw.getRequestUrl().queryParameter(name); }
+
+        String header(String name) { return raw.getHeader(name); }
+
+        String text() { return raw.getBody().clone().readUtf8(); }
+
+        JsonElement json() { return JsonParser.parseString(text()); }
+    }
 
     /** A member account: one person at one centre. Accounts with the same e-mail share the password. */
     static final class Member {
         final int id;
-        final String email, password, name, lastname, codeLanguage;
+        final String email, name, lastname, codeLanguage;
+        String password;
         final int centerId;
         final JsonObject personalData = new JsonObject();
 
@@ -62,21 +89,33 @@ public class StubServer {
     final List<Member> members = new ArrayList<>();
     /** Access token -> member id, as issued by the login. */
     final Map<String, Integer> tokens = new ConcurrentHashMap<>();
-    private final HttpServer http;
+    /** The areas' handlers, asked in turn after StubServer's own. */
+    private final List<Routes> areas = List.of(new AccountRoutes(), new DiaryRoutes(), new BookingRoutes(),
+            new TrainingRoutes(), new HealthRoutes(), new DietShopChatRoutes());
+    private final MockWebServer http = new MockWebServer();
+    private final int port;
 
-    public StubServer(int port) throws IOException {
-        centers.put(1, "Sportlife Miraflores");
-        centers.put(2, "Sportlife San Isidro");
+    public StubServer(int port) {
+        this.port = port;
+        centers.put(1, "Centro Miraflores");
+        centers.put(2, "Centro San Isidro");
         members.add(new Member(1001, "ana@example.com", "secret123", "Ana", "Torres", "es_ES", 1));
         members.add(new Member(1002, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 1));
         members.add(new Member(1003, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 2));
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/members/", this::handle);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(new Request(request));
+            }
+        });
     }
 
-    public StubServer start() { http.start(); return this; }
+    public StubServer start() throws IOException {
+        http.start(InetAddress.getByName("127.0.0.1"), port);
+        return this;
+    }
 
-    public void stop() { http.stop(0); }
+    public void stop() throws IOException { http.shutdown(); }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
@@ -84,29 +123,32 @@ public class StubServer {
         System.out.println("stubs/server listening on http://127.0.0.1:" + port);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private MockResponse handle(Request request) {
         try {
-            String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
+            String path = request.path, method = request.method;
             Matcher m = MEMBER_PATH.matcher(path);
-            if (method.equals("POST") && path.equals("/members/login/app/list")) login(ex);
-            else if (method.equals("POST") && path.equals("/members/login/external-app")) autoLogin(ex);
-            else if (m.matches()) {
-                Member member = authorized(ex, Integer.parseInt(m.group(1)));
-                if (member == null) return;
-                if (method.equals("GET") && m.group(2).equals("settings")) send(ex, 200, settings(member));
-                else if (method.equals("PUT") && m.group(2).equals("scale")) updateScale(ex, member);
-                else send(ex, 405, null);
-            } else send(ex, 404, null);
-        } catch (RuntimeException e) {
-            error(ex, 400, 400, "Bad request: " + e.getMessage());
-        } finally {
-            ex.close();
+            if (method.equals("POST") && path.equals("/members/login/app/list")) return login(request);
+            if (method.equals("POST") && path.equals("/members/login/external-app")) return autoLogin(request);
+            if (m.matches()) {
+                Member member = authorized(request, Integer.parseInt(m.group(1)));
+                if (member == null) return sessionError();
+                if (method.equals("GET") && m.group(2).equals("settings")) return send(200, settings(member));
+                if (method.equals("PUT") && m.group(2).equals("scale")) return updateScale(request, member);
+                return send(405, null);
+            }
+            for (Routes area : areas) {
+                MockResponse response = area.route(this, request);
+                if (response != null) return response;
+            }
+            return send(404, null);
+        } catch (IOException | RuntimeException e) {
+            return error(400, 400, "Bad request: " + e.getMessage());
         }
     }
 
     /** The accounts of an e-mail + password, each with its centre, under a fresh access token. */
-    private void login(HttpExchange ex) throws IOException {
-        JsonObject user = body(ex).getAsJsonObject();
+    private MockResponse login(Request request) {
+        JsonObject user = request.json().getAsJsonObject();
         String email = user.get("username").getAsString(), password = user.get("password").getAsString();
         JsonArray accounts = new JsonArray();
         for (Member member : members) {
@@ -128,19 +170,16 @@ public class StubServer {
             account.add("centers", list);
             accounts.add(account);
         }
-        if (accounts.size() == 0) error(ex, 401, CODE_BAD_LOGIN, "Usuario o contraseña incorrectos");
-        else send(ex, 200, accounts);
+        if (accounts.size() == 0) return error(401, CODE_BAD_LOGIN, "Usuario o contraseña incorrectos");
+        return send(200, accounts);
     }
 
     /** An external app's member id + token give that member's centre data, wrapped as {"response": {"data": json}}. */
-    private void autoLogin(HttpExchange ex) throws IOException {
-        JsonObject user = body(ex).getAsJsonObject();
+    private MockResponse autoLogin(Request request) {
+        JsonObject user = request.json().getAsJsonObject();
         int id = Integer.parseInt(user.get("socioId").getAsString());
         Integer owner = tokens.get(user.get("userToken").getAsString());
-        if (owner == null || owner != id) {
-            error(ex, 401, CODE_SESSION, "Sesión caducada");
-            return;
-        }
+        if (owner == null || owner != id) return sessionError();
         Member member = member(id);
         JsonObject center = new JsonObject();
         center.addProperty("idCentro", member.centerId);
@@ -156,7 +195,7 @@ public class StubServer {
         inner.addProperty("data", GSON.toJson(data));
         JsonObject response = new JsonObject();
         response.add("response", inner);
-        send(ex, 200, response);
+        return send(200, response);
     }
 
     /** What every seeded member has besides the personal data and the language. */
@@ -178,35 +217,35 @@ public class StubServer {
     }
 
     /** The scale settings become part of the member's personal data. */
-    private void updateScale(HttpExchange ex, Member member) throws IOException {
-        JsonObject config = body(ex).getAsJsonObject();
+    private MockResponse updateScale(Request request, Member member) {
+        JsonObject config = request.json().getAsJsonObject();
         for (String key : new String[]{"gender", "birthdate", "activityLevel", "height"}) {
             if (config.has(key)) member.personalData.add(key, config.get(key));
         }
-        send(ex, 200, null);
+        return send(200, null);
     }
 
-    /** The member whose id the path names, if the request's X-accesstoken was issued to that member. */
-    private Member authorized(HttpExchange ex, int id) throws IOException {
-        String token = ex.getRequestHeaders().getFirst("X-accesstoken");
+    /** The member whose id the path names, if the request's X-accesstoken was issued to that member; else null. */
+    Member authorized(Request request, int id) {
+        Member member = caller(request);
+        return member != null && member.id == id ? member : null;
+    }
+
+    /** The member to whom the request's X-accesstoken was issued, or null. */
+    Member caller(Request request) {
+        String token = request.header("X-accesstoken");
         Integer owner = token == null ? null : tokens.get(token);
-        if (owner == null || owner != id) {
-            error(ex, 401, CODE_SESSION, "Sesión caducada");
-            return null;
-        }
-        return member(id);
+        return owner == null ? null : member(owner);
     }
 
-    private Member member(int id) {
+    Member member(int id) {
         for (Member member : members) if (member.id == id) return member;
         throw new IllegalArgumentException("no member " + id);
     }
 
-    private static JsonElement body(HttpExchange ex) {
-        return JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
-    }
+    static MockResponse sessionError() { return error(401, CODE_SESSION, "Sesión caducada"); }
 
-    private static void error(HttpExchange ex, int status, int code, String message) throws IOException {
+    static MockResponse error(int status, int code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
@@ -214,13 +253,12 @@ public class StubServer {
         errors.add(error);
         JsonObject body = new JsonObject();
         body.add("errors", errors);
-        send(ex, status, body);
+        return send(status, body);
     }
 
-    private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {
-        byte[] bytes = body == null ? new byte[0] : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    static MockResponse send(int status, JsonElement body) {
+        MockResponse response = new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8");
+        return body == null ? response : response.setBody(GSON.toJson(body));
     }
 }
