@@ -24,5 +24,17 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = SettingsApiProvider)
         // Registering the same type twice in one module would clash, so each API interface appears
         // once.
+        module.factory(definition = CentersApiFactory)
+        module.factory(definition = ResetPasswordApiFactory)
+        module.factory(definition = TemporaryPasswordApiFactory)
+        module.factory(definition = AcceptLopdApiProvider)
+
+        module.factory(definition = CheckNotificationApiProvider)
+
+        module.factory(definition = LogoutApiFactory)
+
+        module.factory(definition = RegisterTokenApiFactory)
+
+        module.factory(definition = SignUpApiFactory)
     }
 }
