@@ -1,0 +1,101 @@
+package app.login.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.AccountTestBase
+import app.launch.LaunchViewModel
+import app.navigation2.ScreenType
+import app.onboarding.OnboardingStep
+import app.repository2.LoginRepository
+import app.repository2.LogoutRepositoryImpl
+import app.repository2.SettingsRepository
+import app.result.Result
+import com.proyecto.sportlifeperu.R
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** What a member changes on the way in: password (reset, new), terms and consent, centre; and the logout. */
+@RunWith(RobolectricTestRunner::class)
+class AccountChangesTest : AccountTestBase() {
+
+    private fun nextStep(): OnboardingStep? {
+        val launch = get<LaunchViewModel>()
+        launch.getSettings()
+        waitFor { launch.navigationEvent.value != null }
+        return launch.navigationEvent.value
+    }
+
+    private fun resetPassword(email: String): ResetPasswordViewModel {
+        val reset = get<ResetPasswordViewModel>()
+        reset.sendEmailToResetPassword(email)
+        waitFor { reset.resetResult.value != null || reset.errorMessageRes.value != null }
+        return reset
+    }
+
+    @Test
+    fun resetReplacesThePasswordWithATemporaryOne() {
+        assertEquals("ana@example.com" to true, resetPassword("ana@example.com").resetResult.value)
+        assertTrue(runBlocking { get<LoginRepository>().loginAppList("ana@example.com", "secret123") } is Result.Failure)
+    }
+
+    @Test
+    fun resetOfAnUnknownOrInvalidEmailFails() {
+        assertEquals("nadie@example.com" to false, resetPassword("nadie@example.com").resetResult.value)
+        assertEquals(R.string.error_email, resetPassword("ana@").errorMessageRes.value)
+    }
+
+    @Test
+    fun newPasswordEndsTheTemporaryOne() {
+        logIn("marta@example.com", "temp0001")
+        val create = get<CreateNewPasswordViewModel>()
+        create.viewModelScope.launch { create.createNewPassword("marta2024") }
+        waitFor { create.passwordChanged.value != null }
+        assertEquals(true, create.passwordChanged.value)
+        assertEquals(OnboardingStep.HOME, nextStep())
+        logIn("marta@example.com", "marta2024")
+    }
+
+    @Test
+    fun acceptedTermsAndConsentAreSentAndKept() {
+        logIn("jorge@example.com", "jorge123")
+        val terms = get<TermsConditionsViewModel>()
+        terms.viewModelScope.launch { SendTermsResult(terms, notificationsEnabled = false, lopdAccepted = true).execute(this) }
+        waitFor { terms.success.value != null }
+        assertEquals(true, terms.success.value)
+        assertEquals(OnboardingStep.HOME, nextStep())
+        // the consent request is not awaited: the server has it once it arrives
+        val settings = get<SettingsRepository>()
+        waitFor { runBlocking { settings.updateSettings() }; settings.getMemberPreferences().notifications.wantPreference == false }
+    }
+
+    @Test
+    fun centreIsPickedFromTheMembersCentres() {
+        logIn("luis@example.com", "pass4567")
+        val selector = get<SelectorCenterViewModel>()
+        selector.loadCenters()
+        waitFor { selector.centers.value != null }
+        assertEquals(listOf("Centro Miraflores", "Centro San Isidro"), selector.centers.value!!.map { it.name })
+        selector.filterCenters("isidro")
+        assertEquals(listOf(2), selector.filteredCenters.value!!.map { it.id })
+
+        selector.centersRepository.saveCenter(selector.filteredCenters.value!![0])
+        selector.getUserSettings()
+        waitFor { selector.navigationEvent.value != null }
+        assertEquals(ScreenType.HOME, selector.navigationEvent.value)
+        assertEquals("2", selector.centersRepository.getSelectedCenterId())
+    }
+
+    @Test
+    fun logoutEndsTheSession() {
+        logIn("ana@example.com", "secret123")
+        val logout = get<LogoutRepositoryImpl>()
+        assertEquals(Result.Success(Unit), runBlocking { logout.logout() })
+        logout.clearPreferences()
+        assertEquals("", get<LoginRepository>().getToken())
+        assertTrue(runBlocking { get<SettingsRepository>().getSettings() } is Result.Failure)
+    }
+}
