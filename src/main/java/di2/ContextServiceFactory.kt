@@ -2,12 +2,12 @@ package di2
 
 import android.content.Context
 import app.prefs.RegisterParsePreferences
-import scope.DiScope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Context comes from the scope with no qualifier or parameters, and p2 is ignored.
  */
-object ContextServiceFactory : Function2<DiScope, ParametersHolder, RegisterParsePreferences> {
-    override fun invoke(p1: DiScope, p2: ParametersHolder): RegisterParsePreferences = RegisterParsePreferences(p1.get(Context::class, null, null))
+object ContextServiceFactory : Function2<Scope, DefinitionParameters, RegisterParsePreferences> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): RegisterParsePreferences = RegisterParsePreferences(p1.get(Context::class, null, null))
 }

@@ -29,7 +29,7 @@ class HomeViewModel(
             // The check runs on the IO dispatcher. The value is then set back on viewModelScope's
             // main dispatcher, where LiveData allows setting it.
             val hasNewMessagesResponse = withContext(Dispatchers.IO) {
-                HasNewMessagesFunction(conversationActiveRepository)
+                HasNewMessagesFunction(conversationActiveRepository)()
             }
             hasNewMessages.value = hasNewMessagesResponse
         }

@@ -59,6 +59,16 @@ class LaunchViewModelTest : AccountTestBase() {
     }
 
     @Test
+    fun unreachableServerGoesToLogin() {
+        logIn("ana@example.com", "secret123")
+        server.stop()
+        val launch = get<LaunchViewModel>()
+        launch.getSettings()
+        waitFor { launch.navigationEvent.value != null }
+        assertEquals(OnboardingStep.LOGIN, launch.navigationEvent.value)
+    }
+
+    @Test
     fun autoLoginWithOneCentreSavesItAndGoesHome() {
         val account = logIn("ana@example.com", "secret123")
         get<LoginPreferences>().saveAccessToken("")

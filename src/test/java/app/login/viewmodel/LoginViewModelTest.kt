@@ -11,6 +11,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.proyecto.sportlifeperu.R
 
 /** Logging in with no, one and several accounts, and picking one of several, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +38,13 @@ class LoginViewModelTest : AccountTestBase() {
         val login = login("ana@example.com", "wrong")
         assertEquals("Usuario o contraseña incorrectos", login.errorMessage.value)
         assertEquals("", get<LoginPreferences>().getAccessToken())
+    }
+
+    @Test
+    fun unreachableServerShowsTheIncorrectLogin() {
+        server.stop()
+        val login = login("ana@example.com", "secret123")
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_incorrect_login), login.errorMessage.value)
     }
 
     @Test
