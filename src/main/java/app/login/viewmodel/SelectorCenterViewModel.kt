@@ -42,7 +42,7 @@ class SelectorCenterViewModel(
 
     /** The loaded centres whose name holds the text (ignoring case); all of them for an empty text. */
     fun filterCenters(text: String) {
-        val all = centersRepository.getSavedCenters()
+        val all = centers.value ?: return
         filteredCenters.value = ArrayList(all.filter { text.isEmpty() || it.name.contains(text, ignoreCase = true) })
     }
 
