@@ -1,5 +1,7 @@
 package app.login.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.navigation2.ScreenType
 import app.result.Result
 import com.zalnerix.common.entities.api.ErrorData
@@ -44,4 +46,12 @@ suspend fun AccountSelectorViewModel.getUserSettings() {
         }
         else -> Unit
     }
+}
+
+/** getUserSettings as the coroutine body that the account selector's "access" launches. */
+class AccountSelectorSettingsLoader(
+    private val viewModel: AccountSelectorViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.getUserSettings()
 }

@@ -1,5 +1,7 @@
 package app.login.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.Result
 import com.zalnerix.common.entities.api.SettingsData
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +9,12 @@ import kotlinx.coroutines.withContext
 
 class CheckEmail(
     private val viewModel: VerifyViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form in which the verify listener launches it; the completion is null. */
+    constructor(viewModel: VerifyViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         val resultSettings = withContext(Dispatchers.IO) {
             CheckEmailRequest(viewModel).execute()
@@ -35,3 +42,4 @@ class CheckEmail(
 
     }
 }
+

@@ -1,5 +1,7 @@
 package app.login.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,4 +16,13 @@ suspend fun CreateNewPasswordViewModel.createNewPassword(password: String) {
         else -> passwordChanged.value = false
 
     }
+}
+
+/** createNewPassword as the coroutine body that the new-password listener launches. */
+class CreateNewPasswordLoader(
+    private val viewModel: CreateNewPasswordViewModel,
+    private val password: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.createNewPassword(password)
 }

@@ -1,5 +1,7 @@
 package app.login.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import app.navigation2.ScreenType
 import app.result.Result
@@ -64,4 +66,14 @@ suspend fun LoginViewModelImpl.loginList(email: String, password: String) {
     } catch (e: Exception) {
         errorMessage.value = context.getString(R.string.txt_incorrect_login)
     }
+}
+
+/** loginList as the coroutine body that the login listener launches (its last argument, a completion, is null). */
+class LoginListLoader(
+    private val viewModel: LoginViewModelImpl,
+    private val email: String,
+    private val password: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loginList(email, password)
 }

@@ -1,5 +1,6 @@
 package app.login.viewmodel
 
+import kotlin.coroutines.Continuation
 import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -8,7 +9,13 @@ class SendTermsResult(
     private val viewModel: TermsConditionsViewModel,
     private val notificationsEnabled: Boolean,
     private val lopdAccepted: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form in which the terms listener launches it; the completion is null. */
+    constructor(viewModel: TermsConditionsViewModel, notificationsEnabled: Boolean, lopdAccepted: Boolean,
+                @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(viewModel, notificationsEnabled, lopdAccepted)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute(scope)
+
     suspend fun execute(scope: CoroutineScope) {
         // Both requests start before either is awaited, so they run concurrently in the caller's
         // scope. When notifications are off, the consent request still runs but its result is
@@ -47,3 +54,4 @@ class SendTermsResult(
         }
     }
 }
+

@@ -52,7 +52,7 @@ class AccountChangesTest : AccountTestBase() {
     fun newPasswordEndsTheTemporaryOne() {
         logIn("marta@example.com", "temp0001")
         val create = get<CreateNewPasswordViewModel>()
-        create.viewModelScope.launch { create.createNewPassword("marta2024") }
+        create.viewModelScope.launch(block = CreateNewPasswordLoader(create, "marta2024", null))
         waitFor { create.passwordChanged.value != null }
         assertEquals(true, create.passwordChanged.value)
         assertEquals(OnboardingStep.HOME, nextStep())
@@ -63,7 +63,8 @@ class AccountChangesTest : AccountTestBase() {
     fun acceptedTermsAndConsentAreSentAndKept() {
         logIn("jorge@example.com", "jorge123")
         val terms = get<TermsConditionsViewModel>()
-        terms.viewModelScope.launch { SendTermsResult(terms, notificationsEnabled = false, lopdAccepted = true).execute(this) }
+        // as the terms listener launches it: push and e-mail switch off, general terms on
+        terms.viewModelScope.launch(block = SendTermsResult(terms, false, true, null))
         waitFor { terms.success.value != null }
         assertEquals(true, terms.success.value)
         assertEquals(OnboardingStep.HOME, nextStep())

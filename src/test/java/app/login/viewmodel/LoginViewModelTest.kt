@@ -20,7 +20,7 @@ class LoginViewModelTest : AccountTestBase() {
 
     private fun login(email: String, password: String): LoginViewModelImpl {
         val login = get<LoginViewModelImpl>()
-        login.viewModelScope.launch { login.loginList(email, password) }
+        login.viewModelScope.launch(block = LoginListLoader(login, email, password, null))
         waitFor { login.navigationEvent.value != null || login.errorMessage.value != null }
         return login
     }
@@ -62,7 +62,7 @@ class LoginViewModelTest : AccountTestBase() {
         // what the selector's "access" does: save the account and its centre, then load the settings
         selector.loginRepository.selectAccount(account)
         selector.centersRepository.saveCenter(com.zalnerix.common.entities.api.CentersData(account.centerId, account.centerName))
-        selector.viewModelScope.launch { selector.getUserSettings() }
+        selector.viewModelScope.launch(block = AccountSelectorSettingsLoader(selector, null))
         waitFor { selector.navigationEvent.value != null }
         assertEquals(ScreenType.HOME, selector.navigationEvent.value)
         assertEquals(1003, get<LoginPreferences>().getSocioId())
