@@ -1,17 +1,17 @@
 package api
 
-import assistant.AssistantProgressDataApi
-import parameters.ParametersHolder
+import app.api.home.AssistantProgressApi
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-object AssistantProgressDataApiFactory : Function2<Scope, ParametersHolder, AssistantProgressDataApi> {
+object AssistantProgressDataApiFactory : Function2<Scope, DefinitionParameters, AssistantProgressApi> {
     /**
-     * The ParametersHolder argument is ignored, so injection parameters have no effect on the
+     * The DefinitionParameters argument is ignored, so injection parameters have no effect on the
      * service.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AssistantProgressDataApi {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AssistantProgressApi {
         val retrofit: Retrofit = scope.get(Retrofit::class, null, null)
-        return retrofit.create(AssistantProgressDataApi::class.java)
+        return retrofit.create(AssistantProgressApi::class.java)
     }
 }

@@ -1,17 +1,18 @@
 package api
 
-import api.settings.ChangeLanguageApi
+import api.settings.LanguageApi
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Koin factory for the change language API.
  */
-class ChangeLanguageApiProvider : Function2<Scope, bm.a_2, ChangeLanguageApi> {
+object ChangeLanguageApiProvider : Function2<Scope, DefinitionParameters, LanguageApi> {
     /**
-     * The scope must hold Retrofit; each call creates a new ChangeLanguageApi proxy.
+     * The scope must hold Retrofit; each call creates a new LanguageApi proxy.
      */
-    override fun invoke(scope: Scope, params: bm.a_2): ChangeLanguageApi {
-        return scope.get<Retrofit>().create(ChangeLanguageApi::class.java)
+    override fun invoke(scope: Scope, params: DefinitionParameters): LanguageApi {
+        return scope.get<Retrofit>().create(LanguageApi::class.java)
     }
 }

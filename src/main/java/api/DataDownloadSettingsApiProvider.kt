@@ -1,17 +1,18 @@
 package api
 
-import app.api.DataDownloadSettingsApi
+import app.api.StatusApi
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Koin factory for the data download settings API.
  */
-class DataDownloadSettingsApiProvider : Function2<Scope, bm.a_2, DataDownloadSettingsApi> {
+object DataDownloadSettingsApiProvider : Function2<Scope, DefinitionParameters, StatusApi> {
     /**
-     * The scope must provide Retrofit; each call creates a fresh DataDownloadSettingsApi proxy.
+     * The scope must provide Retrofit; each call creates a fresh StatusApi proxy.
      */
-    override fun invoke(scope: Scope, params: bm.a_2): DataDownloadSettingsApi {
-        return scope.get<Retrofit>().create(DataDownloadSettingsApi::class.java)
+    override fun invoke(scope: Scope, params: DefinitionParameters): StatusApi {
+        return scope.get<Retrofit>().create(StatusApi::class.java)
     }
 }

@@ -1,14 +1,14 @@
 package api
 
-import assistant.GetSheduleTaskApi
-import parameters.ParametersHolder
+import app.api.home.ScheduleTaskApi
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-object GetScheduleTaskApiFactory : Function2<Scope, ParametersHolder, GetSheduleTaskApi> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetSheduleTaskApi {
+object GetScheduleTaskApiFactory : Function2<Scope, DefinitionParameters, ScheduleTaskApi> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ScheduleTaskApi {
         val retrofit: Retrofit = scope.get(Retrofit::class, null, null)
-        // Each call returns a new Retrofit proxy for GetSheduleTaskApi; nothing is cached here.
-        return retrofit.create(GetSheduleTaskApi::class.java)
+        // Each call returns a new Retrofit proxy for ScheduleTaskApi; nothing is cached here.
+        return retrofit.create(ScheduleTaskApi::class.java)
     }
 }

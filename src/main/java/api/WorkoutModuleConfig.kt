@@ -24,5 +24,20 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = SettingsApiProvider)
         // Registering the same type twice in one module would clash, so each API interface appears
         // once.
+
+        module.factory(definition = DataDownloadSettingsApiProvider)
+        module.factory(definition = ChangeLanguageApiProvider)
+
+        module.factory(definition = AssistantProgressDataApiFactory)
+        module.factory(definition = GetScheduleTaskApiFactory)
+        module.factory(definition = WorkoutResumeApiFactory)
+        module.factory(definition = CurrentWeightApiFactory)
+
+        module.factory(definition = AdsApiFactory)
+        /* Training */
+        module.factory(definition = CheckProPermissionApiFactory)
+
+        module.factory(definition = PollsApiFactory)
+        module.factory(definition = NotificationsHistoryApiFactory)
     }
 }

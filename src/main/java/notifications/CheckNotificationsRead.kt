@@ -22,5 +22,5 @@ fun NotificationsHistoryViewModel.checkNotificationsRead() = CoroutineScope(Disp
         false
     }
 
-    notificationsRead.value = hasPush
+    notificationsRead.postValue(hasPush)
 }

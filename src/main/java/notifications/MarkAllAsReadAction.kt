@@ -12,7 +12,7 @@ class MarkAllAsReadAction(private val viewModel: NotificationsHistoryViewModel) 
             viewModel.notificationsHistoryRepository.markAllNotificationsAsRead()
         }) {
             is Result.Success -> viewModel.refresh(true)
-            is Result.Failure -> {
+            else -> {
                 viewModel.isLoading.value = true
             }
         }

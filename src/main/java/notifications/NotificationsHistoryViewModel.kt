@@ -80,6 +80,11 @@ class NotificationsHistoryViewModel(
         }
     }
 
+    /** Marks every notification read, then reloads the list and the pending-notification flag. */
+    fun markAllAsRead() {
+        viewModelScope.launch { MarkAllAsReadAction(this@NotificationsHistoryViewModel)() }
+    }
+
     fun refresh(markAsRead: Boolean) {
         notificationMap.clear()
         // Reloads from 0 enough items to cover what was already shown. For example, offset 100 and

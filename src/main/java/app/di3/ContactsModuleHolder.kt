@@ -6,17 +6,19 @@ import app.repository2.AdsRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val ContactsModuleHolder = module {
-    // Each get() of a factory returns a new instance, so nothing here is shared.
-    factory {
-        AdsPreferences(get())
-    }
+object ContactsModuleHolder {
+    val contactsModule = module {
+        // Each get() of a factory returns a new instance, so nothing here is shared.
+        factory {
+            AdsPreferences(get())
+        }
 
-    factory {
-        AdsRepository(get(), get(), get(), get())
-    }
+        factory {
+            AdsRepository(get(), get(), get(), get())
+        }
 
-    viewModel {
-        AdsViewModel(get())
+        viewModel {
+            AdsViewModel(get())
+        }
     }
 }

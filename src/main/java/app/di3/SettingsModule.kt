@@ -5,15 +5,17 @@ import app.diary.viewmodel.PollsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val settingsModule = module {
-    // context, api and settingsPreferences must be defined in a loaded module, or resolution fails
-    // when PollsRepository is first requested.
-    factory {
-        PollsRepository(
-            context = get(),
-            api = get(),
-            settingsPreferences = get()
-        )
+object SettingsModule {
+    val settingsModule = module {
+        // context, api and settingsPreferences must be defined in a loaded module, or resolution fails
+        // when PollsRepository is first requested.
+        factory {
+            PollsRepository(
+                context = get(),
+                pollsApi = get(),
+                settingsPreferences = get()
+            )
+        }
+        viewModel { PollsViewModel(pollsRepositoryImpl = get()) }
     }
-    viewModel { PollsViewModel(repository = get()) }
 }

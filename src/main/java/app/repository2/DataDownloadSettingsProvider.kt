@@ -8,7 +8,7 @@ import app.prefs.LoginPreferences
  * Open so subclasses can extend or replace it.
  */
 open class DataDownloadSettingsProvider(
-    private val context: Context,
-    private val dataDownloadSettingsApi: StatusApi,
-    private val loginPreferences: LoginPreferences
+    val context: Context,
+    val dataDownloadSettingsApi: StatusApi,
+    val loginPreferences: LoginPreferences
 )

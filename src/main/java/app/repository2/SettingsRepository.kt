@@ -67,6 +67,10 @@ class SettingsRepository(
         }
     }
 
+    /** The stored language settings, as JSON. */
+    fun getLanguageData(): String? =
+        settingsPreferences.preferences.getString(settingsPreferences.languageDataKey, null)
+
     fun saveSettings(data: SettingsData) {
         // Each field gets its own edit and apply, so every key is written asynchronously and
         // independently of the others. A reader running right after this call may still see some

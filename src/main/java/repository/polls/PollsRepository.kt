@@ -16,7 +16,7 @@ import app.result.Result
 open class PollsRepository(
     private val context: Context,
     private val pollsApi: PollsApi,
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
 ) {
 
     suspend fun answerPoll(

@@ -1,13 +1,288 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** stubs/server: the endpoints of diary, centre, notifications, settings, profile and wallet. */
+/**
+ * stubs/server: the endpoints of diary, centre, notifications, settings, profile and wallet. Each member gets, at the
+ * first call of this area, the seeded polls and notifications below; answers, skips, reads and setting changes are
+ * kept in memory and show in the next read (the settings call included).
+ */
 final class DiaryRoutes implements StubServer.Routes {
+    static final int CODE_NOT_FOUND = 404, CODE_BAD_ANSWER = 4001, CODE_NO_AD = 3001, CODE_NO_WORKOUT = 1001;
+    private static final Pattern MEMBER = Pattern.compile(
+            "/members/members/(\\d+)/(home/schedules|home/assistant|home/weight|language|permission|data-download)");
+    private static final Pattern WORKOUT = Pattern.compile("/workout/members/(\\d+)/resume");
+    private static final Pattern SKIP = Pattern.compile("/notifications/polls/(\\d+)/skip");
+    private static final Pattern READ = Pattern.compile("/notifications/history/(\\d+)/read");
+    private static final String POLLS = "[{\"idPoll\": 11, \"typePoll\": 0, \"questions\": ["
+            + "{\"idQuestion\": 101, \"question\": \"¿Cómo valoras las instalaciones?\", \"answers\": ["
+            + "{\"idAnswer\": 1011, \"answer\": \"Bien\", \"type\": 0}, {\"idAnswer\": 1012, \"answer\": \"Regular\", \"type\": 0}]},"
+            + "{\"idQuestion\": 102, \"question\": \"¿Qué mejorarías?\", \"answers\": [{\"idAnswer\": 1021, \"answer\": \"\", \"type\": 1}]}]},"
+            + "{\"idPoll\": 12, \"typePoll\": 32, \"infoDetail\": {\"name\": \"Spinning\", \"dateStart\": \"2026-12-14T09:00:00\","
+            + " \"dateEnd\": \"2026-12-14T09:45:00\", \"roomName\": \"Sala 2\", \"staff\": \"Carla Díaz\"}, \"questions\": ["
+            + "{\"idQuestion\": 103, \"question\": \"Valora la clase\", \"answers\": [{\"idAnswer\": 1031, \"answer\": \"1\", \"type\": 0},"
+            + " {\"idAnswer\": 1032, \"answer\": \"3\", \"type\": 0}, {\"idAnswer\": 1033, \"answer\": \"5\", \"type\": 0}]}]}]";
+    private static final String[][] PUSHES = {
+            {"501", "Tu reserva de Spinning del lunes está confirmada", "2026-12-10T09:00:00", "false"},
+            {"502", "Nueva clase de yoga los sábados", "2026-12-10T18:30:00", "true"},
+            {"503", "Te damos la bienvenida al centro", "2026-12-01T08:00:00", "true"}};
+    private static final String[][] LANGUAGES = {{"1", "es_ES"}, {"2", "en_GB"}, {"3", "pt_PT"}};
+
+    /** Per member: active polls, answers given, skipped poll ids, notifications, data-download requests. */
+    private final Map<Integer, List<JsonObject>> polls = new HashMap<>();
+    final Map<Integer, List<JsonObject>> answers = new HashMap<>();
+    final Map<Integer, List<Integer>> skipped = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> pushes = new HashMap<>();
+    final Map<Integer, Integer> downloads = new HashMap<>();
+    private boolean seeded;
+
     @Override
     public MockResponse route(StubServer server, StubServer.Request request) throws IOException {
+        String path = request.path, method = request.method;
+        if (!path.startsWith("/notifications/") && !path.startsWith("/workout/") && !MEMBER.matcher(path).matches()
+                && !path.equals("/members/languages")) return null;
+        seed(server);
+        Matcher m = MEMBER.matcher(path), w = WORKOUT.matcher(path);
+        if (m.matches() || w.matches()) {
+            StubServer.Member member = server.authorized(request, Integer.parseInt((m.matches() ? m : w).group(1)));
+            if (member == null) return StubServer.sessionError();
+            return w.matches() ? workout(member) : memberRoute(server, request, member, m.group(2));
+        }
+        if (path.equals("/members/languages")) {
+            // the language calls carry the member's token and centre as the headers "token" and "idCentro"
+            if (!server.tokens.containsKey(String.valueOf(request.header("token")))) return StubServer.sessionError();
+            JsonArray list = new JsonArray();
+            for (String[] language : LANGUAGES) list.add(language(language));
+            return StubServer.send(200, list);
+        }
+        StubServer.Member member = server.caller(request);
+        if (member == null) return StubServer.sessionError();
+        Matcher skip = SKIP.matcher(path), read = READ.matcher(path);
+        if (method.equals("GET") && path.startsWith("/notifications/ads/")) return ad(path, request.query("date"));
+        if (method.equals("GET") && path.equals("/notifications/polls/active")) {
+            JsonArray list = new JsonArray();
+            if (member.settings.getAsJsonObject("memberPermission").get("wantPolls").getAsBoolean()) {
+                for (JsonObject poll : polls.get(member.id)) list.add(poll);
+            }
+            return StubServer.send(200, list);
+        }
+        if (method.equals("POST") && path.equals("/notifications/polls/answer")) return answer(member, request.json().getAsJsonObject());
+        if (method.equals("PUT") && skip.matches()) {
+            int id = Integer.parseInt(skip.group(1));
+            if (removePoll(member, id) == null) return StubServer.error(404, CODE_NOT_FOUND, "Encuesta no encontrada");
+            skipped.computeIfAbsent(member.id, k -> new ArrayList<>()).add(id);
+            return StubServer.send(200, null);
+        }
+        if (method.equals("PUT") && path.equals("/notifications/polls/want")) {
+            member.setting("memberPermission.wantPolls", request.json().getAsJsonObject().get("wantPolls").getAsBoolean());
+            return StubServer.send(200, null);
+        }
+        if (method.equals("GET") && path.equals("/notifications/history")) {
+            return history(member, Integer.parseInt(request.query("pageSize")), Integer.parseInt(request.query("page")));
+        }
+        if (method.equals("PUT") && path.equals("/notifications/history/read")) {
+            for (JsonObject push : pushes.get(member.id)) push.addProperty("isRead", true);
+            return pendingChanged(member);
+        }
+        if (method.equals("PUT") && read.matches()) {
+            for (JsonObject push : pushes.get(member.id)) {
+                if (push.get("idPush").getAsInt() != Integer.parseInt(read.group(1))) continue;
+                push.addProperty("isRead", true);
+                return pendingChanged(member);
+            }
+            return StubServer.error(404, CODE_NOT_FOUND, "Notificación no encontrada");
+        }
+        return StubServer.send(405, null);
+    }
+
+    /** Each member's polls and notifications, once; a member with an unread notification has one pending. */
+    private void seed(StubServer server) {
+        if (seeded) return;
+        seeded = true;
+        for (StubServer.Member member : server.members) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement poll : JsonParser.parseString(POLLS).getAsJsonArray()) list.add(poll.getAsJsonObject());
+            polls.put(member.id, list);
+            List<JsonObject> own = new ArrayList<>();
+            for (String[] p : PUSHES) {
+                JsonObject push = new JsonObject();
+                push.addProperty("idPush", Integer.parseInt(p[0]));
+                push.addProperty("message", p[1]);
+                push.addProperty("dateSent", p[2]);
+                push.addProperty("isRead", Boolean.parseBoolean(p[3]));
+                own.add(push);
+            }
+            pushes.put(member.id, own);
+            pendingChanged(member);
+        }
+    }
+
+    private MockResponse pendingChanged(StubServer.Member member) {
+        boolean pending = false;
+        for (JsonObject push : pushes.get(member.id)) pending |= !push.get("isRead").getAsBoolean();
+        member.setting("memberPreference.notifications.hasPushNotificationPending", pending);
+        return StubServer.send(200, null);
+    }
+
+    /** Centre 1 runs one ad until the end of 2099; centre 2 has none. */
+    private MockResponse ad(String path, String date) {
+        String centre = path.substring("/notifications/ads/".length());
+        if (!centre.equals("1") || date == null || date.compareTo("2099-12-31T23:59:59") > 0) {
+            return StubServer.error(404, CODE_NO_AD, "No hay anuncios");
+        }
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", 7);
+        ad.addProperty("maxSessionCount", 3);
+        ad.addProperty("polls", false);
+        ad.addProperty("image", "http://127.0.0.1:" + StubServer.PORT + "/images/ad7.png");
+        ad.addProperty("textBtn", "Ver horarios");
+        ad.addProperty("urlBtnAndroid", "http://127.0.0.1:" + StubServer.PORT + "/web/horarios");
+        return StubServer.send(200, ad);
+    }
+
+    /** An answer to an active poll with one known answer for each of its questions; the poll is then done. */
+    private MockResponse answer(StubServer.Member member, JsonObject body) {
+        int id = body.get("idPoll").getAsInt();
+        JsonObject poll = null;
+        for (JsonObject p : polls.get(member.id)) if (p.get("idPoll").getAsInt() == id) poll = p;
+        if (poll == null) return StubServer.error(404, CODE_NOT_FOUND, "Encuesta no encontrada");
+        Map<Integer, JsonObject> given = new LinkedHashMap<>();
+        for (JsonElement a : body.getAsJsonArray("answers")) given.put(a.getAsJsonObject().get("idQuestion").getAsInt(), a.getAsJsonObject());
+        for (JsonElement q : poll.getAsJsonArray("questions")) {
+            JsonObject question = q.getAsJsonObject(), answer = given.get(question.get("idQuestion").getAsInt());
+            boolean known = false;
+            if (answer != null) {
+                for (JsonElement option : question.getAsJsonArray("answers")) {
+                    known |= option.getAsJsonObject().get("idAnswer").getAsInt() == answer.get("idAnswer").getAsInt();
+                }
+            }
+            if (!known) return StubServer.error(400, CODE_BAD_ANSWER, "Responde todas las preguntas");
+        }
+        removePoll(member, id);
+        answers.computeIfAbsent(member.id, k -> new ArrayList<>()).add(body);
+        return StubServer.send(200, null);
+    }
+
+    private JsonObject removePoll(StubServer.Member member, int id) {
+        List<JsonObject> list = polls.get(member.id);
+        for (JsonObject poll : list) if (poll.get("idPoll").getAsInt() == id) { list.remove(poll); return poll; }
         return null;
+    }
+
+    /** The member's notifications, newest first, one page of them, grouped by the day they were sent. */
+    private MockResponse history(StubServer.Member member, int pageSize, int page) {
+        List<JsonObject> sorted = new ArrayList<>(pushes.get(member.id));
+        sorted.sort((a, b) -> b.get("dateSent").getAsString().compareTo(a.get("dateSent").getAsString()));
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (int i = page * pageSize; i < Math.min(sorted.size(), (page + 1) * pageSize); i++) {
+            JsonObject push = sorted.get(i);
+            days.computeIfAbsent(push.get("dateSent").getAsString().substring(0, 10), k -> new JsonArray()).add(push.deepCopy());
+        }
+        JsonArray list = new JsonArray();
+        days.forEach((day, items) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("dateSent", day);
+            group.add("push", items);
+            list.add(group);
+        });
+        return StubServer.send(200, list);
+    }
+
+    private MockResponse memberRoute(StubServer server, StubServer.Request request, StubServer.Member member, String what) {
+        String method = request.method;
+        if (method.equals("GET") && what.equals("home/schedules")) {
+            JsonArray list = new JsonArray();
+            if (member.id == 1001) {
+                list.add(activity(301, 21, "Spinning", "2026-12-15T09:00:00", 45, "Sala 2", "Carla Díaz", 1));
+                list.add(activity(302, 5, "Evaluación inicial", "2026-12-16T18:00:00", 30, "Consulta", "Raúl Pérez", 2));
+            }
+            return StubServer.send(200, list);
+        }
+        if (method.equals("GET") && what.equals("home/assistant")) {
+            JsonObject progress = new JsonObject();
+            progress.addProperty("percentageProgress", member.id == 1001 ? 40 : 100);
+            return StubServer.send(200, progress);
+        }
+        if (method.equals("GET") && what.equals("home/weight")) {
+            if (member.id != 1001) return StubServer.error(404, CODE_NOT_FOUND, "Sin pesajes");
+            JsonObject weight = new JsonObject();
+            weight.addProperty("weight", 62.5);
+            weight.addProperty("bodyfatPercent", 24.1);
+            weight.addProperty("massFat", 15.1);
+            weight.addProperty("massMuscle", 44.0);
+            return StubServer.send(200, weight);
+        }
+        if (method.equals("PUT") && what.equals("language")) {
+            Integer owner = server.tokens.get(String.valueOf(request.header("token")));
+            if (owner == null || owner != member.id) return StubServer.sessionError();
+            int id = request.json().getAsJsonObject().get("value").getAsInt();
+            for (String[] language : LANGUAGES) {
+                if (Integer.parseInt(language[0]) != id) continue;
+                member.codeLanguage = language[1];
+                return StubServer.send(200, null);
+            }
+            return StubServer.error(400, CODE_NOT_FOUND, "Idioma no disponible");
+        }
+        if (method.equals("PUT") && what.equals("permission")) {
+            JsonObject body = request.json().getAsJsonObject();
+            String name = body.get("name").getAsString();
+            if (!member.settings.getAsJsonObject("memberPermission").has(name) || body.get("idUsuario").getAsInt() != member.id) {
+                return StubServer.error(400, CODE_NOT_FOUND, "Permiso desconocido");
+            }
+            member.setting("memberPermission." + name, body.get("isActive").getAsBoolean());
+            return StubServer.send(200, null);
+        }
+        if (method.equals("GET") && what.equals("data-download")) {
+            downloads.merge(member.id, 1, Integer::sum);
+            return StubServer.send(200, null);
+        }
+        return StubServer.send(405, null);
+    }
+
+    /** The member's training plan: member 1001 follows one; the others have none (code 1001). */
+    private MockResponse workout(StubServer.Member member) {
+        if (member.id != 1001) return StubServer.error(404, CODE_NO_WORKOUT, "Sin plan de entrenamiento");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("nameWorkout", "Fuerza básica");
+        plan.addProperty("goal", "Tonificar");
+        plan.addProperty("countValidatedSessions", 3);
+        plan.addProperty("countTotalSessions", 8);
+        plan.addProperty("canMemberAssignWorkout", true);
+        return StubServer.send(200, plan);
+    }
+
+    private static JsonObject activity(int id, int idAction, String name, String date, int duration, String room, String staff,
+                                       int action) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("idAction", idAction);
+        item.addProperty("name", name);
+        item.addProperty("date", date);
+        item.addProperty("duration", duration);
+        item.addProperty("room", room);
+        item.addProperty("staff", staff);
+        item.addProperty("action", action);
+        return item;
+    }
+
+    private static JsonObject language(String[] language) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Integer.parseInt(language[0]));
+        item.addProperty("codeLanguage", language[1]);
+        return item;
     }
 }

@@ -67,10 +67,13 @@ public class StubServer {
     /** A member account: one person at one centre. Accounts with the same e-mail share the password. */
     static final class Member {
         final int id;
-        final String email, name, lastname, codeLanguage;
+        final String email, name, lastname;
+        String codeLanguage;
         String password;
         final int centerId;
         final JsonObject personalData = new JsonObject();
+        /** The member's permissions and preferences, as the settings call returns them. */
+        final JsonObject settings = JsonParser.parseString(SETTINGS).getAsJsonObject();
 
         Member(int id, String email, String password, String name, String lastname, String codeLanguage, int centerId) {
             this.id = id; this.email = email; this.password = password; this.name = name; this.lastname = lastname;
@@ -82,6 +85,15 @@ public class StubServer {
             personalData.addProperty("birthdate", "1990-05-17T00:00:00");
             personalData.addProperty("activityLevel", 2);
             personalData.addProperty("height", 168.0);
+        }
+
+        /** Sets one flag of the settings, e.g. "memberPreference.terms.isAcceptedLOPD". */
+        Member setting(String path, boolean value) {
+            String[] keys = path.split("\\.");
+            JsonObject group = settings;
+            for (int i = 0; i < keys.length - 1; i++) group = group.getAsJsonObject(keys[i]);
+            group.addProperty(keys[keys.length - 1], value);
+            return this;
         }
     }
 
@@ -207,7 +219,7 @@ public class StubServer {
             + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"}}";
 
     private JsonObject settings(Member member) {
-        JsonObject s = JsonParser.parseString(SETTINGS).getAsJsonObject();
+        JsonObject s = member.settings.deepCopy();
         s.add("personalData", member.personalData.deepCopy());
         JsonObject language = new JsonObject();
         language.addProperty("id", 1);

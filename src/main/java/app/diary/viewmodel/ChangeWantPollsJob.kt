@@ -8,12 +8,12 @@ class ChangeWantPollsJob(private val pollsViewModel: PollsViewModel, private val
 
     /** Executes the business logic of job */
     suspend fun run() {
-        val resultData: Result = withContext(Dispatchers.IO) {
+        val resultData: Result<*> = withContext(Dispatchers.IO) {
             pollsViewModel.pollsRepositoryImpl.changeWantPolls(wantPolls)
         }
         // The preference is saved only after the server accepts the change, so a failed call
         // leaves the stored value as it was.
-        if (resultData is Result.Success) {
+        if (resultData is Result.Success<*>) {
             val preferences = pollsViewModel.pollsRepositoryImpl.settingsPreferences
             preferences.prefs.edit().putBoolean(
                 preferences.wantPollsKey, wantPolls

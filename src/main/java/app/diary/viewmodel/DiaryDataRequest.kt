@@ -12,7 +12,7 @@ class DiaryDataRequest(private val viewModel: YourDiaryViewModel) {
         val response = withContext(Dispatchers.IO) { viewModel.getSheduleTaskRepository.getScheduleTask() }
         when (response) {
             is Result.Success -> viewModel.diaryActivityLiveData.value = response.data
-            is Result.Failure -> viewModel.diaryActivityLiveData.value = null
+            else -> viewModel.diaryActivityLiveData.value = null
         }
     }
 }

@@ -9,10 +9,10 @@ class SearchPollActiveJob(private val pollsViewModel: PollsViewModel) {
 
     /** Executes the business logic of job */
     suspend fun run() {
-        val resultData: Result = withContext(Dispatchers.IO) {
+        val resultData: Result<*> = withContext(Dispatchers.IO) {
             pollsViewModel.pollsRepositoryImpl.searchPollActive()
         }
-        if (resultData is Result.Success) {
+        if (resultData is Result.Success<*>) {
             val pollData = resultData.data as PollData
             // An empty result and a failure both publish null, so observers cannot tell them
             // apart.

@@ -28,6 +28,7 @@ class TrainingPlanDataRequest(private val viewModel: TrainingPlanViewModel) {
                     viewModel.result.value = Pair(action, null)
                 }
             }
+            is Result.Error -> Unit
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.diary.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.diary.components.DiaryComponentAction
 import app.repository.home.WorkoutResumeRepository
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.home.WorkoutResumeData
 
 /**
@@ -19,5 +21,11 @@ class TrainingPlanViewModel constructor(
      * The plan data is non-null only when the request succeeded.
      */
     val result = SingleLiveEvent<Pair<DiaryComponentAction, WorkoutResumeData?>>()
+    val resultLiveData get() = result
+
+    /** Loads the member's plan into [result] (TrainingPlanDataRequest). */
+    fun getResultUseCase() {
+        viewModelScope.launch { TrainingPlanDataRequest(this@TrainingPlanViewModel)(this) }
+    }
 
 }

@@ -25,7 +25,7 @@ class AssistantConfigViewModel(
                 checkPropertyPermissionRepository.checkAssistantConfig(activated)
             }
             // Settings are refreshed only after the permission check succeeds.
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 val updateResult = CoroutineLauncher.runOn(Dispatchers.IO) {
                     settingsRepository.updateSettings()
                 }

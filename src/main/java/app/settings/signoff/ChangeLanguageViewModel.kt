@@ -9,6 +9,7 @@ import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.LanguageDataSettings
+import com.zalnerix.common.entities.api.SettingsData
 import app.result.Result
 import ig.ChangeLanguageListener
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,7 @@ class ChangeLanguageViewModel(
                     }
                 }
 
-                is Result.Failure -> {
+                else -> {
                     errorLiveData.value = context.getString(R.string.txt_generic_error_message)
                 }
             }
@@ -91,7 +92,7 @@ class ChangeLanguageViewModel(
                 // Runs without switching to IO. A failed fetch only skips saving settings.
                 val settingsResult = settingsRepository.getSettings()
                 if (settingsResult is Result.Success) {
-                    settingsRepository.saveSettings(settingsResult.data)
+                    settingsRepository.saveSettings(settingsResult.data as SettingsData)
                 }
                 // Reports the language save itself, whatever the settings refresh did.
                 saveResultLiveData.value = true

@@ -31,10 +31,10 @@ data class DataDownloadSettingsViewModel(val dataDownloadSettingsRepositoryImpl:
                          .getString(R.string.url_base_members) + dataDownloadSettingsRepositoryImpl.context.resources
                          .getString(
                              R.string.endpoint_download_my_data,
-                             dataDownloadSettingsRepositoryImpl.loginPreferences.getMemberId()
+                             dataDownloadSettingsRepositoryImpl.loginPreferences.getSocioId()
                          )
                      // The response is ignored. Returning normally is what counts as success.
-                     dataDownloadSettingsRepositoryImpl.dataDownloadSettingsApi.downloadData(url)
+                     dataDownloadSettingsRepositoryImpl.dataDownloadSettingsApi.fetchStatus(url).await()
                      Result.Success(Unit)
                 } catch (e: Exception) {
                     Result.Failure(e, null)
@@ -45,7 +45,7 @@ data class DataDownloadSettingsViewModel(val dataDownloadSettingsRepositoryImpl:
                 is Result.Success -> {
                     result.value = true
                 }
-                is Result.Failure -> {
+                else -> {
                     result.value = false
                 }
             }

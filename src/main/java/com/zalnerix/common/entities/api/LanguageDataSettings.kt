@@ -1,3 +1,8 @@
 package com.zalnerix.common.entities.api
 
-class LanguageDataSettings
+/** A language the centre offers; selected marks the one chosen in the language list. */
+data class LanguageDataSettings(
+    val id: Int,
+    val codeLanguage: String,
+    var selected: Boolean = false
+)
