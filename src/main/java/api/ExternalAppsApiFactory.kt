@@ -1,11 +1,11 @@
 package api
 
 import app.api.ExternalAppApi
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ExternalAppsApiFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+object ExternalAppsApiFactory : Function2<Scope, DefinitionParameters, ExternalAppApi> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ExternalAppApi {
         // create throws IllegalArgumentException if ExternalAppApi is not an interface or declares
         // type parameters.
         val retrofit : retrofit2.Retrofit = p1.get(retrofit2.Retrofit::class, null, null)

@@ -24,20 +24,38 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = SettingsApiProvider)
         // Registering the same type twice in one module would clash, so each API interface appears
         // once.
+        module.factory(definition = CentersApiFactory)
+        module.factory(definition = ResetPasswordApiFactory)
+        module.factory(definition = TemporaryPasswordApiFactory)
+        module.factory(definition = AcceptLopdApiProvider)
+        module.factory(definition = PersonalDataApiProvider)
 
+        module.factory(definition = CheckNotificationApiProvider)
         module.factory(definition = DataDownloadSettingsApiProvider)
         module.factory(definition = ChangeLanguageApiProvider)
+
+        module.factory(definition = LogoutApiFactory)
 
         module.factory(definition = AssistantProgressDataApiFactory)
         module.factory(definition = GetScheduleTaskApiFactory)
         module.factory(definition = WorkoutResumeApiFactory)
         module.factory(definition = CurrentWeightApiFactory)
+        module.factory(definition = RegisterTokenApiFactory)
 
         module.factory(definition = AdsApiFactory)
+        module.factory(definition = ContactDetailsCenterApiFactory)
         /* Training */
         module.factory(definition = CheckProPermissionApiFactory)
+        /* Loyalty / Wallet */
+        module.factory(definition = LoyaltyApiFactory)
+        module.factory(definition = WalletApiFactory)
+        module.factory(definition = ExternalAppsApiFactory)
+
+        module.factory(definition = SignUpApiFactory)
 
         module.factory(definition = PollsApiFactory)
         module.factory(definition = NotificationsHistoryApiFactory)
+        /* Profile */
+        module.factory(definition = ChangeProfileAvatarApiProvider)
     }
 }

@@ -26,7 +26,7 @@ class ChangeProfileAvatarRepository(
 
             val saveBase64Post = changeProfileAvatarApi.uploadAvatarBase64(
                 url = urlBase64Save,
-                newAvatarBase64 = SaveBase64Request(base64ToChange = stringImageFile)
+                body = SaveBase64Request(base64ToChange = stringImageFile)
             ).await()
 
             // On a non-2xx response or an empty body, the avatar change is never attempted. The
@@ -44,7 +44,7 @@ class ChangeProfileAvatarRepository(
             // "avatars/a.png".
             val changeAvatar = changeProfileAvatarApi.changeProfileAvatar(
                 url = urlBaseChangeAvatar,
-                newAvatar = ChangeProfileAvatar(base64URL = base64Response.folder + base64Response.name)
+                body = ChangeProfileAvatar(base64URL = base64Response.folder + base64Response.name)
             ).await()
 
             if (!changeAvatar.isSuccessful) {

@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-internal interface PushNotificationApi {
+interface PushNotificationApi {
     @POST()
     fun sendPushNotification(
         @Url url: String,

@@ -4,13 +4,13 @@ import app.repository2.AcceptLopdRepository
 import org.koin.core.definition.Definition
 
 /**
- * pushNotificationApi resolves by the constructor's parameter type, like every get() here.
+ * acceptLopdApi resolves by the constructor's parameter type, like every get() here.
  */
 val AcceptLopdRepositoryFactory: Definition<AcceptLopdRepository> =
     {
         AcceptLopdRepository(
             context = get(),
-            pushNotificationApi = get(),
+            acceptLopdApi = get(),
             loginPreferences = get()
         )
     }

@@ -10,8 +10,8 @@ val ChangePasswordRepository2Factory:
         Definition<ChangePasswordRepository2> = {
     ChangePasswordRepository2(
         context = get(),
-        passwordUpdateApi = get(),
+        changePasswordApi = get(),
         loginPreferences = get(),
-        selectedCenterPreferences = get()
+        centerPreferences = get()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val CreateNewPasswordViewModelFactory:
         Definition<CreateNewPasswordViewModel> = {
     CreateNewPasswordViewModel(
-        changePasswordRepository2 = get(),
+        changePasswordRepository = get(),
         settingsRepository = get()
     )
 }

@@ -4,13 +4,13 @@ import app.login.viewmodel.SelectorCenterViewModel
 import org.koin.core.definition.Definition
 
 /**
- * Context, fetchCenters and accountData resolve by constructor parameter type.
+ * Context and the two repositories resolve by constructor parameter type.
  */
 val SelectorCenterViewModelFactory: Definition<SelectorCenterViewModel> =
     {
         SelectorCenterViewModel(
             context = get(),
-            fetchCenters = get(),
-            accountData = get()
+            centersRepository = get(),
+            settingsRepository = get()
         )
     }

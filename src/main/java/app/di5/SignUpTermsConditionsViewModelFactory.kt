@@ -12,7 +12,7 @@ val SignUpTermsConditionsViewModelFactory:
         SignUpTermsConditionsViewModel(
             loginRepository = get(),
             centersRepository = get(),
-            logoutRepository = get(),
+            logoutRepositoryImpl = get(),
             signUpRepository = get()
         )
     }

@@ -13,6 +13,6 @@ val TermsConditionsViewModelFactory:
             context = get(),
             settingsRepository = get(),
             acceptLopdRepository = get(),
-            checkNotificationRepository2 = get()
+            notificationRepository = get()
         )
     }

@@ -12,7 +12,7 @@ import app.onboarding.OnboardingStep
 import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.repository2.LogoutRepositoryImpl
-import repository.SettingsRepository
+import app.repository2.SettingsRepository
 import app.result.Result
 import app.tasks.SingleLiveEvent
 
@@ -21,10 +21,10 @@ import app.tasks.SingleLiveEvent
  * errorMessage carries server messages that are shown instead of navigating.
  */
 class LaunchViewModel(
-    private val loginRepository: LoginRepository,
-    private val centersRepository: CentersRepository,
+    val loginRepository: LoginRepository,
+    val centersRepository: CentersRepository,
     private val settingsRepository: SettingsRepository,
-    private val logoutRepository: LogoutRepositoryImpl
+    val logoutRepository: LogoutRepositoryImpl
 ) : ViewModel() {
 
     val navigationEvent = SingleLiveEvent<OnboardingStep>()
@@ -33,7 +33,7 @@ class LaunchViewModel(
     fun autoLogin(customer: String, access: String) {
         viewModelScope.launch {
             val autoLoginData = withContext(Dispatchers.IO) {
-                loginRepository.autoLogin(
+                loginRepository.autoLoginApp(
                     customer,
                     access
                 )
@@ -87,7 +87,7 @@ class LaunchViewModel(
         }
     }
 
-    private fun getSettings() {
+    fun getSettings() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 settingsRepository.getSettings()
@@ -98,9 +98,9 @@ class LaunchViewModel(
                 // terms outrank onboarding. INDUCTION applies only when onboarding is active and
                 // still unanswered.
                 when {
-                    settingsRepository.memberPermission.isTemporalPassword -> navigationEvent.setValue(OnboardingStep.PASSWORD)
-                    !settingsRepository.memberPreferences.terms.isAcceptedLOPD -> navigationEvent.setValue(OnboardingStep.TERMS_CONDITIONS)
-                    !settingsRepository.memberPermission.isAnsweredOnBoarding && settingsRepository.memberPermission.isActiveOnBoarding -> navigationEvent.setValue(OnboardingStep.INDUCTION)
+                    settingsRepository.getMemberPermission().isTemporalPassword -> navigationEvent.setValue(OnboardingStep.PASSWORD)
+                    !settingsRepository.getMemberPreferences().terms.isAcceptedLOPD -> navigationEvent.setValue(OnboardingStep.TERMS_CONDITIONS)
+                    !settingsRepository.getMemberPermission().isAnsweredOnBoarding && settingsRepository.getMemberPermission().isActiveOnBoarding -> navigationEvent.setValue(OnboardingStep.INDUCTION)
                     else -> navigationEvent.setValue(OnboardingStep.HOME)
                 }
             } else if (result is Result.Failure) {

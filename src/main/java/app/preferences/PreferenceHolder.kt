@@ -11,8 +11,8 @@ import app.prefs.SelectedCenterPreferences
 import app.prefs.SettingsPreferences
 
 /**
- * Groups the preference stores so they can be passed around as one constructor argument. It only
- * holds the references and adds no behaviour of its own.
+ * Groups the preference stores so they can be passed around as one constructor argument, and
+ * clears them all at logout.
  */
 class PreferenceHolder(
     val loginPreferences: LoginPreferences,
@@ -24,4 +24,11 @@ class PreferenceHolder(
     val parseDeviceTokenPreference: DeviceTokenPreferences,
     val basculeConfigPreferences: BasculeConfigPreferences,
     val braveVanPreferences: BraveVanPreferences
-)
+) {
+    fun clearAllPreferences() {
+        listOf(loginPreferences.prefs, selectedCenterPreferences.prefs, settingsPreferences.prefs,
+            infoMessagePreferences.prefs, adsPreferences.prefs, registerParsePreference.prefs,
+            parseDeviceTokenPreference.prefs, basculeConfigPreferences.prefs, braveVanPreferences.prefs)
+            .forEach { it.edit().clear().apply() }
+    }
+}

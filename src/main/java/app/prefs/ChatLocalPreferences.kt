@@ -27,6 +27,10 @@ class ChatLocalPreferences(context: Context) {
         prefs.edit().putInt(screenKey, screenDisplay.code).apply()
     }
 
+    fun canShowNotificationsFromWebSocket(): Boolean = prefs.getBoolean(canShowNotificationsKey, true)
+    fun actualScreenType(): Int = prefs.getInt(screenKey, -1)
+    fun idConversationActual(): String? = prefs.getString(conversationIdKey, null)
+
     // -1 marks that no chat screen is displayed
     fun clearDisplay() {
         // Undoes saveDisplay: notifications are allowed again, and the conversation id is removed

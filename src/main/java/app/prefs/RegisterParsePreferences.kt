@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * No accessors here; callers use prefs with countKey and lastDateKey directly.
+ * The launches counted since the Parse installation was last saved, and the date of that save.
  */
 class RegisterParsePreferences(context: Context) {
     val prefs: SharedPreferences =
@@ -12,4 +12,13 @@ class RegisterParsePreferences(context: Context) {
 
     val countKey = "CountAccessApp"
     val lastDateKey = "LastDateAccessApp"
+
+    fun getLastDate(): String? = prefs.getString(lastDateKey, null)
+    fun getRegisterParseCount(): Int = prefs.getInt(countKey, 0)
+    fun incrementCount() {
+        prefs.edit().putInt(countKey, getRegisterParseCount() + 1).apply()
+    }
+    fun resetCount() {
+        prefs.edit().putInt(countKey, 0).apply()
+    }
 }

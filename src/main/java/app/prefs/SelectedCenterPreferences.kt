@@ -20,6 +20,7 @@ open class SelectedCenterPreferences(context: Context) {
      */
     fun getCenterId(): String = prefs.getString(centerIdKey, "") ?: ""
     fun getCenterName(): String = prefs.getString(centerNameKey, "") ?: ""
+    fun getCenterAddress(): String = prefs.getString(centerAddressKey, "") ?: ""
 
     fun saveCenterId(centerId: String) {
         prefs.edit().putString(centerIdKey, centerId).apply()

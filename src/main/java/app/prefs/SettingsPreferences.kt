@@ -2,10 +2,8 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
 
-/**
- * Only the member permission has a getter; every other key is read through prefs directly.
- */
 open class SettingsPreferences(context: Context) {
 
     val prefs: SharedPreferences =
@@ -33,4 +31,14 @@ open class SettingsPreferences(context: Context) {
      * Returns an empty string, never null, when no member permission is stored.
      */
     fun getMemberPermission(): String = prefs.getString(memberPermissionKey, "") ?: ""
+    fun getRegionalConfig(): String = prefs.getString(regionalKey, "") ?: ""
+
+    fun saveMemberPreferenceNotificationConsent(consent: Boolean) {
+        prefs.edit().putBoolean(memberPreferenceNotificationKey, consent).apply()
+    }
+
+    /** Stored JSON-encoded, as saveSettings stores the avatar URL. */
+    fun setAvatarUrlKey(url: String?) {
+        prefs.edit().putString(avatarUrlKey, Gson().toJson(url)).apply()
+    }
 }

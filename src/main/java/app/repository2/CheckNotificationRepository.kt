@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.api.ParamsNotificationPushLopd
 class CheckNotificationRepository(
     private val context: Context,
     private val checkNotificationApi: LopdPushApi,
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
     private val loginPreferences: LoginPreferences
 ) {
     /**

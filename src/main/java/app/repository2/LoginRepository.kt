@@ -19,7 +19,7 @@ import java.util.Locale
 class LoginRepository(
     private val context: Context,
     private val loginApi: LoginApi,
-    private val loginPreferences: LoginPreferences,
+    val loginPreferences: LoginPreferences,
 ) {
 
     /**

@@ -8,6 +8,6 @@ import app.prefs.NotificationPushPreferences
  */
 class NotificationPushRepository(
     context: Context,
-    private val notificationPushPreferences: NotificationPushPreferences
+    val notificationPushPreferences: NotificationPushPreferences
 ) {
 }

@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.api.PersonalData
 class PersonalDataRepositoryImpl(
     private val context: Context,
     private val personalDataApi: PersonalDataApi,
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
     private val loginPreferences: LoginPreferences
 ) {
     /**

@@ -29,7 +29,7 @@ class SettingsRepository(
     private val braveVanPreferences: BraveVanPreferences
 ) {
 
-    suspend fun getSettings(): Result<Any> {
+    suspend fun getSettings(): Result<SettingsData> {
         return try {
             // The base members URL is joined with the endpoint path, which is formatted with the
             // current member id.

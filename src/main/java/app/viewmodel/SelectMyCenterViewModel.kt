@@ -43,8 +43,8 @@ class SelectMyCenterViewModel(
     fun reportCenterError(e: Exception) {
         val keys = mapOf(
                 "idTgCustom" to context.getString(R.string.idTgCustom),
-                "idCenter" to centersRepository.selectedCenterId,
-                "centerName" to centersRepository.selectedCenterName
+                "idCenter" to centersRepository.getSelectedCenterId(),
+                "centerName" to centersRepository.getSelectedCenterName()
         )
         val crashlytics = FirebaseCrashlytics.getInstance()
         val customKeys = CustomKeysAndValues.Builder()
@@ -63,7 +63,7 @@ class SelectMyCenterViewModel(
     fun getCenters() {
         viewModelScope.launch {
             val resultGetCenters = withContext(Dispatchers.IO) {
-                return@withContext centersRepository.listCenters()
+                return@withContext centersRepository.getListCenters()
             }
             if (resultGetCenters is Result.Success) {
                 centers.value = resultGetCenters.data

@@ -48,6 +48,11 @@ open class PollsRepository(
         }
     }
 
+    /** Keeps the member's choice of receiving polls, as the settings store it. */
+    fun updateWantsPollsPreference(wantPolls: Boolean) {
+        settingsPreferences.prefs.edit().putBoolean(settingsPreferences.wantPollsKey, wantPolls).apply()
+    }
+
     suspend fun searchPollActive(): Result<PollData> {
         return try {
             val url = context.getString(R.string.url_base_notifications) +

@@ -40,6 +40,7 @@ class LoyaltyViewModel(
                     // balance.
                     loyaltyPoints.value = null
                 }
+                is Result.Error -> Unit
             }
         }
     }
@@ -66,6 +67,7 @@ class LoyaltyViewModel(
                         }
                     }
                 }
+                is Result.Error -> Unit
             }
         }
     }

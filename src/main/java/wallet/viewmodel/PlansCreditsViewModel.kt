@@ -38,6 +38,7 @@ class PlansCreditsViewModel(
                     // place.
                     walletData.value = null
                 }
+                is Result.Error -> Unit
             }
         }
     }

@@ -1,7 +1,7 @@
 package wallet.viewmodel
 
 import androidx.lifecycle.ViewModel
-import repositories.SettingsRepository
+import app.repository2.SettingsRepository
 
 /**
  * Holds no state of its own, and callers use the public settingsRepository directly.

@@ -3,12 +3,8 @@ package app.repository2
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import api.WorkoutModuleHolder
-import app.di5.LoginRepositoryFactory
-import app.di5.SelectedCenterPreferencesFactory
-import app.di5.SettingsRepositoryFactory
-import app.prefs.BraveVanPreferences
+import app.di5.appModule
 import app.prefs.LoginPreferences
-import app.prefs.SettingsPreferences
 import app.result.Result
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.SettingsData
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,14 +43,7 @@ class LoginRepositoryTest {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             // the preferences and repositories as app/di5 declares them
-            modules(WorkoutModuleHolder.module, module {
-                factory { LoginPreferences(context = get()) }
-                factory { SettingsPreferences(context = get()) }
-                factory { BraveVanPreferences(get()) }
-                factory(definition = SelectedCenterPreferencesFactory)
-                factory(definition = LoginRepositoryFactory)
-                factory(definition = SettingsRepositoryFactory)
-            })
+            modules(WorkoutModuleHolder.module, appModule)
         }
     }
 

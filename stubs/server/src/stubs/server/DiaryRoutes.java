@@ -24,8 +24,10 @@ import okhttp3.mockwebserver.MockResponse;
 final class DiaryRoutes implements StubServer.Routes {
     static final int CODE_NOT_FOUND = 404, CODE_BAD_ANSWER = 4001, CODE_NO_AD = 3001, CODE_NO_WORKOUT = 1001;
     private static final Pattern MEMBER = Pattern.compile(
-            "/members/members/(\\d+)/(home/schedules|home/assistant|home/weight|language|permission|data-download)");
+            "/members/members/(\\d+)/(home/schedules|home/assistant|home/weight|language|permission|data-download|personal-data"
+                    + "|external-apps/(\\w+))");
     private static final Pattern WORKOUT = Pattern.compile("/workout/members/(\\d+)/resume");
+    private static final Pattern POINTS = Pattern.compile("/loyalty/members/(\\d+)/points");
     private static final Pattern SKIP = Pattern.compile("/notifications/polls/(\\d+)/skip");
     private static final Pattern READ = Pattern.compile("/notifications/history/(\\d+)/read");
     private static final String POLLS = "[{\"idPoll\": 11, \"typePoll\": 0, \"questions\": ["
@@ -48,18 +50,26 @@ final class DiaryRoutes implements StubServer.Routes {
     final Map<Integer, List<Integer>> skipped = new HashMap<>();
     private final Map<Integer, List<JsonObject>> pushes = new HashMap<>();
     final Map<Integer, Integer> downloads = new HashMap<>();
+    /** Pictures stored by the utilities host: path -> base64 text. */
+    final Map<String, String> images = new LinkedHashMap<>();
     private boolean seeded;
 
     @Override
     public MockResponse route(StubServer server, StubServer.Request request) throws IOException {
         String path = request.path, method = request.method;
-        if (!path.startsWith("/notifications/") && !path.startsWith("/workout/") && !MEMBER.matcher(path).matches()
-                && !path.equals("/members/languages")) return null;
+        if (!path.startsWith("/notifications/") && !path.startsWith("/workout/") && !POINTS.matcher(path).matches() && !MEMBER.matcher(path).matches()
+                && !path.equals("/members/languages") && !path.equals("/members/members/avatar") && !path.equals("/tg-center/wallet")
+                && !path.equals("/tg-center/contact-details") && !path.equals("/utilities/images/base64")) return null;
         seed(server);
-        Matcher m = MEMBER.matcher(path), w = WORKOUT.matcher(path);
-        if (m.matches() || w.matches()) {
-            StubServer.Member member = server.authorized(request, Integer.parseInt((m.matches() ? m : w).group(1)));
+        Matcher m = MEMBER.matcher(path), w = WORKOUT.matcher(path), points = POINTS.matcher(path);
+        if (m.matches() || w.matches() || points.matches()) {
+            StubServer.Member member = server.authorized(request, Integer.parseInt((m.matches() ? m : w.matches() ? w : points).group(1)));
             if (member == null) return StubServer.sessionError();
+            if (points.matches()) {
+                JsonObject rewards = new JsonObject();
+                rewards.addProperty("userPoints", member.id == 1001 ? 350 : 0);
+                return StubServer.send(200, rewards);
+            }
             return w.matches() ? workout(member) : memberRoute(server, request, member, m.group(2));
         }
         if (path.equals("/members/languages")) {
@@ -72,6 +82,27 @@ final class DiaryRoutes implements StubServer.Routes {
         StubServer.Member member = server.caller(request);
         if (member == null) return StubServer.sessionError();
         Matcher skip = SKIP.matcher(path), read = READ.matcher(path);
+        if (method.equals("POST") && path.equals("/utilities/images/base64")) {
+            String text = request.json().getAsJsonObject().get("base64ToChange").getAsString();
+            if (text.isEmpty()) return StubServer.error(400, CODE_BAD_ANSWER, "Imagen vacía");
+            String name = "m" + member.id + "-" + (images.size() + 1) + ".jpg";
+            images.put("avatars/" + name, text);
+            JsonObject stored = new JsonObject();
+            stored.addProperty("folder", "avatars/");
+            stored.addProperty("name", name);
+            return StubServer.send(200, stored);
+        }
+        if (method.equals("POST") && path.equals("/members/members/avatar")) {
+            String stored = request.json().getAsJsonObject().get("base64URL").getAsString();
+            if (!images.containsKey(stored)) return StubServer.error(404, CODE_NOT_FOUND, "Imagen no encontrada");
+            String url = "http://127.0.0.1:" + StubServer.PORT + "/utilities/" + stored;
+            member.personalData.addProperty("urlAvatar", url);
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("value", url);
+            return StubServer.send(200, avatar);
+        }
+        if (method.equals("GET") && path.equals("/tg-center/wallet")) return wallet(member);
+        if (method.equals("GET") && path.equals("/tg-center/contact-details")) return contact(server, request);
         if (method.equals("GET") && path.startsWith("/notifications/ads/")) return ad(path, request.query("date"));
         if (method.equals("GET") && path.equals("/notifications/polls/active")) {
             JsonArray list = new JsonArray();
@@ -246,11 +277,64 @@ final class DiaryRoutes implements StubServer.Routes {
             member.setting("memberPermission." + name, body.get("isActive").getAsBoolean());
             return StubServer.send(200, null);
         }
+        if (method.equals("GET") && what.equals("personal-data")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("name", member.name);
+            data.addProperty("lastName", member.lastname);
+            data.addProperty("email", member.email);
+            data.addProperty("phone", "+51 900 000 " + member.id);
+            data.add("birthdate", member.personalData.get("birthdate"));
+            return StubServer.send(200, data);
+        }
+        if (method.equals("GET") && what.startsWith("external-apps/")) {
+            if (!what.equals("external-apps/loyalty")) return StubServer.error(404, CODE_NOT_FOUND, "Aplicación no disponible");
+            JsonObject app = new JsonObject();
+            app.addProperty("packageAndroid", "org.example.loyalty");
+            app.addProperty("token", "lt-" + member.id);
+            app.addProperty("apiKey", "k-" + member.centerId);
+            return StubServer.send(200, app);
+        }
         if (method.equals("GET") && what.equals("data-download")) {
             downloads.merge(member.id, 1, Integer::sum);
             return StubServer.send(200, null);
         }
         return StubServer.send(405, null);
+    }
+
+    /** The member's credits and subscription at the centre; members of centre 1 see its promotion. */
+    private MockResponse wallet(StubServer.Member member) {
+        JsonObject info = new JsonObject();
+        info.addProperty("amountCredits", member.id == 1001 ? 12 : 0);
+        JsonObject centre = new JsonObject();
+        centre.addProperty("titlePromotion", member.centerId == 1 ? "Trae a un amigo" : null);
+        centre.addProperty("subtitlePromotion", member.centerId == 1 ? "Un mes gratis para los dos" : null);
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("subscriptionMember", member.id == 1001 ? "Plan anual" : null);
+        subscription.add("subscriptionCenter", centre);
+        JsonObject wallet = new JsonObject();
+        wallet.add("memberInfo", info);
+        wallet.add("subscription", subscription);
+        return StubServer.send(200, wallet);
+    }
+
+    /** How to reach the centre that the request's X-idcenter names. */
+    private MockResponse contact(StubServer server, StubServer.Request request) {
+        String id = String.valueOf(request.header("X-idcenter"));
+        if (!id.matches("\\d+") || !server.centers.containsKey(Integer.parseInt(id))) {
+            return StubServer.error(404, CODE_NOT_FOUND, "Centro no encontrado");
+        }
+        int centre = Integer.parseInt(id);
+        JsonObject contact = new JsonObject();
+        contact.addProperty("email", "centro" + centre + "@example.com");
+        contact.add("externalUrls", new JsonArray());
+        contact.addProperty("instagram", "http://127.0.0.1:" + StubServer.PORT + "/web/instagram/" + centre);
+        JsonObject geolocation = new JsonObject();
+        geolocation.addProperty("latitude", centre == 1 ? -12.1211 : -12.0977);
+        geolocation.addProperty("longitude", centre == 1 ? -77.0297 : -77.0365);
+        contact.add("geolocation", geolocation);
+        contact.addProperty("phone", "+51 1 400 000" + centre);
+        contact.addProperty("web", "http://127.0.0.1:" + StubServer.PORT + "/web/centro/" + centre);
+        return StubServer.send(200, contact);
     }
 
     /** The member's training plan: member 1001 follows one; the others have none (code 1001). */

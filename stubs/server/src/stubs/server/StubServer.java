@@ -35,6 +35,8 @@ public class StubServer {
     public static final int CODE_BAD_LOGIN = 1125;
     /** Code for a missing or stale access token. */
     public static final int CODE_SESSION = 10;
+    /** Code for a member whose e-mail is not verified yet: the app sends them to the verification screen. */
+    public static final int CODE_EMAIL_NOT_VERIFIED = 5317;
 
     static final Gson GSON = new Gson();
     private static final Pattern MEMBER_PATH = Pattern.compile("/members/members/(\\d+)/(settings|scale)");
@@ -74,6 +76,7 @@ public class StubServer {
         final JsonObject personalData = new JsonObject();
         /** The member's permissions and preferences, as the settings call returns them. */
         final JsonObject settings = JsonParser.parseString(SETTINGS).getAsJsonObject();
+        boolean verified = true;
 
         Member(int id, String email, String password, String name, String lastname, String codeLanguage, int centerId) {
             this.id = id; this.email = email; this.password = password; this.name = name; this.lastname = lastname;
@@ -114,6 +117,17 @@ public class StubServer {
         members.add(new Member(1001, "ana@example.com", "secret123", "Ana", "Torres", "es_ES", 1));
         members.add(new Member(1002, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 1));
         members.add(new Member(1003, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 2));
+        // members part-way through the start: a temporary password, terms not accepted, the
+        // onboarding still to answer, an e-mail not verified yet
+        members.add(new Member(1004, "marta@example.com", "temp0001", "Marta", "Vega", "es_ES", 1)
+                .setting("memberPermission.isTemporalPassword", true));
+        members.add(new Member(1005, "jorge@example.com", "jorge123", "Jorge", "Paz", "es_ES", 2)
+                .setting("memberPreference.terms.isAcceptedLOPD", false));
+        members.add(new Member(1006, "rosa@example.com", "rosa1234", "Rosa", "Ramos", "es_ES", 1)
+                .setting("memberPermission.isActiveOnBoarding", true).setting("memberPermission.isAnsweredOnBoarding", false));
+        Member unverified = new Member(1007, "pablo@example.com", "pablo123", "Pablo", "Soto", "es_ES", 1);
+        unverified.verified = false;
+        members.add(unverified);
         http.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -144,7 +158,8 @@ public class StubServer {
             if (m.matches()) {
                 Member member = authorized(request, Integer.parseInt(m.group(1)));
                 if (member == null) return sessionError();
-                if (method.equals("GET") && m.group(2).equals("settings")) return send(200, settings(member));
+                if (method.equals("GET") && m.group(2).equals("settings")) return member.verified ? send(200, settings(member))
+                        : error(403, CODE_EMAIL_NOT_VERIFIED, "Verifica tu e-mail para continuar");
                 if (method.equals("PUT") && m.group(2).equals("scale")) return updateScale(request, member);
                 return send(405, null);
             }
@@ -214,7 +229,8 @@ public class StubServer {
     private static final String SETTINGS = "{\"memberPermission\": {\"isTemporalPassword\": false, \"isActiveOnBoarding\": false,"
             + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true},"
             + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true}},"
-            + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true}},"
+            + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true},"
+            + " \"terms\": {\"isAcceptedLOPD\": true}},"
             + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"
             + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"}}";
 

@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  */
 val ViewModelCreator: Definition<NotificationsHistoryViewModel> = {
     NotificationsHistoryViewModel(
-        settingRepository = get(),
+        settingsRepository = get(),
         notificationsHistoryRepository = get(),
     )
 }

@@ -4,11 +4,11 @@ import android.view.View
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 
 /**
- * Implementations share one view-binding contract, and componentType identifies which kind each
+ * Implementations share one view-binding contract, and getComponentType() identifies which kind each
  * is.
  */
 interface DiaryComponent {
-    val componentType: DiaryComponentEnum
+    fun getComponentType(): DiaryComponentEnum
 
     fun bindView(view: View)
     fun release()

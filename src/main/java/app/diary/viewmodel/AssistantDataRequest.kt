@@ -21,7 +21,7 @@ class AssistantDataRequest(private val viewModel: YourAssistantViewModel) {
                     // Mark the induction assistant as finished
                     viewModel.braveVanPreferences.apply {
                         // The flag is written with apply(), so the write to disk is asynchronous.
-                        preferences.edit().putBoolean(key, true).apply()
+                        prefs.edit().putBoolean(completeAssistantKey, true).apply()
                     }
                     // Publishing null here matches the failure case, so observers cannot tell
                     // completion from an error.
@@ -36,6 +36,7 @@ class AssistantDataRequest(private val viewModel: YourAssistantViewModel) {
             is Result.Failure -> {
                 viewModel.progressLiveData.value = null
             }
+            is Result.Error -> Unit
         }
     }
 }

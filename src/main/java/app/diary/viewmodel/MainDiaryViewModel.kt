@@ -2,19 +2,19 @@ package app.diary.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.selridex.CacheProvider
 import app.diary.components.DiaryComponent
 import app.repository2.CentersRepository
 import app.repository2.NotificationPushRepository
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
 class MainDiaryViewModel(
     val settingsRepository: SettingsRepository,
     val centersRepository: CentersRepository,
     val notificationPushRepositoryImpl: NotificationPushRepository
-) : ViewModel(), CacheProvider {
+) : ViewModel(), KoinComponent {
 
     /**
      * Emits true only when the settings update succeeded.

@@ -42,5 +42,6 @@ suspend fun AccountSelectorViewModel.getUserSettings() {
                 navigationEvent.value = null
             }
         }
+        else -> Unit
     }
 }

@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.api.SettingsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class CheckEmail(
+class CheckEmail(
     private val viewModel: VerifyViewModel
 ) {
     suspend fun execute() {
@@ -15,7 +15,7 @@ private class CheckEmail(
         // Settings are only saved on success, and before isLoading is set; a failure leaves stored
         // settings unchanged.
         when (resultSettings) {
-            is Result.Failure -> {
+            is Result.Failure, is Result.Error -> {
                 viewModel.isLoading.value = false
             }
             is Result.Success -> {

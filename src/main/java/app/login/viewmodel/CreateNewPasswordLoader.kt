@@ -11,7 +11,7 @@ suspend fun CreateNewPasswordViewModel.createNewPassword(password: String) {
     when (withContext(Dispatchers.IO) { changePasswordRepository.changePassword(password) }) {
         is Result.Success -> passwordChanged.value = true
 
-        is Result.Failure -> passwordChanged.value = false
+        else -> passwordChanged.value = false
 
     }
 }

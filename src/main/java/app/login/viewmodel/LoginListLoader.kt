@@ -18,9 +18,10 @@ import kotlinx.coroutines.withContext
 suspend fun LoginViewModelImpl.loginList(email: String, password: String) {
     // Any exception here, including a failed cast, ends with the bad-login message.
     try {
-        when (val result = withContext(Dispatchers.IO) { loginRepository.login(email, password) }) {
+        when (val result = withContext(Dispatchers.IO) { loginRepository.loginAppList(email, password) }) {
             is Result.Success -> {
-                val data = result.data
+                @Suppress("UNCHECKED_CAST")
+                val data = result.data as List<DuplicateAccount>
 
                 if (data.isEmpty()) {
                     errorMessage.value = context.getString(R.string.txt_incorrect_login)
@@ -58,6 +59,7 @@ suspend fun LoginViewModelImpl.loginList(email: String, password: String) {
                     errorMessage.value = context.getString(R.string.txt_incorrect_login)
                 }
             }
+            else -> Unit
         }
     } catch (e: Exception) {
         errorMessage.value = context.getString(R.string.txt_incorrect_login)

@@ -44,6 +44,7 @@ suspend fun LoginViewModelImpl.getSettings() {
                 errorMessage.value = context.getString(R.string.txt_not_register_user_in_center)
             }
         }
+        else -> Unit
 
 
     }

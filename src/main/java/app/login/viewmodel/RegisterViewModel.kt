@@ -29,7 +29,7 @@ class RegisterViewModel(val signUpRepository: SignUpRepository) : ViewModel() {
                 signUpRepository.getCenterToSignUp()
             }
             when (result) {
-                is Result.Error -> centersToRegister.value = null
+                is Result.Failure, is Result.Error -> centersToRegister.value = null
                 is Result.Success -> centersToRegister.value = result.data
             }
         }
@@ -38,14 +38,14 @@ class RegisterViewModel(val signUpRepository: SignUpRepository) : ViewModel() {
     fun validateEmail(homeCity: String, email: String) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                signUpRepository.existsEmail(homeCity, email)
+                signUpRepository.existsEmail(email, homeCity)
             }
             when (result) {
-                is Result.Error -> {
+                is Result.Failure -> {
                     // Only an ErrorData with code 5303 maps to EMAIL_IN_USED; any other error,
                     // including non-ErrorData exceptions, maps to SERVER_ERROR.
-                    emailValidationState.value = if (result.exception is ErrorData) {
-                        if ((result.exception as ErrorData).code == 5303) {
+                    emailValidationState.value = if (result.error is ErrorData) {
+                        if ((result.error as ErrorData).code == 5303) {
                             EmailErrorType.EMAIL_IN_USED
                         } else {
                             EmailErrorType.SERVER_ERROR
@@ -56,6 +56,7 @@ class RegisterViewModel(val signUpRepository: SignUpRepository) : ViewModel() {
                 }
                 is Result.Success -> emailValidationState.value =
                     EmailErrorType.EMAIL_VALIDATE
+                else -> Unit
             }
         }
     }

@@ -40,7 +40,7 @@ class ResetPasswordViewModel(
                     )
                 }
                 when (response) {
-                    is Result.Error -> {
+                    is Result.Failure, is Result.Error -> {
                         resetResult.value = Pair(email, false)
                     }
                     is Result.Success -> {

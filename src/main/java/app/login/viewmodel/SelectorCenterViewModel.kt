@@ -30,6 +30,22 @@ class SelectorCenterViewModel(
     val navigationEvent = SingleLiveEvent<ScreenType>()
     val errorMessage = SingleLiveEvent<String>()
 
+    /** The member's centres, from the server (which also keeps them in the login preferences). */
+    fun loadCenters() {
+        viewModelScope.launch {
+            when (val result = withContext(Dispatchers.IO) { centersRepository.getListCenters() }) {
+                is Result.Success -> centers.value = ArrayList(result.value)
+                else -> errorMessage.value = context.getString(R.string.txt_generic_error_message)
+            }
+        }
+    }
+
+    /** The loaded centres whose name holds the text (ignoring case); all of them for an empty text. */
+    fun filterCenters(text: String) {
+        val all = centersRepository.getSavedCenters()
+        filteredCenters.value = ArrayList(all.filter { text.isEmpty() || it.name.contains(text, ignoreCase = true) })
+    }
+
     fun reportError(e: Exception) {
         val appVersion = context.getString(R.string.idTgCustom)
         // Crashlytics keys hold the repository's selected center id and name plus the idTgCustom
@@ -57,11 +73,11 @@ class SelectorCenterViewModel(
                 settingsRepository.getSettings()
             }
             when (resultSettings) {
-                is Result.Error -> {
+                is Result.Failure -> {
                     try {
                         // A non-ErrorData exception fails this cast and is caught below, giving
                         // the generic message; only code 5317 routes to VERIFY_EMAIL.
-                        val error = resultSettings.exception as ErrorData
+                        val error = resultSettings.error as ErrorData
                         if (error.code == 5317) {
                             navigationEvent.value = ScreenType.VERIFY_EMAIL
                         } else {
@@ -94,6 +110,7 @@ class SelectorCenterViewModel(
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

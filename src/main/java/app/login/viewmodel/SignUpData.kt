@@ -22,7 +22,7 @@ class SignUpData(
         }
         val success: Boolean
         when (result) {
-            is Result.Failure -> {
+            is Result.Failure, is Result.Error -> {
                 success = false
             }
             is Result.Success -> {

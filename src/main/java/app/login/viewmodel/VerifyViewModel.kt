@@ -11,12 +11,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VerifyViewModel(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val signUpRepository: SignUpRepository
 ) : ViewModel() {
 
     val isLoading = SingleLiveEvent<Boolean>()
     val emailSent = SingleLiveEvent<Boolean>()
+
+    /** Reloads the settings: they load once the e-mail is verified (isLoading true), else false. */
+    fun checkEmail() {
+        viewModelScope.launch { CheckEmail(this@VerifyViewModel).execute() }
+    }
 
     fun sendNewEmail() {
         viewModelScope.launch {
@@ -28,7 +33,7 @@ class VerifyViewModel(
             }
 
             // Any result other than Result.Success is reported as false.
-            emailSent.k(result is Result.Success)
+            emailSent.value = result is Result.Success
         }
     }
 

@@ -38,8 +38,8 @@ class SaveProfilePhotoViewModel (private val changeProfileAvatarRepository: Chan
                 with(saveResult) {
                     // Only success carries data; every other result is delivered as null.
                     when (result) {
-                        is Result.Success -> k(result.data)
-                        else -> k(null)
+                        is Result.Success -> postValue(result.data)
+                        else -> postValue(null)
                     }
                 }
 

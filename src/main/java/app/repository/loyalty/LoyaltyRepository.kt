@@ -18,7 +18,7 @@ class LoyaltyRepository(
             // The URL is the loyalty base plus the endpoint formatted with the current user id.
             val urlEndPoint = with(context) {
                 getString(R.string.url_base_loyalty) +
-                        getString(R.string.endpoint_get_points_rewards, loginRepository.userId)
+                        getString(R.string.endpoint_get_points_rewards, loginRepository.getUserId())
             }
             // await suspends until the body arrives. A non-2xx response throws HttpException.
             val response = loyalyApi.getPointsRewards(urlEndPoint).await()

@@ -22,7 +22,7 @@ class NotificationNoticesSettingsViewModel(
      */
     val successMessage = SingleLiveEvent<String>()
     val errorMessage = SingleLiveEvent<String>()
-    private var notificationEnabled = false
+    var notificationEnabled = false
 
     fun checkNotification(check: Boolean) {
         viewModelScope.launch {
@@ -34,13 +34,14 @@ class NotificationNoticesSettingsViewModel(
 
             when(resultCheckNotification) {
                 is Result.Success -> {
-                    notificationNoticesSettingsRepository.updateNotificationPreference(notificationEnabled)
+                    notificationNoticesSettingsRepository.settingsPreferences.saveMemberPreferenceNotificationConsent(notificationEnabled)
                     successMessage.value = ""
                 }
                 is Result.Failure -> {
                     // Every failure shows the same connection reminder, whatever its cause.
                     errorMessage.value = context.resources.getString(R.string.msg_remember_connection_status)
                 }
+                is Result.Error -> Unit
             }
         }
     }
@@ -61,6 +62,7 @@ class NotificationNoticesSettingsViewModel(
                 is Result.Failure -> {
                     errorMessage.value = context.resources.getString(R.string.msg_remember_connection_status)
                 }
+                is Result.Error -> Unit
             }
         }
     }

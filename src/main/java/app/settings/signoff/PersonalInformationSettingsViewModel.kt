@@ -53,6 +53,7 @@ class PersonalInformationSettingsViewModel(
                     // error.
                     errorMessage.value = context.getString(R.string.txt_generic_error_message)
                 }
+                is Result.Error -> Unit
             }
         }
     }

@@ -4,15 +4,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import api.WorkoutModuleHolder
-import app.di5.LoginRepositoryFactory
-import app.di5.SelectedCenterPreferencesFactory
-import app.di5.SettingsRepositoryFactory
-import app.prefs.BraveVanPreferences
-import app.prefs.LoginPreferences
-import app.prefs.SettingsPreferences
+import app.di5.appModule
+import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.result.Result
+import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +18,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * Base of the diary-area tests: stubs/server started, the device online, Koin with the network, the login and the
+ * Base of the diary-area tests: stubs/server started, the device online, Koin with the network, app/di5 (login) and the
  * given modules of the app, and a member logged in through LoginRepository with the settings loaded.
  */
 abstract class MemberSession(private vararg val modules: Module) {
@@ -44,14 +40,7 @@ abstract class MemberSession(private vararg val modules: Module) {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(listOf(WorkoutModuleHolder.module, module {
-                factory { LoginPreferences(context = get()) }
-                factory { SettingsPreferences(context = get()) }
-                factory { BraveVanPreferences(get()) }
-                factory(definition = SelectedCenterPreferencesFactory)
-                factory(definition = LoginRepositoryFactory)
-                factory(definition = SettingsRepositoryFactory)
-            }) + modules)
+            modules(listOf(WorkoutModuleHolder.module, appModule) + modules)
         }
     }
 
@@ -63,12 +52,14 @@ abstract class MemberSession(private vararg val modules: Module) {
 
     inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
-    /** Logs in the account of that e-mail at that centre and loads its settings. */
+    /** Logs in the account of that e-mail at that centre, as the login screen's view model does, and loads its settings. */
     fun login(email: String = "ana@example.com", password: String = "secret123", centre: String = "Centro Miraflores") =
         runBlocking {
             val login = koin<LoginRepository>()
             val accounts = (login.loginAppList(email, password) as Result.Success).value as List<*>
-            login.selectAccount(accounts.map { it as DuplicateAccount }.first { it.centerName == centre })
+            val account = accounts.map { it as DuplicateAccount }.first { it.centerName == centre }
+            login.selectAccount(account)
+            koin<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
             koin<SettingsRepository>().updateSettings()
         }
 
