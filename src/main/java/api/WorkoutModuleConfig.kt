@@ -43,6 +43,7 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = RegisterTokenApiFactory)
 
         module.factory(definition = AdsApiFactory)
+        module.factory(definition = OptionsMenuApiFactory)
         module.factory(definition = ContactDetailsCenterApiFactory)
         /* Training */
         module.factory(definition = CheckProPermissionApiFactory)

@@ -8,10 +8,10 @@ import app.prefs.SelectedCenterPreferences
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.ContactDetailsCenter
 
-open class ContactDetailsCenterRepositoryImpl (
+open class ContactDetailsCenterRepository (
     private val context: Context,
     private val contactDetailsCenterApi: ContactDetailsApi,
-    private val selectedCenterPreferences: SelectedCenterPreferences,
+    val selectedCenterPreferences: SelectedCenterPreferences,
     private val centerLocalPreferences: CenterLocalPreferences
 ){
     //get the center contact details information.

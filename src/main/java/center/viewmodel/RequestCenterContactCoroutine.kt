@@ -27,7 +27,7 @@ internal suspend fun MainCenterViewModel.RequestCenterContactCoroutine() {
                                 type = TypeContact.LOCATION,
                                 latitude = geolocation.latitude,
                                 longitude = geolocation.longitude,
-                                name = contactDetailsCenterRepositoryImpl.centerSettings.getCenterName()
+                                name = contactDetailsCenterRepositoryImpl.selectedCenterPreferences.getCenterName()
                             )
                         )
                         add(

@@ -59,7 +59,7 @@ final class DiaryRoutes implements StubServer.Routes {
         String path = request.path, method = request.method;
         if (!path.startsWith("/notifications/") && !path.startsWith("/workout/") && !POINTS.matcher(path).matches() && !MEMBER.matcher(path).matches()
                 && !path.equals("/members/languages") && !path.equals("/members/members/avatar") && !path.equals("/tg-center/wallet")
-                && !path.equals("/tg-center/contact-details") && !path.equals("/utilities/images/base64")) return null;
+                && !path.equals("/tg-center/contact-details") && !path.equals("/tg-center/options-menu") && !path.equals("/utilities/images/base64")) return null;
         seed(server);
         Matcher m = MEMBER.matcher(path), w = WORKOUT.matcher(path), points = POINTS.matcher(path);
         if (m.matches() || w.matches() || points.matches()) {
@@ -103,6 +103,7 @@ final class DiaryRoutes implements StubServer.Routes {
         }
         if (method.equals("GET") && path.equals("/tg-center/wallet")) return wallet(member);
         if (method.equals("GET") && path.equals("/tg-center/contact-details")) return contact(server, request);
+        if (method.equals("GET") && path.equals("/tg-center/options-menu")) return options(member);
         if (method.equals("GET") && path.startsWith("/notifications/ads/")) return ad(path, request.query("date"));
         if (method.equals("GET") && path.equals("/notifications/polls/active")) {
             JsonArray list = new JsonArray();
@@ -315,6 +316,41 @@ final class DiaryRoutes implements StubServer.Routes {
         wallet.add("memberInfo", info);
         wallet.add("subscription", subscription);
         return StubServer.send(200, wallet);
+    }
+
+    /**
+     * The centre tab's options of the member's centre: bookings, virtual classes, self-training and the notifications
+     * first; centre 1 also offers its diet, payments and the loyalty app, and takes bookings on an external page.
+     */
+    private MockResponse options(StubServer.Member member) {
+        JsonArray highlight = new JsonArray(), secondary = new JsonArray();
+        highlight.add(option(3, "Reservas", null));
+        highlight.add(option(1, "Clases virtuales", null));
+        highlight.add(option(2, "Entrena por tu cuenta", null));
+        secondary.add(option(5, "Notificaciones", null));
+        if (member.centerId == 1) {
+            secondary.add(option(8, "Tu dieta de hoy", null));
+            secondary.add(option(16, "Pagos", null));
+            secondary.add(option(-1, "Puntos", "loyalty"));
+        }
+        JsonObject menu = new JsonObject();
+        menu.add("highlightMenuOptions", highlight);
+        menu.add("secondaryMenuOptions", secondary);
+        JsonArray enabled = new JsonArray();
+        for (JsonArray list : new JsonArray[]{highlight, secondary}) {
+            for (JsonElement option : list) enabled.add(option.getAsJsonObject().get("idOption"));
+        }
+        menu.add("arrayOptions", enabled);
+        menu.addProperty("urlExternalBooking", member.centerId == 1 ? "http://127.0.0.1:" + StubServer.PORT + "/web/reservas/1" : null);
+        return StubServer.send(200, menu);
+    }
+
+    private static JsonObject option(int id, String title, String externalApp) {
+        JsonObject option = new JsonObject();
+        option.addProperty("idOption", id);
+        option.addProperty("title", title);
+        option.addProperty("externalAppEndpoint", externalApp);
+        return option;
     }
 
     /** How to reach the centre that the request's X-idcenter names. */
