@@ -16,7 +16,7 @@ import app.result.Result
 open class PollsRepository(
     private val context: Context,
     private val pollsApi: PollsApi,
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
 ) {
 
     suspend fun answerPoll(
@@ -46,6 +46,11 @@ open class PollsRepository(
         } catch (e: Exception) {
             Result.Failure(e, null)
         }
+    }
+
+    /** Keeps the member's choice of receiving polls, as the settings store it. */
+    fun updateWantsPollsPreference(wantPolls: Boolean) {
+        settingsPreferences.prefs.edit().putBoolean(settingsPreferences.wantPollsKey, wantPolls).apply()
     }
 
     suspend fun searchPollActive(): Result<PollData> {

@@ -69,7 +69,8 @@ public class StubServer {
     /** A member account: one person at one centre. Accounts with the same e-mail share the password. */
     static final class Member {
         final int id;
-        final String email, name, lastname, codeLanguage;
+        final String email, name, lastname;
+        String codeLanguage;
         String password;
         final int centerId;
         final JsonObject personalData = new JsonObject();
