@@ -24,5 +24,19 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = SettingsApiProvider)
         // Registering the same type twice in one module would clash, so each API interface appears
         // once.
+        module.factory(definition = VirtualApiFactory)
+        module.factory(definition = BraveVanApiProvider)
+        module.factory(definition = CalendarAppApiProvider)
+        module.factory(definition = BookingPlacesApiProvider)
+        module.factory(definition = FavoriteActivitiesApiProvider)
+        module.factory(definition = DeleteFavoriteActivitiesApiProvider)
+        module.factory(definition = AssignFavoriteActivitiesApiProvider)
+        module.factory(definition = DeleteBookingApiProvider)
+        module.factory(definition = BookActivityApiFactory)
+        module.factory(definition = ReservationHistoryApiFactory)
+        module.factory(definition = ValidateAccessApiFactory)
+        module.factory(definition = TaskServiceApiFactory)
+        module.factory(definition = QRLifefitnessApiFactory)
+        module.factory(definition = WaitingListApiProvider)
     }
 }

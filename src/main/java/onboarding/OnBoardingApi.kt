@@ -6,7 +6,6 @@ import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.api.onboarding.SheduleTaskMember
 import com.zalnerix.common.entities.api.onboarding.TaskAvailabilityList
-import fk.o_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -29,7 +28,7 @@ interface OnBoardingApi {
     fun cancelScheduleTask(
         @Url url: String,
         @Body sheduleTaskMember: CancelSheduleTask
-    ): Deferred<Response<o_2>>
+    ): Deferred<Response<Unit>>
 
     @GET
     fun getTaskAvailability(
@@ -40,7 +39,7 @@ interface OnBoardingApi {
     fun postScheduleTask(
         @Url url: String,
         @Body sheduleTaskMember: SheduleTaskMember
-    ): Deferred<Response<o_2>>
+    ): Deferred<Response<Unit>>
 
     @GET
     fun getOnBoardingTaskList(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class LoadExternalActivityAction(private val viewModel: ExternalActivityViewModel, private val activityId: Int) {
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            viewModel.taskServiceRepository.getTaskService(activityId = activityId)
+            viewModel.taskServiceRepository.getTaskService(idStaffAssignTask = activityId)
         }
         // On Failure the task is cleared to null. Any other result keeps the previous value.
         if (result is Result.Success) {

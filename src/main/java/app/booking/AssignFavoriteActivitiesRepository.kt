@@ -4,7 +4,7 @@ import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.AssignFavoriteActivitiesData
 import app.result.Result
-import api.AssignFavoriteActivitiesApi
+import booking.AssignFavoriteActivitiesApi
 
 class AssignFavoriteActivitiesRepository constructor(
     private val context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.BookingParams
 import app.result.Result
-import api.BookActivityApi
+import booking.BookActivityApi
 
 class BookActivityRepository constructor(
     private val context: Context,

@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.api.booking.BookingPlacesSubListItem
 import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import app.result.Result
-import api.BookingPlacesApi
+import booking.BookingPlacesApi
 
 class BookingPlacesRepository constructor(
     private val context: Context,
@@ -55,7 +55,7 @@ class BookingPlacesRepository constructor(
     /**
      * Concatenates every sublist, keeping order, into one flat list.
      */
-    fun flatMapBookingPlacesSubList(data: ArrayList<BookingPlacesSubList>): ArrayList<BookingPlacesSubListItem> {
+    fun flattenSubLists(data: ArrayList<BookingPlacesSubList>): ArrayList<BookingPlacesSubListItem> {
         subListItems.clear()
         data.forEach { list ->
             list.forEach {

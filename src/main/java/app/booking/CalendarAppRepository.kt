@@ -4,7 +4,7 @@ import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.CalendarData
 import app.result.Result
-import api.CalendarAppApi
+import booking.CalendarAppApi
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -3,7 +3,7 @@ package app.booking
 import android.content.Context
 import com.proyecto.sportlifeperu.R
 import app.result.Result
-import api.DeleteBookingApi
+import booking.DeleteBookingApi
 import org.json.JSONObject
 
 class DeleteBookingRepository constructor(

@@ -3,7 +3,7 @@ package app.booking
 import android.content.Context
 import com.proyecto.sportlifeperu.R
 import app.result.Result
-import api.DeleteFavoriteActivitiesApi
+import booking.DeleteFavoriteActivitiesApi
 
 class DeleteFavoriteActivitiesRepository constructor(
     private val context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.FavoriteActivities
 import app.result.Result
-import api.FavoriteActivitiesApi
+import booking.FavoriteActivitiesApi
 
 class FavoriteActivitiesRepository constructor(
     private val context: Context,

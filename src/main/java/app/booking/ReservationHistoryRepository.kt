@@ -1,7 +1,7 @@
 package app.booking
 
 import android.content.Context
-import app.api.ReservationHistoryApi
+import booking.ReservationHistoryApi
 import app.prefs.LoginPreferences
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.ReservationHistoryData

@@ -1,7 +1,7 @@
 package app.booking
 
 import android.content.Context
-import app.api.ValidateAccessApi
+import booking.ValidateAccessApi
 import app.repository2.LoginRepository
 import com.google.gson.Gson
 import com.proyecto.sportlifeperu.R

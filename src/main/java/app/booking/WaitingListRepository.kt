@@ -1,7 +1,7 @@
 package app.booking
 
 import android.content.Context
-import app.api.WaitingListApi
+import booking.WaitingListApi
 import com.google.gson.Gson
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.ErrorArray

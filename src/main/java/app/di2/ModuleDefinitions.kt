@@ -13,7 +13,7 @@ internal val ModuleDefinitions: Module.() -> Unit = {
         // another module.
         QrLifefitnessRepository(
             context = get(),
-            postHeadersApi = get(),
+            qrLifefitnessApi = get(),
             loginRepository = get()
         )
     }
@@ -23,7 +23,7 @@ internal val ModuleDefinitions: Module.() -> Unit = {
     }
 
     viewModel {
-        ReadQrViewModel(repository = get())
+        ReadQrViewModel(qrLifefitnessRepository = get())
     }
 
 }

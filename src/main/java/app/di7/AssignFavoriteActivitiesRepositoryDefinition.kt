@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.AssignFavoriteActivitiesApi
+import booking.AssignFavoriteActivitiesApi
 import app.booking.AssignFavoriteActivitiesRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds an [AssignFavoriteActivitiesRepository]. */
 internal object AssignFavoriteActivitiesRepositoryDefinition : Function2<Scope, DefinitionArguments, AssignFavoriteActivitiesRepository> {

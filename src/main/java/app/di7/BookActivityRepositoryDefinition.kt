@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.BookActivityApi
+import booking.BookActivityApi
 import app.booking.BookActivityRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [BookActivityRepository]. */
 internal object BookActivityRepositoryDefinition : Function2<Scope, DefinitionArguments, BookActivityRepository> {

@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.BookingPlacesApi
+import booking.BookingPlacesApi
 import app.booking.BookingPlacesRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [BookingPlacesRepository]. */
 internal object BookingPlacesRepositoryDefinition : Function2<Scope, DefinitionArguments, BookingPlacesRepository> {

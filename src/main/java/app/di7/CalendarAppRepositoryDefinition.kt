@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.CalendarAppApi
+import booking.CalendarAppApi
 import app.booking.CalendarAppRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [CalendarAppRepository]. */
 internal object CalendarAppRepositoryDefinition : Function2<Scope, DefinitionArguments, CalendarAppRepository> {

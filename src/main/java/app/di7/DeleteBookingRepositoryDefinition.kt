@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.DeleteBookingApi
+import booking.DeleteBookingApi
 import app.booking.DeleteBookingRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [DeleteBookingRepository]. */
 internal object DeleteBookingRepositoryDefinition : Function2<Scope, DefinitionArguments, DeleteBookingRepository> {

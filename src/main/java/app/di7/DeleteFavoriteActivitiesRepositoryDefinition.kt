@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.DeleteFavoriteActivitiesApi
+import booking.DeleteFavoriteActivitiesApi
 import app.booking.DeleteFavoriteActivitiesRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [DeleteFavoriteActivitiesRepository]. */
 internal object DeleteFavoriteActivitiesRepositoryDefinition : Function2<Scope, DefinitionArguments, DeleteFavoriteActivitiesRepository> {

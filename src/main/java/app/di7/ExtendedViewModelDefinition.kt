@@ -15,7 +15,7 @@ import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** ViewModel definition that builds a [TimetableBookingViewModel]. */
 internal object ExtendedViewModelDefinition : Function2<Scope, DefinitionArguments, TimetableBookingViewModel> {

@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.FavoriteActivitiesApi
+import booking.FavoriteActivitiesApi
 import app.booking.FavoriteActivitiesRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [FavoriteActivitiesRepository]. */
 internal object FavoriteActivitiesRepositoryDefinition : Function2<Scope, DefinitionArguments, FavoriteActivitiesRepository> {

@@ -13,7 +13,7 @@ import app.prefs.LoginPreferences
 import app.prefs.SelectedCenterPreferences
 import app.prefs.SettingsPreferences
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** ViewModel definition that builds a [MyReservationsViewModel]. */
 internal object LargeViewModelDefinition : Function2<Scope, DefinitionArguments, MyReservationsViewModel> {

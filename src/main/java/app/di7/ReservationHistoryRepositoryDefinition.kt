@@ -1,11 +1,11 @@
 package app.di7
 
 import android.content.Context
-import api.ReservationHistoryApi
+import booking.ReservationHistoryApi
 import app.booking.ReservationHistoryRepository
 import app.prefs.LoginPreferences
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [ReservationHistoryRepository]. */
 internal object ReservationHistoryRepositoryDefinition : Function2<Scope, DefinitionArguments, ReservationHistoryRepository> {

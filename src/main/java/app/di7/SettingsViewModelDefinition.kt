@@ -3,7 +3,7 @@ package app.di7
 import app.myreservations.SettingsViewModel
 import app.repository2.SettingsRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** ViewModel definition that builds a [SettingsViewModel]. */
 internal object SettingsViewModelDefinition : Function2<Scope, DefinitionArguments, SettingsViewModel> {

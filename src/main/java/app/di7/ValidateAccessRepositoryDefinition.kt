@@ -1,11 +1,11 @@
 package app.di7
 
 import android.content.Context
-import api.ValidateAccessApi
+import booking.ValidateAccessApi
 import app.booking.ValidateAccessRepository
 import app.repository2.LoginRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [ValidateAccessRepository]. */
 internal object ValidateAccessRepositoryDefinition : Function2<Scope, DefinitionArguments, ValidateAccessRepository> {

@@ -1,10 +1,10 @@
 package app.di7
 
 import android.content.Context
-import api.WaitingListApi
+import booking.WaitingListApi
 import app.booking.WaitingListRepository
 import org.koin.core.scope.Scope
-import parameters.DefinitionArguments
+import org.koin.core.parameter.DefinitionParameters as DefinitionArguments
 
 /** Factory definition that builds a [WaitingListRepository]. */
 internal object WaitingListRepositoryDefinition : Function2<Scope, DefinitionArguments, WaitingListRepository> {

@@ -1,15 +1,15 @@
 package app.myreservations
 
 import app.result.Result
-import coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.Schedule
-import app.random.d_2
+import kotlinx.coroutines.withContext
 
 class CancelBookingContinuation(private val viewModel: MyReservationsViewModel,private val schedule: Schedule){
 
-    suspend fun invoke() {
-        val result = d_2.z(m0_2.d) {
+    suspend operator fun invoke() {
+        val result = withContext(Dispatchers.IO) {
             viewModel.deleteBookingRepository.deleteBooking(
                 schedule.id, viewModel.connectionId
             )
@@ -17,7 +17,8 @@ class CancelBookingContinuation(private val viewModel: MyReservationsViewModel,p
         // A failure posts BookingResult(false) at once; a success posts nothing here and only may
         // start the wait timer.
         when (result) {
-            is Result.Failure -> viewModel.bookingResult.k(BookingResult(false))
+            is Result.Failure -> viewModel.bookingResult.value = BookingResult(false)
+            is Result.Error -> {}
             is Result.Success -> {
                 // start the wait timer unless the booking flow has already finished
                 if (!viewModel.bookingFinished) {

@@ -1,13 +1,13 @@
 package app.myreservations
 
 import app.result.Result
-import coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.zalnerix.common.entities.api.booking.UpdateFavoriteActivity
-import app.random.d_2
+import kotlinx.coroutines.withContext
 
 class DeleteFavoriteActivityContinuation(private val viewModel: MyReservationsViewModel, private val activityId: Int) {
-    suspend fun invoke() {
-        val result = d_2.z(m0_2.d) {
+    suspend operator fun invoke() {
+        val result = withContext(Dispatchers.IO) {
             viewModel.deleteFavoriteActivitiesRepository.deleteFavoriteActivities(activityId)
         }
         val success = result is Result.Success
@@ -16,7 +16,7 @@ class DeleteFavoriteActivityContinuation(private val viewModel: MyReservationsVi
         if (success) {
             // clear the favorite flag on every reservation of this activity
             viewModel.reservationsByDate.forEach { dateSchedules ->
-                dateSchedules.o.map {
+                dateSchedules.second.map {
                     // Matching is by activity id, so schedules of that activity lose the flag on
                     // every date.
                     if (activityId == it.activity.id) {
@@ -26,6 +26,6 @@ class DeleteFavoriteActivityContinuation(private val viewModel: MyReservationsVi
             }
         }
         // Posted on both outcomes, with success carried along.
-        viewModel.favoriteActivitiesUpdate.k(UpdateFavoriteActivity(activityId, false, success,false))
+        viewModel.favoriteActivitiesUpdate.value = UpdateFavoriteActivity(activityId, false, success,false)
     }
 }

@@ -1,23 +1,22 @@
 package app.myreservations
 
 import app.result.Result
-import coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.zalnerix.common.entities.api.booking.Schedule
 import java.util.ArrayList
-import app.random.d_2
+import kotlinx.coroutines.withContext
 
 class GetBookingPlacesContinuation(private val viewModel: MyReservationsViewModel, private val schedule: Schedule) {
-    suspend fun invoke() {
-        val result = d_2.z(m0_2.d) {
+    suspend operator fun invoke() {
+        val result = withContext(Dispatchers.IO) {
             viewModel.bookingPlacesRepository.getBookingPlaces(schedule.id)
         }
         // A failed fetch posts nothing to placesReservation.
         if (result is Result.Success) {
-            // The data is cast to ArrayList<Any>, so any other type throws. The list is then
-            // flattened and converted before posting.
-            viewModel.placesReservation.k(
+            // The list is flattened and converted before posting.
+            viewModel.placesReservation.value = (
                 viewModel.bookingPlacesRepository.toReservationInfos(
-                    viewModel.bookingPlacesRepository.flattenSubLists(result.data as ArrayList<Any>)
+                    viewModel.bookingPlacesRepository.flattenSubLists(result.data)
                 )
             )
         }

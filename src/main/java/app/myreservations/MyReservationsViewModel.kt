@@ -43,13 +43,13 @@ class MyReservationsViewModel(
     val validateAccessRepository: ValidateAccessRepository
 ) : ViewModel(), BookingEventListener {
 
-    private var bookingFinished = false
+    internal var bookingFinished = false
 
-    private var waitingTimer: CountDownTimer? = null
+    internal var waitingTimer: CountDownTimer? = null
 
-    private var connectionId = ""
+    internal var connectionId = ""
 
-    private var signalRConnection: HubClient? = null
+    var signalRConnection: HubClient? = null
 
     val reservationsData = SingleLiveEvent<ArrayList<Pair<String, ArrayList<Schedule>>>>()
     val loadingMessage = SingleLiveEvent<Int>()
@@ -78,7 +78,7 @@ class MyReservationsViewModel(
 
         signalRConnection = HubClient.instance
 
-        signalRConnection?.setListener(this)
+        signalRConnection?.listener = this
 
         val permissionsObject = Gson().fromJson(
             settingsPreferences.getMemberPermission(),
@@ -87,7 +87,7 @@ class MyReservationsViewModel(
 
         // Connects and registers handlers only when the member can book and the shared client has
         // no connection yet, so a second view model does not reconnect.
-        if (permissionsObject.canBook && signalRConnection?.getConnection() == null) {
+        if (permissionsObject.canBook && signalRConnection?.connection == null) {
             signalRConnection?.connect()
             signalRConnection?.registerHandlers()
         }
@@ -178,6 +178,18 @@ class MyReservationsViewModel(
     override fun onBookingError(connectionId: String) {
         this.connectionId = connectionId
     }
+
+    suspend fun requestReservations() = RequestReservationsCoroutine(this)()
+
+    suspend fun validateAccess(schedule: Schedule) = ValidateAccessCoroutine(this, schedule)()
+
+    suspend fun assignFavoriteActivity(activityId: Int) = AssignFavoriteActivityContinuation(this, activityId)()
+
+    suspend fun deleteFavoriteActivity(activityId: Int) = DeleteFavoriteActivityContinuation(this, activityId)()
+
+    suspend fun getBookingPlaces(schedule: Schedule) = GetBookingPlacesContinuation(this, schedule)()
+
+    suspend fun cancelBooking(schedule: Schedule) = CancelBookingContinuation(this, schedule)()
 
     /**
      * Does nothing when no timer is set.

@@ -19,7 +19,7 @@ class RequestReservationsCoroutine(private val viewModel: MyReservationsViewMode
                     GetFavoritesActivitiesContinuation(viewModel, data)()
                 }
             }
-            is Result.Failure -> {
+            is Result.Failure, is Result.Error -> {
                 // On failure, subscribers receive null.
                 viewModel.reservationsData.value = null
             }

@@ -91,6 +91,8 @@ class ValidateAccessCoroutine(
 
             }
 
+            is Result.Error -> {}
+
         }
 
     }

@@ -1,5 +1,7 @@
 package booking.signalr
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.microsoft.signalr.HubConnection
@@ -10,6 +12,9 @@ class HubClient(val url: String, val accessToken: String) {
     var connection: HubConnection? = null
     var listener: BookingEventListener? = null
     var lastMessage = ""
+
+    // The hub calls back on its own thread; the listeners set LiveData values, so they run on the main thread.
+    private val main = Handler(Looper.getMainLooper())
 
 
     companion object {
@@ -33,15 +38,15 @@ class HubClient(val url: String, val accessToken: String) {
         connection?.apply {
             on("scheduleBookingBooked", { message: String? ->
                 lastMessage = message ?: ""
-                listener?.onBookingReceived(Gson().fromJson(message, BookingException::class.java))
+                main.post { listener?.onBookingReceived(Gson().fromJson(message, BookingException::class.java)) }
             },
                 String::class.java)
 
-            on("onConnectedAsync", { listener?.onConnected() }, JsonObject::class.java)
+            on("onConnectedAsync", { main.post { listener?.onConnected() } }, JsonObject::class.java)
 
-            on("scheduleBookingCanceled", { listener?.onBookingCanceled() }, String::class.java)
+            on("scheduleBookingCanceled", { main.post { listener?.onBookingCanceled() } }, String::class.java)
 
-            on("scheduleBookingError", { message: String? -> listener?.onBookingError(message ?: "") },
+            on("scheduleBookingError", { message: String? -> main.post { listener?.onBookingError(message ?: "") } },
                 String::class.java)
         }
     }

@@ -200,7 +200,7 @@ public class StubServer {
 
     /** What every seeded member has besides the personal data and the language. */
     private static final String SETTINGS = "{\"memberPermission\": {\"isTemporalPassword\": false, \"isActiveOnBoarding\": false,"
-            + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true},"
+            + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true, \"canBook\": true},"
             + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true}},"
             + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true}},"
             + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"

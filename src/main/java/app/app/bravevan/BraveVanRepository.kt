@@ -77,7 +77,7 @@ class BraveVanRepository(
                         loginRepository.getUserId(),
                         taskId
                     ),
-            cancelSheduleTask = CancelSheduleTask(
+            sheduleTaskMember = CancelSheduleTask(
                 memberId = memberId
             )
         ).await()

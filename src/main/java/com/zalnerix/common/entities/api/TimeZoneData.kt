@@ -1,3 +1,3 @@
 package com.zalnerix.common.entities.api
 
-class TimeZoneData
+data class TimeZoneData(val zoneIana: String? = null)

@@ -1,0 +1,126 @@
+package app.myreservations
+
+import app.booking.BookActivityRepository
+import app.booking.BookingServerTest
+import app.booking.FavoriteActivitiesRepository
+import app.booking.WaitingListRepository
+import app.booking.WaitingListRepository.WaitingListType
+import app.result.Result
+import com.zalnerix.common.entities.api.ErrorData
+import com.zalnerix.common.entities.api.booking.BookingResult
+import com.zalnerix.common.entities.api.booking.UpdateFavoriteActivity
+import com.zalnerix.common.entities.uimodel.timetablebooking.ValidateAccessInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** My reservations, online access, favourites and the waiting list, through the app's view model and repositories. */
+@RunWith(RobolectricTestRunner::class)
+class MyReservationsViewModelTest : BookingServerTest() {
+    override val bookingModules get() = app.booking.bookingTestModules
+
+    private fun viewModel(): MyReservationsViewModel = get()
+
+    private fun <T> observed(event: app.tasks.SingleLiveEvent<T>): MutableList<T?> =
+        mutableListOf<T?>().also { list -> event.observeForever { list.add(it) } }
+
+    @Test
+    fun reservationsKeepTodaysNotEndedAndLaterDaysInDateOrder() {
+        logIn()
+        runBlocking {
+            // seeded: yesterday's yoga and today's first class (over at 00:01); now tomorrow's pilates and tonight's last class
+            get<BookActivityRepository>().bookActivity(scheduleId(1, 3), null, null, true)
+            get<BookActivityRepository>().bookActivity(scheduleId(0, 5), null, null, true)
+        }
+        val vm = viewModel()
+        val lists = observed(vm.reservationsData)
+        runBlocking { vm.requestReservations() }
+        waitFor { lists.isNotEmpty() }
+
+        val days = lists.single()!!
+        assertEquals(listOf(LocalDate.now().toString(), LocalDate.now().plusDays(1).toString()), days.map { it.first })
+        assertEquals(listOf(listOf(scheduleId(0, 5)), listOf(scheduleId(1, 3))), days.map { day -> day.second.map { it.id } })
+    }
+
+    @Test
+    fun cancellingGoesThroughTheHubAndFreesThePlace() {
+        logIn()
+        runBlocking { get<BookActivityRepository>().bookActivity(scheduleId(1, 3), null, null, true) }
+        assertEquals(3, schedule(1, 3).bookingState)
+        val vm = viewModel()
+        val results = observed(vm.bookingResult)
+        waitForHub()
+        waitFor { vm.connectionId.isNotEmpty() }
+
+        runBlocking { vm.cancelBooking(schedule(1, 3)) }
+        waitFor { results.isNotEmpty() }
+
+        assertEquals(BookingResult(true), results.single())
+        assertEquals(1, schedule(1, 3).bookingState)
+    }
+
+    @Test
+    fun cancellingAClassNotBookedFailsAtOnce() {
+        logIn()
+        val vm = viewModel()
+        val results = observed(vm.bookingResult)
+        runBlocking { vm.cancelBooking(schedule(2, 1)) }
+        waitFor { results.isNotEmpty() }
+        assertEquals(BookingResult(false), results.single())
+    }
+
+    @Test
+    fun onlineAccessOpensAsksForCreditsOrIsRefused() {
+        logIn()
+        val vm = viewModel()
+        val answers = observed(vm.validateAccessResult)
+        runBlocking {
+            vm.validateAccess(schedule(0, 3))
+            vm.validateAccess(schedule(0, 4))
+            vm.validateAccess(schedule(0, 2))
+        }
+        waitFor { answers.size == 3 }
+        assertEquals(ValidateAccessInfo(200, schedule(0, 3).bookingInfo.urlStreaming), answers[0])
+        assertEquals(ValidateAccessInfo(7033), answers[1])
+        assertEquals(ValidateAccessInfo(400, null, "Esta clase no tiene acceso online"), answers[2])
+    }
+
+    @Test
+    fun favouritesAreRemovedAndAddedOnTheServer() {
+        logIn()
+        val vm = viewModel()
+        val updates = observed(vm.favoriteActivitiesUpdate)
+        runBlocking {
+            vm.deleteFavoriteActivity(2)
+            vm.deleteFavoriteActivity(2)
+        }
+        waitFor { updates.size == 2 }
+        assertEquals(listOf(UpdateFavoriteActivity(2, false, true, false), UpdateFavoriteActivity(2, false, false, false)), updates)
+        assertTrue(runBlocking { (get<FavoriteActivitiesRepository>().getFavoriteActivities() as Result.Success).value }.isEmpty())
+
+        runBlocking { vm.assignFavoriteActivity(1) }
+        waitFor { updates.size == 3 }
+        assertEquals(UpdateFavoriteActivity(1, true, true, false), updates[2])
+        assertEquals(listOf(1), runBlocking { (get<FavoriteActivitiesRepository>().getFavoriteActivities() as Result.Success).value }.map { it.idActivity })
+    }
+
+    @Test
+    fun aFullClassTakesTheWaitingListAndOnlyAFullOne() = runBlocking {
+        logIn()
+        val waitingList = get<WaitingListRepository>()
+        assertEquals(12, schedule(1, 2).bookingState)                 // tomorrow's yoga is full
+
+        assertEquals(Result.Success(Unit), waitingList.addToWaitingList(WaitingListType.NOTIFICATION, scheduleId(1, 2)))
+        assertEquals(14, schedule(1, 2).bookingState)
+        assertEquals(Result.Success(Unit), waitingList.cancelToWaitingList(scheduleId(1, 2)))
+        assertEquals(12, schedule(1, 2).bookingState)
+
+        val refused = waitingList.addToWaitingList(WaitingListType.AUTOMATIC, scheduleId(1, 3)) as Result.Failure
+        assertEquals(1030, (refused.error as ErrorData).code)
+        assertTrue(waitingList.cancelToWaitingList(scheduleId(1, 3)) is Result.Failure)
+    }
+}
