@@ -9,10 +9,10 @@ class LoadExternalActivityAction(private val viewModel: ExternalActivityViewMode
         val result = withContext(Dispatchers.IO) {
             viewModel.taskServiceRepository.getTaskService(idStaffAssignTask = activityId)
         }
-        // On Failure the task is cleared to null. Any other result keeps the previous value.
+        // On a failure (the repository reports it as Error) the task is cleared to null.
         if (result is Result.Success) {
             viewModel.scheduleTask.value = result.data
-        } else if (result is Result.Failure) {
+        } else if (result is Result.Failure || result is Result.Error) {
             viewModel.scheduleTask.value = null
         }
     }

@@ -47,7 +47,7 @@ class InductionBookingDetailViewModel(
                         // it runs, observers see only the last list.
                         bookings.postValue(list)
                     }
-                    is Result.Failure -> {
+                    is Result.Failure, is Result.Error -> {
                         // Failure posts null, while a success with no slots posts an empty list.
                         // Observers must tell the two apart.
                         bookings.postValue(null)
@@ -68,7 +68,7 @@ class InductionBookingDetailViewModel(
                         val list = arrayListOf(createBookingData(this.value, duration))
                         bookings.postValue(list)
                     }
-                    is Result.Failure -> {
+                    is Result.Failure, is Result.Error -> {
                         bookings.postValue(null)
                     }
                 }
@@ -121,7 +121,7 @@ class InductionBookingDetailViewModel(
                         }
                         bookings.postValue(list)
                     }
-                    is Result.Failure  -> {
+                    is Result.Failure, is Result.Error -> {
                         //TODO lanzar error
                         bookings.postValue(null)
                     }
