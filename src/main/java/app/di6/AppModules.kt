@@ -5,6 +5,8 @@ import app.repository2.TaskServiceRepository
 import app.repository2.VirtualRepository
 import induction.booking.BraveVanListViewModel
 import induction.booking.InductionBookingDetailViewModel
+import yh.PlayerViewModel
+import yh.VirtualClassesViewModel
 import zenvitro.ExternalActivityViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -18,4 +20,6 @@ val appModule = module {
     factory { VirtualRepository(get(), get()) }
     viewModel { BraveVanListViewModel(get()) }
     viewModel { InductionBookingDetailViewModel(get(), get(), get(), get()) }
+    viewModel { VirtualClassesViewModel(get(), get(), get()) }
+    viewModel { PlayerViewModel() }
 }
