@@ -42,21 +42,36 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = CurrentWeightApiFactory)
         module.factory(definition = RegisterTokenApiFactory)
 
+        module.factory(definition = VirtualApiFactory)
         module.factory(definition = AdsApiFactory)
         module.factory(definition = OptionsMenuApiFactory)
         module.factory(definition = ContactDetailsCenterApiFactory)
+
+        module.factory(definition = BraveVanApiProvider)
+        module.factory(definition = CalendarAppApiProvider)
+        module.factory(definition = BookingPlacesApiProvider)
+        module.factory(definition = FavoriteActivitiesApiProvider)
+        module.factory(definition = DeleteFavoriteActivitiesApiProvider)
+        module.factory(definition = AssignFavoriteActivitiesApiProvider)
+        module.factory(definition = DeleteBookingApiProvider)
+        module.factory(definition = BookActivityApiFactory)
+        module.factory(definition = ReservationHistoryApiFactory)
+        module.factory(definition = ValidateAccessApiFactory)
         /* Training */
         module.factory(definition = CheckProPermissionApiFactory)
         /* Loyalty / Wallet */
         module.factory(definition = LoyaltyApiFactory)
         module.factory(definition = WalletApiFactory)
+        module.factory(definition = TaskServiceApiFactory)
         module.factory(definition = ExternalAppsApiFactory)
-
+        module.factory(definition = QRLifefitnessApiFactory)
         module.factory(definition = SignUpApiFactory)
 
         module.factory(definition = PollsApiFactory)
         module.factory(definition = NotificationsHistoryApiFactory)
+
         /* Profile */
         module.factory(definition = ChangeProfileAvatarApiProvider)
+        module.factory(definition = WaitingListApiProvider)
     }
 }
