@@ -1,17 +1,17 @@
 package api
 
-import app.api.training.AddOrReplaceApi
+import app.api.training.ActivitiesApi
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Koin factory for the add or replace API.
  */
-class AllWorkoutActivitiesApiProvider : Function2<Scope, bm.a_2, AddOrReplaceApi> {
+object AddOrReplaceApiProvider : Function2<Scope, org.koin.core.parameter.DefinitionParameters, ActivitiesApi> {
     /**
-     * Needs a Retrofit in the scope; creates an AddOrReplaceApi proxy each call.
+     * Needs a Retrofit in the scope; creates an ActivitiesApi proxy each call.
      */
-    override fun invoke(scope: Scope, params: bm.a_2): AddOrReplaceApi {
-        return scope.get<Retrofit>().create(AddOrReplaceApi::class.java)
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): ActivitiesApi {
+        return scope.get<Retrofit>().create(ActivitiesApi::class.java)
     }
 }

@@ -7,11 +7,11 @@ import retrofit2.Retrofit
 /**
  * Koin factory for the calendar API.
  */
-class CalendarActivitiesApiProvider : Function2<Scope, bm.a_2, CalendarApi> {
+object CalendarApiProvider : Function2<Scope, org.koin.core.parameter.DefinitionParameters, CalendarApi> {
     /**
      * Resolves Retrofit from the scope and creates a CalendarApi proxy each call.
      */
-    override fun invoke(scope: Scope, params: bm.a_2): CalendarApi {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): CalendarApi {
         return scope.get<Retrofit>().create(CalendarApi::class.java)
     }
 }

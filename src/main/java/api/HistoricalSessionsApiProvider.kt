@@ -1,17 +1,17 @@
 package api
 
-import app.api.training.HistoricalSessionsApi
+import app.api.training.HistoricalApi
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Koin factory for the historical sessions API.
  */
-class ActivitiesApiProvider : Function2<Scope, bm.a_2, HistoricalSessionsApi> {
+object HistoricalSessionsApiProvider : Function2<Scope, org.koin.core.parameter.DefinitionParameters, HistoricalApi> {
     /**
-     * The scope must hold a Retrofit; each call creates a new HistoricalSessionsApi proxy.
+     * The scope must hold a Retrofit; each call creates a new HistoricalApi proxy.
      */
-    override fun invoke(scope: Scope, params: bm.a_2): HistoricalSessionsApi {
-        return scope.get<Retrofit>().create(HistoricalSessionsApi::class.java)
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): HistoricalApi {
+        return scope.get<Retrofit>().create(HistoricalApi::class.java)
     }
 }

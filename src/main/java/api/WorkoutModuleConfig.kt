@@ -24,5 +24,13 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = SettingsApiProvider)
         // Registering the same type twice in one module would clash, so each API interface appears
         // once.
+        /* Training */
+        module.factory(definition = TrainingApiFactory)
+        module.factory(definition = ObsaLinApiFactory)
+
+        module.factory(definition = EditSeriesApiFactory)
+        module.factory(definition = HistoricalSessionsApiProvider)
+        module.factory(definition = AddOrReplaceApiProvider)
+        module.factory(definition = CalendarApiProvider)
     }
 }

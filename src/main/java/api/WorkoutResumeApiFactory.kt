@@ -1,6 +1,6 @@
 package api
 
-import assistant.WorkoutResumeApi
+import app.api.home.WorkoutResumeApi
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

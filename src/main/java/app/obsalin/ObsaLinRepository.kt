@@ -26,7 +26,7 @@ class ObsaLinRepository(
             // The full URL is a base string resource followed by an endpoint path resource.
             val url = context.getString(R.string.url_workout) + context.getString(R.string.endpoint_get_all_workouts)
             val templates = obsaLinApi.getWorkoutTemplates(url).await()
-            Result.Success(data = templates)
+            Result.Success(templates)
         } catch (e: HttpException) {
             Result.Failure(e, null)
         } catch (e: Exception) {
@@ -48,7 +48,7 @@ class ObsaLinRepository(
             )
             obsaLinApi.assignRoutine(url, routine).await()
             // The response body is discarded; success only means the call did not throw.
-            Result.Success(data = Unit)
+            Result.Success(Unit)
         } catch (e: Exception) {
             Result.Failure(e, null)
         }
@@ -62,7 +62,7 @@ class ObsaLinRepository(
                 id
             )
             val session = obsaLinApi.getWorkoutSession(url).await()
-            Result.Success(data = session)
+            Result.Success(session)
         } catch (e: HttpException) {
             Result.Failure(e, null)
         } catch (e: Exception) {

@@ -27,6 +27,9 @@ open class LoginPreferences(context: Context) {
      * Returns an empty string when no token is stored.
      */
     fun getAccessToken(): String = prefs.getString(accessTokenKey, "") ?: ""
+    fun getToken(): String = getAccessToken()
+    /** The centres saved by saveCenters, as JSON; empty when none. */
+    fun getSavedCenters(): String = prefs.getString(centersKey, "") ?: ""
 
     fun saveLanguage(language: String?) {
         prefs.edit().putString(languageKey, language).apply()

@@ -67,7 +67,7 @@ class AddReplaceExerciseRepository(
             // Arguments fill the placeholders in order: userId first, then idWorkoutHeader.
             val url = context.getString(R.string.url_workout) + context.getString(
                 R.string.endpoint_add_or_replace_exercise,
-                loginRepository.userId,
+                loginRepository.getUserId(),
                 idWorkoutHeader
             )
             val response: Response<Unit> =
@@ -97,7 +97,7 @@ class AddReplaceExerciseRepository(
             // the idWorkoutHeader argument. The two can differ.
             val url = context.getString(R.string.url_workout) + context.getString(
                 R.string.endpoint_add_or_replace_exercise,
-                loginRepository.userId,
+                loginRepository.getUserId(),
                 exerciseReplace.idWorkoutHeader
             )
 

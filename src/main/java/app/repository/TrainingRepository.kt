@@ -202,7 +202,7 @@ class TrainingRepository(
             val workoutResponse =
                 trainingApi.cancelWorkout(
                     url = "$baseUrl$endpoint",
-                    body = cancelWorkout
+                    request = cancelWorkout
                 ).await()
 
             if (workoutResponse.code() == 200) {

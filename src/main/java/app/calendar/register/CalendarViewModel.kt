@@ -6,7 +6,7 @@ import app.result.Result
 import app.repository.CalendarRepository
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
-import app.training.ui.CalendarItem
+import app.training.ui.TrainingMapItem as CalendarItem
 import app.training.ui.CalendarType
 import com.zalnerix.common.entities.api.training.calendar.WorkoutsCalendar
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +76,7 @@ class CalendarViewModel(
           calendarLiveData.postValue(response.data)
         }
 
-        is Result.Failure -> calendarLiveData.postValue(null)
+        is Result.Failure, is Result.Error -> calendarLiveData.postValue(null)
       }
     }
   }
@@ -105,7 +105,7 @@ class CalendarViewModel(
                           CalendarItem(
                             CalendarType.SPORT,
                             exercise.exercise,
-                            exerciseLog = exercise,
+                            exercise = exercise,
                           ),
                         )
 
@@ -113,7 +113,7 @@ class CalendarViewModel(
                           CalendarItem(
                             CalendarType.EXERCISE,
                             exercise.exercise,
-                            exerciseLog = exercise,
+                            exercise = exercise,
                           ),
                         )
 
@@ -121,7 +121,7 @@ class CalendarViewModel(
                           CalendarItem(
                             CalendarType.ACTIVITY_CENTER,
                             exercise.exercise,
-                            exerciseLog = exercise,
+                            exercise = exercise,
                           ),
                         )
                       }
@@ -138,8 +138,8 @@ class CalendarViewModel(
                         CalendarType.SESSIONS,
                         title,
                         session = session,
-                        urlImageGoalBackground = header.urlImageGoalBackground,
-                        imageGoalBackground = header.imageGoalBackground,
+                        urlSession = header.urlImageGoalBackground,
+                        urlSessionBackground = header.imageGoalBackground,
                       ),
                     )
                   }

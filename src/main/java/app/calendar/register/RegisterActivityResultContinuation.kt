@@ -43,7 +43,7 @@ internal suspend fun RegisterActivityInCalendarViewModel.registerActivityResult(
     }
 
     return calendarRepository.registerNewActivityOrSport(
-        paramsRegisterNewActivityOrSport = ParamsRegisterNewActivityOrSport(
+        ParamsRegisterNewActivityOrSport(
             idActivity = idActivity,
             idTrainingExternalScheduled = idTrainingExternalScheduled,
             datePerformed = datePerformed,

@@ -42,7 +42,7 @@ internal suspend fun RegisterActivityInCalendarViewModel.registerSportResult(
     }
 
     return calendarRepository.registerNewActivityOrSport(
-        paramsRegisterNewActivityOrSport = ParamsRegisterNewActivityOrSport(
+        ParamsRegisterNewActivityOrSport(
             idSportExternalScheduled = idSport,
             idTrainingExternalScheduled = idTrainingExternalScheduled,
             datePerformed = datePerformed,

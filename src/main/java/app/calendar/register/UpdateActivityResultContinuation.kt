@@ -20,7 +20,7 @@ internal suspend fun RegisterActivityInCalendarViewModel.updateActivityResult(
 
     // Uses the same params type as registration, but the update endpoint, and fills idActivity.
     return calendarRepository.updateRegisterActivityOrSport(
-        paramsRegisterNewActivityOrSport = ParamsRegisterNewActivityOrSport(
+        ParamsRegisterNewActivityOrSport(
             idRegisterExercise = idExerciseDetail,
             idActivity = idActivity,
             idTrainingExternalScheduled = idTrainingExternalScheduled,

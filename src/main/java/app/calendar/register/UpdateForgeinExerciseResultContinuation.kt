@@ -19,7 +19,7 @@ internal suspend fun RegisterActivityInCalendarViewModel.updateForgeinExerciseRe
     val datePerformed = serie.datePerformed
 
     return calendarRepository.updateRegisterActivityOrSport(
-        paramsRegisterNewActivityOrSport = ParamsRegisterNewActivityOrSport(
+        ParamsRegisterNewActivityOrSport(
             idRegisterExercise = idExerciseDetail,
             idExercise = idExercise,
             idTrainingExternalScheduled = idTrainingExternalScheduled,

@@ -33,7 +33,7 @@ class ObsaLinAssignRoutineViewModel(
                 is Result.Success -> {
                     newPlanAvailable.value = true
                 }
-                is Result.Failure -> {
+                is Result.Failure, is Result.Error -> {
                     confirmTrainingPlanChange(routineId)
                 }
             }
@@ -53,7 +53,7 @@ class ObsaLinAssignRoutineViewModel(
                 is Result.Success -> {
                     planChangeConfirmed.value = true
                 }
-                is Result.Failure -> {
+                is Result.Failure, is Result.Error -> {
                     planChangeConfirmed.value = false
                 }
             }

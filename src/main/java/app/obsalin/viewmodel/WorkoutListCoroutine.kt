@@ -18,7 +18,7 @@ internal suspend fun ObsaLinViewModel.requestGetListWorkouts(){
                 data = (response.value as WorkoutTemplates)
             )
         }
-        is Result.Failure -> null
+        is Result.Failure, is Result.Error -> null
     }
     workoutsLiveData.value = workouts
 }

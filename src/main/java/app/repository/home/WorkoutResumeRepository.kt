@@ -7,6 +7,7 @@ import app.prefs.LoginPreferences
 import com.google.gson.Gson
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.ErrorArray
+import com.zalnerix.common.entities.api.home.WorkoutResumeData
 import retrofit2.HttpException
 
 class WorkoutResumeRepository(
@@ -15,7 +16,7 @@ class WorkoutResumeRepository(
 	private val loginPreferences: LoginPreferences,
 ) {
 
-	suspend fun getWorkoutResume(): Result<Any> {
+	suspend fun getWorkoutResume(): Result<WorkoutResumeData> {
 		return try {
 			// This request uses the workout base URL, not the members one.
 			val responseGet = workoutResumeApi.getWorkoutResume(
@@ -35,7 +36,7 @@ class WorkoutResumeRepository(
 				try {
 					// string() consumes the error body, so it can be read only once.
 					val jsonObjectErrorBody = Gson().fromJson(errorBody.string(), ErrorArray::class.java)
-					Result.Failure(err, errorResponse = jsonObjectErrorBody.errors[0])
+					Result.Failure(err, error = jsonObjectErrorBody.errors[0])
 				} catch (errParsing: Exception) {
 					null
 				}

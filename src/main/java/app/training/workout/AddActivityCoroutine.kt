@@ -24,8 +24,8 @@ fun AddOrReplaceSportActivityViewModel.addActivity(
             AddExercise(
                 idActivity = activity.id,
                 idWorkoutHeader = basicData.idWorkoutHeader,
-                numberDay = basicData.numberDay,
-                numberWeek = basicData.numberWeek,
+                numberDay = basicData.dayWorkoutNumber,
+                numberWeek = basicData.weekWorkoutNumber,
                 comment = comment,
                 distance = serie.distance,
                 duration = serie.duration
@@ -36,8 +36,8 @@ fun AddOrReplaceSportActivityViewModel.addActivity(
     // Repository work runs on IO; execution returns to viewModelScope's main dispatcher before
     // result is touched.
     val addResult = withContext(Dispatchers.IO) {
-        addOrReplaceRepository.addOrReplaceExercises(basicData.idWorkoutHeader, exercises)
+        addOrReplaceRepository.addExerciseActivityOrSportSession(basicData.idWorkoutHeader, exercises)
     }
     // Any non-Success outcome yields false.
-    result.k(addResult is Result.Success)
+    result.value = addResult is Result.Success
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.AddReplaceExerciseRepository
 import app.tasks.SingleLiveEvent
-import app.tasks.UiTextHelper
 import app.result.Result
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterList
 import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
@@ -151,15 +150,15 @@ class AddOrReplaceExerciseViewModel(
                 // title or the muscle group name, ignoring case.
                 filterId != -1 && searchLower != null -> {
                     exercisesList.filter { exercises ->
-                        exercises.idGroupMuscle == filterId && (UiTextHelper.removeTildes(exercises.title)
-                            .contains(searchLower,true) || UiTextHelper.removeTildes(exercises.groupMuscle).contains(searchLower,true) )
+                        exercises.idGroupMuscle == filterId && (exercises.title.removeTildes()
+                            .contains(searchLower,true) || exercises.groupMuscle.removeTildes().contains(searchLower,true) )
                     }
                 }
 
                 filterId == -1 && searchLower != null -> {
                     exercisesList.filter { exercises ->
-                        UiTextHelper.removeTildes(exercises.title)
-                            .contains(searchLower,true) || UiTextHelper.removeTildes(exercises.groupMuscle).contains(searchLower,true)
+                        exercises.title.removeTildes()
+                            .contains(searchLower,true) || exercises.groupMuscle.removeTildes().contains(searchLower,true)
                     }
                 }
 

@@ -25,8 +25,8 @@ fun AddOrReplaceSportActivityViewModel.addSport(
             AddExercise(
                 idSport = sport.id,
                 idWorkoutHeader = basicData.idWorkoutHeader,
-                numberDay = basicData.numberDay,
-                numberWeek = basicData.numberWeek,
+                numberDay = basicData.dayWorkoutNumber,
+                numberWeek = basicData.weekWorkoutNumber,
                 comment = comment,
                 distance = serie.distance,
                 duration = serie.duration
@@ -36,8 +36,8 @@ fun AddOrReplaceSportActivityViewModel.addSport(
 
     // Repository call runs on IO; result is touched only after returning to the main dispatcher.
     val addResult = withContext(Dispatchers.IO) {
-        addOrReplaceRepository.addOrReplaceExercises(basicData.idWorkoutHeader, exercises)
+        addOrReplaceRepository.addExerciseActivityOrSportSession(basicData.idWorkoutHeader, exercises)
     }
     // Non-Success outcomes give false.
-    result.k(addResult is Result.Success)
+    result.value = addResult is Result.Success
 }

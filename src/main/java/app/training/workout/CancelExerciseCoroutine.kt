@@ -1,6 +1,6 @@
 package app.training.workout
 
-import coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import app.result.Result
 import kotlinx.coroutines.withContext
 
@@ -12,20 +12,20 @@ suspend fun CancelExerciseCoroutine(
     idMicroCycle: Int,
     routineDayNumber: Int
 ) {
-    val cancelResponse = withContext(m0_2.d) {
+    val cancelResponse = withContext(Dispatchers.IO) {
         viewModel.trainingRepository.cancelExercise(
-            idWorkoutSession = idWorkoutSession,
-            idExerciseDetail = idExerciseDetail,
-            idExerciseNotDone = idExerciseNotDone
+            idWorkoutSession,
+            idExerciseDetail,
+            idExerciseNotDone
         )
     }
     // The session is refetched only after the cancel succeeds. Either call failing posts null to
     // exerciseEvent.
     if (cancelResponse is Result.Success) {
-        val response = withContext(m0_2.d) {
+        val response = withContext(Dispatchers.IO) {
             viewModel.trainingRepository.getWorkoutSession(
-                idMicroCycle = idMicroCycle,
-                routineDayNumber = routineDayNumber
+                idMicroCycle,
+                routineDayNumber
             )
         }
         when (response) {
@@ -42,7 +42,7 @@ suspend fun CancelExerciseCoroutine(
                 viewModel.exerciseEvent.value =
                     viewModel.exerciseList.find { it.idExerciseDetail == idExerciseDetail }
             }
-            is Result.Failure -> viewModel.exerciseEvent.value = null
+            is Result.Failure, is Result.Error -> viewModel.exerciseEvent.value = null
         }
     } else {
         viewModel.exerciseEvent.value = null

@@ -1,13 +1,13 @@
 package app.training.workout
 
-import coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.zalnerix.common.entities.api.training.DeleteExercise
 import com.zalnerix.common.entities.api.training.Exercise
 import app.result.Result
 import kotlinx.coroutines.withContext
 
 suspend fun DeleteExerciseCoroutine(viewModel: WorkoutViewModel, exercise: Exercise) {
-    when (val value = withContext(m0_2.d) {
+    when (val value = withContext(Dispatchers.IO) {
         // idMicroCycle takes numberWeek and routineDayNumber takes numberDay.
         val deleteExercise = DeleteExercise(
             idExerciseDetail = exercise.idExerciseDetail,
@@ -27,6 +27,6 @@ suspend fun DeleteExerciseCoroutine(viewModel: WorkoutViewModel, exercise: Exerc
             viewModel.pendingExerciseEvent.value = exercise
 
         }
-        is Result.Failure -> viewModel.pendingExerciseEvent.value = null
+        is Result.Failure, is Result.Error -> viewModel.pendingExerciseEvent.value = null
     }
 }

@@ -1,6 +1,6 @@
 package app.training.workout
 
-import coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.zalnerix.common.entities.api.training.ValidateWorkout
 import app.result.Result
 import kotlinx.coroutines.withContext
@@ -10,9 +10,9 @@ suspend fun FinishWorkoutCoroutine(
     sendValidations: Boolean,
     idWorkoutSession: Int
 ) {
-    // The repository call runs inside withContext(m0_2.d). Success posts the returned integer to
+    // The repository call runs inside withContext(Dispatchers.IO). Success posts the returned integer to
     // integerEvent, and any failure posts -1.
-    when (val response = withContext(m0_2.d) {
+    when (val response = withContext(Dispatchers.IO) {
         val listValidations = mutableListOf<ValidateWorkout>()
         // When sendValidations is false, an empty list is still sent with the finish request.
         if (sendValidations) {
@@ -34,11 +34,11 @@ suspend fun FinishWorkoutCoroutine(
         }
 
         viewModel.trainingRepository.finishWorkout(
-            listValidations = listValidations,
-            idWorkoutSession = idWorkoutSession
+            ArrayList(listValidations),
+            idWorkoutSession
         )
     }) {
         is Result.Success -> viewModel.integerEvent.value = response.value
-        is Result.Failure -> viewModel.integerEvent.value = -1
+        is Result.Failure, is Result.Error -> viewModel.integerEvent.value = -1
     }
 }

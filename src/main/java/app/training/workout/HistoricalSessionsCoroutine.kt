@@ -16,8 +16,8 @@ fun HistoricalSessionsViewModel.getHistoricalSessions(
     // Success forwards data and Error forwards null; any other Result subtype leaves
     // historicalSessions untouched.
     if (sessions is Result.Success) {
-        historicalSessions.k(sessions.data)
+        historicalSessions.value = sessions.data
     } else if (sessions is Result.Error) {
-        historicalSessions.k(null)
+        historicalSessions.value = null
     }
 }

@@ -25,11 +25,11 @@ suspend fun AddOrReplaceExerciseViewModel.replaceExerciseCoroutine(exerciseToRep
     }
     val bodyPartReplaceResult =
         this@replaceExerciseCoroutine.addOrReplaceExerciseRepository.replaceElement(
-            elementToReplace = exerciseToReplace,
-            selectedActivityId = idSelectedElements,
-            idHeaderAux = exerciseToReplace.idWorkoutHeader,
-            numberDay = exerciseToReplace.numberDay,
-            numberWeek = exerciseToReplace.numberWeek
+            exerciseReplace = exerciseToReplace,
+            idWorkoutDetail = idSelectedElements,
+            idWorkoutHeader = exerciseToReplace.idWorkoutHeader,
+            idItineraryDetail = exerciseToReplace.numberDay,
+            idItineraryHeader = exerciseToReplace.numberWeek
         )
     // True only on Success. Every other result is reported as false.
     this@replaceExerciseCoroutine.bodyPartToAddResult.value =

@@ -15,13 +15,13 @@ fun AddOrReplaceSportActivityViewModel.replaceSport(exercise: Exercise, position
     viewModelScope.launch {
         val replaceResult = withContext(Dispatchers.IO) {
             addOrReplaceRepository.replaceElement(
-                exercise = exercise,
-                position = position,
+                exerciseReplace = exercise,
+                idWorkoutDetail = position,
                 idWorkoutHeader = exercise.idWorkoutHeader,
-                numberDay = exercise.numberDay,
-                numberWeek = exercise.numberWeek
+                idItineraryDetail = exercise.numberDay,
+                idItineraryHeader = exercise.numberWeek
             )
         }
         // Any non-Success outcome maps to false.
-        result.k(replaceResult is Result.Success)
+        result.value = replaceResult is Result.Success
     }

@@ -37,7 +37,7 @@ class SessionsTrainingViewModel(
                     sessionResumeData.value = sessionsResume
                 }
 
-                is Result.Failure -> {
+                is Result.Failure, is Result.Error -> {
                     // Failure posts null but leaves sessionsResume holding any earlier successful
                     // result.
                     sessionResumeData.value = null

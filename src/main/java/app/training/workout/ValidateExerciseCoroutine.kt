@@ -1,12 +1,12 @@
 package app.training.workout
 
-import coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.zalnerix.common.entities.api.training.Exercise
 import app.result.Result
 import kotlinx.coroutines.withContext
 
 suspend fun ValidateExerciseCoroutine(viewModel: WorkoutViewModel, exercise: Exercise) {
-    val response = withContext(m0_2.d) {
+    val response = withContext(Dispatchers.IO) {
         viewModel.trainingRepository.validateExercise(exercise = exercise)
     }
     // Only response handling is guarded. Exceptions from validateExercise itself propagate to the
@@ -24,7 +24,7 @@ suspend fun ValidateExerciseCoroutine(viewModel: WorkoutViewModel, exercise: Exe
                 viewModel.exerciseEvent.value =
                     viewModel.exerciseList.find { it.idExerciseDetail == exercise.idExerciseDetail }
             }
-            is Result.Failure -> viewModel.exerciseEvent.value = null
+            is Result.Failure, is Result.Error -> viewModel.exerciseEvent.value = null
         }
     } catch (e: Exception) {
         viewModel.exerciseEvent.value = null

@@ -29,7 +29,7 @@ class WorkoutDetailsViewModel(
     val editSerieResult = SingleLiveEvent<Pair<SessionAction, EditSerie?>>()
     var dirty = false
 
-    fun addEditSeries(position: Int, id: Long, editSerie: EditSerie?) {
+    fun addEditSeries(position: Int, id: Long, editSerie: EditSerie) {
         viewModelScope.launch {
             // The repository call runs on the IO dispatcher, but the launch stays on
             // viewModelScope's main dispatcher, so the event values below are set on the main
@@ -61,7 +61,7 @@ class WorkoutDetailsViewModel(
         }
     }
 
-    fun updateEditSerie(position: Int, id: Long, editSerie: EditSerie?) {
+    fun updateEditSerie(position: Int, id: Long, editSerie: EditSerie) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 editSeriesRepository.updateEditSeries(position, id, editSerie)
@@ -74,7 +74,7 @@ class WorkoutDetailsViewModel(
         }
     }
 
-    fun updateObservationsSerie(value: String?, position: Int, id: Long) {
+    fun updateObservationsSerie(value: String, position: Int, id: Long) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 editSeriesRepository.updateObservations(value, position, id)

@@ -29,7 +29,7 @@ class WorkoutViewModel(
      * Reads only the first session, in warm-up, main, calm-down order, and appends without
      * clearing.
      */
-    private fun collectSessionExercises() {
+    fun collectSessionExercises() {
         if (workoutSession?.sessions?.isNullOrEmpty() == false) {
             exerciseList.addAll(moveCircuitsToFront((workoutSession?.sessions?.get(0) as Session).warmUpPart))
             exerciseList.addAll(moveCircuitsToFront((workoutSession?.sessions?.get(0) as Session).mainPart))
@@ -92,9 +92,30 @@ class WorkoutViewModel(
                     // Publishes a copy, so observers do not share exerciseList.
                     exercisesLiveData.value = arrayListOf<Exercise>().apply { addAll(exerciseList) }
                 }
-                is Result.Failure -> exercisesLiveData.value = arrayListOf()
+                is Result.Failure, is Result.Error -> exercisesLiveData.value = arrayListOf()
             }
         }
     }
 
+    fun onValidateExercise(exercise: Exercise) {
+        viewModelScope.launch { ValidateExerciseCoroutine(this@WorkoutViewModel, exercise) }
+    }
+
+    fun onDeleteExercise(exercise: Exercise) {
+        viewModelScope.launch { DeleteExerciseCoroutine(this@WorkoutViewModel, exercise) }
+    }
+
+    /** currentPos is the reason the member gave (1..3); the session of that week and day is read again. */
+    fun onCancelExercise(idWorkoutHeader: Int, idExerciseDetail: Long, weeks: Int, days: Int, currentPos: Int) {
+        viewModelScope.launch {
+            CancelExerciseCoroutine(this@WorkoutViewModel, idWorkoutHeader, idExerciseDetail, currentPos, weeks, days)
+        }
+    }
+
+    /** Finishes the session of this header; with isFinishing its pending exercises are validated too. */
+    fun onFinishSessionWorkout(isFinishing: Boolean, selectedOption: Int) {
+        viewModelScope.launch {
+            FinishWorkoutCoroutine(this@WorkoutViewModel, isFinishing, workoutSession?.idWorkoutHeader ?: -1)
+        }
+    }
 }
