@@ -176,6 +176,11 @@ class AddOrReplaceExerciseViewModel(
         }
     }
 
+    /** Replaces the exercise with the element selected in elementsToAddOrReplace; the outcome goes to bodyPartToAddResult. */
+    fun replaceExercise(selectedSingleExercise: com.zalnerix.common.entities.api.training.Exercise) {
+        viewModelScope.launch { replaceExerciseCoroutine(selectedSingleExercise) }
+    }
+
     /**
      * Filtra el listado de activities y sports con el filtro seleccionado
      * @param filterId id del filtro seleccionado
