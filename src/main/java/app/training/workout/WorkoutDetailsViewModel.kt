@@ -7,6 +7,8 @@ import app.repository.TrainingRepository
 import app.repository2.SettingsRepository
 import app.result.Result
 import app.tasks.SingleLiveEvent
+import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.common.entities.api.training.historical.HistoricalSession
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +89,21 @@ class WorkoutDetailsViewModel(
                 observations.value = null
             }
         }
+    }
+
+    /** The exercise's series; when it is opened from its history, those of the first historical session. */
+    fun getEditSeries(idWorkoutHeader: Int, idExerciseDetail: Long, historicalSessions: List<HistoricalSession>) {
+        val session = historicalSessions.firstOrNull()
+        viewModelScope.launch { getEditSeries(session?.idWorkoutHeader ?: idWorkoutHeader, session?.idDetail ?: idExerciseDetail) }
+    }
+
+    fun validateExercise(exercise: Exercise) {
+        viewModelScope.launch { requestValidateExercise(exercise) }
+    }
+
+    /** cancelReason is the reason the member picked (1..3). */
+    fun cancelExercise(idWorkoutHeader: Int, idExerciseDetail: Long, cancelReason: Int) {
+        viewModelScope.launch { requestCancelExercise(idWorkoutHeader, idExerciseDetail, cancelReason) }
     }
 
     val typeObservation = SingleLiveEvent<Int>()
