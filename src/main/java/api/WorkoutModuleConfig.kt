@@ -58,6 +58,8 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = ReservationHistoryApiFactory)
         module.factory(definition = ValidateAccessApiFactory)
         /* Training */
+        module.factory(definition = TrainingApiFactory)
+        module.factory(definition = ObsaLinApiFactory)
         module.factory(definition = CheckProPermissionApiFactory)
         /* Loyalty / Wallet */
         module.factory(definition = LoyaltyApiFactory)
@@ -70,6 +72,10 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = PollsApiFactory)
         module.factory(definition = NotificationsHistoryApiFactory)
 
+        module.factory(definition = EditSeriesApiFactory)
+        module.factory(definition = HistoricalSessionsApiProvider)
+        module.factory(definition = AddOrReplaceApiProvider)
+        module.factory(definition = CalendarApiProvider)
         /* Profile */
         module.factory(definition = ChangeProfileAvatarApiProvider)
         module.factory(definition = WaitingListApiProvider)
