@@ -24,5 +24,10 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = SettingsApiProvider)
         // Registering the same type twice in one module would clash, so each API interface appears
         // once.
+
+        module.factory(definition = SyncHealthApiFactory)
+        module.factory(definition = HealthGrantPermissionApiFactory)
+        module.factory(definition = SendWeightMeasurementsApiFactory)
+        module.factory(definition = HealthTestApiFactory)
     }
 }

@@ -2,11 +2,11 @@ package chart
 
 import android.os.Parcel
 import android.os.Parcelable
-import g3.f_2
+import com.github.mikephil.charting.data.Entry
 
 data class LineChartEntry(
     var color: Int,
-    var entries: ArrayList<f_2>,
+    var entries: ArrayList<Entry>,
     var rightDependency: Boolean = false,
     var unit: String = "",
     var granuability: Float = 10.0f,
@@ -47,10 +47,10 @@ data class LineChartEntry(
          */
         override fun createFromParcel(parcel: Parcel): LineChartEntry = LineChartEntry(
                 parcel.readInt(),
-                arrayListOf<f_2>().apply {
+                arrayListOf<Entry>().apply {
                     repeat(parcel.readInt()) {
                         // writeParcelable records the concrete class, so readParcelable needs a
-                        // class loader to rebuild each f_2.
+                        // class loader to rebuild each Entry.
                         add(parcel.readParcelable(LineChartEntry::class.java.classLoader))
                     }
                 },

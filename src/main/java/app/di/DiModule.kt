@@ -17,6 +17,7 @@ import app.healthtest.viewmodel.StrengthTestViewModel
 import app.healthtest.viewmodel.TracingViewModel
 import app.healthtest.viewmodel.Vo2TestViewModel
 import app.healthtest.viewmodel.WeightHistoryViewModel
+import healthscore.HealthScoreViewModel
 
 /**
  * Koin module for the health test screens. Each get() is resolved by the requested parameter type
@@ -40,7 +41,7 @@ object DiModule {
         // instance lives as long as that store.
         viewModel {
             HealthTestStatusViewModel(
-                repository = get()
+                healthTestRepository = get()
             )
         }
 
@@ -136,6 +137,10 @@ object DiModule {
         // Takes no dependencies, so resolving it cannot fail for lack of a binding.
         viewModel {
             BelriMexViewModel()
+        }
+
+        viewModel {
+            HealthScoreViewModel(get())
         }
     }
 }

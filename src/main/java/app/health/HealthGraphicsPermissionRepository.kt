@@ -10,7 +10,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.health.HealthGraphicsPermission
 import retrofit2.HttpException
 
-internal class HealthGraphicsPermissionRepository(
+class HealthGraphicsPermissionRepository(
     private val context: Context,
     private val healthGraphicsPermissionApi: HealthGraphicsApi,
     private val loginPreferences: LoginPreferences,

@@ -11,7 +11,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.health.SendWeightMeasurementsData
 import com.zalnerix.common.entities.api.health.WeightMeasurementData
 
-internal open class SendWeightMeasurementsRepository(
+open class SendWeightMeasurementsRepository(
     private val context: Context,
     private val sendWeightMeasurementsApi: SendWeightMeasurementsApi,
     private val loginPreferences: LoginPreferences,

@@ -7,6 +7,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.LastSyncDate
 import com.zalnerix.common.entities.api.RegisterDeviceId
 import com.zalnerix.common.entities.api.SyncDayDataFit
+import app.result.Result
 import java.util.UUID
 import retrofit2.HttpException
 
@@ -14,7 +15,7 @@ class SyncDataFitRepository(
     private val context: Context,
     private val syncHealthApi: SyncHealthApi,
     private val loginPreferences: LoginPreferences,
-    private val deviceIdPreference: DeviceIdPreferences
+    val devicePreference: DeviceIdPreferences
 ) {
 
     /**
@@ -22,6 +23,9 @@ class SyncDataFitRepository(
      * UninitializedPropertyAccessException.
      */
     private lateinit var lastDeviceRequestId: String
+
+    /** The device id of the last registration. */
+    val currentDevice: String get() = lastDeviceRequestId
 
     suspend fun getLastSyncDate(urlLoadLastSync: String): Result<LastSyncDate> {
         return try {
@@ -36,7 +40,7 @@ class SyncDataFitRepository(
 
     fun generateDeviceId(): String {
         // Example: socioId 42 gives "42_" followed by a 36-character random UUID.
-        return ("${loginPreferences.socioId}_" + UUID.randomUUID().toString())
+        return ("${loginPreferences.getSocioId()}_" + UUID.randomUUID().toString())
     }
 
     suspend fun registerDeviceId(): Result<Unit> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * No accessors here; callers use prefs with responseKey directly.
+ * Callers use prefs with responseKey directly, or canSyncScale.
  */
 class BasculeConfigPreferences(context: Context) {
 
@@ -12,4 +12,9 @@ class BasculeConfigPreferences(context: Context) {
         context.getSharedPreferences("BasculeConfigPreferences", Context.MODE_PRIVATE)
 
     val responseKey = "BasculeConfigPreferences_RESPONSE"
+
+    /** Whether the scale profile was saved (the response of the last save). */
+    var canSyncScale: Boolean
+        get() = prefs.getBoolean(responseKey, false)
+        set(value) = prefs.edit().putBoolean(responseKey, value).apply()
 }

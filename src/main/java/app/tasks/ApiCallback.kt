@@ -1,11 +1,11 @@
 package app.tasks
 
-import j6.c_2
+import com.google.android.gms.fitness.result.SessionReadResponse
 
 /**
- * Reports a c_2 result on success or the Exception on failure.
+ * Reports a Google Fit sessions read on success or the Exception on failure.
  */
 interface ApiCallback {
-    fun onSuccess(result: c_2)
-    fun onError(error: Exception)
+    fun onSuccess(result: SessionReadResponse?)
+    fun onError(error: Exception?)
 }

@@ -3,7 +3,7 @@ package sync.fit
 import com.google.android.gms.fitness.result.SessionReadResponse
 import app.tasks.ApiCallback
 import fitness.FitHelper
-import kotlin.math.rint
+import kotlin.math.round
 
 class CaloriesCallback(private val owner: SyncDataFitStackData) : ApiCallback {
 
@@ -12,8 +12,8 @@ class CaloriesCallback(private val owner: SyncDataFitStackData) : ApiCallback {
             val calories = caloriesResponse?.let {
                 FitHelper.getCalories(it)
             } ?: 0.0
-            // rint rounds halves to even, so 2.5 gives 2.0 and 3.5 gives 4.0.
-            owner.syncDay.calories = rint(calories)
+            // round rounds halves to even, so 2.5 gives 2.0 and 3.5 gives 4.0.
+            owner.syncDay.calories = round(calories)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

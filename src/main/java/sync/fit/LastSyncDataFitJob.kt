@@ -145,7 +145,7 @@ class LastSyncDataFitJob (private val owner: SyncDataFitStackData) {
                     ex.printStackTrace()
                 }
             }
-            is Result.Error -> {
+            is Result.Failure, is Result.Error -> {
                 // A server error stops the sync before any day is read.
                 owner.callback?.stop()
             }

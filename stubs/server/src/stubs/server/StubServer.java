@@ -204,7 +204,9 @@ public class StubServer {
             + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true}},"
             + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true}},"
             + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"
-            + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"}}";
+            + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"},"
+            + " \"regionalConfiguration\": {\"centimetersText\": \"cm\", \"metersTextAlternative\": \"m\", \"kilogramsText\": \"kg\","
+            + " \"kilometersText\": \"km\", \"firstWeekDay\": 1, \"date\": \"dd/MM/yyyy\"}}";
 
     private JsonObject settings(Member member) {
         JsonObject s = JsonParser.parseString(SETTINGS).getAsJsonObject();

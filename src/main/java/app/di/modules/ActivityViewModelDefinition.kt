@@ -2,15 +2,15 @@ package app.di.modules
 
 import app.repository2.SettingsRepository
 import app.weight.viewmodel.ManualRegisterWeightViewModel
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import app.health.ManualRegisterWeightRepository
-import scopes.DiScope
+import org.koin.core.scope.Scope
 
 /**
  * The repository is a factory definition, so each view model gets its own new instance.
  */
-object ActivityViewModelDefinition : (DiScope, ParametersHolder) -> ManualRegisterWeightViewModel {
-    override fun invoke(scope: DiScope, parameters: ParametersHolder): ManualRegisterWeightViewModel =
+object ActivityViewModelDefinition : (Scope, DefinitionParameters) -> ManualRegisterWeightViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ManualRegisterWeightViewModel =
         ManualRegisterWeightViewModel(
             settingsRepository = scope.get<SettingsRepository>(),
             manualRegisterWeightRepository = scope.get<ManualRegisterWeightRepository>()

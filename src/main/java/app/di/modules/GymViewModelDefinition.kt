@@ -2,16 +2,16 @@ package app.di.modules
 
 import android.content.Context
 import app.prefs.DeviceIdPreferences
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import app.health.SyncDataFitRepository
-import scopes.DiScope
+import org.koin.core.scope.Scope
 import sync.fit.SyncDataFitStackData
 
 /**
  * Builds SyncDataFitStackData, which the module registers as a view model. Parameters are unused.
  */
-object GymViewModelDefinition : (DiScope, ParametersHolder) -> SyncDataFitStackData {
-    override fun invoke(scope: DiScope, parameters: ParametersHolder): SyncDataFitStackData =
+object GymViewModelDefinition : (Scope, DefinitionParameters) -> SyncDataFitStackData {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SyncDataFitStackData =
         SyncDataFitStackData(
             context = scope.get<Context>(),
             deviceIdPreferences = scope.get<DeviceIdPreferences>(),

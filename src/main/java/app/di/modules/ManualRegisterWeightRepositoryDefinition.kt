@@ -1,21 +1,21 @@
 package app.di.modules
 
 import android.content.Context
-import api.SendWeightMeasurementsApi
+import app.api.SendWeightMeasurementsApi
 import app.repository2.LoginRepository
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import app.health.ManualRegisterWeightRepository
-import scopes.DiScope
+import org.koin.core.scope.Scope
 
 /**
  * All three dependencies come from the scope. Call-site parameters are ignored, so injection needs
  * none.
  */
-object ManualRegisterWeightRepositoryDefinition : (DiScope, ParametersHolder) -> ManualRegisterWeightRepository {
-    override fun invoke(scope: DiScope, parameters: ParametersHolder): ManualRegisterWeightRepository =
+object ManualRegisterWeightRepositoryDefinition : (Scope, DefinitionParameters) -> ManualRegisterWeightRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ManualRegisterWeightRepository =
         ManualRegisterWeightRepository(
             context = scope.get<Context>(),
             loginRepository = scope.get<LoginRepository>(),
-            api = scope.get<SendWeightMeasurementsApi>()
+            sendWeightMeasurementsApi = scope.get<SendWeightMeasurementsApi>()
         )
 }

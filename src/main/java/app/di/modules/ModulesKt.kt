@@ -3,13 +3,11 @@ package app.di.modules
 import app.weight.viewmodel.BasculeWeightViewModel
 import app.weight.viewmodel.ManualRegisterWeightViewModel
 import app.weight.viewmodel.WeightDetailsViewModel
-import definitions.BeanDefinition
-import definitions.Kind
-import dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import app.health.ManualRegisterWeightRepository
 import app.health.SendWeightMeasurementsRepository
 import sync.fit.SyncDataFitStackData
-import viewmodel.setIsViewModel
 
 /**
  * Módulo Koin con los repositorios y view models de peso.
@@ -17,45 +15,13 @@ import viewmodel.setIsViewModel
  */
 val module = module {
     // Repositories are factories, so every resolution creates a new instance and none is shared.
-    rootScope.save(
-        BeanDefinition(
-            rootScope, SendWeightMeasurementsRepository::class, null, SendWeightMeasurementsRepositoryDefinition,
-            Kind.Factory, emptyList(), makeOptions(false, false)
-        )
-    )
-    rootScope.save(
-        BeanDefinition(
-            rootScope, ManualRegisterWeightRepository::class, null, ManualRegisterWeightRepositoryDefinition,
-            Kind.Factory, emptyList(), makeOptions(false, false)
-        )
-    )
-    // Each view model definition is kept in a variable so that the same object is both saved and
-    // passed to setIsViewModel.
-    val basculeWeightDefinition = BeanDefinition(
-        rootScope, BasculeWeightViewModel::class, null, ViewModelDefinition,
-        Kind.Factory, emptyList(), makeOptions(false, false)
-    )
-    rootScope.save(basculeWeightDefinition)
-    setIsViewModel(basculeWeightDefinition)
+    factory<SendWeightMeasurementsRepository>(definition = SendWeightMeasurementsRepositoryDefinition)
+    factory<ManualRegisterWeightRepository>(definition = ManualRegisterWeightRepositoryDefinition)
+    viewModel<BasculeWeightViewModel>(definition = ViewModelDefinition)
     // Resolving this requires a WeightData as the first parameter, which WeightDetailsViewModel
     // consumes.
-    val weightDetailsDefinition = BeanDefinition(
-        rootScope, WeightDetailsViewModel::class, null, WeightViewModelDefinition,
-        Kind.Factory, emptyList(), makeOptions(false, false)
-    )
-    rootScope.save(weightDetailsDefinition)
-    setIsViewModel(weightDetailsDefinition)
+    viewModel<WeightDetailsViewModel>(definition = WeightViewModelDefinition)
     // SyncDataFitStackData is flagged as a view model just like the weight view models.
-    val syncDataFitDefinition = BeanDefinition(
-        rootScope, SyncDataFitStackData::class, null, GymViewModelDefinition,
-        Kind.Factory, emptyList(), makeOptions(false, false)
-    )
-    rootScope.save(syncDataFitDefinition)
-    setIsViewModel(syncDataFitDefinition)
-    val manualRegisterWeightDefinition = BeanDefinition(
-        rootScope, ManualRegisterWeightViewModel::class, null, ActivityViewModelDefinition,
-        Kind.Factory, emptyList(), makeOptions(false, false)
-    )
-    rootScope.save(manualRegisterWeightDefinition)
-    setIsViewModel(manualRegisterWeightDefinition)
+    viewModel<SyncDataFitStackData>(definition = GymViewModelDefinition)
+    viewModel<ManualRegisterWeightViewModel>(definition = ActivityViewModelDefinition)
 }

@@ -3,19 +3,19 @@ package app.di.modules
 import android.content.Context
 import app.repository2.SettingsRepository
 import app.weight.viewmodel.BasculeWeightViewModel
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import app.health.BasculeConfigProvider
-import scopes.DiScope
+import org.koin.core.scope.Scope
 
 /**
  * The object name is generic, but it builds only BasculeWeightViewModel. Parameters are unused,
  * and every dependency comes from the scope.
  */
-object ViewModelDefinition : (DiScope, ParametersHolder) -> BasculeWeightViewModel {
-    override fun invoke(scope: DiScope, parameters: ParametersHolder): BasculeWeightViewModel =
+object ViewModelDefinition : (Scope, DefinitionParameters) -> BasculeWeightViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): BasculeWeightViewModel =
         BasculeWeightViewModel(
             context = scope.get<Context>(),
-            settingsRepository = scope.get<SettingsRepository>(),
-            basculeConfigProvider = scope.get<BasculeConfigProvider>()
+            settigsRepository = scope.get<SettingsRepository>(),
+            basculeConfigRepository = scope.get<BasculeConfigProvider>()
         )
 }

@@ -17,8 +17,8 @@ val serviceModule = module {
         SyncDataFitRepository(
             context = get(),
             syncHealthApi = get(),
-            loginPrefs = get(),
-            deviceIdPrefs = get()
+            loginPreferences = get(),
+            devicePreference = get()
         )
     }
     factory {
@@ -27,9 +27,9 @@ val serviceModule = module {
             loginPreferences = get(),
             selectedCenterPreferences = get(), settingsPreferences = get(),
             infoMessagePreferences = get(), adsPreferences = get(),
-            registerParse = get(), deviceTokenPreferences = get(),
-            basculeConfigPrefs = get(),
-            braveVanPrefs = get()
+            registerParsePreference = get(), parseDeviceTokenPreference = get(),
+            basculeConfigPreferences = get(),
+            braveVanPreferences = get()
         )
     }
 }

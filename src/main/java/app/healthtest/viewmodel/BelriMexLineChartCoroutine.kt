@@ -31,41 +31,38 @@ class BelriMexLineChartCoroutine(
             // labels[i].
             data.values.indices.forEach {
                 weightData.add(Entry(it.toFloat(), data.values[it].weight))
-                muscleData.add(Entry(it.toFloat(), data.values[it].muscle))
-                greaseData.add(Entry(it.toFloat(), data.values[it].grease))
-                waterData.add(Entry(it.toFloat(), data.values[it].water))
+                muscleData.add(Entry(it.toFloat(), data.values[it].muscle.toFloat()))
+                greaseData.add(Entry(it.toFloat(), data.values[it].grease.toFloat()))
+                waterData.add(Entry(it.toFloat(), data.values[it].water.toFloat()))
             }
             // Only the grease series is pinned to a 0–100 axis. Weight gets a floor of 20, and
             // muscle and water use the chart defaults.
             LineChartData(
-                labels = labels,
+                xVals = labels,
                 data = arrayListOf(
                     LineChartEntry(
-                        colorRes = R.color.color_weight_fit_quest,
-                        dataPoints = weightData,
-                        axisSpace = 20f,
-                        minAxis = 20f
+                        color = R.color.color_weight_fit_quest,
+                        entries = weightData,
+                        granuability = 20f,
+                        minValue = 20f
                     ),
                     LineChartEntry(
-                        colorRes = R.color.color_grease_fit_quest,
-                        dataPoints = greaseData,
-                        cubicMode = true,
-                        axisSpace = 20f,
-                        minAxis = 0f,
-                        maxAxis = 100f
+                        color = R.color.color_grease_fit_quest,
+                        entries = greaseData,
+                        granuability = 20f,
+                        minValue = 0f,
+                        maxValue = 100f
                     ),
                     LineChartEntry(
-                        colorRes = R.color.color_muscle_fit_quest,
-                        dataPoints = muscleData,
-                        cubicMode = true
+                        color = R.color.color_muscle_fit_quest,
+                        entries = muscleData,
                     ),
                     LineChartEntry(
-                        colorRes = R.color.color_water_fit_quest,
-                        dataPoints = waterData,
-                        cubicMode = true
+                        color = R.color.color_water_fit_quest,
+                        entries = waterData,
                     )
                 ),
-                colorAxisText = R.color.text_color_chart,
+                colorText = R.color.text_color_chart,
                 font = R.font.roboto_bold
             )
         }.await()

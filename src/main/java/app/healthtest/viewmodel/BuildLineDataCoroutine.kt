@@ -6,7 +6,7 @@ import chart.LineChartEntry
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem
 import com.zalnerix.common.utils.DateUtils
-import g3.f_2
+import com.github.mikephil.charting.data.Entry
 import java.util.ArrayList
 
 class BuildLineDataCoroutine(
@@ -20,15 +20,15 @@ class BuildLineDataCoroutine(
      */
     suspend operator fun invoke(): LineChartData {
         /* Create the xEntries and yEntries of the line chart, with the points sorted by date */
-        val xEntries = mutableListOf<String>()
+        val xEntries = arrayListOf<String>()
         val listSortedPoints =
-            gk.l_2.v0(measurements, 4)
+            measurements.take(4)
                 .sortedBy { it.date }
         for (item in listSortedPoints) {
             xEntries.add(DateUtils.getDate(item.date, context))
         }
 
-        val yEntries = mutableListOf<f_2>()
+        val yEntries = arrayListOf<Entry>()
         // Example: with a unit other than "cm", a perimeter of 254.0 is plotted as 100.0. The
         // regional configuration is read again for every point and for the unit label.
         for (index in listSortedPoints.indices) {
@@ -40,7 +40,7 @@ class BuildLineDataCoroutine(
                 }
 
             yEntries.add(
-                f_2(
+                Entry(
                     index.toFloat(),
                     entry.toFloat()
                 )
@@ -48,11 +48,11 @@ class BuildLineDataCoroutine(
         }
 
         return LineChartData(
-            xValues = xEntries, entries = arrayListOf(
+            xVals = xEntries, data = arrayListOf(
                 LineChartEntry(
                     color = R.color.color_line_chart_default,
                     entries = yEntries,
-                    unit = viewModel.settingsRepository.getRegionalConfiguration().centimetersText
+                    unit = viewModel.settingsRepository.getRegionalConfiguration().centimetersText.orEmpty()
                 )
             ),
             colorText = R.color.text_color_chart,

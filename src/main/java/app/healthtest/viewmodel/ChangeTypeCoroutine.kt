@@ -17,7 +17,7 @@ class ChangeTypeCoroutine(
      * successful RequestMeasurementsDataCoroutine.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        val types = gk.l_2.s0(viewModel.measurementsByType.keys)
+        val types = viewModel.measurementsByType.keys.toList()
         // This uses the scope's own context, so the chart is built on that scope's dispatcher.
         val lineData = withContext(coroutineScope.coroutineContext) {
             BuildLineDataCoroutine(
@@ -27,10 +27,10 @@ class ChangeTypeCoroutine(
             ).invoke()
         }
         viewModel.measurementsState.value = MeasurementsCompleteData(
-            indexSelected = type,
-            typeMeasurements = types,
-            measurements = measurements,
-            lineChartData = lineData
+            type = type,
+            keys = types,
+            data = measurements,
+            lineData = lineData
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.healthtest.viewmodel
 
 import android.content.Context
-import charting.ChartPoint
+import com.github.mikephil.charting.data.Entry
 import chart.LineChartData
 import chart.LineChartEntry
 import com.proyecto.sportlifeperu.R
@@ -18,18 +18,18 @@ class CooperChartDataBuilder(
 
     fun build(): LineChartData {
         // First four tests, ordered by date ascending.
-        val chartData = gk.l_2.v0(testData.tests, 4).sortedWith(CooperDateComparator())
+        val chartData = testData.tests.take(4).sortedWith(CooperDateComparator())
 
-        val xData: MutableList<String> = mutableListOf()
+        val xData = arrayListOf<String>()
         // Labels follow chartData order, so label i matches point i.
         chartData.forEach { test -> xData.add(DateUtils.formatDate(test.date, context)) }
 
-        val metrics = mutableListOf<ChartPoint>()
+        val metrics = arrayListOf<Entry>()
 
         for (i in chartData.indices) {
             metrics.add(
-                ChartPoint(
-                    i,
+                Entry(
+                    i.toFloat(),
                     if (viewModel.usesImperialUnits()) {
                         val meters = DecimalFormatter.format(
                             value = (chartData[i].meters / 1_000) * 0.621371,
@@ -46,9 +46,9 @@ class CooperChartDataBuilder(
 
         val meterEntry = LineChartEntry(
             color = R.color.color_line_chart_default,
-            data = metrics,
-            textMetrics = viewModel.settingsRepository.getUnitTexts().metersTextAlternative,
-            topMargin = if (viewModel.usesImperialUnits()) {
+            entries = metrics,
+            unit = viewModel.settingsRepository.getRegionalConfiguration().metersTextAlternative.orEmpty(),
+            granuability = if (viewModel.usesImperialUnits()) {
                 5f
             } else {
                 500f
@@ -56,10 +56,10 @@ class CooperChartDataBuilder(
         )
 
         return LineChartData(
-            xData = xData,
-            lineData = arrayListOf(meterEntry),
-            textChart = R.color.text_color_chart,
-            boldTextRes = R.font.roboto_bold
+            xVals = xData,
+            data = arrayListOf(meterEntry),
+            colorText = R.color.text_color_chart,
+            font = R.font.roboto_bold
         )
     }
 

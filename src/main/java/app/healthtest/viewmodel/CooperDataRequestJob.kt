@@ -40,13 +40,13 @@ class CooperDataRequestJob(
                     ).build()
                 }
                 val completeData = CooperTestCompleteData(
-                    data = chartData,
-                    chartData = chart
+                    cooperTestData = chartData,
+                    lineChartData = chart
                 )
-                viewModel.state.k(completeData)
+                viewModel.state.value = completeData
             }
 
-            is Result.Failure -> viewModel.state.k(null)
+            is Result.Failure, is Result.Error -> viewModel.state.value = null
         }
     }
 }

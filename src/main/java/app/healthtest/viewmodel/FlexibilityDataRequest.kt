@@ -20,14 +20,13 @@ class FlexibilityDataRequest(
       withContext(Dispatchers.IO) { mViewModel.healthTestRepository.getFlexibilityTest(mViewModel.loginRepository.getUserId()) }
     when (healthTestData) {
       is Result.Success -> {
-        val lineChartData = withContext(
-          coroutineContext,
-          FlexibilityLineChartCoroutine(healthTestData.data, mViewModel, context)
-        )
+        val lineChartData = withContext(coroutineContext) {
+          FlexibilityLineChartCoroutine(healthTestData.data, mViewModel, context).build()
+        }
         mViewModel.flexibilityLiveData.value =
           FlexibilityTestCompleteData(healthTestData.data, lineChartData)
       }
-      is Result.Failure -> {
+      is Result.Failure, is Result.Error -> {
         // Null tells observers the fetch failed.
         mViewModel.flexibilityLiveData.value = null
       }

@@ -44,14 +44,14 @@ class FlexibilityLineChartCoroutine(
             )
         }
         return LineChartData(
-            labels = labels,
+            xVals = labels,
             data = arrayListOf(
                 LineChartEntry(
-                    colorRes = R.color.color_line_chart_default,
-                    dataPoints = dataPoints
+                    color = R.color.color_line_chart_default,
+                    entries = dataPoints
                 )
             ),
-            colorAxisText = R.color.text_color_chart,
+            colorText = R.color.text_color_chart,
             font = R.font.roboto_bold
         )
     }

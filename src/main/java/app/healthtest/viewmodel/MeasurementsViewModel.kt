@@ -1,6 +1,9 @@
 package app.healthtest.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import android.content.Context
+import kotlinx.coroutines.launch
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
@@ -21,4 +24,16 @@ class MeasurementsViewModel(
      * Empty until a successful measurements request replaces it.
      */
     var measurementsByType: Map<Int, ArrayList<MeasurementsDataItem>> = mapOf()
+
+    fun getMeasurements(context: Context) {
+        viewModelScope.launch { RequestMeasurementsDataCoroutine(this@MeasurementsViewModel, context).invoke(this) }
+    }
+
+    /** Shows the group at position of the tabs (the keys of measurementsByType). */
+    fun getMeasurementsData(context: Context, position: Int) {
+        val type = measurementsByType.keys.toList()[position]
+        viewModelScope.launch {
+            ChangeTypeCoroutine(type, this@MeasurementsViewModel, measurementsByType.getValue(type), context).invoke(this)
+        }
+    }
 }

@@ -21,7 +21,7 @@ class MicrofitViewModel(
      */
     val downloadData: SingleLiveEvent<DownloadTestData?> = SingleLiveEvent()
 
-    fun requestMicrofitData() {
+    fun loadData() {
         viewModelScope.launch {
             // The user id lookup and the fetch both run on IO, off the main thread.
             val result = withContext(Dispatchers.IO) {
@@ -29,7 +29,7 @@ class MicrofitViewModel(
             }
             when (result) {
                 is Result.Success -> downloadData.value = result.value
-                is Result.Failure -> downloadData.value = null
+                is Result.Failure, is Result.Error -> downloadData.value = null
             }
         }
     }

@@ -18,7 +18,7 @@ class NutritionalAnalysisViewModel(
 
     val downloadData: SingleLiveEvent<DownloadTestData?> = SingleLiveEvent()
 
-    fun requestNutritionalAnalysisData() {
+    fun loadData() {
         // Cancelled when the ViewModel is cleared; each call launches separately, so overlapping
         // calls may deliver results out of order.
         viewModelScope.launch {
@@ -28,7 +28,7 @@ class NutritionalAnalysisViewModel(
             // Resumes on the main dispatcher, so value is set directly.
             when (result) {
                 is Result.Success -> downloadData.value = result.value
-                is Result.Failure -> downloadData.value = null
+                is Result.Failure, is Result.Error -> downloadData.value = null
             }
         }
     }

@@ -21,7 +21,7 @@ class ParQViewModel(
      */
     val downloadData: SingleLiveEvent<PARQ11TestData?> = SingleLiveEvent()
 
-    fun requestParQTest() {
+    fun loadData() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 // Runs on IO; the result is applied back on viewModelScope's main dispatcher.
@@ -29,7 +29,7 @@ class ParQViewModel(
             }
             when (result) {
                 is Result.Success -> downloadData.value = result.value
-                is Result.Failure -> downloadData.value = null
+                is Result.Failure, is Result.Error -> downloadData.value = null
             }
         }
     }

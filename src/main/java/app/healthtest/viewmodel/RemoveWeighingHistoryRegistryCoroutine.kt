@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import app.result.Result
 
 class RemoveWeighingHistoryRegistryCoroutine(
-    private val viewModel: WeigingHistoryViewModel,
+    private val viewModel: WeightHistoryViewModel,
     private val registryId: Int
 ) {
     /**
@@ -22,15 +22,12 @@ class RemoveWeighingHistoryRegistryCoroutine(
     }
 
     private class RemoveWeighingHistoryResultCoroutine(
-        private val viewModel: WeigingHistoryViewModel,
+        private val viewModel: WeightHistoryViewModel,
         private val registryId: Int
     ) {
         suspend operator fun invoke(): Result<*> {
             val repository: HealthTestRepository = viewModel.healthTestRepository
-            return repository.removeHistoryWeight(
-                idPerson = viewModel.loginRepository.userId,
-                registryId = registryId
-            )
+            return repository.removeHistoryWeight(registryId, viewModel.loginRepository.getUserId())
         }
     }
 }

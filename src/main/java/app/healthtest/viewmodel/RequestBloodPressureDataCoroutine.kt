@@ -3,7 +3,7 @@ package app.healthtest.viewmodel
 import android.content.Context
 import chart.LineChartData
 import chart.LineChartEntry
-import charting.ChartEntry
+import com.github.mikephil.charting.data.Entry
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.healthtest.BloodPressureInfo
 import com.zalnerix.common.entities.uimodel.healthtest.BloodPressureValue
@@ -26,9 +26,9 @@ class RequestBloodPressureDataCoroutine(
             )
         }
 
-        // Only an error clears the result; any other non-success state leaves it unchanged
+        // A failure clears the result
         if (result !is Result.Success) {
-            if (result is Result.Error) {
+            if (result is Result.Failure) {
                 viewModel.result.value = null
             }
             return
@@ -92,16 +92,16 @@ class RequestBloodPressureDataCoroutine(
             val values = info.values.takeLast(4)
                 .sortedWith(BloodPressureDateComparator())
             val dates = arrayListOf<String>()
-            val systoticPressure = arrayListOf<ChartEntry>()
-            val diastoticPressure = arrayListOf<ChartEntry>()
-            val fcr = arrayListOf<ChartEntry>()
+            val systoticPressure = arrayListOf<Entry>()
+            val diastoticPressure = arrayListOf<Entry>()
+            val fcr = arrayListOf<Entry>()
 
             // All three series share index i as x, so dates[i] labels point i on every line.
             for (i in values.indices) {
                 dates.add(DateUtils.formatDate(values[i].date, context))
-                systoticPressure.add(ChartEntry(i.toFloat(), values[i].systoticPressure))
-                diastoticPressure.add(ChartEntry(i.toFloat(), values[i].diastoticPressure))
-                fcr.add(ChartEntry(i.toFloat(), values[i].fcr))
+                systoticPressure.add(Entry(i.toFloat(), values[i].systoticPressure))
+                diastoticPressure.add(Entry(i.toFloat(), values[i].diastoticPressure))
+                fcr.add(Entry(i.toFloat(), values[i].fcr))
             }
 
             // Lines are added as systolic, diastolic, then pulse, and only the systolic line sets
@@ -111,7 +111,7 @@ class RequestBloodPressureDataCoroutine(
                     LineChartEntry(
                         color = R.color.color_systotic_blood_pressure,
                         entries = systoticPressure,
-                        granularity = 35.0f
+                        granuability = 35.0f
                     )
                 )
                 listEntries.add(
@@ -128,8 +128,8 @@ class RequestBloodPressureDataCoroutine(
                 )
             }.let {
                 LineChartData(
-                    xValues = dates,
-                    entries = it,
+                    xVals = dates,
+                    data = it,
                     colorText = R.color.text_color_chart,
                     font = R.font.roboto_bold
                 )

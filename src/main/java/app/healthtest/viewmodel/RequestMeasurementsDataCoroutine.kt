@@ -31,7 +31,7 @@ class RequestMeasurementsDataCoroutine(
                 // Any exception here, such as no element at index 0 or no list for the first key
                 // (the !!), sets measurementsState to null instead of propagating.
                 try {
-                    val pairMeasurements = gk.l_2.s0(result.keys)
+                    val pairMeasurements = result.keys.toList()
                     val firstKey = pairMeasurements[0]
                     val measurements = result[firstKey]!!
                     val indexSelected = firstKey.toInt()
@@ -51,10 +51,10 @@ class RequestMeasurementsDataCoroutine(
                             ).invoke()
                         }
                     val completeData = MeasurementsCompleteData(
-                        indexSelected = indexSelected,
-                        typeMeasurements = pairMeasurements,
-                        measurements = mutableMeasurements,
-                        lineChartData = lineData
+                        type = indexSelected,
+                        keys = pairMeasurements,
+                        data = mutableMeasurements,
+                        lineData = lineData
                     )
                     viewModel.measurementsState.value = completeData
                 } catch (e: Exception) {
@@ -64,13 +64,13 @@ class RequestMeasurementsDataCoroutine(
 
 
             }
-            is Result.Failure -> viewModel.measurementsState.value = null
+            is Result.Failure, is Result.Error -> viewModel.measurementsState.value = null
         }
     }
 
     private class RequestMeasurementsResultCoroutine(private val viewModel: MeasurementsViewModel) {
         suspend operator fun invoke(): Result<*> {
-            return viewModel.healthTestRepository.getMeasurementsTest(idPerson = viewModel.loginRepository.userId)
+            return viewModel.healthTestRepository.getMeasurementsTest(viewModel.loginRepository.getUserId())
         }
     }
 }

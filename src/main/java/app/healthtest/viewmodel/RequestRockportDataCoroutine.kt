@@ -3,7 +3,7 @@ package app.healthtest.viewmodel
 import android.content.Context
 import chart.LineChartData
 import chart.LineChartEntry
-import charting.ChartEntry
+import com.github.mikephil.charting.data.Entry
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.healthtest.rockportTest.RockportTestItem
 import com.zalnerix.common.utils.DateUtils
@@ -25,9 +25,9 @@ class RequestRockportDataCoroutine(
             )
         }
 
-        // Only an error clears the result; any other non-success state leaves it unchanged
+        // A failure clears the result
         if (result !is Result.Success) {
-            if (result is Result.Error) {
+            if (result is Result.Failure) {
                 viewModel.result.value = null
             }
             return
@@ -45,10 +45,10 @@ class RequestRockportDataCoroutine(
                 dates.add(DateUtils.formatDate(item.date, context))
             }
             // X is the index, not a date, and dates supplies the label for the same index.
-            val entries = arrayListOf<ChartEntry>()
+            val entries = arrayListOf<Entry>()
             for (i in tests.indices) {
                 entries.add(
-                    ChartEntry(
+                    Entry(
                         i.toFloat(),
                         tests[i].vo2max.toFloat()
                     )
@@ -61,8 +61,8 @@ class RequestRockportDataCoroutine(
                 )
             ).let { allEntries ->
                 LineChartData(
-                    xValues = dates,
-                    entries = allEntries,
+                    xVals = dates,
+                    data = allEntries,
                     colorText = R.color.text_color_chart,
                     font = R.font.roboto_bold
                 )

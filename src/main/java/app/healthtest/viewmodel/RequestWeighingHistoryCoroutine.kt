@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import app.result.Result
 
 class RequestWeighingHistoryCoroutine(
-    private val viewModel: WeigingHistoryViewModel,
+    private val viewModel: WeightHistoryViewModel,
     private val typeIndex: Int?,
     private val context: Context
 ) {
@@ -31,16 +31,13 @@ class RequestWeighingHistoryCoroutine(
                 } ?: WeightDataDetailsType.WEIGHT
                 viewModel.changeType(initialValue, context)
             }
-            is Result.Failure -> viewModel.weightDetailsLiveData.value = null
+            is Result.Failure, is Result.Error -> viewModel.weightDetailsLiveData.value = null
         }
     }
 
-    private class RequestWeighingHistoryResultCoroutine(private val viewModel: WeigingHistoryViewModel) {
+    private class RequestWeighingHistoryResultCoroutine(private val viewModel: WeightHistoryViewModel) {
         suspend operator fun invoke(): Result<WeightHistory> {
-            return viewModel.healthTestRepository.getWeightHistory(
-                idPerson = viewModel.loginRepository.userId,
-                cant = 100
-            )
+            return viewModel.healthTestRepository.getWeigingHistory(100, viewModel.loginRepository.getUserId())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.healthtest.viewmodel
 
 import android.content.Context
-import charting.ChartPoint
+import com.github.mikephil.charting.data.Entry
 import chart.LineChartData
 import chart.LineChartEntry
 import com.proyecto.sportlifeperu.R
@@ -20,24 +20,24 @@ class StrengthChartDataBuilder(
      * same test in every series.
      */
     fun build(): LineChartData {
-        val xData: MutableList<String> = mutableListOf()
+        val xData = arrayListOf<String>()
         // First four tests, ordered by date ascending.
-        val chartData = gk.l_2.v0(items, 4).sortedWith(StrengthDateComparator())
+        val chartData = items.take(4).sortedWith(StrengthDateComparator())
 
         chartData.forEach { test -> xData.add(DateUtils.formatDate(test.dateTest, context)) }
 
-        val reps = mutableListOf<ChartPoint>()
+        val reps = arrayListOf<Entry>()
         for (i in chartData.indices)
-            reps.add(ChartPoint(i, chartData[i].repetitions))
+            reps.add(Entry(i.toFloat(), chartData[i].repetitions))
 
-        val weight = mutableListOf<ChartPoint>()
+        val weight = arrayListOf<Entry>()
 
         for (i in chartData.indices) {
             // Any unit text other than exactly "cm" plots the weight in pounds.
-            val textMetricsValue = viewModel.settingsRepository.getUnitTexts().centimetersText
+            val textMetricsValue = viewModel.settingsRepository.getRegionalConfiguration().centimetersText
             weight.add(
-                ChartPoint(
-                    i,
+                Entry(
+                    i.toFloat(),
                     if (textMetricsValue != "cm") {
                         // kg to lb, e.g. 50 * 2.20462 = 110.231, formatted to one decimal as
                         // "110.2". The comma swap lets toFloat parse locales that write "110,2".
@@ -54,22 +54,22 @@ class StrengthChartDataBuilder(
 
         val repsEntry = LineChartEntry(
             color = R.color.color_line_chart_default,
-            data = reps
+            entries = reps
         )
 
         // Weight is drawn on top with a 20f top margin. Repetitions use the default line colour.
         val weithEntry = LineChartEntry(
             color = R.color.color_line_chart_blue,
-            data = weight,
-            isOnTop = true,
-            topMargin = 20f
+            entries = weight,
+            rightDependency = true,
+            granuability = 20f
         )
 
         return LineChartData(
-            xData = xData,
-            lineData = arrayListOf(repsEntry, weithEntry),
-            textChart = R.color.text_color_chart,
-            boldTextRes = R.font.roboto_bold
+            xVals = xData,
+            data = arrayListOf(repsEntry, weithEntry),
+            colorText = R.color.text_color_chart,
+            font = R.font.roboto_bold
         )
     }
 

@@ -33,7 +33,7 @@ class StrengthDataRequestJob(
                 // An empty fetch leaves no group for keys[0], and !! fails if that key has no
                 // group. Any exception here passes null instead of data.
                 try {
-                    val keys = gk.l_2.s0(viewModel.strengthTestsByCategory.keys)
+                    val keys = viewModel.strengthTestsByCategory.keys.toList()
                     // The first key becomes the selected category.
                     val category = viewModel.strengthTestsByCategory[keys[0]]!!
 
@@ -58,19 +58,19 @@ class StrengthDataRequestJob(
                     }
 
                     val completeData = StrengthTestCompleteData(
-                        categorySelected = keys[0],
-                        categories = keys,
-                        testsOrderedByReverse = orderedTests,
-                        chart = chart
+                        type = keys[0],
+                        keys = keys,
+                        data = orderedTests,
+                        lineData = chart
                     )
 
-                    viewModel.state.k(completeData)
+                    viewModel.state.value = completeData
                 } catch (e: Exception) {
-                    viewModel.state.k(null)
+                    viewModel.state.value = null
                 }
             }
 
-            is Result.Failure -> viewModel.state.k(null)
+            is Result.Failure, is Result.Error -> viewModel.state.value = null
         }
     }
 

@@ -1,6 +1,9 @@
 package app.healthtest.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import android.content.Context
+import kotlinx.coroutines.launch
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
@@ -8,9 +11,9 @@ import com.zalnerix.common.entities.api.healthtest.strengthtest.StrengthTestData
 import healthtest.HealthTestRepository
 
 class StrengthTestViewModel(
-    private val loginRepository: LoginRepository,
-    private val settingsRepository: SettingsRepository,
-    private val healthTestRepository: HealthTestRepository
+    val loginRepository: LoginRepository,
+    val settingsRepository: SettingsRepository,
+    val healthTestRepository: HealthTestRepository
 ) : ViewModel() {
 
     val state = SingleLiveEvent<StrengthTestCompleteData>()
@@ -20,4 +23,14 @@ class StrengthTestViewModel(
      * lists changed.
      */
     var strengthTestsByCategory = hashMapOf<String, ArrayList<StrengthTestDataItem>>()
+
+    fun requestData(context: Context) {
+        viewModelScope.launch { StrengthDataRequestJob(this@StrengthTestViewModel, context).execute(this) }
+    }
+
+    /** Shows the tests of the muscle group type. */
+    fun onStrengthTypeChange(type: String, context: Context) {
+        val items = strengthTestsByCategory[type] ?: return
+        viewModelScope.launch { StrengthTypeChangeJob(type, this@StrengthTestViewModel, items, context).execute(this) }
+    }
 }

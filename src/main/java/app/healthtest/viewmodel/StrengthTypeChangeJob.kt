@@ -36,7 +36,7 @@ class StrengthTypeChangeJob(
     suspend fun execute(scope: CoroutineScope) {
 
         // muscle group.
-        val keys = gk.l_2.s0(viewModel.strengthTestsByCategory.keys)
+        val keys = viewModel.strengthTestsByCategory.keys.toList()
 
         // all tests sort by reverse.
         val orderedTests = ArrayList<StrengthTestDataItem>()
@@ -59,11 +59,11 @@ class StrengthTypeChangeJob(
             ).build()
         }
         val completeData = StrengthTestCompleteData(
-            categorySelected = muscleGroup,
-            categories = keys,
-            testsOrderedByReverse = orderedTests,
-            chart = chart
+            type = muscleGroup,
+            keys = keys,
+            data = orderedTests,
+            lineData = chart
         )
-        viewModel.state.k(completeData)
+        viewModel.state.value = completeData
     }
 }

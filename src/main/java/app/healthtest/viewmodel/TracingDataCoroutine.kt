@@ -11,9 +11,7 @@ class TracingDataCoroutine(
     suspend fun request() {
         val response = withContext(Dispatchers.IO) {
             viewModel.healthTestRepository
-                .getTracingTest(
-                    userId = viewModel.loginRepository.getUserId()
-                )
+                .getTracingTest(viewModel.loginRepository.getUserId())
         }
         // Failure stores null so observers see it. Any other Result leaves the previous value
         // untouched.

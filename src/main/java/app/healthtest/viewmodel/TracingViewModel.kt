@@ -1,6 +1,8 @@
 package app.healthtest.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository2.LoginRepository
 import app.tasks.SingleLiveEvent
 import com.zalnerix.common.entities.api.healthtest.DownloadTestData
@@ -18,4 +20,8 @@ class TracingViewModel(
      * Holds null after a failed request.
      */
     val downloadData = SingleLiveEvent<DownloadTestData>()
+
+    fun getTracingData() {
+        viewModelScope.launch { TracingDataCoroutine(this@TracingViewModel).request() }
+    }
 }

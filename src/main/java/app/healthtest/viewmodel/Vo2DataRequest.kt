@@ -20,13 +20,12 @@ class Vo2DataRequest(
     when (healthTestData) {
       is Result.Success -> {
         // The chart is built in the caller's context, not on IO.
-        val lineChartData = withContext(
-          coroutineContext,
-          Vo2LineChartCoroutine(healthTestData.data, context)
-        )
-        mViewModel.vo2LiveData.value = Vo2TestCompleteData(healthTestData.data, lineChartData)
+        val lineChartData = withContext(coroutineContext) {
+          Vo2LineChartCoroutine(healthTestData.data, context).build()
+        }
+        mViewModel.vo2LiveData.value = V02TestCompleteData(healthTestData.data, lineChartData)
       }
-      is Result.Failure -> {
+      is Result.Failure, is Result.Error -> {
         mViewModel.vo2LiveData.value = null
       }
     }

@@ -31,14 +31,14 @@ class Vo2LineChartCoroutine(
         // The index is the X value, so each point stays paired with its label.
         dataList.indices.forEach { dataPoints.add(Entry(it.toFloat(), dataList[it].vo2.toFloat())) }
         return LineChartData(
-            labels = labels,
+            xVals = labels,
             data = arrayListOf(
                 LineChartEntry(
-                    colorRes = R.color.color_line_chart_default,
-                    dataPoints = dataPoints
+                    color = R.color.color_line_chart_default,
+                    entries = dataPoints
                 )
             ),
-            colorAxisText = R.color.text_color_chart,
+            colorText = R.color.text_color_chart,
             font = R.font.roboto_bold
         )
     }

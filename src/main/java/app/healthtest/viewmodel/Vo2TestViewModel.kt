@@ -1,6 +1,9 @@
 package app.healthtest.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import android.content.Context
+import kotlinx.coroutines.launch
 import app.repository2.LoginRepository
 import app.tasks.SingleLiveEvent
 import healthtest.HealthTestRepository
@@ -13,5 +16,9 @@ class Vo2TestViewModel(
   /**
    * Receives complete data on success, or null when the fetch fails.
    */
-  val vo2LiveData = SingleLiveEvent<Vo2TestCompleteData>()
+  val vo2LiveData = SingleLiveEvent<V02TestCompleteData>()
+
+  fun loadTestData(context: Context) {
+    viewModelScope.launch { Vo2DataRequest(this@Vo2TestViewModel, context).request() }
+  }
 }

@@ -34,6 +34,16 @@ class WeightHistoryViewModel(
    */
   var weightUnits = arrayListOf<WeightUnitData>()
 
+  /** Loads the history and shows the type at typeIndex (null: the weight). */
+  fun requestWeighingHistory(typeIndex: Int?, context: Context) {
+    viewModelScope.launch { RequestWeighingHistoryCoroutine(this@WeightHistoryViewModel, typeIndex, context).invoke() }
+  }
+
+  /** Deletes the weighing registryId; loadingLiveData then tells whether it went. */
+  fun removeWeighingHistoryRegistry(registryId: Int) {
+    viewModelScope.launch { RemoveWeighingHistoryRegistryCoroutine(this@WeightHistoryViewModel, registryId).invoke() }
+  }
+
   /**
    * Protein comes from scaleJSON; a missing key or bad JSON gives 0f, which changeType drops.
    */
@@ -99,7 +109,7 @@ class WeightHistoryViewModel(
 
           // Visceral fat, bone mass, IMC and protein get no unit.
           val unit = when (type) {
-            WeightDataDetailsType.WEIGHT, WeightDataDetailsType.MUSCLE_MASS -> settingsRepository.getRegionalConfiguration().kilogramsText
+            WeightDataDetailsType.WEIGHT, WeightDataDetailsType.MUSCLE_MASS -> settingsRepository.getRegionalConfiguration().kilogramsText.orEmpty()
             WeightDataDetailsType.BODY_FAT, WeightDataDetailsType.PORCENTAGE_WATER -> "%"
             WeightDataDetailsType.BASAL_METABOLISM -> "Kcal"
             else -> ""
@@ -113,8 +123,8 @@ class WeightHistoryViewModel(
             )
           )
           LineChartData(
-            xValues = lineYNames,
-            entries = lineEntries,
+            xVals = lineYNames,
+            data = lineEntries,
             colorText = R.color.text_color_chart,
             font = R.font.roboto_bold
           )

@@ -10,6 +10,7 @@ import app.tasks.SingleLiveEvent
 import ble.BluetoothStateMonitor
 import client.ScaleClient
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import command.Command
 import connection.ConnectListener
 import data.MeasureRecord
@@ -95,6 +96,22 @@ class BasculeWeightViewModel(
         override fun onStop() {}
         override fun onTimeout() {}
         override fun onComplete() {}
+    }
+
+    fun getConfig(): BasculeConfig = basculeConfigRepository.getConfig()
+
+    /** True once the member's scale profile has been saved. */
+    fun isInitialScaleConfig(): Boolean = basculeConfigRepository.basculeConfigPreferences.canSyncScale
+
+    fun initScaleSdk(context: Context) {
+        scaleConnection = ScaleClient(context).apply { setConnectListener(connectionListener) }
+    }
+
+    /** Waits up to 35 s for the member on the scale; weightResult gets the weighing, or null. */
+    fun measureScale() {
+        val config = getConfig()
+        timeoutTimer = MeasureTimeoutTimer(this).start()
+        scaleConnection?.measure(config.height, basculeConfigRepository.getAge(), config.gender ?: 1, measureResultListener)
     }
 
     private val connectionListener = object : ConnectListener {

@@ -1,6 +1,8 @@
 package app.weight.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.health.ManualRegisterWeightRepository
 import app.repository2.SettingsRepository
 import app.tasks.SingleLiveEvent
@@ -23,4 +25,9 @@ class ManualRegisterWeightViewModel(
     fun isInchesUnit(): Boolean = inchesUnit
 
     val saveSuccess = SingleLiveEvent<Boolean>()
+
+    /** Saves a typed-in weighing (date yyyy-MM-dd, height in cm); saveSuccess then tells whether it went. */
+    fun saveWeight(date: String, height: Int, weight: Double, bodyFat: Double, bodyWater: Double, muscleMass: Double) {
+        viewModelScope.launch { saveWeightCoroutine(height, date, weight, bodyFat, bodyWater, muscleMass) }
+    }
 }

@@ -28,9 +28,9 @@ suspend fun ManualRegisterWeightViewModel.saveWeightCoroutine(
         val savedHeight = settingsRepository.getPersonalData().height
         // Height is stored only after a successful save and only when it differs from the stored
         // value.
-        if (savedHeight != height) {
+        if (savedHeight != height.toDouble()) {
             val personalData = settingsRepository.getPersonalData()
-            personalData.height = height
+            personalData.height = height.toDouble()
 
             settingsRepository.savePersonalData(personalData)
         }

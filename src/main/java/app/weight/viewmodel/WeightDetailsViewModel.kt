@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * When weight is null, saveWeightData does nothing and saveSuccess never gets a value.
  */
 class WeightDetailsViewModel(
-    private val weight: WeightData?,
+    val weight: WeightData?,
     private val sendWeightMeasurementsRepository: SendWeightMeasurementsRepository,
     private val settingsRepository: SettingsRepository,
 ) : ViewModel() {
@@ -29,10 +29,9 @@ class WeightDetailsViewModel(
     /**
      * Read from the repository on every access, not cached here.
      */
-    val regionalSettings: RegionalConfigurationDataSettings
-        get() = settingsRepository.getRegionalConfiguration()
+    fun getRegionalSettings(): RegionalConfigurationDataSettings = settingsRepository.getRegionalConfiguration()
 
-    fun saveWeightData() {
+    fun saveWeight() {
         weight?.let {
             val weightMeasurementData = WeightMeasurementData(
                 weight = it.weight,
@@ -51,7 +50,7 @@ class WeightDetailsViewModel(
             // reported.
             viewModelScope.launch {
                 // Use withContext to switch coroutine to IO and return result
-                saveSuccess.k(
+                saveSuccess.setValue(
                     withContext(Dispatchers.IO) {
                         // Runs on the IO dispatcher, off the main thread; only Result.Success
                         // reports true, any other result reports false.

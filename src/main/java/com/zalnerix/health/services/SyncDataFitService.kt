@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.JobIntentService
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoin
+import sync.fit.LastSyncDataFitJob
 import sync.fit.Stoppable
 import sync.fit.SyncDataFitStackData
 
@@ -30,6 +32,12 @@ class SyncDataFitService : JobIntentService(), Stoppable {
                 context.startService(intent)
             }
         }
+    }
+
+    /** Syncs the days the server lacks; the sync calls stop when it is over. */
+    override fun onHandleWork(intent: Intent) {
+        dataFitManager.callback = this
+        runBlocking { LastSyncDataFitJob(dataFitManager).invoke() }
     }
 
     override fun stop() {

@@ -1,3 +1,11 @@
 package com.zalnerix.common.entities.api
 
-class RegionalConfigurationDataSettings
+/** The centre's units and calendar: unit labels ("cm" or an inch label, "kg", "km"), first week day, date pattern. */
+data class RegionalConfigurationDataSettings(
+    val centimetersText: String? = null,
+    val metersTextAlternative: String? = null,
+    val kilogramsText: String? = null,
+    val kilometersText: String? = null,
+    val firstWeekDay: Int = 1,
+    val date: String? = null
+)

@@ -1,0 +1,3 @@
+package com.zalnerix.common.entities.api
+
+data class RegisterDeviceId(val id: String)

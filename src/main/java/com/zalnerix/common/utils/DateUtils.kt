@@ -1,0 +1,26 @@
+package com.zalnerix.common.utils
+
+import android.content.Context
+import com.proyecto.sportlifeperu.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** Dates as the server sends them (yyyy-MM-dd, optionally followed by a time) shown in the app's formats. */
+object DateUtils {
+    private const val SERVER_DATE = "yyyy-MM-dd"
+
+    /** The date in the format that the string resource format holds; text that isn't a date is returned as it is. */
+    fun formatDate(date: String, context: Context, format: Int = R.string.txt_format_date): String {
+        val parsed = try {
+            SimpleDateFormat(SERVER_DATE, Locale.US).parse(date.take(SERVER_DATE.length))
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return date
+        return SimpleDateFormat(context.getString(format), Locale.getDefault()).format(parsed)
+    }
+
+    fun formatDate(context: Context, date: String, format: Int): String = formatDate(date, context, format)
+
+    /** The date as a short chart label. */
+    fun getDate(date: String, context: Context): String = formatDate(date, context, R.string.txt_format_date_chart)
+}

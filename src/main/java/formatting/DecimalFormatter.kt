@@ -1,0 +1,15 @@
+package formatting
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+/** Numbers shown with at most the given decimals (the locale's separator). */
+object DecimalFormatter {
+    fun format(value: Double, decimals: Int): String {
+        val format = DecimalFormat()
+        format.maximumFractionDigits = decimals
+        format.isGroupingUsed = false
+        return format.format(BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP))
+    }
+}
