@@ -281,9 +281,10 @@ class HealthTestRepository(
                     companyId
                 )
 
-            // The response body is discarded. Success is returned only once the delete request
-            // completes without throwing.
-            healthTestApi.deleteTestData(urlBase).await()
+            // The response body is discarded. Success is returned only when the server accepted
+            // the delete (a 2xx status).
+            val response = healthTestApi.deleteTestData(urlBase).await()
+            if (!response.isSuccessful) throw HttpException(response)
             return Result.Success(Unit)
         } catch (e: HttpException) {
             return Result.Failure(e, null)

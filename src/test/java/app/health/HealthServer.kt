@@ -13,6 +13,7 @@ import app.di5.SelectedCenterPreferencesFactory
 import app.di5.SettingsRepositoryFactory
 import app.prefs.BraveVanPreferences
 import app.prefs.LoginPreferences
+import app.prefs.SelectedCenterPreferences
 import app.prefs.SettingsPreferences
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
@@ -59,6 +60,8 @@ class HealthServer(vararg extra: Module) {
         val login = get<LoginRepository>()
         val account = ((login.loginAppList(email, password) as Result.Success).value as List<*>).first() as DuplicateAccount
         login.selectAccount(account)
+        // the centre the member chose, as CentersRepository (not built in this slice) saves it
+        get<SelectedCenterPreferences>().saveCenterId(account.centerId.toString())
         get<SettingsRepository>().updateSettings()
     }
 
@@ -74,6 +77,7 @@ class HealthServer(vararg extra: Module) {
         fun <T> await(live: LiveData<T>, start: () -> Unit): T? {
             val values = mutableListOf<T?>()
             live.observeForever { values.add(it) }
+            values.clear() // the value it had before
             start()
             repeat(500) {
                 shadowOf(Looper.getMainLooper()).idle()
