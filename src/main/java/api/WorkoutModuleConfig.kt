@@ -42,6 +42,10 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = CurrentWeightApiFactory)
         module.factory(definition = RegisterTokenApiFactory)
 
+        module.factory(definition = SyncHealthApiFactory)
+        module.factory(definition = HealthGrantPermissionApiFactory)
+        module.factory(definition = SendWeightMeasurementsApiFactory)
+        module.factory(definition = HealthTestApiFactory)
         module.factory(definition = VirtualApiFactory)
         module.factory(definition = AdsApiFactory)
         module.factory(definition = OptionsMenuApiFactory)
