@@ -1,12 +1,11 @@
 package api
 
-import induction.InductionQuestionnaireApi
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object InductionQuestionnaireApiFactory: Function2<Scope, ParametersHolder, Any> {
+object InductionQuestionnaireApiFactory: Function2<Scope, DefinitionParameters, InductionQuestionnaireApi> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): InductionQuestionnaireApi {
         val retrofit : retrofit2.Retrofit = p1.get(retrofit2.Retrofit::class, null, null)
         // Builds InductionQuestionnaireApi from the scoped Retrofit. create fails if it is not an
         // interface.

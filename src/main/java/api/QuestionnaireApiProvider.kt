@@ -1,5 +1,6 @@
 package api
 
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import questionnaire.QuestionnaireApi
 import retrofit2.Retrofit
@@ -7,11 +8,11 @@ import retrofit2.Retrofit
 /**
  * Koin factory for the questionnaire API.
  */
-class QuestionnaireApiProvider : Function2<Scope, bm.a_2, QuestionnaireApi> {
+object QuestionnaireApiProvider : Function2<Scope, DefinitionParameters, QuestionnaireApi> {
     /**
      * The scope must provide Retrofit; a fresh QuestionnaireApi proxy is created each call.
      */
-    override fun invoke(scope: Scope, params: bm.a_2): QuestionnaireApi {
+    override fun invoke(scope: Scope, params: DefinitionParameters): QuestionnaireApi {
         return scope.get<Retrofit>().create(QuestionnaireApi::class.java)
     }
 }

@@ -24,5 +24,10 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = SettingsApiProvider)
         // Registering the same type twice in one module would clash, so each API interface appears
         // once.
+        module.factory(definition = InductionQuestionnaireApiFactory)
+        module.factory(definition = DietApiProvider)
+        module.factory(definition = QuestionnaireApiProvider)
+        module.factory(definition = ShopApiProvider)
+        module.factory(definition = ChatApiProvider)
     }
 }

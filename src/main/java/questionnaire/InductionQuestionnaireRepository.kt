@@ -26,9 +26,9 @@ class InductionQuestionnaireRepository(
             Result.Success(FormMapper.getInductionForm(result))
 
         } catch (httpException: HttpException) {
-            Result.Failure(error = httpException)
+            Result.Failure(exception = httpException)
         } catch (networkException: Exception) {
-            Result.Failure(error = networkException)
+            Result.Failure(exception = networkException)
         }
     }
 
@@ -46,9 +46,9 @@ class InductionQuestionnaireRepository(
             Result.Success(Unit)
 
         } catch (httpException: HttpException) {
-            Result.Failure(error = httpException)
+            Result.Failure(exception = httpException)
         } catch (networkException: Exception) {
-            Result.Failure(error = networkException)
+            Result.Failure(exception = networkException)
         }
     }
 

@@ -8,11 +8,10 @@ import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.result.Result
-import api.ProfileSource
 
 class QuestionnaireRepository(
     private val context: Context,
-    private val questionnaireApi: ProfileSource,
+    private val questionnaireApi: QuestionnaireApi,
     private val loginRepository: LoginRepository,
     private val settingsRepository: SettingsRepository
 ) {
@@ -28,7 +27,7 @@ class QuestionnaireRepository(
             Result.Success(result)
 
         } catch (networkException: Exception) {
-            Result.Failure(error = networkException)
+            Result.Failure(exception = networkException)
         }
     }
 
@@ -47,7 +46,7 @@ class QuestionnaireRepository(
             Result.Success(result)
 
         } catch (networkException: Exception) {
-            Result.Failure(error = networkException)
+            Result.Failure(exception = networkException)
         }
     }
 
@@ -68,7 +67,7 @@ class QuestionnaireRepository(
             )
 
         } catch (networkException: Exception) {
-            Result.Failure(error = networkException)
+            Result.Failure(exception = networkException)
         }
     }
 
@@ -87,7 +86,7 @@ class QuestionnaireRepository(
                 idMemberQuestionnaire = idMemberQuestionnaire,
                 idQuestionnaire = idQuestionnaire,
                 idMember = loginRepository.getUserId(),
-                formResponse = formResponse.onEach { it.setIdMemberQuestionnaire(idMemberQuestionnaire) }
+                formResponse = formResponse.onEach { it.idMemberQuestionnaire = idMemberQuestionnaire }
             )
             questionnaireApi.saveNormalQuestionnaire(
                 url,
@@ -97,7 +96,7 @@ class QuestionnaireRepository(
             Result.Success(Unit)
 
         } catch (networkException: Exception) {
-            Result.Failure(error = networkException)
+            Result.Failure(exception = networkException)
         }
     }
 
@@ -134,7 +133,7 @@ class QuestionnaireRepository(
                 Result.Failure(Exception())
 
         } catch (networkException: Exception) {
-            Result.Failure(error = networkException)
+            Result.Failure(exception = networkException)
         }
     }
 

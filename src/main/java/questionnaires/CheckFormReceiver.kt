@@ -14,7 +14,7 @@ class CheckFormReceiver internal constructor(
      * before the first one.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        viewModel.validLiveData.k(
+        viewModel.validLiveData.setValue(
             FormMapper.checkQuestionsForm(viewModel.form)
         )
     }

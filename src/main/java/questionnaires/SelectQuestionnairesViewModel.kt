@@ -33,7 +33,7 @@ class SelectQuestionnairesViewModel(
                     list.addAll(result.data.sortedWith(compareBy<StateQuestionnaireItem> { it.completedOn }.reversed()))
                     questionnairesState.value = list
                 }
-                is Result.Failure->{
+                else ->{
                     // A failure posts an empty list, so observers always get a value and cannot
                     // tell it apart from having no questionnaires.
                     questionnairesState.value = StateQuestionnaire()

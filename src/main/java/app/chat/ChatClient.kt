@@ -5,7 +5,6 @@ import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.Conversation
 import com.twilio.conversations.ConversationListener
 import com.twilio.conversations.ConversationsClient
-import com.twilio.conversations.ConversationsClientImpl
 import com.twilio.conversations.ConversationsClientListener
 import com.twilio.conversations.ErrorInfo
 import com.twilio.conversations.Message
@@ -49,8 +48,8 @@ class ChatClient(
         // The listener is assigned before the client is created so that later callbacks can reach
         // it.
         this.listener = delegate
-        val properties = ConversationsClientImpl.PropertiesImpl.BuilderImpl().createProperties()
-        com.twilio.conversations.b_2.a(context, token, properties, object : CallbackListener<ConversationsClient> {
+        val properties = ConversationsClient.Properties.newBuilder().createProperties()
+        ConversationsClient.create(context, token, properties, object : CallbackListener<ConversationsClient> {
             override fun onError(errorInfo: ErrorInfo?) {
                 atomicStatus.set(ConnectionState.DISCONNECT)
                 delegate.onError(ChatError.LOGIN_ERROR)
@@ -81,11 +80,12 @@ class ChatClient(
                 message?.let { message ->
                     onMessageReceived(
                         message = ChatMessage(
-                            conversationSid = message.conversationSid,
-                            conversationId = message.author,
-                            message = message.body,
-                            timestamp = message.dateCreated,
-                            medias = try {
+                            idMessage = message.sid,
+                            idAuthor = message.author,
+                            message = message.body.orEmpty(),
+                            order = message.messageIndex,
+                            date = message.dateCreated,
+                            media = try {
                                 // Only the first attachment is kept, and first() throws on an
                                 // empty list, which the catch turns into no media.
                                 val media = message.attachedMedia.first()
@@ -146,6 +146,16 @@ class ChatClient(
         override fun onConversationUpdated(conversation: Conversation, reason: Conversation.UpdateReason) {}
         override fun onConversationDeleted(conversation: Conversation) {}
         override fun onConversationSynchronizationChange(conversation: Conversation) {}
+    }
+
+    /**
+     * Signs out of the chat; connect signs in again.
+     */
+    fun disconnect() {
+        client?.shutdown()
+        client = null
+        conversation = null
+        atomicStatus.set(ConnectionState.DISCONNECT)
     }
 
     /**

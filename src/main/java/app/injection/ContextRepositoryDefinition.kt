@@ -1,11 +1,11 @@
 package app.injection
 
 import android.content.Context
-import api.ProfileSource
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
+import questionnaire.QuestionnaireApi
 import questionnaire.QuestionnaireRepository
 
 /**
@@ -19,7 +19,7 @@ object ContextRepositoryDefinition: (Scope, DefinitionParameters) -> Questionnai
     ): QuestionnaireRepository {
         fun definition(): QuestionnaireRepository {
             // Resolution fails if any of the four types has no definition in scope.
-            return QuestionnaireRepository(context = p1.get(Context::class, qualifier = null, parameters = null), profile = p1.get(ProfileSource::class, qualifier = null, parameters = null), login = p1.get(LoginRepository::class, qualifier = null, parameters = null), settings = p1.get(SettingsRepository::class, qualifier = null, parameters = null))
+            return QuestionnaireRepository(context = p1.get(Context::class, qualifier = null, parameters = null), questionnaireApi = p1.get(QuestionnaireApi::class, qualifier = null, parameters = null), loginRepository = p1.get(LoginRepository::class, qualifier = null, parameters = null), settingsRepository = p1.get(SettingsRepository::class, qualifier = null, parameters = null))
         }
         val definition: QuestionnaireRepository = definition()
         return definition

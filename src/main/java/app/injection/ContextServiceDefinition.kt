@@ -17,7 +17,7 @@ object ContextServiceDefinition: (Scope, DefinitionParameters) -> InductionQuest
     ): InductionQuestionnaireRepository {
         fun service(): InductionQuestionnaireRepository {
             // Koin's get throws if either type has no definition.
-            return InductionQuestionnaireRepository(context = p1.get(Context::class, qualifier = null, parameters = null), induction = p1.get(InductionQuestionnaireApi::class, qualifier = null, parameters = null))
+            return InductionQuestionnaireRepository(context = p1.get(Context::class, qualifier = null, parameters = null), inductionQuestionnaireApi = p1.get(InductionQuestionnaireApi::class, qualifier = null, parameters = null))
         }
         val service: InductionQuestionnaireRepository = service()
         return service

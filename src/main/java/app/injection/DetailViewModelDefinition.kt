@@ -13,7 +13,7 @@ object DetailViewModelDefinition: (Scope, DefinitionParameters) -> Questionnaire
         fun viewModel(): QuestionnaireViewModel {
             // QuestionnaireRepository is registered as a factory, so every view model gets a fresh
             // repository.
-            return QuestionnaireViewModel(detail = p1.get(QuestionnaireRepository::class, qualifier = null, parameters = null))
+            return QuestionnaireViewModel(questionnaireRepository = p1.get(QuestionnaireRepository::class, qualifier = null, parameters = null))
         }
         val viewModel: QuestionnaireViewModel = viewModel()
         return viewModel

@@ -12,9 +12,8 @@ object ProgressViewModelDefinition: (Scope, DefinitionParameters) -> SelectQuest
         p2: DefinitionParameters,
     ): SelectQuestionnairesViewModel {
         fun viewModel(): SelectQuestionnairesViewModel {
-            // Named arguments bind detail to the LoginRepository and login to the
-            // QuestionnaireRepository; each resolved type must match its parameter.
-            return SelectQuestionnairesViewModel(detail = p1.get(LoginRepository::class, qualifier = null, parameters = null), login = p1.get(QuestionnaireRepository::class, qualifier = null, parameters = null))
+            // Each resolved type must match its named parameter.
+            return SelectQuestionnairesViewModel(loginRepository = p1.get(LoginRepository::class, qualifier = null, parameters = null), questionnaireRepository = p1.get(QuestionnaireRepository::class, qualifier = null, parameters = null))
         }
         val viewModel: SelectQuestionnairesViewModel = viewModel()
         return viewModel

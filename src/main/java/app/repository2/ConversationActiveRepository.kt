@@ -1,7 +1,7 @@
 package app.repository2
 
 import android.content.Context
-import app.chat.ChatApi
+import app.api.ChatApi
 import app.result.Result
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.chat.auth.UsersMember
@@ -21,7 +21,7 @@ class ConversationActiveRepository(
     private val chatApi: ChatApi,
     private val loginRepository: LoginRepository
 ) {
-    private val conversations = arrayListOf<ConversationActiveDtoItem>()
+    val conversations = arrayListOf<ConversationActiveDtoItem>()
 
 
     suspend fun createNewChat(opponent: UsersMember): Result<ConversationActive> {
@@ -29,7 +29,7 @@ class ConversationActiveRepository(
             val url = context.getString(R.string.url_base_chat) +
                     context.getString(R.string.endpoint_chat_conversation)
 
-            val request = CreateNewChat(users = listOf(opponent))
+            val request = CreateNewChat(usersStaff = listOf(opponent))
 
             val response = chatApi.createNewChat(
                 url = url,
@@ -37,7 +37,7 @@ class ConversationActiveRepository(
             ).await()
 
             Result.Success(
-                response.toConversationActive(loginRepository.userId)
+                response.toConversationActive(loginRepository.getUserId())
             )
         } catch (e: Exception) {
             Result.Failure(
@@ -61,7 +61,7 @@ class ConversationActiveRepository(
                     .first {
                         it.opponent?.idUser == staffId
                     }
-                    .toConversationActive(loginRepository.userId)
+                    .toConversationActive(loginRepository.getUserId())
             )
         } catch (e: Exception) {
             Result.Failure(
@@ -77,7 +77,7 @@ class ConversationActiveRepository(
             return if (conversations.isNotEmpty()) {
                 Result.Success(
                     conversations
-                        .map { it.toConversationActive(loginRepository.userId) }
+                        .map { it.toConversationActive(loginRepository.getUserId()) }
                 )
             } else {
                 requestConversationsActive()
@@ -114,7 +114,7 @@ class ConversationActiveRepository(
 
             Result.Success(
                 conversations
-                    .map { it.toConversationActive(loginRepository.userId) }
+                    .map { it.toConversationActive(loginRepository.getUserId()) }
             )
         } catch (e: Exception) {
             Result.Failure(
@@ -166,4 +166,10 @@ class ConversationActiveRepository(
             null
         }
     }
+
+    /**
+     * The loaded conversation with this id as the chat list shows it, or null when it is not loaded.
+     */
+    fun getUpdatedConversationActive(conversationId: String): ConversationActive? =
+        conversations.firstOrNull { it.id == conversationId }?.toConversationActive(loginRepository.getUserId())
 }

@@ -24,7 +24,7 @@ class DietRepository(
      * Day menu from the last successful fetch. changeIntake and validateIntake read it, and only
      * requestMemberDietDay replaces it.
      */
-    private var menuDiet: MenuDietDay? = null
+    var menuDiet: MenuDietDay? = null
 
     suspend fun changeIntake(intakeRandomized: Int, isWorkoutDiet : Boolean): Result<Intake> {
         return try {
@@ -43,8 +43,8 @@ class DietRepository(
                 ).toString()
 
             val changeIntake = ChangeIntake(
-                carb = diet.intakes[intakeRandomized].fats.toInt(),
-                fat = diet.intakes[intakeRandomized].hydratos.toInt(),
+                carb = diet.intakes[intakeRandomized].hydratos.toInt(),
+                fat = diet.intakes[intakeRandomized].fats.toInt(),
                 id_intake = diet.intakes[intakeRandomized].idIntake,
                 protein = diet.intakes[intakeRandomized].proteins.toInt()
             )
@@ -121,7 +121,7 @@ class DietRepository(
                     Result.Failure(Throwable(), null)
                 }
             }
-            is Result.Failure -> {
+            else -> {
                 // The fetch error is dropped, so callers only see a bare Throwable.
                 Result.Failure(Throwable(), null)
             }

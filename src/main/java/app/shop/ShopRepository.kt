@@ -10,6 +10,12 @@ import com.zalnerix.common.entities.api.shop.ShopProductDetails
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import app.shop.api.ShopApi
 import app.result.Result
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.zalnerix.common.entities.api.shop.Product
+import com.zalnerix.common.utils.ShopDisplayMode
+import kotlinx.coroutines.flow.Flow
 import retrofit2.HttpException
 
 /**
@@ -17,7 +23,7 @@ import retrofit2.HttpException
  * come back as Result.Failure instead of being thrown.
  */
 class ShopRepository(
-    private val context: Context,
+    val context: Context,
     val shopApi: ShopApi
 ) {
 
@@ -128,4 +134,14 @@ class ShopRepository(
         Result.Failure(e, null)
     }
 
+    /**
+     * The products of the categories, two a row, in pages of 24 in the given order.
+     */
+    fun searchProductsFlow(
+        orderShowType: ShopDisplayMode,
+        categoriesIds: List<Int>?
+    ): Flow<PagingData<Pair<Product, Product?>>> {
+        val url = context.getString(R.string.url_base_tg_center) + context.getString(R.string.endpoint_shop_products)
+        return Pager(PagingConfig(pageSize = 24), null, HighlightsByCategoryLambda(url, this, orderShowType, categoriesIds.orEmpty())).flow
+    }
 }

@@ -18,8 +18,9 @@ class CustomerAccessTokenLoader(private val viewModel: ShopProductsDetailsViewMo
                         "${product.link}?tgauth=${result.data}"
                     }
                     is Result.Failure -> {
-                        result.message?.let { "${product.link}?tgtoken=$it" }
+                        (result.error as? String)?.let { "${product.link}?tgtoken=$it" }
                     }
+                    is Result.Error -> null
                 }
             }
     }

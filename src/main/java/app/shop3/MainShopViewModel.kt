@@ -1,5 +1,7 @@
 package app.shop3
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.repository2.SettingsRepository
 import app.shop.ShopRepository
@@ -19,4 +21,16 @@ class MainShopViewModel(
     val shopCategories = SingleLiveEvent<List<ShopCategoryItemDto>?>()
     val productsRecommended = SingleLiveEvent<ProductsRecomended?>()
     val highlightsProducts = SingleLiveEvent<ShopHighlightsProducts?>()
+
+    fun loadHighlightsProducts() {
+        viewModelScope.launch { HighlightsProductsLoader(this@MainShopViewModel).load() }
+    }
+
+    fun loadShopCategories() {
+        viewModelScope.launch { ShopCategoriesLoader(this@MainShopViewModel).load() }
+    }
+
+    fun loadProductsRecommended() {
+        viewModelScope.launch { ProductRecommendedLoader(this@MainShopViewModel).load() }
+    }
 }

@@ -12,7 +12,7 @@ class ProductDetailsSearch(
     suspend fun search() {
         // Exceptions thrown by the fetch itself are outside the try below and reach the caller.
         val result = withContext(Dispatchers.IO) {
-            viewModel.shopRepository.getProductDetails(productId)
+            viewModel.shopRepository.getShopProductDetails(productId)
         }
         try {
             when (result) {

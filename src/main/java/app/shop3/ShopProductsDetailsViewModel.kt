@@ -1,5 +1,7 @@
 package app.shop3
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.repository2.SettingsRepository
 import app.shop.ShopRepository
@@ -17,4 +19,14 @@ class ShopProductsDetailsViewModel(
      * details in place.
      */
     var productDetails: ProductDetails? = null
+
+    /**
+     * Loads the product's details, then the web shop link with the member's token.
+     */
+    fun searchProductDetails(idProduct: Int) {
+        viewModelScope.launch {
+            ProductDetailsSearch(this@ShopProductsDetailsViewModel, idProduct).search()
+            CustomerAccessTokenLoader(this@ShopProductsDetailsViewModel).load()
+        }
+    }
 }

@@ -38,18 +38,19 @@ class DietViewModel(
                 is Result.Success -> {
                     // A successful result whose data is not a DietViewData also emits null, which
                     // observers cannot tell apart from a non-consent failure.
-                    dietData.value = response.data as? DietViewData
+                    dietData.postValue(response.data as? DietViewData)
                 }
                 is Result.Failure -> {
                     val errorData = response.error
                     // Error code 6006 means the LOPD consent has to be requested first
                     if (errorData is ErrorData && errorData.code == 6006) {
-                        lopdRequired.value = true
+                        lopdRequired.postValue(true)
                     } else {
                         // Null stands for any failure other than the consent error.
-                        dietData.value = null
+                        dietData.postValue(null)
                     }
                 }
+                is Result.Error -> dietData.postValue(null)
             }
         }
     }
@@ -58,12 +59,12 @@ class DietViewModel(
         GlobalScope.launch {
             // When consent is requested, neither the repository menu nor dietData is touched.
             if (data.requestLOPD) {
-                lopdRequired.value = true
+                lopdRequired.postValue(true)
             } else {
                 // The menu is stored before dietData emits, so an observer that reads it from the
                 // repository sees the new value.
                 dietRepository.menuDiet = data.menuDiet
-                dietData.value = data
+                dietData.postValue(data)
             }
         }
     }
@@ -75,7 +76,20 @@ class DietViewModel(
             }
             // Carries the index so observers can match the result to its intake. Failure details
             // are dropped.
-            intakeValidation.value = Pair(response is Result.Success, intakeIndex)
+            intakeValidation.postValue(Pair(response is Result.Success, intakeIndex))
+        }
+    }
+
+    /**
+     * Asks for another dish in place of the intake at intakeIndex; observers get the index and the new intake, or null
+     * when the change failed.
+     */
+    fun chooseOtherIntake(intakeIndex: Int, isWorkoutDiet: Boolean) {
+        GlobalScope.launch {
+            val response = withContext(Dispatchers.IO) {
+                dietRepository.changeIntake(intakeIndex, isWorkoutDiet)
+            }
+            intakeUpdate.postValue(if (response is Result.Success) Pair(intakeIndex, response.data) else null)
         }
     }
 }

@@ -12,15 +12,15 @@ import app.chat.MessageSentFallbackCallback
 import app.chat.repository.ChatAuthRepository
 import app.chat.repository.ChatRepository
 import app.prefs.ChatLocalPreferences
-import repository.ConversationActiveRepository
+import app.repository2.ConversationActiveRepository
 import app.repository2.LoginRepository
-import repository.SettingsRepository
-import tasks.FileMetadata
+import app.repository2.SettingsRepository
+import app.tasks.FileInfo
 import app.tasks.SingleLiveEvent
 import com.zalnerix.common.entities.uimodel.chat.Conversation
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.Message
-import com.zalnerix.common.utils.ErrorType
+import com.zalnerix.common.utils.FileStatus
 import app.result.Result
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
@@ -28,17 +28,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ConversationViewModel(
-        private val idConversation: String,
+        val conversationId: String,
         context: Context,
         private val chatAuthRepository: ChatAuthRepository,
         private val chatRepository: ChatRepository,
-        private val conversationRepository: ConversationActiveRepository,
+        val conversationRepository: ConversationActiveRepository,
         private val settingsRepository: SettingsRepository,
-        private val loginRepository: LoginRepository,
-        private val chatPreferences: ChatLocalPreferences
+        val loginRepository: LoginRepository,
+        val chatPreferences: ChatLocalPreferences
 ) : ViewModel(), ChatListener {
 
-    private val chatManager = ChatClient(idConversation, context)
+    val chatManager = ChatClient(conversationId, context)
 
     enum class MessageType {
         TEXT_MESSAGE,
@@ -51,20 +51,20 @@ class ConversationViewModel(
         MESSAGE_SENT
     }
 
-    private var pendingText: String? = null
-    private var pendingFile: FileMetadata? = null
-    private var pendingDownloadUrl: String? = null
+    var pendingText: String? = null
+    var pendingFile: FileInfo? = null
+    var pendingDownloadUrl: String? = null
 
     /**
      * Picks the action sendPendingMessage runs once the conversation is ready; every path shown
      * returns it to TEXT_MESSAGE.
      */
-    private val messageType: AtomicReference<MessageType> = AtomicReference(MessageType.TEXT_MESSAGE)
+    val messageType: AtomicReference<MessageType> = AtomicReference(MessageType.TEXT_MESSAGE)
 
     val conversationData = SingleLiveEvent<Conversation?>()
     val eventData = SingleLiveEvent<ConversationEvent>()
     val messageData = SingleLiveEvent<Message>()
-    val errorData = SingleLiveEvent<Pair<ErrorType, String>>()
+    val errorData = SingleLiveEvent<Pair<FileStatus, String?>>()
     val fileUriData = SingleLiveEvent<String>()
     val activeConversationData = SingleLiveEvent<ConversationActive>()
     val connectedData = SingleLiveEvent<Boolean>()
@@ -72,7 +72,7 @@ class ConversationViewModel(
     /**
      * A false argument does nothing; otherwise this matches connect().
      */
-    fun checkIfConnect(connect: Boolean) {
+    fun checkIfConnected(connect: Boolean) {
         if(connect) {
             viewModelScope.launch {
                 val chatAuthResult = withContext(Dispatchers.IO) {
@@ -91,7 +91,7 @@ class ConversationViewModel(
     /**
      * This parameter shadows the constructor's idConversation; a failed load emits null.
      */
-    fun getLastMessages(idConversation: String, count: Int?, lastMessageId: String?) {
+    fun loadLastMessages(idConversation: String, count: Int?, lastMessageId: String?) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 chatRepository.getLastMessagesOfConversation(idConversation, count, lastMessageId)
@@ -100,7 +100,7 @@ class ConversationViewModel(
                 is Result.Success -> {
                     conversationData.value = result.data
                 }
-                is Result.Failure -> {
+                else -> {
                     conversationData.value = null
                 }
             }
@@ -122,7 +122,7 @@ class ConversationViewModel(
             // first throws when no entry has this id; that case is swallowed and nothing is
             // marked.
             conversationRepository.conversations.first{
-                it.id == idConversation
+                it.id == conversationId
             }.hasNewMessage=false
         }catch (e: Exception){
             //no implementation
@@ -136,7 +136,7 @@ class ConversationViewModel(
         eventData.value = ConversationEvent.MESSAGE_SENT
     }
 
-    override fun onMediaUrlReceived(url: String) {
+    override fun onMediaUrlReceived(url: String?) {
         pendingDownloadUrl = null
         messageType.set(MessageType.TEXT_MESSAGE)
         fileUriData.value = url
@@ -148,7 +148,7 @@ class ConversationViewModel(
     override fun onConversationReady() {
         eventData.value = ConversationEvent.CHAT_CONNECTED
         markConversationRead()
-        sendPendingMessage()
+        sendTempMessage()
     }
 
     /**
@@ -165,7 +165,7 @@ class ConversationViewModel(
         messageData.value = message
     }
 
-    private fun sendPendingMessage() {
+    fun sendTempMessage() {
         when (messageType.get()) {
             MessageType.TEXT_MESSAGE -> {
                 // Null means there is no conversation or a builder step returned null; the client
@@ -175,8 +175,8 @@ class ConversationViewModel(
                             ?.setBody(text)
                             ?.buildAndSend(MessageSentFallbackCallback(chatManager))
                     if (success == null) {
-                        chatManager.status.set(ConnectionState.DISCONNECT)
-                        chatManager.listener?.onChatError(ChatError.CONVERSATION_ERROR)
+                        chatManager.atomicStatus.set(ConnectionState.DISCONNECT)
+                        chatManager.listener?.onError(ChatError.CONVERSATION_ERROR)
                     }
                 }
             }
@@ -185,13 +185,13 @@ class ConversationViewModel(
                     val inputStream = chatManager.context.contentResolver.openInputStream(file.uri)
                     val success = if (inputStream != null) {
                         chatManager.conversation?.prepareMessage()
-                                ?.addMedia(inputStream, file.name.orEmpty(), file.mimeType, null)
+                                ?.addMedia(inputStream, file.type.orEmpty(), file.name.orEmpty(), null)
                                 ?.buildAndSend(MessageSentCallback(chatManager)) != null
                     } else false
 
                     if (!success) {
-                        chatManager.status.set(ConnectionState.DISCONNECT)
-                        chatManager.listener?.onChatError(ChatError.CONVERSATION_ERROR)
+                        chatManager.atomicStatus.set(ConnectionState.DISCONNECT)
+                        chatManager.listener?.onError(ChatError.CONVERSATION_ERROR)
                     }
                 }
             }
@@ -208,7 +208,7 @@ class ConversationViewModel(
         }
     }
 
-    override fun onChatError(error: ChatError) {
+    override fun onError(error: ChatError) {
         when (error) {
             // Both errors drop the connection and the cached auth together.
             ChatError.LOGIN_ERROR, ChatError.CONVERSATION_ERROR -> {
@@ -222,7 +222,7 @@ class ConversationViewModel(
         }
     }
 
-    fun connect() {
+    fun connectToChat() {
         viewModelScope.launch {
             val chatAuthResult = withContext(Dispatchers.IO) {
                 chatAuthRepository.getChatAuth()
@@ -233,5 +233,13 @@ class ConversationViewModel(
                 connectedData.value = true
             }
         }
+    }
+
+    fun searchBasicData() {
+        viewModelScope.launch { SearchBasicDataCoroutine.run(this@ConversationViewModel) }
+    }
+
+    fun updateLastMessage() {
+        viewModelScope.launch { UpdateLastMessageCoroutine.run(this@ConversationViewModel) }
     }
 }

@@ -1,18 +1,18 @@
 package app.chat.coroutines
 
-import app.messaging.ChatMode
+import app.messaging.MessageFolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * A null mode falls to the else branch, which passes only whether the list is non-empty.
  */
-suspend fun MyChatResumeContinuation(scope: CoroutineScope, viewModel: MyChatViewModel, mode: ChatMode?) {
+suspend fun MyChatResumeContinuation(scope: CoroutineScope, viewModel: MyChatViewModel, mode: MessageFolder?) {
     val conversationsActiveLoaded = viewModel.loadConversationsActive(scope).await()
     if (conversationsActiveLoaded) {
-        if (mode == ChatMode.CHAT) {
-            viewModel.conversationsActiveLiveData.k(viewModel.conversationsActive)
+        if (mode == MessageFolder.INBOX) {
+            viewModel.conversationsActiveLiveData.setValue(viewModel.conversationsActive)
         } else {
-            viewModel.loadingLiveData.k(viewModel.conversationsActive.isNotEmpty())
+            viewModel.loadingLiveData.setValue(viewModel.conversationsActive.isNotEmpty())
         }
     }
 }

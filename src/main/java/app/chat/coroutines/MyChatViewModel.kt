@@ -1,5 +1,8 @@
 package app.chat.coroutines
 
+import kotlinx.coroutines.launch
+import app.messaging.MessageFolder
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.chat.repository.ChatRepository
 import app.prefs.ChatLocalPreferences
@@ -78,4 +81,14 @@ class MyChatViewModel(
         override fun compare(o: ConversationActive, o1: ConversationActive): Int =
             compareValues(o1.isNewMessage, o.isNewMessage)
     }
+
+    fun initData() {
+        viewModelScope.launch { InitDataCoroutine.run(this@MyChatViewModel, this) }
+    }
+
+    fun onResume(mode: MessageFolder? = null) {
+        viewModelScope.launch { MyChatResumeContinuation(this, this@MyChatViewModel, mode) }
+    }
+
+    fun updateActiveConversation(conversationId: String) = UpdateActiveConversationContinuation(this, conversationId)
 }

@@ -15,12 +15,12 @@ suspend fun NewConversationWithStaffContinuation(viewModel: ProfessionalForNewCh
         )
     ) }
     when(result){
-        is Result.Failure -> {
-            // A failure carries no conversation, so the pair is false and null.
-            viewModel.newConversationState.k(Pair(false, null))
-        }
         is Result.Success -> {
-            viewModel.newConversationState.k(Pair(true, result.value))
+            viewModel.newConversationState.setValue(Pair(true, result.value))
+        }
+        else -> {
+            // A failure carries no conversation, so the pair is false and null.
+            viewModel.newConversationState.setValue(Pair(false, null))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.coroutines
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.repository2.ConversationActiveRepository
 import app.tasks.SingleLiveEvent
@@ -20,4 +22,14 @@ class ProfessionalForNewChatViewModel(listProfessionals: List<ProfessionalForNew
      * it.
      */
     val allProfessionals = ArrayList<ProfessionalForNewChat>().apply { clear(); addAll(listProfessionals) }
+
+    fun searchProfessionals(query: String?) = SearchProfessionalsContinuation(viewModelScope, query, this)
+
+    fun searchConversationWithStaffProfessional(staffId: Int) {
+        viewModelScope.launch { SearchConversationWithStaffContinuation(this@ProfessionalForNewChatViewModel, staffId) }
+    }
+
+    fun newConversationWithStaff(idUser: Int, idCenter: Int) {
+        viewModelScope.launch { NewConversationWithStaffContinuation(this@ProfessionalForNewChatViewModel, idUser, idCenter) }
+    }
 }

@@ -13,14 +13,15 @@ suspend fun SearchConversationWithStaffContinuation(viewModel: ProfessionalForNe
             // A missing conversation is still reported as a successful search
             if(result.exception is NoSuchElementException) {
                 // The true flag means the search completed, not that a conversation was found.
-                viewModel.conversationActiveState.k(Pair(true, result.data))
+                viewModel.conversationActiveState.setValue(Pair(true, null))
             }else {
                 // Any other failure sends false with no conversation.
-                viewModel.conversationActiveState.k(Pair(false, null))
+                viewModel.conversationActiveState.setValue(Pair(false, null))
             }
         }
         is Result.Success -> {
-            viewModel.conversationActiveState.k(Pair(true, result.value))
+            viewModel.conversationActiveState.setValue(Pair(true, result.value))
         }
+        is Result.Error -> viewModel.conversationActiveState.setValue(Pair(false, null))
     }
 }

@@ -15,8 +15,8 @@ fun SearchProfessionalsContinuation(scope: CoroutineScope, query: String?, viewM
             // list itself.
             viewModel.allProfessionals.map { it }
         }
-        viewModel.professionalsLiveData.k(items)
+        viewModel.professionalsLiveData.setValue(items)
     } else {
-        viewModel.professionalsLiveData.k(viewModel.allProfessionals.map { it })
+        viewModel.professionalsLiveData.setValue(viewModel.allProfessionals.map { it })
     }
 }

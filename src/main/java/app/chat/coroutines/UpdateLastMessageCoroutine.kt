@@ -22,7 +22,7 @@ object UpdateLastMessageCoroutine {
             return try {
                 // first() throws when no conversation has this id. The catch turns that into null.
                 val item = viewModel.conversationRepository.conversations.first { it.id == viewModel.conversationId }
-                toMessage(gk.l_2.j0(item.messages))
+                item.messages.last().toMessage()
             } catch (e: Exception) {
                 null
             }

@@ -15,7 +15,7 @@ class ChatAuthRepository(
      * Cached after the first successful request. A failure leaves it null, so the next call
      * retries.
      */
-    private var chatAuth: ChatAuth? = null
+    var chatAuth: ChatAuth? = null
 
     suspend fun getChatAuth(): Result<ChatAuth>  {
         return try {

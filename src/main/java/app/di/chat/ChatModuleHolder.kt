@@ -7,6 +7,7 @@ import app.chat.repository.ChatAuthRepository
 import app.chat.repository.ChatRepository
 import app.prefs.ChatLocalPreferences
 import app.repository2.ConversationActiveRepository
+import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -54,7 +55,7 @@ object ChatModuleHolder {
     }
 
     // The professional list must be passed as the first injection parameter.
-    viewModel { (list: List<Professional>) ->
+    viewModel { (list: List<ProfessionalForNewChat>) ->
       ProfessionalForNewChatViewModel(
         list,
         get()

@@ -14,7 +14,7 @@ val trainingModule = module {
         // share one repository instance.
         factory { ShopRepository(
             context = get(),
-            prefs = get(),
+            shopApi = get(),
         ) }
 
     viewModel {

@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Url
 
-internal interface DietApi {
+interface DietApi {
 
     @POST
     fun generateDiet(@Url url: String, @Body body: GenerateDiet): Deferred<ResponseGenerateDiet>

@@ -37,15 +37,15 @@ interface ShopApi {
     @GET
     fun getProducts(
         @Url url: String,
-        @QueryMap query: Map<String, String>,
-        @Query("filter") filter: List<Int>
+        @QueryMap query: Map<String, String?>,
+        @Query("filter") filter: List<Int>?
     ): Deferred<ShopProducts>
 
     @GET
     fun getFilteredShopHighlights(
         @Url url: String,
         @QueryMap query: Map<String, String>,
-        @Query("filter") filter: List<Int>
+        @Query("filter") filter: List<Int?>
     ): Deferred<ShopHighlightsProducts>
 
     /**

@@ -7,5 +7,6 @@ data class PersonalDataSettings(
     var gender: Int? = null,
     var birthdate: String? = null,
     var activityLevel: Int? = null,
-    var height: Double = 0.0
+    var height: Double = 0.0,
+    var language: String? = null
 )

@@ -13,11 +13,11 @@ fun MessageDto.toMessage(): Message {
         body ?: ""
     }
     return Message(
-        id = id,
+        idMessage = id,
         idAuthor = idAuthor,
-        description = description,
-        index = index,
-        createdDate = createDate,
+        message = description,
+        order = index,
+        date = createDate,
         media = media.map { it.toMedia() }
     )
 }

@@ -9,20 +9,20 @@ import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
  * A missing image stays null instead of being converted.
  */
 fun ProfessionalCategoryDto.toProfessionalCategory(): ProfessionalCategory = ProfessionalCategory(
-    categoryColor = color,
+    color = color,
     id = id,
-    image = image?.toUrlImage(),
-    categoryName = name,
+    urlImage = image?.toUrlImage(),
+    name = name,
     staff = staff.map {
         // Each staff member takes the enclosing category's name as category; other staff fields
         // are dropped.
         ProfessionalForNewChat(
-            friendlyName = it.friendlyName,
+            name = it.friendlyName,
             category = name,
             urlPhoto = it.urlPhoto,
             idUser = it.idUser,
             idCenter = it.idCenter,
         )
-    },
+    }.toMutableList(),
     type = type,
 )

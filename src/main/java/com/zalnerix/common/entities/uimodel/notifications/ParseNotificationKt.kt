@@ -16,17 +16,17 @@ import java.util.Locale
  */
 fun ParseNotification.toConversationDto() =
     ConversationActiveDtoItem(
-        condition = true,
-        idConversation = this.data.identityOrigin ?: "",
+        hasNewMessage = true,
+        id = this.data.identityOrigin ?: "",
         lastMessage = MessageDto(
             body = this.alert.body,
-            date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(
+            createDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(
                 Calendar.getInstance().time
             ),
-            idMessage = "",
-            identitySender = this.data.identitySender ?: "",
-            identityConversation = this.data.identityOrigin ?: "",
-            idPush = -1,
+            id = "",
+            idAuthor = this.data.identitySender ?: "",
+            idConversation = this.data.identityOrigin ?: "",
+            index = -1,
             media = try {
                 Gson().fromJson(this.data.media, MediaListDto::class.java)
             } catch (e: Exception) {
@@ -35,5 +35,5 @@ fun ParseNotification.toConversationDto() =
                 emptyList()
             }
         ),
-        conversationName = this.alert.title
+        name = this.alert.title
     )

@@ -17,16 +17,16 @@ fun ConversationDto.toConversation() =
         messages = this.messages.map {
             // Messages and their media keep the order they arrive in.
             Message(
-                id = it.id,
+                idMessage = it.id,
                 idAuthor = it.idAuthor,
-                body = it.body.orEmpty(),
-                index = it.index,
-                createDate = it.createDate,
+                message = it.body.orEmpty(),
+                order = it.index,
+                date = it.createDate,
                 media = it.media.map { imgAttached ->
                     Media(
-                        sid = imgAttached.sid,
-                        name = imgAttached.filename.orEmpty(),
-                        content_type = imgAttached.content_type,
+                        id = imgAttached.sid,
+                        fileName = imgAttached.filename.orEmpty(),
+                        type = imgAttached.content_type,
                     )
                 },
             )

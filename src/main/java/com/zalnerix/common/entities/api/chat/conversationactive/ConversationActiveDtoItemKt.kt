@@ -14,7 +14,7 @@ fun com.zalnerix.common.entities.api.chat.conversationactive.ConversationActiveD
     // A local val copy, so both reads below see the same message.
     val lastMessage = lastMessage
     return ConversationActive(
-        owner = opponent?.friendlyName.orEmpty(),
+        name = opponent?.friendlyName.orEmpty(),
         lastMessage = try {
             // Falls back to the body when there is no message, media is null (!! throws) or media
             // is empty (first throws).
@@ -22,8 +22,8 @@ fun com.zalnerix.common.entities.api.chat.conversationactive.ConversationActiveD
         } catch (e: Exception) {
             lastMessage?.body
         }.orEmpty(),
-        foto = opponent?.avatar?.url ?: opponent?.urlPhoto,
-        hasNewMessage = hasNewMessage && try {
+        urlImage = opponent?.avatar?.url ?: opponent?.urlPhoto,
+        isNewMessage = hasNewMessage && try {
             // Counts as new only when someone other than the current user wrote it; if the user is
             // not a participant, first throws and the result stays true.
             lastMessage?.idAuthor != participants.first { it.idUser == idUserSession }.identity
@@ -31,9 +31,9 @@ fun com.zalnerix.common.entities.api.chat.conversationactive.ConversationActiveD
             true
         },
         date = lastMessage?.createDate,
-        id = id,
+        idConversation = id,
         isOnline = opponent?.isOnline,
-        identity = opponent?.identity.orEmpty(),
+        idOpponent = opponent?.identity.orEmpty(),
         idUser = opponent?.idUser ?: -1,
     )
 }

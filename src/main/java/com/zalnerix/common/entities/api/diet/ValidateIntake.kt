@@ -1,0 +1,4 @@
+package com.zalnerix.common.entities.api.diet
+
+/** The intakes whose consumed flag changes. */
+class ValidateIntake : ArrayList<ValidateIntakeItem>()

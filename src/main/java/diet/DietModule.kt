@@ -1,0 +1,16 @@
+package diet
+
+import app.repository2.DietRepository
+import diet.viewmodel.DietViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The diet's definitions, which no module of the first commit declares.
+ */
+object DietModule {
+    val module = module {
+        factory { DietRepository(context = get(), dietApi = get()) }
+        viewModel { DietViewModel(settings = get(), dietRepository = get()) }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Twilio Conversations' ConversationListener: the events of one conversation.
+package com.twilio.conversations;
+
+public interface ConversationListener {
+    void onMessageAdded(Message message);
+
+    void onMessageUpdated(Message message, Message.UpdateReason reason);
+
+    void onMessageDeleted(Message message);
+
+    void onParticipantAdded(Participant participant);
+
+    void onParticipantUpdated(Participant participant, Participant.UpdateReason reason);
+
+    void onParticipantDeleted(Participant participant);
+
+    void onTypingStarted(Conversation conversation, Participant participant);
+
+    void onTypingEnded(Conversation conversation, Participant participant);
+
+    void onSynchronizationChanged(Conversation conversation);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Twilio Conversations' Participant: a member of a conversation (only passed to listeners).
+package com.twilio.conversations;
+
+public class Participant {
+    public enum UpdateReason { LAST_READ_MESSAGE_INDEX, ATTRIBUTES }
+}
