@@ -2,6 +2,7 @@ package diet
 
 import app.repository2.DietRepository
 import diet.viewmodel.DietViewModel
+import dietviewmodel.LopdViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -12,5 +13,6 @@ object DietModule {
     val module = module {
         factory { DietRepository(context = get(), dietApi = get()) }
         viewModel { DietViewModel(settings = get(), dietRepository = get()) }
+        viewModel { LopdViewModel(settingsRepository = get(), dietRepository = get()) }
     }
 }

@@ -7,6 +7,7 @@ import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.GenerateDiet
 import com.zalnerix.common.entities.api.diet.ResponseGenerateDiet
+import dietviewmodel.LopdViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -37,7 +38,10 @@ class DietViewModelTest : DietShopChatTest() {
         assertEquals(6006, code(runBlocking { repository.requestMemberDietDay(day, true, null) }))
 
         // consent given: the contracted diet is not generated yet (6004), which the screen shows as no diet
-        assertEquals(Result.Success(Unit), runBlocking { repository.acceptLOPD() })
+        val consent = inject<LopdViewModel>()
+        val accepted = record(consent.lopdAccepted)
+        consent.acceptLopd()
+        assertEquals(true, await(accepted).single())
         assertEquals(6004, code(runBlocking { repository.requestMemberDietDay(day, true, null) }))
         viewModel.getMemberDietDay(day)
         assertNull(await(days).single())

@@ -62,6 +62,9 @@ class ConversationViewModelTest : DietShopChatTest() {
         viewModel.searchConversationWithStaffProfessional(501)
         assertEquals(conversation, await(existing).single()!!.second!!.idConversation)
 
+        // none yet with 502: the search ends without a conversation, and one is started
+        viewModel.searchConversationWithStaffProfessional(502)
+        assertEquals(true to null, await(existing, 2)[1])
         viewModel.newConversationWithStaff(502, 1)
         assertEquals(true to "CH1001S502", await(created).single()!!.let { it.first to it.second?.idConversation })
         viewModel.newConversationWithStaff(601, 2)
