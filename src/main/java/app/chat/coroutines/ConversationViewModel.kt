@@ -56,7 +56,7 @@ class ConversationViewModel(
     var pendingDownloadUrl: String? = null
 
     /**
-     * Picks the action sendPendingMessage runs once the conversation is ready; every path shown
+     * Picks the action sendTempMessage runs once the conversation is ready; every path shown
      * returns it to TEXT_MESSAGE.
      */
     val messageType: AtomicReference<MessageType> = AtomicReference(MessageType.TEXT_MESSAGE)
@@ -70,7 +70,7 @@ class ConversationViewModel(
     val connectedData = SingleLiveEvent<Boolean>()
 
     /**
-     * A false argument does nothing; otherwise this matches connect().
+     * A false argument does nothing; otherwise this matches connectToChat().
      */
     fun checkIfConnected(connect: Boolean) {
         if(connect) {
