@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShopProductsViewModel(
-	private val settingsRepository: SettingsRepository,
-	private val shopRepository: ShopRepository
+	val settingsRepository: SettingsRepository,
+	val shopRepository: ShopRepository
 ) : ViewModel() {
 
 	val highlightsLiveData = SingleLiveEvent<ShopHighlightsProducts>()

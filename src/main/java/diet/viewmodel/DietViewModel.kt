@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DietViewModel(
-    private val settings: SettingsRepository,
+    val settings: SettingsRepository,
     private val dietRepository: DietRepository
 ) : ViewModel() {
 
