@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  * once that call returns.
  */
 suspend fun CoroutineScope.cancelAssistant(viewModel: InductionFormViewModel) {
-    withContext(Dispatchers.d) {
-        viewModel.checkPropertyPermissionRepository.checkAssistantConfig(isActivated = false)
+    withContext(Dispatchers.IO) {
+        viewModel.checkPropertyPermissionRepository.checkAssistantConfig(isActive = false)
     }
-    viewModel.submitResultLiveData.k(false)
+    viewModel.submitResultLiveData.setValue(false)
 }

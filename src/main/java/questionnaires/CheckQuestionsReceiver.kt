@@ -14,7 +14,7 @@ class CheckQuestionsReceiver internal constructor(
      * not been assigned yet.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        viewModel.formValidLiveData.k(
+        viewModel.formValidLiveData.setValue(
             FormMapper.checkQuestionsForm(viewModel.form)
         )
     }

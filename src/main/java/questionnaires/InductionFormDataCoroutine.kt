@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import app.result.Result
 
 suspend fun CoroutineScope.getInductionFormData(viewModel: InductionFormViewModel) {
-    withContext(Dispatchers.d) {
+    withContext(Dispatchers.IO) {
         viewModel.inductionQuestionnaireRepository.getInductionQuestionnaire()
     }.let { questionnaireResult ->
         when (questionnaireResult) {
@@ -15,11 +15,11 @@ suspend fun CoroutineScope.getInductionFormData(viewModel: InductionFormViewMode
                 // form is assigned before formLiveData is fed, so observers can already read
                 // viewModel.form.
                 viewModel.form = completeForm
-                viewModel.formLiveData.k(completeForm)
+                viewModel.formLiveData.setValue(completeForm)
             }
-            is Result.Failure -> {
+            else -> {
                 // On failure form stays unassigned, and null signals the error to observers.
-                viewModel.formLiveData.k(null)
+                viewModel.formLiveData.setValue(null)
             }
         }
     }

@@ -1,7 +1,9 @@
 package questionnaires
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import app.bravevan.BraveVanRepository
@@ -18,7 +20,7 @@ class InductionFormViewModel internal constructor(
 ) : ViewModel() {
 
     val formLiveData = SingleLiveEvent<FormMapper.CompleteForm?>()
-    val formValidLiveData = s_2<Boolean>()
+    val formValidLiveData = MutableLiveData<Boolean>()
     /**
      * Receives the result of sendInductionForm, and false from cancelAssistant.
      */
@@ -37,5 +39,21 @@ class InductionFormViewModel internal constructor(
      */
     val checkReceiver by lazy {
         CheckQuestionsReceiver(this)
+    }
+
+    fun requestForm() {
+        viewModelScope.launch { this.getInductionFormData(this@InductionFormViewModel) }
+    }
+
+    fun sendForm() {
+        viewModelScope.launch { this.sendInductionForm(this@InductionFormViewModel) }
+    }
+
+    fun cancelAssistant() {
+        viewModelScope.launch { this.cancelAssistant(this@InductionFormViewModel) }
+    }
+
+    fun requestBraveVanActions() {
+        viewModelScope.launch { this.requestBraveVanActions(this@InductionFormViewModel) }
     }
 }

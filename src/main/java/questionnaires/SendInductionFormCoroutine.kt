@@ -11,9 +11,9 @@ suspend fun CoroutineScope.sendInductionForm(viewModel: InductionFormViewModel) 
     val resultInductionForm = FormMapper.getResultInductionForm(viewModel.form.pages)
 
     // Only Result.Success maps to true. Every other result passes false.
-    withContext(Dispatchers.d) {
+    withContext(Dispatchers.IO) {
         viewModel.inductionQuestionnaireRepository.setInductionQuestionnaire(resultInductionForm)
     }.let { result ->
-        viewModel.submitResultLiveData.k(result is Result.Success)
+        viewModel.submitResultLiveData.setValue(result is Result.Success)
     }
 }

@@ -20,7 +20,7 @@ object WorkoutViewModelDefinition: (Scope, DefinitionParameters) -> InductionFor
         fun viewModel(): InductionFormViewModel {
             // InductionQuestionnaireRepository is registered as a factory in AppModules, so each
             // view model built here gets its own instance.
-            return InductionFormViewModel(section = p1.get(BraveVanPreferences::class, qualifier = null, parameters = null), repository = p1.get(CheckPropertyPermissionRepository::class, qualifier = null, parameters = null), induction = p1.get(InductionQuestionnaireRepository::class, qualifier = null, parameters = null), inductionRepository = p1.get(BraveVanRepository::class, qualifier = null, parameters = null))
+            return InductionFormViewModel(braveVanPreferences = p1.get(BraveVanPreferences::class, qualifier = null, parameters = null), checkPropertyPermissionRepository = p1.get(CheckPropertyPermissionRepository::class, qualifier = null, parameters = null), inductionQuestionnaireRepository = p1.get(InductionQuestionnaireRepository::class, qualifier = null, parameters = null), braveVanRepository = p1.get(BraveVanRepository::class, qualifier = null, parameters = null))
         }
         val viewModel: InductionFormViewModel = viewModel()
         return viewModel
