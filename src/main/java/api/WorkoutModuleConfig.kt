@@ -51,7 +51,10 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = OptionsMenuApiFactory)
         module.factory(definition = ContactDetailsCenterApiFactory)
 
+        module.factory(definition = InductionQuestionnaireApiFactory)
         module.factory(definition = BraveVanApiProvider)
+        module.factory(definition = DietApiProvider)
+        module.factory(definition = QuestionnaireApiProvider)
         module.factory(definition = CalendarAppApiProvider)
         module.factory(definition = BookingPlacesApiProvider)
         module.factory(definition = FavoriteActivitiesApiProvider)
@@ -82,6 +85,8 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = CalendarApiProvider)
         /* Profile */
         module.factory(definition = ChangeProfileAvatarApiProvider)
+        module.factory(definition = ShopApiProvider)
+        module.factory(definition = ChatApiProvider)
         module.factory(definition = WaitingListApiProvider)
     }
 }
