@@ -5,7 +5,6 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import api.WorkoutModuleHolder
-import app.api.CentersApi
 import app.di5.LoginRepositoryFactory
 import app.di5.SelectedCenterPreferencesFactory
 import app.di5.SettingsRepositoryFactory
@@ -75,9 +74,7 @@ abstract class TrainingTest {
                 factory(definition = SelectedCenterPreferencesFactory)
                 factory(definition = LoginRepositoryFactory)
                 factory(definition = SettingsRepositoryFactory)
-                factory { get<Retrofit>().create(CentersApi::class.java) }
                 factory { CentersRepository(get(), get(), get(), get(), get(), get()) }
-                factory { get<Retrofit>().create(app.api.home.WorkoutResumeApi::class.java) }
                 factory { WorkoutResumeRepository(get(), get(), get()) }
             }, ContextAndThreeDependencyFactoryModule, ContextDependencyAlternateFactoryModule, ContextDependencyFactoryModule,
                 ContextFourDependencyFactoryModule, ContextServiceFactoryModule, ContextTwoDependencyFactoryModule,

@@ -155,7 +155,7 @@ final class BookingRoutes implements StubServer.Routes {
             if (server.authorized(request, Integer.parseInt(m.group(1))) == null) return StubServer.sessionError();
             return StubServer.send(200, history(member.id, "desc".equals(request.query("order"))));
         }
-        return StubServer.send(405, null);
+        return null; // not a booking path: another area's
     }
 
     // ---- booking ----

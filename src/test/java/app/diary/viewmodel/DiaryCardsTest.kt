@@ -50,7 +50,7 @@ class DiaryCardsTest : MemberSession(ContactsModuleHolder.contactsModule, module
         plan.getResultUseCase()
         waitFor { plan.resultLiveData.value != null }
         assertEquals(DiaryComponentAction.IS_VALID, plan.result.value!!.first)
-        assertEquals(3, plan.result.value!!.second!!.countValidatedSessions)
+        assertEquals("Cuerpo completo inicial", plan.result.value!!.second!!.nameWorkout)
 
         login("luis@example.com", "pass4567")
         val none = koin<TrainingPlanViewModel>()
