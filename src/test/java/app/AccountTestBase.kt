@@ -6,12 +6,12 @@ import android.os.Looper
 import api.WorkoutModuleHolder
 import app.di4.coreDependencies
 import app.di5.appModule
-import app.preferences.PreferenceHolder
-import app.prefs.AdsPreferences
+import app.di.chat.ChatModuleHolder
+import app.di.services.serviceModule
+import app.di3.ContactsModuleHolder
 import app.prefs.BasculeConfigPreferences
-import app.prefs.DeviceTokenPreferences
-import app.prefs.InfoMessagePreferences
-import app.prefs.RegisterParsePreferences
+import app.prefs.VersionPreferences
+import di2.DiModule
 import app.repository2.CentersRepository
 import app.repository2.CheckNotificationRepository
 import app.repository2.LoginRepository
@@ -33,19 +33,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * Starts stubs/server and Koin with the modules of the start flows, on a device that is online. The
- * definitions that other areas' modules hold (not built yet) are declared here as those modules do.
+ * Starts stubs/server and Koin with the modules of the start and home flows, on a device that is online.
+ * The definitions of app/di4/FeatureModules (not built yet) are declared here as that module does.
  */
 abstract class AccountTestBase {
     protected lateinit var server: StubServer
-    private val otherAreas = module {
-        factory { CheckNotificationRepository(get(), get(), get(), get()) } // app/di4/FeatureModules
-        factory { InfoMessagePreferences(get()) } // app/di/services/ServiceModule
-        factory { AdsPreferences(get()) } // app/di3/ContactsModuleHolder
-        factory { BasculeConfigPreferences(get()) } // app/di4/FeatureModules
-        factory { RegisterParsePreferences(get()) } // di2/DiModule
-        factory { DeviceTokenPreferences(get()) } // di2/DiModule
-        factory { PreferenceHolder(get(), get(), get(), get(), get(), get(), get(), get(), get()) } // ServiceModule
+    private val featureModulesNotBuiltYet = module { // as app/di4/FeatureModules declares them
+        factory { CheckNotificationRepository(get(), get(), get(), get()) }
+        factory { BasculeConfigPreferences(get()) }
+        factory { VersionPreferences(get()) }
     }
 
     @Before
@@ -57,7 +53,8 @@ abstract class AccountTestBase {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(WorkoutModuleHolder.module, appModule, ChartModule.module, coreDependencies, otherAreas)
+            modules(WorkoutModuleHolder.module, appModule, ChartModule.module, coreDependencies, DiModule.featureModule,
+                serviceModule, ContactsModuleHolder.contactsModule, ChatModuleHolder.chatModule, featureModulesNotBuiltYet)
         }
     }
 
