@@ -60,6 +60,7 @@ class SignUpTest : AccountTestBase() {
         val (miraflores, sanIsidro) = centres()
         assertEquals(EmailErrorType.EMAIL_IN_USED, emailCheck("ana@example.com", miraflores))
         assertEquals(EmailErrorType.EMAIL_VALIDATE, emailCheck("ana@example.com", sanIsidro))
+        assertEquals(EmailErrorType.SERVER_ERROR, emailCheck("eva@example.com", sanIsidro.copy(publicToken = "otro")))
     }
 
     @Test
