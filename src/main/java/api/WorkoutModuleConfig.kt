@@ -29,6 +29,7 @@ object WorkoutModuleConfig : (Module) -> Unit {
         module.factory(definition = TemporaryPasswordApiFactory)
         module.factory(definition = AcceptLopdApiProvider)
         module.factory(definition = PersonalDataApiProvider)
+        module.factory(definition = ChangePasswordApiProvider)
 
         module.factory(definition = CheckNotificationApiProvider)
         module.factory(definition = DataDownloadSettingsApiProvider)

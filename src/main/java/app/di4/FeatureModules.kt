@@ -19,134 +19,145 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import permissions.CheckPropertyPermissionRepository
 
-val basculeConfigModule = module {
+/** The settings screens' modules, under the names that App.kt loads them by. */
+object FeatureModules {
+    val basculeConfigModule = module {
 
-    // A new preferences object is built per request, so none is shared between consumers.
-    factory {
-        BasculeConfigPreferences(get())
+        // A new preferences object is built per request, so none is shared between consumers.
+        factory {
+            BasculeConfigPreferences(get())
+        }
+
+        factory {
+            // Each get() resolves by its constructor parameter's type. A type with no definition in a
+            // loaded module fails at runtime, when this is first resolved.
+            BasculeConfigProvider(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+
+        // viewModel keeps one instance per owner across configuration changes. Its factory
+        // dependencies are resolved only when it is first created.
+        viewModel {
+            BasculeConfigViewModel(get(), get())
+        }
     }
 
-    factory {
-        // Each get() resolves by its constructor parameter's type. A type with no definition in a
-        // loaded module fails at runtime, when this is first resolved.
-        BasculeConfigProvider(
-            get(),
-            get(),
-            get(),
-            get()
-        )
+    val dataAccessSettingsModule = module {
+
+        factory {
+            ChangePasswordRepository(
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+
+        viewModel {
+            DataAccessSettingsViewModel(get())
+        }
     }
 
-    // viewModel keeps one instance per owner across configuration changes. Its factory
-    // dependencies are resolved only when it is first created.
-    viewModel {
-        BasculeConfigViewModel(get(), get())
-    }
-}
+    val dataDownloadSettingsModule = module {
 
-val dataAccessSettingsModule = module {
+        factory {
+            DataDownloadSettingsProvider(
+                get(),
+                get(),
+                get()
+            )
+        }
 
-    factory {
-        ChangePasswordRepository(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
+        viewModel {
+            DataDownloadSettingsViewModel(get())
+        }
     }
 
-    viewModel {
-        DataAccessSettingsViewModel(get())
-    }
-}
+    val notificationSettingsModule = module {
 
-val dataDownloadSettingsModule = module {
+        factory {
+            CheckNotificationRepository(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
 
-    factory {
-        DataDownloadSettingsProvider(
-            get(),
-            get(),
-            get()
-        )
-    }
-
-    viewModel {
-        DataDownloadSettingsViewModel(get())
-    }
-}
-
-val notificationSettingsModule = module {
-
-    factory {
-        CheckNotificationRepository(
-            get(),
-            get(),
-            get(),
-            get()
-        )
+        viewModel {
+            NotificationNoticesSettingsViewModel(
+                get(),
+                get(),
+                get()
+            )
+        }
     }
 
-    viewModel {
-        NotificationNoticesSettingsViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
-}
+    val personalInformationModule = module {
 
-val personalInformationModule = module {
+        factory {
+            PersonalDataRepositoryImpl(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
 
-    factory {
-        PersonalDataRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-
-    viewModel {
-        PersonalInformationSettingsViewModel(
-            get(),
-            get(),
-            get()
-        )
-    }
-}
-
-val assistantConfigModule = module {
-
-    factory {
-        CheckPropertyPermissionRepository(
-            get(),
-            get(),
-            get()
-        )
+        viewModel {
+            PersonalInformationSettingsViewModel(
+                get(),
+                get(),
+                get()
+            )
+        }
     }
 
-    viewModel {
-        AssistantConfigViewModel(
-            get(),
-            get()
-        )
-    }
-}
+    val assistantConfigModule = module {
 
-val settingsModule = module {
+        factory {
+            CheckPropertyPermissionRepository(
+                get(),
+                get(),
+                get()
+            )
+        }
 
-    factory {
-        VersionPreferences(get())
-    }
-
-    // Registered under LogoutRepositoryImpl itself, so only a request for that concrete type
-    // resolves it.
-    factory {
-        LogoutRepositoryImpl(get(), get())
+        viewModel {
+            AssistantConfigViewModel(
+                get(),
+                get()
+            )
+        }
     }
 
-    viewModel {
-        SettingsViewModel(get(), get())
+    val settingsModule = module {
+
+        factory {
+            VersionPreferences(get())
+        }
+
+        // Registered under LogoutRepositoryImpl itself, so only a request for that concrete type
+        // resolves it.
+        factory {
+            LogoutRepositoryImpl(get(), get(), get(), get(), get(), get())
+        }
+
+        viewModel {
+            SettingsViewModel(get(), get(), get(), get(), get())
+        }
     }
+
+    val apiModule get() = basculeConfigModule
+    val dataSourceModule get() = dataAccessSettingsModule
+    val repositoryModule get() = dataDownloadSettingsModule
+    val useCaseModule get() = notificationSettingsModule
+    val mapperModule get() = personalInformationModule
+    val viewModelModule get() = assistantConfigModule
+    val uiModule get() = settingsModule
 }

@@ -32,10 +32,10 @@ open class ChangePasswordRepository(
             val encryptedOldPassword = PasswordValidator<Any>(23).encrypt(currentPassword)
             val encryptedNewPassword = PasswordValidator<Any>(23).encrypt(newPassword)
             val changePasswordParameters = ChangePasswordParameters(
-                token = accessToken,
-                idSocio = idSocio,
-                newPass = encryptedNewPassword,
-                oldPass = encryptedOldPassword
+                accessToken = accessToken,
+                idCenter = idSocio,
+                newPassword = encryptedNewPassword,
+                repeatNewPassword = encryptedOldPassword
             )
             val responseApi = changePasswordApi.changePassword(onlineUrl, changePasswordParameters)
             // await suspends until the server replies; an error response or network failure throws

@@ -59,7 +59,7 @@ final class DiaryRoutes implements StubServer.Routes {
         String path = request.path, method = request.method;
         if (!path.startsWith("/notifications/") && !path.startsWith("/workout/") && !POINTS.matcher(path).matches() && !MEMBER.matcher(path).matches()
                 && !path.equals("/members/languages") && !path.equals("/members/members/avatar") && !path.equals("/tg-center/wallet")
-                && !path.equals("/tg-center/contact-details") && !path.equals("/tg-center/options-menu") && !path.equals("/utilities/images/base64")) return null;
+                && !path.equals("/tg-center/contact-details") && !path.equals("/auth/password/change") && !path.equals("/tg-center/options-menu") && !path.equals("/utilities/images/base64")) return null;
         seed(server);
         Matcher m = MEMBER.matcher(path), w = WORKOUT.matcher(path), points = POINTS.matcher(path);
         if (m.matches() || w.matches() || points.matches()) {
@@ -79,6 +79,7 @@ final class DiaryRoutes implements StubServer.Routes {
             for (String[] language : LANGUAGES) list.add(language(language));
             return StubServer.send(200, list);
         }
+        if (method.equals("POST") && path.equals("/auth/password/change")) return changePassword(server, request.json().getAsJsonObject());
         StubServer.Member member = server.caller(request);
         if (member == null) return StubServer.sessionError();
         Matcher skip = SKIP.matcher(path), read = READ.matcher(path);
@@ -300,6 +301,31 @@ final class DiaryRoutes implements StubServer.Routes {
             return StubServer.send(200, null);
         }
         return StubServer.send(405, null);
+    }
+
+    /**
+     * A password change from the settings: the passwords come Base64-encoded (the app's PasswordValidator.encrypt); the
+     * old one must be the member's and the new one 8 characters or more. The answer is {"d": {..., "d": "{\"resultado\": ...}"}}.
+     */
+    private MockResponse changePassword(StubServer server, JsonObject body) {
+        Integer id = server.tokens.get(body.get("accessToken").getAsString());
+        if (id == null) return StubServer.sessionError();
+        StubServer.Member member = server.member(id);
+        String old = decode(body.get("passOld").getAsString()), fresh = decode(body.get("passNew").getAsString());
+        boolean done = member.password.equals(old) && fresh.length() >= 8;
+        if (done) for (StubServer.Member account : server.members) if (account.email.equalsIgnoreCase(member.email)) account.password = fresh;
+        JsonObject inner = new JsonObject();
+        inner.addProperty("Id", member.id);
+        inner.addProperty("Result", done ? 1 : 0);
+        inner.addProperty("__type", "ChangePasswordResult");
+        inner.addProperty("d", "{\"resultado\": \"" + done + "\"}");
+        JsonObject answer = new JsonObject();
+        answer.add("d", inner);
+        return StubServer.send(200, answer);
+    }
+
+    private static String decode(String text) {
+        return new String(java.util.Base64.getDecoder().decode(text), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The member's credits and subscription at the centre; members of centre 1 see its promotion. */

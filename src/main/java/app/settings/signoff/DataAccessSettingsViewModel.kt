@@ -44,6 +44,7 @@ class DataAccessSettingsViewModel(val changePasswordRepository: ChangePasswordRe
                 is Result.Failure -> {
                     resultLiveData.value = false
                 }
+                is Result.Error -> Unit
             }
         }
     }
