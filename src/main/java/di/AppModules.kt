@@ -12,40 +12,43 @@ import org.koin.dsl.module
  * factory builds a new instance on every injection, and each get() is resolved by type from the
  * graph, so the number of get() calls must match the constructor's parameters.
  */
-val appModule = module {
-    factory {
-        CenterLocalPreferences(get())
-    }
-    factory {
-        OptionsMenuRepositoryImpl(
-            get(), get(), get()
-        )
-    }
-    factory {
-        ContactDetailsCenterRepository(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    factory {
-        ExternalAppRepository(
-            get(),
-            get(),
-            get()
-        )
-    }
-    // The view model is scoped to its Android owner and is not rebuilt on every lookup.
-    viewModel {
-        MainCenterViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
+/** The centre tab: its repositories and view model. */
+object AppModules {
+    val appModule = module {
+        factory {
+            CenterLocalPreferences(get())
+        }
+        factory {
+            OptionsMenuRepositoryImpl(
+                get(), get(), get()
+            )
+        }
+        factory {
+            ContactDetailsCenterRepository(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+        factory {
+            ExternalAppRepository(
+                get(),
+                get(),
+                get()
+            )
+        }
+        // The view model is scoped to its Android owner and is not rebuilt on every lookup.
+        viewModel {
+            MainCenterViewModel(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
     }
 }

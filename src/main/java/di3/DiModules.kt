@@ -10,25 +10,28 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import repository.ChangeProfileAvatarRepository
 
-val weightModule = module {
-	// factory builds a new instance on every get() call.
-	factory { HealthGraphicsPermissionRepository(get(), get(), get()) }
-	factory { ChangeProfileAvatarRepository(get(), get(), get()) }
-	viewModel { ProfileSettingsViewModel(get()) }
-	viewModel {
-		ProfileProgressViewModel(
-			get(),
-			get(),
-			get(),
-			get(),
-			get()
-		)
-	}
-	// The Fragment must be supplied as a parameter when this ViewModel is requested.
-	viewModel { (fragment: Fragment) ->
-		FragmentPermissionViewModel(fragment)
-	}
-	viewModel {
-		SaveProfilePhotoViewModel(get())
-	}
+/** The profile tab: its progress, avatar and permission view models. */
+object DiModules {
+    val weightModule = module {
+    	// factory builds a new instance on every get() call.
+    	factory { HealthGraphicsPermissionRepository(get(), get(), get()) }
+    	factory { ChangeProfileAvatarRepository(get(), get(), get()) }
+    	viewModel { ProfileSettingsViewModel(get()) }
+    	viewModel {
+    		ProfileProgressViewModel(
+    			get(),
+    			get(),
+    			get(),
+    			get(),
+    			get()
+    		)
+    	}
+    	// The Fragment must be supplied as a parameter when this ViewModel is requested.
+    	viewModel { (fragment: Fragment) ->
+    		FragmentPermissionViewModel(fragment)
+    	}
+    	viewModel {
+    		SaveProfilePhotoViewModel(get())
+    	}
+    }
 }

@@ -62,6 +62,16 @@ class PollsViewModel constructor(val pollsRepositoryImpl: PollsRepository) :
         }
     }
 
+    /** Looks for the member's active polls (SearchPollActiveJob): the first becomes [currentPoll], or null. */
+    fun searchPollActive() {
+        viewModelScope.launch { SearchPollActiveJob(this@PollsViewModel).run() }
+    }
+
+    /** Sends whether the member wants polls and keeps it when the server accepts (ChangeWantPollsJob). */
+    fun changeWantPolls(wantPolls: Boolean) {
+        viewModelScope.launch { ChangeWantPollsJob(this@PollsViewModel, wantPolls).run() }
+    }
+
     /**
      * Function that invokes a job to answer poll without interrupt the main thread.
      *

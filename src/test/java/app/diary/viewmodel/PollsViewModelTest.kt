@@ -10,7 +10,6 @@ import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,8 @@ class PollsViewModelTest : MemberSession(SettingsModule.settingsModule) {
     fun loginAndSearch() {
         login()
         polls = koin()
-        runBlocking { SearchPollActiveJob(polls).run() }
+        polls.searchPollActive()
+        waitFor { polls.currentPoll.value != null }
     }
 
     private fun activeOnServer() =
@@ -71,13 +71,14 @@ class PollsViewModelTest : MemberSession(SettingsModule.settingsModule) {
 
     @Test
     fun switchingPollsOffIsSavedAndStopsThem() {
-        runBlocking { ChangeWantPollsJob(polls, false).run() }
+        polls.changeWantPolls(false)
+        waitFor { polls.wantPollsStatus.value != null }
         assertEquals(true, polls.wantPollsStatus.value)
         val preferences = koin<SettingsPreferences>()
         assertFalse(preferences.prefs.getBoolean(preferences.wantPollsKey, true))
         runBlocking { koin<SettingsRepository>().updateSettings() }
         assertEquals(false, koin<SettingsRepository>().getMemberPermission().wantPolls)
-        runBlocking { SearchPollActiveJob(polls).run() }
-        assertNull(polls.currentPoll.value)
+        polls.searchPollActive()
+        waitFor { polls.currentPoll.value == null }
     }
 }
