@@ -11,7 +11,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.LogoutParams
 
 class LogoutRepositoryImpl(
-    private val context: Context,
+    val context: Context,
     private val logoutApi: LogoutApi,
     private val loginPreferences: LoginPreferences,
     private val centerPreferences: SelectedCenterPreferences,

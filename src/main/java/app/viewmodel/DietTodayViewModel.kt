@@ -22,7 +22,7 @@ class DietTodayViewModel(private val dietRepository: DietRepository, private val
     val dietTodayLiveData = SingleLiveEvent<DietTodayData?>()
 
     fun canCreateDiet(): Boolean {
-        return settingsRepository.centerSettingAndPermission.centerPermission.canMemberCreateDiet
+        return settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberCreateDiet
     }
 
     fun requestDietToday() {
@@ -59,7 +59,7 @@ class DietTodayViewModel(private val dietRepository: DietRepository, private val
                 if (error is ErrorData) {
                     // Posts a DietTodayData carrying only the error code, so it stays distinct
                     // from the null posted for no diet.
-                    dietTodayLiveData.setValue(DietTodayData(code = error.code))
+                    dietTodayLiveData.setValue(DietTodayData(codeError = error.code))
                 } else {
                     dietTodayLiveData.setValue(null)
                 }

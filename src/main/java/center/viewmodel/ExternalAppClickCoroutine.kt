@@ -25,5 +25,6 @@ internal suspend fun MainCenterViewModel.ExternalAppClickCoroutine(externalAppId
                 else -> externalAppEvent.postValue(null)
             }
         }
+        is Result.Error -> Unit
     }
 }

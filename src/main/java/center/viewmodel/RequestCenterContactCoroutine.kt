@@ -59,6 +59,7 @@ internal suspend fun MainCenterViewModel.RequestCenterContactCoroutine() {
             }
         }
         is Result.Failure -> {}
+        is Result.Error -> Unit
     }
 
     // Set even on failure, so a failed request does not hold back the combined loaded event.

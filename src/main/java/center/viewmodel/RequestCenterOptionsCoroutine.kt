@@ -16,6 +16,7 @@ internal suspend fun MainCenterViewModel.RequestCenterOptionsCoroutine(scope: Co
     when (val maybeOptionsMenu = withContext(Dispatchers.IO) { OptionsMenuCoroutine() }) {
         is Result.Success -> optionsMenu.postValue(maybeOptionsMenu.data)
         is Result.Failure -> {}
+        is Result.Error -> Unit
     }
     // Marked as loaded on failure too, so the combined event can still fire.
     centerOptionsLoaded.set(true)

@@ -16,6 +16,7 @@ internal suspend fun MainCenterViewModel.VirtualClassesEmptyCoroutine(): Boolean
             }
         }
         is Result.Failure -> {}
+        is Result.Error -> Unit
     }
 
     return isEmpty

@@ -1,6 +1,8 @@
 package app.diary.viewmodel
 
+import app.repository2.HasNewMessagesFunction
+
 internal suspend fun AccessChatDiaryViewModel.hasNewMessagesCollector() {
     // Called from viewModelScope, so the repository call runs on that scope's dispatcher.
-    hasNewMessages.value = conversationActiveRepository.hasNewMessages()
+    hasNewMessages.value = HasNewMessagesFunction(conversationActiveRepository)()
 }

@@ -9,10 +9,10 @@ class ProductRecommendedJob(private val shopViewModel: ShopDiaryViewModel) {
 
     /** Executes the business logic of job. */
     suspend fun run() {
-        val resultData: Result = withContext(Dispatchers.IO) {
+        val resultData: Result<*> = withContext(Dispatchers.IO) {
             shopViewModel.shopRepository.getProductsRecommended()
         }
-        if (resultData is Result.Success) {
+        if (resultData is Result.Success<*>) {
             // Throws ClassCastException if a successful result carries data of another type.
             shopViewModel.recommendedProduct.value = resultData.data as ProductsRecomended
         } else {

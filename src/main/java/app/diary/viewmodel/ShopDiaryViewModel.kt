@@ -1,8 +1,10 @@
 package app.diary.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.shop.ShopRepository
 import app.tasks.SingleLiveEvent
+import kotlinx.coroutines.launch
 import com.zalnerix.common.entities.api.shop.ProductsRecomended
 
 /**
@@ -12,4 +14,9 @@ class ShopDiaryViewModel constructor(val shopRepository: ShopRepository) : ViewM
 
     /** Live data objects. **/
     val recommendedProduct = SingleLiveEvent<ProductsRecomended>()
+
+    /** Loads the products recommended to the member into [recommendedProduct] (ProductRecommendedJob). */
+    fun getShopRecommendedProducts() {
+        viewModelScope.launch { ProductRecommendedJob(this@ShopDiaryViewModel).run() }
+    }
 }

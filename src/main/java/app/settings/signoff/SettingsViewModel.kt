@@ -51,9 +51,10 @@ class SettingsViewModel(
                         e.printStackTrace()
                     }
                     chatAuthRepository.chatAuth = null
-                    logoutState.emit(true)
+                    logoutState.value = true
                 }
-                is Result.Failure -> logoutState.emit(false)
+                is Result.Failure -> logoutState.value = false
+                is Result.Error -> Unit
             }
         }
     }
