@@ -105,8 +105,8 @@ public class StubServer {
     /** Access token -> member id, as issued by the login. */
     final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** The areas' handlers, asked in turn after StubServer's own. */
-    private final List<Routes> areas = List.of(new AccountRoutes(), new DiaryRoutes(), new BookingRoutes(),
-            new TrainingRoutes(), new HealthRoutes(), new DietShopChatRoutes());
+    private final List<Routes> areas = List.of(new AccountRoutes(), new TrainingRoutes(), new DiaryRoutes(),
+            new BookingRoutes(), new HealthRoutes(), new DietShopChatRoutes());
     private final MockWebServer http = new MockWebServer();
     private final int port;
 
@@ -227,12 +227,14 @@ public class StubServer {
 
     /** What every seeded member has besides the personal data and the language. */
     private static final String SETTINGS = "{\"memberPermission\": {\"isTemporalPassword\": false, \"isActiveOnBoarding\": false,"
-            + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true},"
+            + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true, \"canBook\": true},"
             + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true}},"
             + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true},"
             + " \"terms\": {\"isAcceptedLOPD\": true}},"
             + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"
-            + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"}}";
+            + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"},"
+            + " \"regionalConfiguration\": {\"centimetersText\": \"cm\", \"metersTextAlternative\": \"m\", \"kilogramsText\": \"kg\","
+            + " \"kilometersText\": \"km\", \"firstWeekDay\": 1, \"date\": \"dd/MM/yyyy\"}}";
 
     private JsonObject settings(Member member) {
         JsonObject s = member.settings.deepCopy();
