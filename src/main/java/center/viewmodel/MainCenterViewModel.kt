@@ -2,6 +2,7 @@ package center.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository2.CentersRepository
 import app.repository2.ContactDetailsCenterRepository
 import app.repository2.ExternalAppRepository
@@ -14,6 +15,7 @@ import com.zalnerix.common.entities.api.CenterContactData
 import com.zalnerix.common.entities.api.ExternalApp
 import com.zalnerix.common.entities.api.OptionsMenu
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 
 internal class MainCenterViewModel(
     val settings: SettingsRepository,
@@ -45,6 +47,21 @@ internal class MainCenterViewModel(
      */
     val centerOptionsLoaded = AtomicBoolean(false)
     val centerContactLoaded = AtomicBoolean(false)
+
+    /** Loads the centre's options (after the virtual-class check) into [optionsMenu]. */
+    fun requestCenterOptions() {
+        viewModelScope.launch { RequestCenterOptionsCoroutine(this) }
+    }
+
+    /** Loads the ways of reaching the centre into [centerContacts]. */
+    fun requestCenterContact() {
+        viewModelScope.launch { RequestCenterContactCoroutine() }
+    }
+
+    /** Looks up the external app of an option into [externalAppEvent], or its error into [errorMessage]. */
+    fun requestExternalApp(externalAppId: String) {
+        viewModelScope.launch { ExternalAppClickCoroutine(externalAppId) }
+    }
 
     companion object {
         @JvmStatic

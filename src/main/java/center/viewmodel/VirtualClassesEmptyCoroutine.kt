@@ -10,7 +10,7 @@ internal suspend fun MainCenterViewModel.VirtualClassesEmptyCoroutine(): Boolean
         is Result.Success -> {
             if (maybeVirtualClassesDataList.data.isNotEmpty() &&
                 (!maybeVirtualClassesDataList.data[0].categories.isNullOrEmpty() &&
-                        maybeVirtualClassesDataList.data[0].categories.any { it.videos.isNotEmpty() })
+                        maybeVirtualClassesDataList.data[0].categories!!.any { it.videos.isNotEmpty() })
             ) {
                 isEmpty = false
             }

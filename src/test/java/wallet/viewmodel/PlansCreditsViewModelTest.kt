@@ -1,10 +1,8 @@
 package wallet.viewmodel
 
 import app.di8.KoinModules
+import di.AppModules
 import app.diary.viewmodel.MemberSession
-import app.repository.loyalty.LoyaltyRepository
-import app.result.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The wallet's plans & credits and loyalty points, through app/di8's definitions and stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class PlansCreditsViewModelTest : MemberSession(KoinModules.appModule) {
+class PlansCreditsViewModelTest : MemberSession(KoinModules.appModule, AppModules.appModule) {
 
     @Test
     fun walletShowsTheMembersCreditsAndTheCentresPromotion() {
@@ -37,8 +35,14 @@ class PlansCreditsViewModelTest : MemberSession(KoinModules.appModule) {
     }
 
     @Test
-    fun loyaltyPointsAreTheMembers() = runBlocking {
+    fun loyaltyShowsTheMembersPointsAndOpensTheLoyaltyApp() {
         login()
-        assertEquals(350, ((koin<LoyaltyRepository>().getPointsRewards()) as Result.Success).value.userPoints)
+        val loyalty = koin<LoyaltyViewModel>()
+        loyalty.getLoyaltyPoints()
+        waitFor { loyalty.loyaltyPoints.value != null }
+        assertEquals(350, loyalty.loyaltyPoints.value)
+        loyalty.getSchemaExternalApp()
+        waitFor { loyalty.externalApp.value != null }
+        assertEquals("lt-1001", loyalty.externalApp.value!!.token)
     }
 }

@@ -1,15 +1,7 @@
 package app.diary.viewmodel
 
-import app.di3.CacheFactoryA
-import app.di3.CacheFactoryB
-import app.di3.CacheFactoryC
-import app.di3.CacheFactoryD
 import app.di3.ContactsModuleHolder
-import app.di3.PaymentFactory
-import app.di3.RouterFactory
-import app.di3.ServiceFactory
-import app.di3.SettingsFactory
-import app.di3.SyncViewModelDefinition
+import app.di3.MainModule
 import app.diary.components.DiaryComponentAction
 import app.prefs.AdsPreferences
 import app.prefs.BraveVanPreferences
@@ -17,22 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** The diary's cards and ad: what each card's view model loads for a member, through app/di3's definitions and stubs/server. */
+/** The diary's cards and ad: what each card's view model loads for a member, through app/di3's MainModule and stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class DiaryCardsTest : MemberSession(ContactsModuleHolder.contactsModule, module {
-    factory(definition = CacheFactoryA)
-    factory(definition = CacheFactoryB)
-    factory(definition = CacheFactoryC)
-    factory(definition = CacheFactoryD)
-    factory(definition = SettingsFactory)
-    factory(definition = ServiceFactory)
-    factory(definition = PaymentFactory)
-    factory(definition = RouterFactory)
-    factory(definition = SyncViewModelDefinition)
-}) {
+class DiaryCardsTest : MemberSession(ContactsModuleHolder.contactsModule, MainModule.appModule) {
 
     @Test
     fun diaryCardListsTheMembersNextActivities() {
