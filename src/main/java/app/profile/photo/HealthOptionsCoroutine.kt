@@ -20,7 +20,7 @@ class HealthOptionsCoroutine(private val viewModel: ProfileProgressViewModel) {
 
         // Only a success builds options; a failure passes nothing on.
         if (result is Result.Success) {
-            viewModel.progressProfileLiveData.k(
+            viewModel.progressProfileLiveData.postValue(
                 ProgressProfileData(
                     ArrayList<ProgressProfileOptions>().apply {
                         // Inside run, the flags and titles below are fields of result.value.

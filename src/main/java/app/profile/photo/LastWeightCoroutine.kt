@@ -14,10 +14,10 @@ class LastWeightCoroutine(private val viewModel: ProfileProgressViewModel) {
         }
 
         if (result is Result.Success) {
-            viewModel.currentWeightLiveData.k(result.value)
+            viewModel.currentWeightLiveData.postValue(result.value)
         } else if (result is Result.Failure) {
             // Failure passes null rather than leaving the earlier weight in place.
-            viewModel.currentWeightLiveData.k(null)
+            viewModel.currentWeightLiveData.postValue(null)
         }
     }
 }
