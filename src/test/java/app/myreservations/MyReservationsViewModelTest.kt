@@ -1,6 +1,7 @@
 package app.myreservations
 
 import app.booking.BookActivityRepository
+import app.booking.BookingPlacesRepository
 import app.booking.BookingServerTest
 import app.booking.FavoriteActivitiesRepository
 import app.booking.WaitingListRepository
@@ -61,6 +62,37 @@ class MyReservationsViewModelTest : BookingServerTest() {
 
         assertEquals(BookingResult(true), results.single())
         assertEquals(1, schedule(1, 3).bookingState)
+    }
+
+    @Test
+    fun aBookingIsConfirmedOverTheHubAndTakesTheSeat() {
+        logIn()
+        val vm = viewModel()
+        val results = observed(vm.bookingResult)
+        waitForHub()
+        waitFor { vm.connectionId.isNotEmpty() }
+        assertTrue(runBlocking { get<BookActivityRepository>().bookActivity(scheduleId(1, 1), 2, vm.connectionId, true) } is Result.Success)
+        waitFor { results.isNotEmpty() }
+
+        assertEquals(BookingResult(true), results.single())
+        assertEquals(2, (runBlocking { get<BookingPlacesRepository>().getBookingPlaces(scheduleId(1, 1)) } as Result.Success).value[0][1].state)
+        assertEquals(3, schedule(1, 1).bookingState)
+    }
+
+    @Test
+    fun aNumberedSeatMustBeChosenAndAFullClassRefuses() {
+        logIn()
+        val vm = viewModel()
+        val results = observed(vm.bookingResult)
+        waitForHub()
+        val book = get<BookActivityRepository>()
+        assertTrue(runBlocking { book.bookActivity(scheduleId(1, 1), null, null, true) } is Result.Failure)
+        assertTrue(runBlocking { book.bookActivity(scheduleId(1, 2), null, null, true) } is Result.Success)
+        waitFor { results.isNotEmpty() }
+
+        assertEquals(1101, results.single()!!.exception!!.code)             // tomorrow's yoga is full
+        assertEquals(12, schedule(1, 2).bookingState)
+        assertEquals(1, schedule(1, 1).bookingState)
     }
 
     @Test
