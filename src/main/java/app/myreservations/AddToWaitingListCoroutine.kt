@@ -44,6 +44,8 @@ class AddToWaitingListCoroutine(
 
             }
 
+            is Result.Error -> viewModel.cancelResult.value = Pair(false, "")
+
         }
 
     }

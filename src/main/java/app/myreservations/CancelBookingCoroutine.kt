@@ -12,7 +12,7 @@ internal class CancelBookingCoroutine(
 ) {
     suspend operator fun invoke() {
         val cancelResult = withContext(Dispatchers.IO) {
-            viewModel.deleteBookingRepository.deleteBooking(schedule.id, viewModel.searchQuery)
+            viewModel.deleteBookingRepository.deleteBooking(schedule.id, viewModel.comments)
         }
         // Any other result leaves bookingResult untouched.
         when (cancelResult) {

@@ -26,7 +26,7 @@ internal class GetBookingPlacesCoroutine(
                 viewModel.placesResult.value = reservationInfos
             }
 
-            is Result.Failure -> {}
+            is Result.Failure, is Result.Error -> {}
         }
     }
 }

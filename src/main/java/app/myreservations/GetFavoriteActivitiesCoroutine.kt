@@ -11,13 +11,13 @@ internal class GetFavoriteActivitiesCoroutine(
 ) {
     suspend operator fun invoke() {
         val response = withContext(Dispatchers.IO) {
-            viewModel.getFavoriteActivitiesRepository()
+            viewModel.favoriteActivitiesRepository.getFavoriteActivities()
         }
         // Calendar data is applied on both outcomes. On failure, null is passed in place of the
         // fetched data.
         when (response) {
-            is Result.Success -> applyCalendarData(viewModel, calendarData, response.data)
-            is Result.Failure -> applyCalendarData(viewModel, calendarData, null)
+            is Result.Success -> viewModel.updateSchedules(calendarData, response.data)
+            is Result.Failure, is Result.Error -> viewModel.updateSchedules(calendarData, null)
         }
     }
 }

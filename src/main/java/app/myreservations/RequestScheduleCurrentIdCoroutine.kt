@@ -41,7 +41,7 @@ internal suspend fun TimetableBookingViewModel.requestScheduleCurrentIdCoroutine
                 )
             }
         }
-        is Result.Failure -> {
+        is Result.Failure, is Result.Error -> {
             isCoroutineGetSchedules = false
             bookingResult.value = BookingResult(
                 isMember = false,

@@ -22,6 +22,7 @@ import app.tasks.UiTextHelper
 import booking.signalr.BookingEventListener
 import booking.signalr.BookingException
 import booking.signalr.HubClient
+import com.microsoft.signalr.HubConnectionState
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.CalendarData
@@ -59,7 +60,7 @@ class TimetableBookingViewModel(
 
     var countDownTimer: CountDownTimer? = null
 
-    private var bookedScheduleId: Int? = null
+    internal var bookedScheduleId: Int? = null
     private var bookedPlace: Int? = null
     var cancelled: Boolean = false
 
@@ -67,9 +68,10 @@ class TimetableBookingViewModel(
 
     val filteredSchedules = SingleLiveEvent<ArrayList<Any>>()
 
-    private var schedules = arrayListOf<Schedule>()
+    internal var schedules = arrayListOf<Schedule>()
 
-    private var date: String = ""
+    internal var date: String = ""
+    internal var isCoroutineGetSchedules = false
     var searchQuery: String = ""
     val placesResult = SingleLiveEvent<ArrayList<PlaceReservationInfo>>()
     val placesCount = SingleLiveEvent<Int>()
@@ -88,10 +90,10 @@ class TimetableBookingViewModel(
             "${context.resources.getString(R.string.url_base_signalr)}${
                 context.resources.getString(
                     R.string.endpoint_signalr_connect,
-                    centersRepository.selectedCenterId
+                    centersRepository.getSelectedCenterId()
                 )
             }"
-        val token: String = loginRepository.token
+        val token: String = loginRepository.getToken()
         // The hub client is one shared instance: it is built from the first centre URL and token
         // only, and later view models reuse it unchanged.
         if(HubClient.instance == null){
@@ -102,7 +104,7 @@ class TimetableBookingViewModel(
         // overwrites the listener.
         hubClient?.listener = this
 
-        if (settings.memberPermission.canBook) {
+        if (settings.getMemberPermission().canBook) {
             if(hubClient != null && hubClient?.connection == null){
                 hubClient?.connect()
                 hubClient?.registerHandlers()
@@ -117,7 +119,7 @@ class TimetableBookingViewModel(
         // again only when a booking is pending.
         bookedScheduleId?.let {
             viewModelScope.launch {
-                RequestScheduleCurrentIdCoroutine(this@TimetableBookingViewModel)
+                requestScheduleCurrentIdCoroutine()
             }
         }
     }
@@ -133,7 +135,7 @@ class TimetableBookingViewModel(
         cancelTimer()
         bookedScheduleId?.let {
             viewModelScope.launch {
-                RequestScheduleCurrentIdCoroutine(this@TimetableBookingViewModel)
+                requestScheduleCurrentIdCoroutine()
             }
         }
     }
@@ -233,11 +235,11 @@ class TimetableBookingViewModel(
                     // Favorites are loaded in a separate coroutine, which then applies the
                     // calendar data.
                     viewModelScope.launch {
-                        GetFavoriteActivitiesCoroutine(this@TimetableBookingViewModel, result.value)
+                        GetFavoriteActivitiesCoroutine(this@TimetableBookingViewModel, result.value)()
                     }
                 }
 
-                is Result.Failure -> {
+                is Result.Failure, is Result.Error -> {
                     // A null value tells observers that loading the calendar failed, as opposed to
                     // an empty list.
                     filteredSchedules.value = null
@@ -248,9 +250,8 @@ class TimetableBookingViewModel(
 
     fun reserveActivity(schedule: Schedule, place: Int?, paymentAfterWaitingList: Boolean) {
         hubClient?.connect()
-        // Booking goes ahead only if the hub reports CONNECTED right after connect(); otherwise
-        // the booking fails at once.
-        if (hubClient?.lastMessage.equals("CONNECTED")) {
+        // Booking goes ahead only while the hub connection is up; otherwise the booking fails at once.
+        if (hubClient?.connection?.connectionState == HubConnectionState.CONNECTED) {
             bookedScheduleId = schedule.id
             bookedPlace = place
 
@@ -273,7 +274,7 @@ class TimetableBookingViewModel(
                         }
                     }
 
-                    is Result.Failure -> {
+                    is Result.Failure, is Result.Error -> {
                         bookingResult.value = BookingResult(false)
                     }
                 }
@@ -281,6 +282,39 @@ class TimetableBookingViewModel(
         } else {
             bookingResult.value = BookingResult(false)
         }
+    }
+
+    fun searchActivities(query: String) {
+        searchQuery = query
+        filterActivities()
+    }
+
+    fun validateAccess(schedule: Schedule) {
+        viewModelScope.launch { validateAccessCoroutine2(schedule) }
+    }
+
+    fun assignFavoriteActivity(activityId: Int) {
+        viewModelScope.launch { AssignFavoriteActivityCoroutine(this@TimetableBookingViewModel, activityId)() }
+    }
+
+    fun deleteFavoriteActivity(activityId: Int) {
+        viewModelScope.launch { DeleteFavoriteActivityCoroutine(this@TimetableBookingViewModel, activityId)() }
+    }
+
+    fun getBookingPlaces(schedule: Schedule) {
+        viewModelScope.launch { GetBookingPlacesCoroutine(this@TimetableBookingViewModel, schedule)() }
+    }
+
+    fun addToWaitingList(type: WaitingListRepository.WaitingListType, schedule: Schedule) {
+        viewModelScope.launch { AddToWaitingListCoroutine(this@TimetableBookingViewModel, type, schedule)() }
+    }
+
+    fun cancelToWaitingList(schedule: Schedule) {
+        viewModelScope.launch { CancelToWaitingListCoroutine(this@TimetableBookingViewModel, schedule)() }
+    }
+
+    fun cancelBooking(schedule: Schedule) {
+        viewModelScope.launch { CancelBookingCoroutine(this@TimetableBookingViewModel, schedule)() }
     }
 
     fun cancelTimer() {

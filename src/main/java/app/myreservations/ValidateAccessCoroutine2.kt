@@ -57,5 +57,6 @@ internal suspend fun TimetableBookingViewModel.validateAccessCoroutine2(
                 }
             }
         }
+        is Result.Error -> {}
     }
 }

@@ -5,6 +5,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.Schedule
 import app.adapters.multi.ResultScreenFragment
+import com.microsoft.signalr.HubConnectionState
 import kotlinx.coroutines.launch
 
 class BookScheduleListener(
@@ -16,11 +17,10 @@ class BookScheduleListener(
         timetableBookingFragment.selectedPosition = position
         timetableBookingFragment.pendingCancel?.onDismiss()
         val viewModel = timetableBookingFragment.viewModel
-        // Booking starts only while the connection's last message contains "CONNECTED". A null
-        // connection or a null message counts as offline and posts a failure with
-        // txt_not_process_booking_now.
+        // Booking starts only while the hub connection is up. No connection counts as offline
+        // and posts a failure with txt_not_process_booking_now.
         if (
-            viewModel.signalRConnection?.lastMessage?.contains("CONNECTED") == true
+            viewModel.signalRConnection?.connection?.connectionState == HubConnectionState.CONNECTED
         ) {
             // The id is recorded before the launch, so it is already set when the booking result
             // arrives.

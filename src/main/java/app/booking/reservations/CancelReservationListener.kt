@@ -6,6 +6,7 @@ import com.zalnerix.common.entities.api.booking.Schedule
 import app.adapters.multi.ResultScreenFragment
 import kotlinx.coroutines.launch
 import booking.signalr.HubClient
+import com.microsoft.signalr.HubConnectionState
 import app.myreservations.MyReservationsViewModel
 
 class CancelReservationListener(
@@ -28,8 +29,8 @@ private fun procesarCancelarReserva(
 	schedule: Schedule
 ) {
 	val conn = HubClient.instance
-	// A null hub instance or a null last message both count as offline.
-	val signalROnline = conn?.lastMessage?.contains("CONNECTED") == true
+	// No hub instance or no open connection counts as offline.
+	val signalROnline = conn?.connection?.connectionState == HubConnectionState.CONNECTED
 	if (signalROnline) {
 		viewModel.viewModelScope.launch {
 			viewModel.cancelBooking(schedule)
