@@ -7,6 +7,6 @@ import app.repository2.SettingsRepository
  * Keeps the settings repository as its only dependency.
  */
 class SettingsViewModel(
-    private val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository
 ) : ViewModel() {
 }

@@ -50,7 +50,7 @@ class MainTimetableBookingFragment :Fragment() {
         })
         // Only when booking is allowed is the reservations page added. Otherwise the pager holds
         // one page, and the tab at index 1 is made INVISIBLE, so it keeps its layout space.
-        if (viewModel.settingsRepository.getSettings().canBook){
+        if (viewModel.settingsRepository.getMemberPermission().canBook){
             listTabs.add(MyReservationsFragment().also { it.notifyLoading = loadingListener })
         }else{
             findCachedView<TabLayout>(R.id.tab_layout_timetable_booking).getTabAt(1)?.view?.visibility = View.INVISIBLE
