@@ -104,7 +104,9 @@ final class BookingRoutes implements StubServer.Routes {
         }
         if ((m = ONBOARDING.matcher(path)).matches()) return onboarding(server, request, m);
         if ((m = APPOINTMENT.matcher(path)).matches()) return appointments(server, request, m);
-        if (!path.startsWith("/booking/")) return null;
+        boolean mine = false;                              // other areas serve other paths under /booking/
+        for (Pattern p : new Pattern[]{CALENDAR, SCHEDULE, FAVORITE, WAITING, HISTORY}) mine |= p.matcher(path).matches();
+        if (!mine) return null;
 
         StubServer.Member member = server.caller(request);
         if (member == null) return StubServer.sessionError();
