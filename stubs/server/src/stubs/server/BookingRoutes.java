@@ -104,9 +104,9 @@ final class BookingRoutes implements StubServer.Routes {
         }
         if ((m = ONBOARDING.matcher(path)).matches()) return onboarding(server, request, m);
         if ((m = APPOINTMENT.matcher(path)).matches()) return appointments(server, request, m);
-        boolean mine = false;                              // other areas serve other paths under /booking/
-        for (Pattern p : new Pattern[]{CALENDAR, SCHEDULE, FAVORITE, WAITING, HISTORY}) mine |= p.matcher(path).matches();
-        if (!mine) return null;
+        boolean ours = false;                              // other areas serve other paths under /booking/
+        for (Pattern p : new Pattern[]{CALENDAR, SCHEDULE, FAVORITE, WAITING, HISTORY}) ours |= p.matcher(path).matches();
+        if (!ours) return null;
 
         StubServer.Member member = server.caller(request);
         if (member == null) return StubServer.sessionError();
