@@ -29,7 +29,7 @@ class SettingsRepository(
     private val braveVanPreferences: BraveVanPreferences
 ) {
 
-    suspend fun getSettings(): Result<Any> {
+    suspend fun getSettings(): Result<SettingsData> {
         return try {
             // The base members URL is joined with the endpoint path, which is formatted with the
             // current member id.
@@ -66,6 +66,10 @@ class SettingsRepository(
             else -> return Result.Failure(Throwable(), null)
         }
     }
+
+    /** The stored language settings, as JSON. */
+    fun getLanguageData(): String? =
+        settingsPreferences.preferences.getString(settingsPreferences.languageDataKey, null)
 
     fun saveSettings(data: SettingsData) {
         // Each field gets its own edit and apply, so every key is written asynchronously and
