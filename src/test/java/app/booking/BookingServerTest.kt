@@ -110,16 +110,4 @@ abstract class BookingServerTest {
 
 /** The booking modules as the app declares them. */
 val bookingTestModules: List<Module>
-    get() = listOf(app.di2.AppModule, app.di6.appModule, module {
-        factory(definition = app.di7.CalendarAppRepositoryDefinition)
-        factory(definition = app.di7.BookingPlacesRepositoryDefinition)
-        factory(definition = app.di7.FavoriteActivitiesRepositoryDefinition)
-        factory(definition = app.di7.DeleteFavoriteActivitiesRepositoryDefinition)
-        factory(definition = app.di7.AssignFavoriteActivitiesRepositoryDefinition)
-        factory(definition = app.di7.DeleteBookingRepositoryDefinition)
-        factory(definition = app.di7.BookActivityRepositoryDefinition)
-        factory(definition = app.di7.ReservationHistoryRepositoryDefinition)
-        factory(definition = app.di7.ValidateAccessRepositoryDefinition)
-        factory(definition = app.di7.WaitingListRepositoryDefinition)
-        factory(definition = app.di7.LargeViewModelDefinition)
-    })
+    get() = listOf(app.di7.AppModule, app.di2.AppModule, app.di6.appModule)
