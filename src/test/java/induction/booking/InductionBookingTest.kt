@@ -3,6 +3,7 @@ package induction.booking
 import app.booking.BookingServerTest
 import app.booking.bookingTestModules
 import app.bravevan.BraveVanRepository
+import app.prefs.BraveVanPreferences
 import app.result.Result
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingState
@@ -36,6 +37,11 @@ class InductionBookingTest : BookingServerTest() {
         waitFor { vm.taskListLiveData.value != null }
         assertEquals(listOf("Valoración inicial", "Plan de entrenamiento"), vm.taskListLiveData.value!!.map { it.name })
         assertEquals(0, vm.intLiveData.value)
+
+        vm.loadOnBoardingTasks()                                         // "cancel assistant"
+        assertEquals(true, vm.loading.value)
+        val preferences = get<BraveVanPreferences>()
+        assertTrue(preferences.prefs.getBoolean(preferences.completeAssistantKey, false))
     }
 
     @Test
