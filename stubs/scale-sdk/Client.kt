@@ -58,7 +58,7 @@ class ScaleClient(private val context: Context) {
     private var connectListener: ConnectListener? = null
 
     init {
-        BluetoothStateMonitor.init(context).listeners.add(stateListener)
+        BluetoothStateMonitor.init(context).listen(stateListener)
     }
 
     fun setConnectListener(listener: ConnectListener) { connectListener = listener }

@@ -1,13 +1,16 @@
 package app.tasks
 
 import android.util.Log
+import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent<T> : androidx.lifecycle.MutableLiveData<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T?>() {
     private val pending = AtomicBoolean(false)
 
+    @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
 
         // Each value reaches only one observer: whichever callback clears pending first forwards
@@ -24,13 +27,10 @@ class SingleLiveEvent<T> : androidx.lifecycle.MutableLiveData<T?>() {
         })
     }
 
+    @MainThread
     override fun setValue(value: T?) {
         // Set before dispatch so the next observer callback forwards this value.
         pending.set(true)
         super.setValue(value)
-    }
-
-    companion object {
-        private const val START_VERSION = 0
     }
 }

@@ -55,10 +55,10 @@ class HealthServer(vararg extra: Module) {
         }
     }
 
-    /** Logs the member in with the app's login and stores the settings, as the app does after the login. */
-    fun login(email: String = "ana@example.com", password: String = "secret123") = runBlocking {
+    /** Logs in (the account at index, for an e-mail with several) with the app's login and stores the settings, as the app does after the login. */
+    fun login(email: String = "ana@example.com", password: String = "secret123", index: Int = 0) = runBlocking {
         val login = get<LoginRepository>()
-        val account = ((login.loginAppList(email, password) as Result.Success).value as List<*>).first() as DuplicateAccount
+        val account = ((login.loginAppList(email, password) as Result.Success).value as List<*>)[index] as DuplicateAccount
         login.selectAccount(account)
         // the centre the member chose, as CentersRepository (not built in this slice) saves it
         get<SelectedCenterPreferences>().saveCenterId(account.centerId.toString())

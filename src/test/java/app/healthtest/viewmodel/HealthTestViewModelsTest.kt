@@ -1,6 +1,7 @@
 package app.healthtest.viewmodel
 
 import android.content.Context
+import app.health.HealthGraphicsPermissionRepository
 import app.health.HealthServer
 import app.health.HealthServer.Companion.await
 import app.health.HealthServer.Companion.get
@@ -12,6 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
+import kotlinx.coroutines.runBlocking
+import app.result.Result
+import org.junit.Assert.assertFalse
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -23,7 +28,7 @@ class HealthTestViewModelsTest {
 
     @Before
     fun setUp() {
-        health = HealthServer()
+        health = HealthServer(module { factory { HealthGraphicsPermissionRepository(get(), get(), get()) } })
         health.login()
     }
 
@@ -112,6 +117,14 @@ class HealthTestViewModelsTest {
         val (_, muscle) = await(vm.weightDetailsLiveData) { vm.changeType(WeightDataDetailsType.MUSCLE_MASS, context) }!!
         // the first weighing has no muscle mass: no point for it
         assertEquals(listOf(1f to 25.1f), muscle.data.single().entries.map { it.x to it.y })
+    }
+
+    @Test
+    fun theHealthGraphicsPermissionOffersTheCentresTests() = runBlocking {
+        val repository = get<HealthGraphicsPermissionRepository>()
+        assertTrue((repository.getHealthGraphicsPermission() as Result.Success).value.isActiveVO2)
+        health.login("luis@example.com", "pass4567", index = 1) // his account at a centre without health tests
+        assertFalse((repository.getHealthGraphicsPermission() as Result.Success).value.isActiveVO2)
     }
 
     @Test
