@@ -70,8 +70,9 @@ class FitSyncTest {
             listOf(DataSet(listOf(DataPoint(DataType.TYPE_CALORIES_EXPENDED, millis(yesterday, 18), millis(yesterday, 19), 420f)))))
 
         sync()
-        val url = context.getString(com.proyecto.sportlifeperu.R.string.url_base_members) +
-            context.getString(com.proyecto.sportlifeperu.R.string.endpoint_get_data_last_sync, repository.devicePreference.getDeviceId())
+        val string = { name: String -> context.resources.getIdentifier(name, "string", context.packageName) }
+        val url = context.getString(string("url_base_members")) +
+            context.getString(string("endpoint_get_data_last_sync"), repository.devicePreference.getDeviceId())
         // today had no Fit data, so only yesterday went up, and it is a whole day
         assertEquals(LastSyncDate(yesterday.toString(), yesterday.toString()), (repository.getLastSyncDate(url) as Result.Success).value)
 
