@@ -1,13 +1,20 @@
 package app.login.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.Result
 import com.zalnerix.common.entities.api.SettingsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class CheckEmail(
+class CheckEmail(
     private val viewModel: VerifyViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form in which the verify listener launches it; the completion is null. */
+    constructor(viewModel: VerifyViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         val resultSettings = withContext(Dispatchers.IO) {
             CheckEmailRequest(viewModel).execute()
@@ -15,7 +22,7 @@ private class CheckEmail(
         // Settings are only saved on success, and before isLoading is set; a failure leaves stored
         // settings unchanged.
         when (resultSettings) {
-            is Result.Failure -> {
+            is Result.Failure, is Result.Error -> {
                 viewModel.isLoading.value = false
             }
             is Result.Success -> {
@@ -35,3 +42,4 @@ private class CheckEmail(
 
     }
 }
+

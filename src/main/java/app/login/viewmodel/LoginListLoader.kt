@@ -1,5 +1,7 @@
 package app.login.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import app.navigation2.ScreenType
 import app.result.Result
@@ -18,9 +20,10 @@ import kotlinx.coroutines.withContext
 suspend fun LoginViewModelImpl.loginList(email: String, password: String) {
     // Any exception here, including a failed cast, ends with the bad-login message.
     try {
-        when (val result = withContext(Dispatchers.IO) { loginRepository.login(email, password) }) {
+        when (val result = withContext(Dispatchers.IO) { loginRepository.loginAppList(email, password) }) {
             is Result.Success -> {
-                val data = result.data
+                @Suppress("UNCHECKED_CAST")
+                val data = result.data as List<DuplicateAccount>
 
                 if (data.isEmpty()) {
                     errorMessage.value = context.getString(R.string.txt_incorrect_login)
@@ -58,8 +61,19 @@ suspend fun LoginViewModelImpl.loginList(email: String, password: String) {
                     errorMessage.value = context.getString(R.string.txt_incorrect_login)
                 }
             }
+            else -> Unit
         }
     } catch (e: Exception) {
         errorMessage.value = context.getString(R.string.txt_incorrect_login)
     }
+}
+
+/** loginList as the coroutine body that the login listener launches (its last argument, a completion, is null). */
+class LoginListLoader(
+    private val viewModel: LoginViewModelImpl,
+    private val email: String,
+    private val password: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loginList(email, password)
 }

@@ -7,6 +7,8 @@ import app.repository.TrainingRepository
 import app.repository2.SettingsRepository
 import app.result.Result
 import app.tasks.SingleLiveEvent
+import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.common.entities.api.training.historical.HistoricalSession
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,7 @@ class WorkoutDetailsViewModel(
     val editSerieResult = SingleLiveEvent<Pair<SessionAction, EditSerie?>>()
     var dirty = false
 
-    fun addEditSeries(position: Int, id: Long, editSerie: EditSerie?) {
+    fun addEditSeries(position: Int, id: Long, editSerie: EditSerie) {
         viewModelScope.launch {
             // The repository call runs on the IO dispatcher, but the launch stays on
             // viewModelScope's main dispatcher, so the event values below are set on the main
@@ -61,7 +63,7 @@ class WorkoutDetailsViewModel(
         }
     }
 
-    fun updateEditSerie(position: Int, id: Long, editSerie: EditSerie?) {
+    fun updateEditSerie(position: Int, id: Long, editSerie: EditSerie) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 editSeriesRepository.updateEditSeries(position, id, editSerie)
@@ -74,7 +76,7 @@ class WorkoutDetailsViewModel(
         }
     }
 
-    fun updateObservationsSerie(value: String?, position: Int, id: Long) {
+    fun updateObservationsSerie(value: String, position: Int, id: Long) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 editSeriesRepository.updateObservations(value, position, id)
@@ -87,6 +89,21 @@ class WorkoutDetailsViewModel(
                 observations.value = null
             }
         }
+    }
+
+    /** The exercise's series; when it is opened from its history, those of the first historical session. */
+    fun getEditSeries(idWorkoutHeader: Int, idExerciseDetail: Long, historicalSessions: List<HistoricalSession>) {
+        val session = historicalSessions.firstOrNull()
+        viewModelScope.launch { getEditSeries(session?.idWorkoutHeader ?: idWorkoutHeader, session?.idDetail ?: idExerciseDetail) }
+    }
+
+    fun validateExercise(exercise: Exercise) {
+        viewModelScope.launch { requestValidateExercise(exercise) }
+    }
+
+    /** cancelReason is the reason the member picked (1..3). */
+    fun cancelExercise(idWorkoutHeader: Int, idExerciseDetail: Long, cancelReason: Int) {
+        viewModelScope.launch { requestCancelExercise(idWorkoutHeader, idExerciseDetail, cancelReason) }
     }
 
     val typeObservation = SingleLiveEvent<Int>()
