@@ -7,17 +7,12 @@ import androidx.lifecycle.LiveData
 import api.WorkoutModuleHolder
 import app.di.DiModule
 import app.di.services.serviceModule
-import app.di5.DeviceIdPreferencesFactory
-import app.di5.LoginRepositoryFactory
-import app.di5.SelectedCenterPreferencesFactory
-import app.di5.SettingsRepositoryFactory
-import app.prefs.BraveVanPreferences
-import app.prefs.LoginPreferences
-import app.prefs.SelectedCenterPreferences
-import app.prefs.SettingsPreferences
+import app.di5.appModule
+import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.result.Result
+import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -25,7 +20,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,25 +37,16 @@ class HealthServer(vararg extra: Module) {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(listOf(WorkoutModuleHolder.module, DiModule.module, serviceModule, module {
-                factory { LoginPreferences(context = get()) }
-                factory { SettingsPreferences(context = get()) }
-                factory { BraveVanPreferences(get()) }
-                factory(definition = SelectedCenterPreferencesFactory)
-                factory(definition = DeviceIdPreferencesFactory)
-                factory(definition = LoginRepositoryFactory)
-                factory(definition = SettingsRepositoryFactory)
-            }) + extra)
+            modules(listOf(WorkoutModuleHolder.module, appModule, DiModule.module, serviceModule) + extra)
         }
     }
 
-    /** Logs in (the account at index, for an e-mail with several) with the app's login and stores the settings, as the app does after the login. */
+    /** Logs in (the account at index, for an e-mail with several) with the app's login, chooses its centre and stores the settings, as the app does. */
     fun login(email: String = "ana@example.com", password: String = "secret123", index: Int = 0) = runBlocking {
         val login = get<LoginRepository>()
         val account = ((login.loginAppList(email, password) as Result.Success).value as List<*>)[index] as DuplicateAccount
         login.selectAccount(account)
-        // the centre the member chose, as CentersRepository (not built in this slice) saves it
-        get<SelectedCenterPreferences>().saveCenterId(account.centerId.toString())
+        get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName, null))
         get<SettingsRepository>().updateSettings()
     }
 

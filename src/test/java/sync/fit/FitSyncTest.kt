@@ -1,6 +1,6 @@
 package sync.fit
 
-import app.di.modules.GymViewModelDefinition
+import app.di.modules.module as weightModule
 import app.health.HealthServer
 import app.health.HealthServer.Companion.get
 import app.health.SyncDataFitRepository
@@ -18,8 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
@@ -34,8 +32,7 @@ class FitSyncTest {
 
     @Before
     fun setUp() {
-        // SyncDataFitStackData as app/di/modules/ModulesKt declares it
-        health = HealthServer(module { viewModel<SyncDataFitStackData>(definition = GymViewModelDefinition) })
+        health = HealthServer(weightModule)
         health.login()
     }
 

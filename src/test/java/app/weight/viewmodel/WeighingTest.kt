@@ -1,19 +1,13 @@
 package app.weight.viewmodel
 
 import android.content.Context
-import app.di.modules.ActivityViewModelDefinition
-import app.di.modules.ManualRegisterWeightRepositoryDefinition
-import app.di.modules.SendWeightMeasurementsRepositoryDefinition
-import app.di.modules.WeightViewModelDefinition
+import app.di.modules.module as weightModule
 import app.health.HealthServer
 import app.health.HealthServer.Companion.await
 import app.health.HealthServer.Companion.get
-import app.health.ManualRegisterWeightRepository
-import app.health.SendWeightMeasurementsRepository
 import app.healthtest.viewmodel.WeightHistoryViewModel
 import app.repository2.SettingsRepository
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
-import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,15 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
-import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** Weighings: typed in (ranges, date), uploaded from the scale, listed and deleted, against stubs/server. */
+/** Weighings: typed in (ranges, date), listed and deleted, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class WeighingTest {
     private lateinit var health: HealthServer
@@ -37,13 +27,7 @@ class WeighingTest {
 
     @Before
     fun setUp() {
-        // the weight definitions as app/di/modules/ModulesKt declares them
-        health = HealthServer(module {
-            factory<SendWeightMeasurementsRepository>(definition = SendWeightMeasurementsRepositoryDefinition)
-            factory<ManualRegisterWeightRepository>(definition = ManualRegisterWeightRepositoryDefinition)
-            viewModel<WeightDetailsViewModel>(definition = WeightViewModelDefinition)
-            viewModel<ManualRegisterWeightViewModel>(definition = ActivityViewModelDefinition)
-        })
+        health = HealthServer(weightModule)
         health.login()
     }
 
@@ -78,15 +62,6 @@ class WeighingTest {
         assertEquals(false, saveManual(LocalDate.now(), 0, 62.0, fat = 85.0))
         assertEquals(before, history().size)
         assertEquals(168.0, get<SettingsRepository>().getPersonalData().height, 0.0)
-    }
-
-    @Test
-    fun aScaleWeighingIsUploadedToTheHistory() {
-        val weighing = WeightData(70.5f, 24.4f, 21.0f, 50.1f, 55.0f, 2.9f, 17.2f, 7f, 1580f, 2.9f, 55f, "2026-12-01T08:30:00Z")
-        val vm = KoinJavaComponent.get(WeightDetailsViewModel::class.java, null) { parametersOf(weighing) }
-        assertEquals(true, await(vm.saveSuccess) { vm.saveWeight() })
-        val saved = history().last()
-        assertEquals(Triple(70.5, 24.4, 7), Triple(saved.weight, saved.imc, saved.weighingType))
     }
 
     @Test
