@@ -26,8 +26,11 @@ class ManualRegisterWeightViewModel(
 
     val saveSuccess = SingleLiveEvent<Boolean>()
 
-    /** Saves a typed-in weighing (date yyyy-MM-dd, height in cm); saveSuccess then tells whether it went. */
-    fun saveWeight(date: String, height: Int, weight: Double, bodyFat: Double, bodyWater: Double, muscleMass: Double) {
-        viewModelScope.launch { saveWeightCoroutine(height, date, weight, bodyFat, bodyWater, muscleMass) }
+    /**
+     * Saves a typed-in weighing (date yyyy-MM-dd, height in cm, the form's fields in its order; 0 = not given) and
+     * saveSuccess then tells whether it went. The IMC is not sent: weight and height give it. The form has no water.
+     */
+    fun saveWeight(date: String, height: Int, weight: Double, imc: Double, bodyFat: Double, muscleMass: Double) {
+        viewModelScope.launch { saveWeightCoroutine(height, date, weight, bodyFat, 0.0, muscleMass) }
     }
 }

@@ -42,14 +42,14 @@ class WeighingTest {
 
     private fun saveManual(date: LocalDate, height: Int, weight: Double, fat: Double = 0.0, muscle: Double = 0.0): Boolean? {
         val vm = get<ManualRegisterWeightViewModel>()
-        return await(vm.saveSuccess) { vm.saveWeight(date.toString(), height, weight, fat, 0.0, muscle) }
+        return await(vm.saveSuccess) { vm.saveWeight(date.toString(), height, weight, 0.0, fat, muscle) }
     }
 
     @Test
     fun aTypedInWeighingIsSavedAndANewHeightKept() {
         assertEquals(true, saveManual(LocalDate.now(), 170, 62.4, fat = 24.0, muscle = 45.0))
         val saved = history().last()
-        assertEquals(62.4 to 5, saved.weight to saved.weighingType)
+        assertEquals(Triple(62.4, 45.0, 5), Triple(saved.weight, saved.massMuscle, saved.weighingType))
         assertEquals(170.0, get<SettingsRepository>().getPersonalData().height, 0.0)
     }
 
