@@ -48,7 +48,7 @@ final class HealthRoutes implements StubServer.Routes {
         for (String kind : seed.keySet()) ana.put(kind, seed.get(kind));
         tests.put(1001, ana);
         addWeighing(1001, TYPE_CENTRE, "2026-09-01", 64.2, 168, 0, 0, 0);
-        addWeighing(1001, TYPE_CENTRE, "2026-10-01", 63.5, 168, 27.0, 52.0, 25.1);
+        addWeighing(1001, TYPE_CENTRE, "2026-10-01", 62.5, 168, 15.1, 52.0, 44.0); // the diary's current weight
     }
 
     @Override

@@ -113,10 +113,10 @@ class HealthTestViewModelsTest {
         val vm = get<WeightHistoryViewModel>()
         val (type, chart) = await(vm.weightDetailsLiveData) { vm.requestWeighingHistory(null, context) }!!
         assertEquals(WeightDataDetailsType.WEIGHT, type)
-        assertEquals(listOf(64.2f, 63.5f), chart.data.single().entries.map { it.y })
+        assertEquals(listOf(64.2f, 62.5f), chart.data.single().entries.map { it.y })
         val (_, muscle) = await(vm.weightDetailsLiveData) { vm.changeType(WeightDataDetailsType.MUSCLE_MASS, context) }!!
         // the first weighing has no muscle mass: no point for it
-        assertEquals(listOf(1f to 25.1f), muscle.data.single().entries.map { it.x to it.y })
+        assertEquals(listOf(1f to 44f), muscle.data.single().entries.map { it.x to it.y })
     }
 
     @Test
