@@ -2,6 +2,7 @@ package diet
 
 import app.repository2.DietRepository
 import diet.viewmodel.DietViewModel
+import diet.viewmodel.GenerateDietViewModel
 import dietviewmodel.LopdViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,6 +14,7 @@ object DietModule {
     val module = module {
         factory { DietRepository(context = get(), dietApi = get()) }
         viewModel { DietViewModel(settings = get(), dietRepository = get()) }
+        viewModel { GenerateDietViewModel(settings = get(), dietRepository = get(), currentWeightRepository = get()) }
         viewModel { LopdViewModel(settingsRepository = get(), dietRepository = get()) }
     }
 }

@@ -7,21 +7,15 @@ import androidx.lifecycle.LiveData
 import api.WorkoutModuleHolder
 import app.di.chat.ChatModuleHolder
 import app.di.training.trainingModule
-import app.di5.LoginRepositoryFactory
-import app.di5.SelectedCenterPreferencesFactory
-import app.di5.SettingsRepositoryFactory
-import app.injection.ContextRepositoryDefinition
-import app.injection.ContextServiceDefinition
-import app.injection.DetailViewModelDefinition
-import app.injection.ProgressViewModelDefinition
-import app.prefs.BraveVanPreferences
-import app.prefs.LoginPreferences
-import app.prefs.SettingsPreferences
+import app.di3.CacheFactoryD
+import app.di5.appModule
+import app.injection.AppModules
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.result.Result
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 import diet.DietModule
+import permissions.CheckPropertyPermissionRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.fail
@@ -49,19 +43,13 @@ abstract class DietShopChatTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(WorkoutModuleHolder.module, trainingModule, ChatModuleHolder.chatModule, DietModule.module, module {
-                factory { LoginPreferences(context = get()) }
-                factory { SettingsPreferences(context = get()) }
-                factory { BraveVanPreferences(get()) }
-                factory(definition = SelectedCenterPreferencesFactory)
-                factory(definition = LoginRepositoryFactory)
-                factory(definition = SettingsRepositoryFactory)
-                // the questionnaires' definitions, as app/injection/AppModules declares them
-                factory(definition = ContextServiceDefinition)
-                factory(definition = ContextRepositoryDefinition)
-                factory(definition = ProgressViewModelDefinition)
-                factory(definition = DetailViewModelDefinition)
-            })
+            // the login slice (app/di5), the home repositories the diet reads (CurrentWeightRepository), the induction's
+            // BraveVanRepository (app/di6) and CheckPropertyPermissionRepository (as app/di4's assistantConfigModule, still out,
+            // declares it), and the area's own modules
+            modules(WorkoutModuleHolder.module, appModule, app.di6.appModule, module {
+                factory(definition = CacheFactoryD)
+                factory { CheckPropertyPermissionRepository(get(), get(), get()) }
+            }, trainingModule, ChatModuleHolder.chatModule, DietModule.module, AppModules.appModule)
         }
     }
 

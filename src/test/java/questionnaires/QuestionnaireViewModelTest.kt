@@ -79,13 +79,24 @@ class QuestionnaireViewModelTest : DietShopChatTest() {
     }
 
     @Test
-    fun theInductionFormIsSentBack() = runBlocking {
+    fun theInductionFormIsCheckedAndSent() {
         logIn("ana@example.com", "secret123")
-        val repository = inject<InductionQuestionnaireRepository>()
-        val form = (repository.getInductionQuestionnaire() as Result.Success).value
-        assertTrue(repository.setInductionQuestionnaire(FormMapper.getResultInductionForm(form.pages)) is Result.Failure)
+        val viewModel = inject<InductionFormViewModel>()
+        val forms = record(viewModel.formLiveData)
+        val valid = record(viewModel.formValidLiveData)
+        val sent = record(viewModel.submitResultLiveData)
+        viewModel.requestForm()
+        val form = await(forms).single()!!
+        viewModel.checkReceiver.onReceive(RuntimeEnvironment.getApplication(), null)
         form.question(1001).result = arrayListOf(FormResponse(10012, comment = FormMapper.CommentResponse("Para correr mejor")))
         form.question(1002).result = arrayListOf(FormResponse(10022))
-        assertEquals(Result.Success(Unit), repository.setInductionQuestionnaire(FormMapper.getResultInductionForm(form.pages)))
+        viewModel.checkReceiver.onReceive(RuntimeEnvironment.getApplication(), null)
+        assertEquals(listOf(false, true), valid)
+        viewModel.sendForm()
+        assertEquals(true, await(sent).single())
+
+        // the server refuses an induction form that misses a required question
+        form.question(1002).result = null
+        assertTrue(runBlocking { inject<InductionQuestionnaireRepository>().setInductionQuestionnaire(FormMapper.getResultInductionForm(form.pages)) } is Result.Failure)
     }
 }

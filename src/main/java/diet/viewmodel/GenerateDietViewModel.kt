@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GenerateDietViewModel(
-    val settingsRepository: SettingsRepository,
+    val settings: SettingsRepository,
     val dietRepository: DietRepository,
     val currentWeightRepository: CurrentWeightRepository
 ) : ViewModel() {
@@ -27,33 +27,34 @@ class GenerateDietViewModel(
     /**
      * Observers receive a state only on success or on an ErrorData failure.
      */
-    fun generateDiet(diet: GenerateDiet) {
+    fun requestDietGeneration(diet: GenerateDiet) {
         GlobalScope.launch {
             val response = withContext(Dispatchers.IO) {
                 dietRepository.generateDiet(diet)
             }
             when (response) {
-                is Result.Success -> generationState.value = StateGenerationDiet(true)
+                is Result.Success -> generationState.postValue(StateGenerationDiet(true))
                 is Result.Failure -> {
                     val errorData = response.error
                     // A failure whose error is not ErrorData emits nothing, so observers may wait
                     // with no state.
                     if (errorData is ErrorData) {
-                        generationState.value = StateGenerationDiet(false, errorData.code, errorData.message)
+                        generationState.postValue(StateGenerationDiet(false, errorData.code, errorData.message))
                     }
                 }
+                is Result.Error -> Unit
             }
         }
     }
 
-    fun requestLastWeightData() {
+    fun requestLastWeigh() {
         GlobalScope.launch {
             val response = withContext(Dispatchers.IO) {
                 currentWeightRepository.getCurrentWeight()
             }
             when (response) {
-                is Result.Success -> lastWeight.value = response.data
-                is Result.Failure -> lastWeight.value = null
+                is Result.Success -> lastWeight.postValue(response.data)
+                else -> lastWeight.postValue(null)
             }
         }
     }
@@ -61,7 +62,7 @@ class GenerateDietViewModel(
     // Any length unit other than "cm" is treated as imperial
     fun usesImperialUnits(): Boolean {
         // The comparison is exact and case-sensitive, so "CM" or " cm" counts as imperial.
-        return settingsRepository.regionalConfiguration.centimetersText != "cm"
+        return settings.getRegionalConfiguration().centimetersText != "cm"
     }
 
 }

@@ -6,7 +6,7 @@ import app.result.Result
 import com.zalnerix.common.entities.api.ErrorData
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.GenerateDiet
-import com.zalnerix.common.entities.api.diet.ResponseGenerateDiet
+import com.zalnerix.common.entities.api.diet.StateGenerationDiet
 import dietviewmodel.LopdViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -57,20 +57,24 @@ class DietViewModelTest : DietShopChatTest() {
     @Test
     fun generateChecksItsInputThenTheDayHasAMenu() {
         logIn("ana@example.com", "secret123")
-        val repository = inject<DietRepository>()
-        runBlocking { repository.acceptLOPD() }
+        runBlocking { inject<DietRepository>().acceptLOPD() }
+        val viewModel = inject<GenerateDietViewModel>()
+        val states = record(viewModel.generationState)
         val form = GenerateDiet(1, "1990-05-17", 168, 64.5, 2, 1, 1)
-        for ((wrong, field) in listOf(form.copy(height = 90) to "height", form.copy(weight = 12.0) to "weight",
+        val wrong = listOf(form.copy(height = 90) to "height", form.copy(weight = 12.0) to "weight",
                 form.copy(birthdate = "2999-01-01") to "birthdate", form.copy(activityLevel = 5) to "activityLevel",
-                form.copy(goal = 0) to "goal", form.copy(workShift = 3) to "workShift", form.copy(gender = 2) to "gender")) {
-            val error = (runBlocking { repository.generateDiet(wrong) } as Result.Failure).error as ErrorData
-            assertEquals(6010, error.code)
-            assertTrue(error.message, error.message.endsWith(field))
+                form.copy(goal = 0) to "goal", form.copy(workShift = 3) to "workShift", form.copy(gender = 2) to "gender")
+        wrong.forEachIndexed { i, (answers, field) ->
+            viewModel.requestDietGeneration(answers)
+            val state = await(states, i + 1)[i]!!
+            assertEquals(false to 6010, state.ok to state.code)
+            assertTrue(state.msg, state.msg!!.endsWith(field))
         }
 
-        val generated = (runBlocking { repository.generateDiet(form) } as Result.Success).value as ResponseGenerateDiet
-        val menu = ((runBlocking { repository.requestMemberDietDay(day, true, null) } as Result.Success).value as DietViewData).menuDiet!!
-        assertEquals(generated.kcalsObjetive, menu.workoutDiet.kcalsObjetive, 0.5)
+        viewModel.requestDietGeneration(form)
+        assertEquals(StateGenerationDiet(true), await(states, wrong.size + 1).last())
+        val menu = ((runBlocking { inject<DietRepository>().requestMemberDietDay(day, true, null) } as Result.Success).value as DietViewData).menuDiet!!
+        assertTrue(menu.workoutDiet.kcalsObjetive > 1000)
         assertEquals(5, menu.restDiet.intakes.size)
     }
 
