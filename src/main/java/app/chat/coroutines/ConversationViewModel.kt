@@ -1,6 +1,7 @@
 package app.chat.coroutines
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatClient
@@ -241,5 +242,17 @@ class ConversationViewModel(
 
     fun updateLastMessage() {
         viewModelScope.launch { UpdateLastMessageCoroutine.run(this@ConversationViewModel) }
+    }
+
+    /**
+     * Checks the picked file (readable, at most 5 MB), then sends it: now when the chat is connected, else once it is.
+     */
+    fun sendTempFile(uri: Uri) {
+        viewModelScope.launch {
+            PreviewFileCoroutine.run(this@ConversationViewModel, uri, chatManager.context.contentResolver)
+            if (errorData.value?.first == FileStatus.FILE_SUCCESS) {
+                if (chatManager.status == ConnectionState.CONNECTED) sendTempMessage() else connectToChat()
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.chat.coroutines
 
 import app.DietShopChatTest
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
+import com.zalnerix.common.utils.FileStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,6 +33,23 @@ class ConversationViewModelTest : DietShopChatTest() {
                 await(writerEvents, 2))
         val message = await(received).single()!!
         assertEquals("¿Mañana a las 8?" to "member-1001", message.message to message.idAuthor)
+    }
+
+    @Test
+    fun aPickedFileIsSentAsTheMessagesMedia() {
+        logIn("ana@example.com", "secret123")
+        val reader = inject<ConversationViewModel>(conversation)
+        val received = record(reader.messageData)
+        val connected = record(reader.eventData)
+        reader.connectToChat()
+        await(connected)
+        val file = java.io.File.createTempFile("plan", ".pdf").apply { writeText("semana 1") }
+
+        val writer = inject<ConversationViewModel>(conversation)
+        val checks = record(writer.errorData)
+        writer.sendTempFile(android.net.Uri.fromFile(file))
+        assertEquals(FileStatus.FILE_SUCCESS, await(checks).single()!!.first)
+        assertEquals(1, await(received).single()!!.media.size)
     }
 
     @Test
