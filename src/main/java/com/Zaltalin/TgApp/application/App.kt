@@ -1,7 +1,7 @@
 package com.Zaltalin.TgApp.application
 
 import app.di3.ContactsModuleHolder
-import app.di3.MainModule
+import app.di3.appModule as MainModule
 import app.di3.SettingsModule
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -12,32 +12,34 @@ import androidx.multidex.MultiDexApplication
 import chart.di.ChartModule
 import com.parse.Parse
 import com.proyecto.sportlifeperu.R
-import common.AppModule
-import core.CoreModule
-import data.DataModule
-import di.DiModule
-import domain.DomainModule
-import exercises.exercisesMenuModule
-import feature.FeatureModule
-import app.di4.FeatureModules
+import app.di7.AppModule
+import app.di5.appModule as CoreModule
+import app.di.chat.ChatModuleHolder as DataModule
+import app.di.DiModule
+import app.di8.KoinModules as DomainModule
+import di.modules.*
+import di2.DiModule as FeatureModule
+import app.di4.basculeConfigModule
+import app.di4.dataAccessSettingsModule
+import app.di4.dataDownloadSettingsModule
+import app.di4.notificationSettingsModule
+import app.di4.personalInformationModule
+import app.di4.assistantConfigModule
+import app.di4.settingsModule
 import app.di4.FirstModule
-import injection.InjectionModules
-import network.NetworkModule
+import app.injection.AppModules as InjectionModules
+import app.di2.AppModule as QrModule
+import app.di4.coreDependencies
+import diet.DietModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import permissions.PermissionsModule
 import app.di.viewmodel.ViewModelModule
-import providers.ProvidersModule
-import report.ReportModule
-import repository.RepositoryModule
-import app.di.services.ServiceModule
-import shared.AppModules
-import signup.SignUpModule
-import startup.StartupModule
-import storage.StorageModule
-import app.di.training.TrainingModule
-import app.buffer.UiModule
-import di3.DiModules
+import app.di.modules.module as ProvidersModule
+import app.di.services.serviceModule
+import di.appModule as AppModules
+import app.di.training.trainingModule
+import app.di6.appModule as UiModule
+import di3.weightModule
 import api.WorkoutModuleHolder
 
 /**
@@ -61,40 +63,41 @@ class App : MultiDexApplication() {
             androidContext(this@App)
             modules(
                 WorkoutModuleHolder.module,
-                ServiceModule.serviceModule,
+                serviceModule,
                 ChartModule.module,
-                AppModule.appModule,
-                AppModules.appModule,
+                AppModule,
+                AppModules,
                 ContactsModuleHolder.contactsModule,
-                MainModule.appModule,
-                CoreModule.appModule,
+                MainModule,
+                CoreModule,
                 DomainModule.appModule,
-                ProvidersModule.module,
-                DiModules.weightModule,
-                RepositoryModule.module,
-                DataModule.module,
-                PermissionsModule.module,
-                NetworkModule.module,
-                SignUpModule.module,
-                UiModule.appModule,
+                ProvidersModule,
+                weightModule,
+                ContextAndThreeDependencyFactoryModule, ContextDependencyAlternateFactoryModule, ContextDependencyFactoryModule,
+                ContextFourDependencyFactoryModule, ContextServiceFactoryModule, ContextTwoDependencyFactoryModule,
+                DataModule.chatModule,
+                QrModule,
+                coreDependencies,
+                DietModule.module,
+                UiModule,
                 DiModule.module,
                 FirstModule.module,
-                FeatureModules.apiModule,
-                FeatureModules.dataSourceModule,
-                FeatureModules.repositoryModule,
-                FeatureModules.useCaseModule,
+                basculeConfigModule,
+                dataAccessSettingsModule,
+                dataDownloadSettingsModule,
+                notificationSettingsModule,
                 FeatureModule.featureModule,
-                FeatureModules.mapperModule,
-                FeatureModules.viewModelModule,
-                FeatureModules.uiModule,
+                personalInformationModule,
+                assistantConfigModule,
+                settingsModule,
                 InjectionModules.appModule,
-                StorageModule.module,
-                StartupModule.appModule,
-                ReportModule.module,
                 SettingsModule.settingsModule,
                 ViewModelModule.module,
-                TrainingModule.trainingModule,
-                exercisesMenuModule
+                trainingModule,
+                ReplaceElementsViewModelModule, ServiceAndGatewayViewModelModule, ServiceAndProviderViewModelModule,
+                ServiceAndRepositoryViewModelModule, ServiceAndSourceViewModelModule, SingleRepositoryViewModelModule,
+                SingleServiceViewModelModule, ThreeDependencyCompanionViewModelModule, ThreeDependencyViewModelModule,
+                ThreeServiceViewModelModule, TwoDependencyCompanionViewModelModule, TwoServiceViewModelModule
             )
         }
 
