@@ -41,6 +41,7 @@ abstract class DietShopChatTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        stopKoin() // App, the manifest's application, has started the whole Koin: this test loads its own modules
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             // the login slice (app/di5), the home repositories the diet reads (CurrentWeightRepository), the induction's

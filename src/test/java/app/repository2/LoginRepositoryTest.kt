@@ -40,6 +40,7 @@ class LoginRepositoryTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        stopKoin() // App, the manifest's application, has started the whole Koin: this test loads its own modules
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             // the preferences and repositories as app/di5 declares them

@@ -64,6 +64,7 @@ abstract class TrainingTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        stopKoin() // App, the manifest's application, has started the whole Koin: this test loads its own modules
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(WorkoutModuleHolder.module, module {

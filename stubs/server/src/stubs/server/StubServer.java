@@ -105,7 +105,7 @@ public class StubServer {
     /** Access token -> member id, as issued by the login. */
     final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** The areas' handlers, asked in turn after StubServer's own. */
-    private final List<Routes> areas = List.of(new AccountRoutes(), new TrainingRoutes(), new DiaryRoutes(),
+    private final List<Routes> areas = List.of(new AccountRoutes(), new TrainingRoutes(), new DiaryRoutes(), new StartRoutes(),
             new BookingRoutes(), new HealthRoutes(), new DietShopChatRoutes());
     private final MockWebServer http = new MockWebServer();
     private final int port;

@@ -1,7 +1,7 @@
 package com.Zaltalin.TgApp.application
 
 import app.di3.ContactsModuleHolder
-import app.di3.appModule as MainModule
+import app.di3.MainModule
 import app.di3.SettingsModule
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -19,27 +19,20 @@ import app.di.DiModule
 import app.di8.KoinModules as DomainModule
 import di.modules.*
 import di2.DiModule as FeatureModule
-import app.di4.basculeConfigModule
-import app.di4.dataAccessSettingsModule
-import app.di4.dataDownloadSettingsModule
-import app.di4.notificationSettingsModule
-import app.di4.personalInformationModule
-import app.di4.assistantConfigModule
-import app.di4.settingsModule
+import app.di4.FeatureModules
 import app.di4.FirstModule
 import app.injection.AppModules as InjectionModules
 import app.di2.AppModule as QrModule
-import app.di4.coreDependencies
 import diet.DietModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import app.di.viewmodel.ViewModelModule
 import app.di.modules.module as ProvidersModule
 import app.di.services.serviceModule
-import di.appModule as AppModules
+import di.AppModules
 import app.di.training.trainingModule
 import app.di6.appModule as UiModule
-import di3.weightModule
+import di3.DiModules
 import api.WorkoutModuleHolder
 
 /**
@@ -66,30 +59,29 @@ class App : MultiDexApplication() {
                 serviceModule,
                 ChartModule.module,
                 AppModule,
-                AppModules,
+                AppModules.appModule,
                 ContactsModuleHolder.contactsModule,
-                MainModule,
+                MainModule.appModule,
                 CoreModule,
                 DomainModule.appModule,
                 ProvidersModule,
-                weightModule,
+                DiModules.weightModule,
                 ContextAndThreeDependencyFactoryModule, ContextDependencyAlternateFactoryModule, ContextDependencyFactoryModule,
                 ContextFourDependencyFactoryModule, ContextServiceFactoryModule, ContextTwoDependencyFactoryModule,
                 DataModule.chatModule,
                 QrModule,
-                coreDependencies,
                 DietModule.module,
                 UiModule,
                 DiModule.module,
                 FirstModule.module,
-                basculeConfigModule,
-                dataAccessSettingsModule,
-                dataDownloadSettingsModule,
-                notificationSettingsModule,
+                FeatureModules.basculeConfigModule,
+                FeatureModules.dataAccessSettingsModule,
+                FeatureModules.dataDownloadSettingsModule,
+                FeatureModules.notificationSettingsModule,
                 FeatureModule.featureModule,
-                personalInformationModule,
-                assistantConfigModule,
-                settingsModule,
+                FeatureModules.personalInformationModule,
+                FeatureModules.assistantConfigModule,
+                FeatureModules.settingsModule,
                 InjectionModules.appModule,
                 SettingsModule.settingsModule,
                 ViewModelModule.module,
