@@ -20,5 +20,5 @@ val AppModule = module {
     // changes.
     viewModel(definition = SettingsViewModelDefinition)
     viewModel(definition = LargeViewModelDefinition)
-    // TimetableBookingViewModel (ExtendedViewModelDefinition) joins once it builds (it needs UiTextHelper)
+    viewModel(definition = ExtendedViewModelDefinition)
 }

@@ -40,7 +40,7 @@ object UiTextHelper {
                 typeResultScreen = TypeResultScreen.DOUBLE_BUTTON_TEXT,
                 clickListener = listener
             )
-        ).W1(fragmentManager,"LEAVE_WITHOUT_SAVING_DIALOG")
+        ).show(fragmentManager,"LEAVE_WITHOUT_SAVING_DIALOG")
     }
 
     /**
@@ -76,7 +76,7 @@ object UiTextHelper {
             textView.context?.also { context ->
                 sb.setSpan(
                     ForegroundColorSpan(
-                        b0.a_2.b(
+                        androidx.core.content.ContextCompat.getColor(
                             context,
                             R.color.dark_gray_tint_icon
                         )

@@ -22,12 +22,11 @@ class UrlClickSpan(private val textView: TextView, private val url: String) : Cl
                 intent.putExtras(extras)
                 intent.putExtra(
                     "android.support.customtabs.extra.TOOLBAR_COLOR",
-                    b0.a_2.b(context, R.color.corporate_color)
+                    androidx.core.content.ContextCompat.getColor(context, R.color.corporate_color)
                 )
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-                val customTabsIntent = o.a_2(intent, null)
-                customTabsIntent.a.data = Uri.parse(url)
-                context.startActivity(customTabsIntent.a, null)
+                intent.data = Uri.parse(url)
+                context.startActivity(intent, null)
             } catch (e: Exception) {
                 // Any failure, such as no app able to open the URL, shows a toast instead of
                 // crashing.

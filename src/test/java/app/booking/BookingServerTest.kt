@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import api.WorkoutModuleHolder
+import app.di5.CentersRepositoryFactory
 import app.di5.LoginRepositoryFactory
 import app.di5.SelectedCenterPreferencesFactory
 import app.di5.SettingsRepositoryFactory
@@ -58,6 +59,7 @@ abstract class BookingServerTest {
                 factory(definition = SelectedCenterPreferencesFactory)
                 factory(definition = LoginRepositoryFactory)
                 factory(definition = SettingsRepositoryFactory)
+                factory(definition = CentersRepositoryFactory)
             }) + bookingModules)
         }
     }

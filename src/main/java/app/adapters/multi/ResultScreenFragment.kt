@@ -18,8 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import app.dispatch3.DelegateBinding
 import app.ui.binding.TaggedPayload
-import app.view.holder.ComponentHolder
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import views.ViewLookup
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.component.HeaderDoubleText
@@ -372,7 +371,7 @@ class ResultScreenFragment : DialogFragment() {
                             cardsView.resources.getResourceName(R.id.card_satisfaction_right)
                     )
                 val rightItem = TaggedPayload.bind(rightView)
-                val viewCard = ComponentHolder(cardsView as LinearLayout, leftItem, middleItem, rightItem)
+                val viewCard = Triple(leftItem, middleItem, rightItem)
                 val messageView =
                     ViewLookup.findChildViewById(contentView, R.id.item_satisfaction_message) as TextView?
                         ?: throw NullPointerException(
@@ -386,11 +385,11 @@ class ResultScreenFragment : DialogFragment() {
                 // card bound with other view types only fails with ClassCastException when
                 // firstValue, secondValue or thirdValue is used.
                 val leftCard =
-                    view.secondValue.leftCard as TaggedPayload<CardView, TextView, AppCompatImageView>
+                    view.secondValue.first as TaggedPayload<CardView, TextView, AppCompatImageView>
                 val middleCard =
-                    view.secondValue.middleCard as TaggedPayload<CardView, TextView, AppCompatImageView>
+                    view.secondValue.second as TaggedPayload<CardView, TextView, AppCompatImageView>
                 val rightCard =
-                    view.secondValue.rightCard as TaggedPayload<CardView, TextView, AppCompatImageView>
+                    view.secondValue.third as TaggedPayload<CardView, TextView, AppCompatImageView>
                 // A null satisfaction slot leaves its card with the layout's own text and image
                 // and no click listener. The left, middle and right cards pass 1, 2 and 0
                 // respectively.
