@@ -22,6 +22,6 @@ class ResultClickListener(
             9 -> result.listener3?.onClick()
             else -> result.listener1?.onClick()
         }
-        if (code in 7..9) result.indexListener?.onIndexSelected(code - 7)
+        if (code in 7..9) result.listenerOption?.onIndexSelected(code - 7)
     }
 }

@@ -44,6 +44,18 @@ class ResultScreenFragment : DialogFragment() {
         fun onClick()
     }
 
+    /** A [ClickListener] that names its action onAction. */
+    interface ActionListener : ClickListener {
+        fun onAction()
+        override fun onClick() = onAction()
+    }
+
+    /** A [ClickListener] that names its action onConfirm. */
+    interface ConfirmListener : ClickListener {
+        fun onConfirm()
+        override fun onClick() = onConfirm()
+    }
+
     interface IndexListener {
         fun onIndexSelected(index: Int)
     }

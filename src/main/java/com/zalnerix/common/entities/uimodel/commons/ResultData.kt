@@ -30,7 +30,7 @@ data class ResultData(
     var closeAction: ResultScreenFragment.ClickListener? = null,
     var listener1: ResultScreenFragment.ClickListener? = null,
     var dismissListener: ResultScreenFragment.ClickListener? = null,
-    var indexListener: ResultScreenFragment.IndexListener? = null,
+    var listenerOption: ResultScreenFragment.IndexListener? = null,
     var confirmCallback: ResultScreenFragment.Callback? = null
 ) {
     /** Two-button question: [message] under the title, [messageTwo] in the body, primary and secondary labels. */
