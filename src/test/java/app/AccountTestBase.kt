@@ -4,16 +4,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import api.WorkoutModuleHolder
+import app.di4.FeatureModules
 import app.di4.coreDependencies
 import app.di5.appModule
 import app.di.chat.ChatModuleHolder
 import app.di.services.serviceModule
 import app.di3.ContactsModuleHolder
-import app.prefs.BasculeConfigPreferences
-import app.prefs.VersionPreferences
 import di2.DiModule
 import app.repository2.CentersRepository
-import app.repository2.CheckNotificationRepository
 import app.repository2.LoginRepository
 import app.result.Result
 import chart.di.ChartModule
@@ -25,7 +23,6 @@ import org.junit.Before
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,17 +30,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * Starts stubs/server and Koin with the modules of the start and home flows, on a device that is online.
- * The definitions of app/di4/FeatureModules (not built yet) are declared here as that module does.
+ * Starts stubs/server and Koin with the modules of the start and home flows (and those that hold what
+ * they use), on a device that is online.
  */
 abstract class AccountTestBase {
     protected lateinit var server: StubServer
-    private val featureModulesNotBuiltYet = module { // as app/di4/FeatureModules declares them
-        factory { CheckNotificationRepository(get(), get(), get(), get()) }
-        factory { BasculeConfigPreferences(get()) }
-        factory { VersionPreferences(get()) }
-    }
-
     @Before
     fun startServerAndKoin() {
         server = StubServer(StubServer.PORT).start()
@@ -54,7 +45,8 @@ abstract class AccountTestBase {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(WorkoutModuleHolder.module, appModule, ChartModule.module, coreDependencies, DiModule.featureModule,
-                serviceModule, ContactsModuleHolder.contactsModule, ChatModuleHolder.chatModule, featureModulesNotBuiltYet)
+                serviceModule, ContactsModuleHolder.contactsModule, ChatModuleHolder.chatModule, FeatureModules.basculeConfigModule,
+                FeatureModules.notificationSettingsModule, FeatureModules.settingsModule)
         }
     }
 

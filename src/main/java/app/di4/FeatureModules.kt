@@ -6,7 +6,6 @@ import app.health.BasculeConfigProvider
 import app.repository2.ChangePasswordRepository
 import app.repository2.CheckNotificationRepository
 import app.repository2.DataDownloadSettingsProvider
-import app.repository2.LogoutRepositoryImpl
 import app.repository2.PersonalDataRepositoryImpl
 import app.settings.signoff.AssistantConfigViewModel
 import app.settings.signoff.BasculeConfigViewModel
@@ -142,11 +141,7 @@ object FeatureModules {
             VersionPreferences(get())
         }
 
-        // Registered under LogoutRepositoryImpl itself, so only a request for that concrete type
-        // resolves it.
-        factory {
-            LogoutRepositoryImpl(get(), get(), get(), get(), get(), get())
-        }
+        // LogoutRepositoryImpl is declared once, in app/di4/coreDependencies.
 
         viewModel {
             SettingsViewModel(get(), get(), get(), get(), get())
