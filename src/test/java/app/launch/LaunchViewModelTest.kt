@@ -81,6 +81,16 @@ class LaunchViewModelTest : AccountTestBase() {
     }
 
     @Test
+    fun autoLoginWithSeveralCentresAsksForOne() {
+        val account = logIn("luis@example.com", "pass4567")
+        val launch = get<LaunchViewModel>()
+        launch.autoLogin(account.token, account.idUser.toString())
+        waitFor { launch.navigationEvent.value != null }
+        assertEquals(OnboardingStep.SELECT_CENTER, launch.navigationEvent.value)
+        assertEquals(listOf(1, 2), launch.centersRepository.getSavedCenters().map { it.id })
+    }
+
+    @Test
     fun autoLoginWithAStaleTokenGoesToLogin() {
         val launch = get<LaunchViewModel>()
         launch.autoLogin("stale", "1001")

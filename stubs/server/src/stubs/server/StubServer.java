@@ -201,21 +201,32 @@ public class StubServer {
         return send(200, accounts);
     }
 
-    /** An external app's member id + token give that member's centre data, wrapped as {"response": {"data": json}}. */
+    /**
+     * An external app's member id + token give the centre data of every account of that person (this one first), wrapped
+     * as {"response": {"data": json}}.
+     */
     private MockResponse autoLogin(Request request) {
         JsonObject user = request.json().getAsJsonObject();
         int id = Integer.parseInt(user.get("socioId").getAsString());
         Integer owner = tokens.get(user.get("userToken").getAsString());
         if (owner == null || owner != id) return sessionError();
         Member member = member(id);
-        JsonObject center = new JsonObject();
-        center.addProperty("idCentro", member.centerId);
-        center.addProperty("nombre", centers.get(member.centerId));
-        center.addProperty("idSocio", member.id);
-        center.addProperty("accessToken", user.get("userToken").getAsString());
-        center.addProperty("idioma", member.codeLanguage);
+        // every account of the person, this one first, each with its own session
+        List<JsonObject> accounts = new ArrayList<>();
+        for (Member account : members) {
+            if (!account.email.equalsIgnoreCase(member.email)) continue;
+            String token = account == member ? user.get("userToken").getAsString() : UUID.randomUUID().toString();
+            tokens.put(token, account.id);
+            JsonObject center = new JsonObject();
+            center.addProperty("idCentro", account.centerId);
+            center.addProperty("nombre", centers.get(account.centerId));
+            center.addProperty("idSocio", account.id);
+            center.addProperty("accessToken", token);
+            center.addProperty("idioma", account.codeLanguage);
+            accounts.add(account == member ? 0 : accounts.size(), center);
+        }
         JsonArray list = new JsonArray();
-        list.add(center);
+        accounts.forEach(list::add);
         JsonObject data = new JsonObject();
         data.add("listCenters", list);
         JsonObject inner = new JsonObject();
