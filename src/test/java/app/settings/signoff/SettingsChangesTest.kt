@@ -1,8 +1,14 @@
 package app.settings.signoff
 
+import app.di.chat.ChatModuleHolder
+import app.di.services.serviceModule
+import org.koin.dsl.module
+import app.di3.ContactsModuleHolder
 import app.di3.SettingsModule
 import app.di4.FeatureModules
 import app.diary.viewmodel.MemberSession
+import app.prefs.DeviceTokenPreferences
+import app.prefs.RegisterParsePreferences
 import app.prefs.SettingsPreferences
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
@@ -10,6 +16,7 @@ import app.result.Result
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +24,11 @@ import org.robolectric.RobolectricTestRunner
 /** The settings' changes reaching stubs/server through their view models, as app/di4's FeatureModules declares them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsChangesTest : MemberSession(FeatureModules.viewModelModule, FeatureModules.repositoryModule,
-    FeatureModules.useCaseModule, FeatureModules.mapperModule, FeatureModules.dataSourceModule, SettingsModule.settingsModule) {
+    FeatureModules.useCaseModule, FeatureModules.mapperModule, FeatureModules.dataSourceModule, FeatureModules.apiModule,
+    FeatureModules.uiModule, SettingsModule.settingsModule, ChatModuleHolder.chatModule, serviceModule,
+    ContactsModuleHolder.contactsModule,
+    // the push preferences: di2/DiModule declares them, still out of the build
+    module { factory { DeviceTokenPreferences(get()) }; factory { RegisterParsePreferences(get()) } }) {
 
     private fun settings() = runBlocking {
         koin<SettingsRepository>().updateSettings()
@@ -89,5 +100,15 @@ class SettingsChangesTest : MemberSession(FeatureModules.viewModelModule, Featur
         waitFor { access.resultLiveData.value == true }
         val accounts = runBlocking { koin<LoginRepository>().loginAppList("ana@example.com", "nueva12345") }
         assertEquals(1, ((accounts as Result.Success).value as List<*>).map { it as DuplicateAccount }.size)
+    }
+
+    @Test
+    fun signingOffEndsTheSessionAtTheServer() {
+        login()
+        val settings = koin<SettingsViewModel>()
+        settings.signOff()
+        waitFor { settings.logoutState.value != null }
+        assertEquals(true, settings.logoutState.value)
+        assertTrue(runBlocking { koin<SettingsRepository>().getSettings() } is Result.Failure)
     }
 }
