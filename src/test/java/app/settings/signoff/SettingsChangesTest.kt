@@ -7,6 +7,7 @@ import app.di3.ContactsModuleHolder
 import app.di3.SettingsModule
 import app.di4.FeatureModules
 import app.diary.viewmodel.MemberSession
+import app.prefs.BasculeConfigPreferences
 import app.prefs.DeviceTokenPreferences
 import app.prefs.RegisterParsePreferences
 import app.prefs.SettingsPreferences
@@ -14,6 +15,7 @@ import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.result.Result
 import com.zalnerix.common.entities.api.login.DuplicateAccount
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,5 +112,16 @@ class SettingsChangesTest : MemberSession(FeatureModules.viewModelModule, Featur
         waitFor { settings.logoutState.value != null }
         assertEquals(true, settings.logoutState.value)
         assertTrue(runBlocking { koin<SettingsRepository>().getSettings() } is Result.Failure)
+    }
+
+    @Test
+    fun theScaleProfileIsSavedAndLetsTheScaleSync() {
+        login()
+        val scale = koin<BasculeConfigViewModel>()
+        scale.saveData(BasculeConfig("1990-05-17T00:00:00", 172.0, 1, 3))
+        waitFor { scale.saveResultLiveData.value != null }
+        assertEquals(true, scale.saveResultLiveData.value)
+        assertEquals(true, koin<BasculeConfigPreferences>().canSyncScale)
+        assertEquals(172.0, settings().getPersonalData().height, 0.0)
     }
 }
