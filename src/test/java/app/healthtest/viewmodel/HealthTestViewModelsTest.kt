@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
+import di3.DiModules
 import kotlinx.coroutines.runBlocking
 import app.result.Result
 import org.junit.Assert.assertFalse
@@ -28,7 +28,7 @@ class HealthTestViewModelsTest {
 
     @Before
     fun setUp() {
-        health = HealthServer(module { factory { HealthGraphicsPermissionRepository(get(), get(), get()) } })
+        health = HealthServer(DiModules.weightModule) // the profile's, which holds HealthGraphicsPermissionRepository
         health.login()
     }
 
