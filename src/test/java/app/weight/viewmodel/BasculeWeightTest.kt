@@ -3,19 +3,16 @@ package app.weight.viewmodel
 import android.content.Context
 import android.os.Looper
 import app.di.modules.module as weightModule
-import app.health.BasculeConfigProvider
+import app.di4.FeatureModules
 import app.health.HealthServer
+import app.settings.signoff.BasculeConfigViewModel
 import app.health.HealthServer.Companion.await
 import app.health.HealthServer.Companion.get
 import app.healthtest.viewmodel.WeightHistoryViewModel
-import app.prefs.BasculeConfigPreferences
-import app.repository2.SettingsRepository
-import app.result.Result
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataMapper
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import device.ScaleDevice
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,11 +35,7 @@ class BasculeWeightTest {
 
     @Before
     fun setUp() {
-        health = HealthServer(weightModule, module {
-            // as app/di4/FeatureModules (settings) declares them
-            factory { BasculeConfigPreferences(get()) }
-            factory { BasculeConfigProvider(get(), get(), get(), get()) }
-        })
+        health = HealthServer(weightModule, FeatureModules.basculeConfigModule)
         health.login()
     }
 
@@ -53,10 +45,10 @@ class BasculeWeightTest {
         health.stop()
     }
 
-    /** Saves the scale profile as the scale settings screen (BasculeConfigViewModel.saveData) does. */
-    private fun saveScaleProfile(config: BasculeConfig) = runBlocking {
-        val saved = get<SettingsRepository>().updateScaleData(config) is Result.Success
-        get<BasculeConfigPreferences>().canSyncScale = saved
+    /** Saves the member's scale profile through the scale settings. */
+    private fun saveScaleProfile(config: BasculeConfig) {
+        val settings = get<BasculeConfigViewModel>()
+        assertEquals(true, await(settings.saveResultLiveData) { settings.saveData(config) })
     }
 
     private fun weigh(): BasculeWeightViewModel = get<BasculeWeightViewModel>().apply { initScaleSdk(context) }
