@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Conversation {
-    public enum UpdateReason { STATE, LAST_MESSAGE, ATTRIBUTES }
+    public enum UpdateReason {}
 
     /** A conversation's messages and its open handles. */
     static final class Data {
@@ -101,7 +101,7 @@ public class Conversation {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Message message;
             synchronized (data) {
-                message = new Message("IM" + UUID.randomUUID().toString().replace("-", ""), data.sid, client.identity, body,
+                message = new Message("IM" + UUID.randomUUID().toString().replace("-", ""), client.identity, body,
                         format.format(new Date()), data.messages.size(), Collections.unmodifiableList(new ArrayList<>(media)));
                 data.messages.add(message);
             }

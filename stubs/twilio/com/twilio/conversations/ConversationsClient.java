@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ConversationsClient {
-    public enum ConnectionState { CONNECTING, CONNECTED, DISCONNECTED, DENIED, ERROR, FATAL_ERROR }
+    public enum ConnectionState {}
 
-    public enum SynchronizationStatus { STARTED, CONVERSATIONS_COMPLETED, COMPLETED, FAILED }
+    public enum SynchronizationStatus { COMPLETED }
 
     /** The client's settings; the stand-in reads none. */
     public static class Properties {

@@ -2,15 +2,11 @@
 package com.twilio.conversations;
 
 public class ErrorInfo {
-    private final int code;
-    private final String message;
+    final int code;
+    final String message;
 
-    public ErrorInfo(int code, String message) {
+    ErrorInfo(int code, String message) {
         this.code = code;
         this.message = message;
     }
-
-    public int getCode() { return code; }
-
-    public String getMessage() { return message; }
 }

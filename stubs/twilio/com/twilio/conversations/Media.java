@@ -2,7 +2,7 @@
 package com.twilio.conversations;
 
 public class Media {
-    public enum MediaCategory { MEDIA, BODY, HISTORY }
+    public enum MediaCategory { MEDIA }
 
     final String sid, filename, contentType;
     final byte[] content;

@@ -4,20 +4,18 @@ package com.twilio.conversations;
 import java.util.List;
 
 public class Message {
-    public enum UpdateReason { BODY, ATTRIBUTES }
+    public enum UpdateReason {}
 
-    private final String sid, conversationSid, author, body, dateCreated;
+    private final String sid, author, body, dateCreated;
     private final long messageIndex;
     private final List<Media> attachedMedia;
 
-    Message(String sid, String conversationSid, String author, String body, String dateCreated, long messageIndex, List<Media> attachedMedia) {
-        this.sid = sid; this.conversationSid = conversationSid; this.author = author; this.body = body;
+    Message(String sid, String author, String body, String dateCreated, long messageIndex, List<Media> attachedMedia) {
+        this.sid = sid; this.author = author; this.body = body;
         this.dateCreated = dateCreated; this.messageIndex = messageIndex; this.attachedMedia = attachedMedia;
     }
 
     public String getSid() { return sid; }
-
-    public String getConversationSid() { return conversationSid; }
 
     public String getAuthor() { return author; }
 

@@ -2,5 +2,5 @@
 package com.twilio.conversations;
 
 public class Participant {
-    public enum UpdateReason { LAST_READ_MESSAGE_INDEX, ATTRIBUTES }
+    public enum UpdateReason {}
 }

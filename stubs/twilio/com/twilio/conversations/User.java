@@ -2,5 +2,5 @@
 package com.twilio.conversations;
 
 public class User {
-    public enum UpdateReason { FRIENDLY_NAME, ATTRIBUTES, REACHABILITY_ONLINE }
+    public enum UpdateReason {}
 }
