@@ -1,6 +1,6 @@
 package sync.fit
 
-import app.di.modules.GymViewModelDefinition
+import app.di.modules.module as weightModule
 import app.health.HealthServer
 import app.health.HealthServer.Companion.get
 import app.health.SyncDataFitRepository
@@ -18,8 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
@@ -34,8 +32,7 @@ class FitSyncTest {
 
     @Before
     fun setUp() {
-        // SyncDataFitStackData as app/di/modules/ModulesKt declares it
-        health = HealthServer(module { viewModel<SyncDataFitStackData>(definition = GymViewModelDefinition) })
+        health = HealthServer(weightModule)
         health.login()
     }
 
@@ -70,8 +67,9 @@ class FitSyncTest {
             listOf(DataSet(listOf(DataPoint(DataType.TYPE_CALORIES_EXPENDED, millis(yesterday, 18), millis(yesterday, 19), 420f)))))
 
         sync()
-        val url = context.getString(com.proyecto.sportlifeperu.R.string.url_base_members) +
-            context.getString(com.proyecto.sportlifeperu.R.string.endpoint_get_data_last_sync, repository.devicePreference.getDeviceId())
+        val string = { name: String -> context.resources.getIdentifier(name, "string", context.packageName) }
+        val url = context.getString(string("url_base_members")) +
+            context.getString(string("endpoint_get_data_last_sync"), repository.devicePreference.getDeviceId())
         // today had no Fit data, so only yesterday went up, and it is a whole day
         assertEquals(LastSyncDate(yesterday.toString(), yesterday.toString()), (repository.getLastSyncDate(url) as Result.Success).value)
 

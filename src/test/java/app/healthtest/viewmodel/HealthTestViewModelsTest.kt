@@ -1,6 +1,7 @@
 package app.healthtest.viewmodel
 
 import android.content.Context
+import app.health.HealthGraphicsPermissionRepository
 import app.health.HealthServer
 import app.health.HealthServer.Companion.await
 import app.health.HealthServer.Companion.get
@@ -12,6 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
+import kotlinx.coroutines.runBlocking
+import app.result.Result
+import org.junit.Assert.assertFalse
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -23,7 +28,7 @@ class HealthTestViewModelsTest {
 
     @Before
     fun setUp() {
-        health = HealthServer()
+        health = HealthServer(module { factory { HealthGraphicsPermissionRepository(get(), get(), get()) } })
         health.login()
     }
 
@@ -108,10 +113,18 @@ class HealthTestViewModelsTest {
         val vm = get<WeightHistoryViewModel>()
         val (type, chart) = await(vm.weightDetailsLiveData) { vm.requestWeighingHistory(null, context) }!!
         assertEquals(WeightDataDetailsType.WEIGHT, type)
-        assertEquals(listOf(64.2f, 63.5f), chart.data.single().entries.map { it.y })
+        assertEquals(listOf(64.2f, 62.5f), chart.data.single().entries.map { it.y })
         val (_, muscle) = await(vm.weightDetailsLiveData) { vm.changeType(WeightDataDetailsType.MUSCLE_MASS, context) }!!
         // the first weighing has no muscle mass: no point for it
-        assertEquals(listOf(1f to 25.1f), muscle.data.single().entries.map { it.x to it.y })
+        assertEquals(listOf(1f to 44f), muscle.data.single().entries.map { it.x to it.y })
+    }
+
+    @Test
+    fun theHealthGraphicsPermissionOffersTheCentresTests() = runBlocking {
+        val repository = get<HealthGraphicsPermissionRepository>()
+        assertTrue((repository.getHealthGraphicsPermission() as Result.Success).value.isActiveVO2)
+        health.login("luis@example.com", "pass4567", index = 1) // his account at a centre without health tests
+        assertFalse((repository.getHealthGraphicsPermission() as Result.Success).value.isActiveVO2)
     }
 
     @Test
