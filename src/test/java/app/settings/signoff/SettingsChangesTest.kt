@@ -6,6 +6,7 @@ import org.koin.dsl.module
 import app.di3.ContactsModuleHolder
 import app.di3.SettingsModule
 import app.di4.FeatureModules
+import app.di4.coreDependencies
 import app.diary.viewmodel.MemberSession
 import app.prefs.BasculeConfigPreferences
 import app.prefs.DeviceTokenPreferences
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 class SettingsChangesTest : MemberSession(FeatureModules.viewModelModule, FeatureModules.repositoryModule,
     FeatureModules.useCaseModule, FeatureModules.mapperModule, FeatureModules.dataSourceModule, FeatureModules.apiModule,
     FeatureModules.uiModule, SettingsModule.settingsModule, ChatModuleHolder.chatModule, serviceModule,
-    ContactsModuleHolder.contactsModule,
+    ContactsModuleHolder.contactsModule, coreDependencies,
     // the push preferences: di2/DiModule declares them, still out of the build
     module { factory { DeviceTokenPreferences(get()) }; factory { RegisterParsePreferences(get()) } }) {
 
