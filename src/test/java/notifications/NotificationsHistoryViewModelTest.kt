@@ -40,6 +40,19 @@ class NotificationsHistoryViewModelTest : MemberSession(KoinModules.appModule, V
     }
 
     @Test
+    fun showMoreAddsTheNextPageUntilThereIsNothingMore() {
+        login()
+        val history = koin<NotificationsHistoryViewModel>()
+        history.loadNotificationHistory(2, null)
+        waitFor { history.historyItems.value != null }
+        assertEquals(listOf("2026-12-01", 503), history.historyItems.value!!.map { if (it is PushNotification) it.idPush else it })
+        assertEquals(FooterState.SHOW_MORE, history.showMoreState.value)
+        history.loadNotificationHistory(3, null)
+        waitFor { history.showMoreState.value == FooterState.NOT_SHOW_MORE }
+        assertEquals(2, history.historyItems.value!!.size)
+    }
+
+    @Test
     fun openingAPushMarksItRead() {
         login()
         loadedHistory()

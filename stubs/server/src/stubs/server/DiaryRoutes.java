@@ -216,12 +216,15 @@ final class DiaryRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** The member's notifications, newest first, one page of them, grouped by the day they were sent. */
-    private MockResponse history(StubServer.Member member, int pageSize, int page) {
+    /**
+     * The member's notifications, newest first, grouped by the day they were sent: pageSize of them from the offset that
+     * the app sends as its page (the history screen moves it one page forward for "show more").
+     */
+    private MockResponse history(StubServer.Member member, int pageSize, int offset) {
         List<JsonObject> sorted = new ArrayList<>(pushes.get(member.id));
         sorted.sort((a, b) -> b.get("dateSent").getAsString().compareTo(a.get("dateSent").getAsString()));
         Map<String, JsonArray> days = new LinkedHashMap<>();
-        for (int i = page * pageSize; i < Math.min(sorted.size(), (page + 1) * pageSize); i++) {
+        for (int i = offset; i < Math.min(sorted.size(), offset + pageSize); i++) {
             JsonObject push = sorted.get(i);
             days.computeIfAbsent(push.get("dateSent").getAsString().substring(0, 10), k -> new JsonArray()).add(push.deepCopy());
         }
