@@ -12,31 +12,26 @@ import androidx.multidex.MultiDexApplication
 import chart.di.ChartModule
 import com.parse.Parse
 import com.proyecto.sportlifeperu.R
-import common.AppModule
-import core.CoreModule
-import data.DataModule
-import di.DiModule
-import domain.DomainModule
-import exercises.exercisesMenuModule
-import feature.FeatureModule
+import app.di7.AppModule
+import app.di5.appModule as CoreModule
+import app.di.chat.ChatModuleHolder as DataModule
+import app.di.DiModule
+import app.di8.KoinModules as DomainModule
+import di.modules.*
+import di2.DiModule as FeatureModule
 import app.di4.FeatureModules
 import app.di4.FirstModule
-import injection.InjectionModules
-import network.NetworkModule
+import app.injection.AppModules as InjectionModules
+import app.di2.AppModule as QrModule
+import diet.DietModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import permissions.PermissionsModule
 import app.di.viewmodel.ViewModelModule
-import providers.ProvidersModule
-import report.ReportModule
-import repository.RepositoryModule
-import app.di.services.ServiceModule
-import shared.AppModules
-import signup.SignUpModule
-import startup.StartupModule
-import storage.StorageModule
-import app.di.training.TrainingModule
-import app.buffer.UiModule
+import app.di.modules.module as ProvidersModule
+import app.di.services.serviceModule
+import di.AppModules
+import app.di.training.trainingModule
+import app.di6.appModule as UiModule
 import di3.DiModules
 import api.WorkoutModuleHolder
 
@@ -61,40 +56,40 @@ class App : MultiDexApplication() {
             androidContext(this@App)
             modules(
                 WorkoutModuleHolder.module,
-                ServiceModule.serviceModule,
+                serviceModule,
                 ChartModule.module,
-                AppModule.appModule,
+                AppModule,
                 AppModules.appModule,
                 ContactsModuleHolder.contactsModule,
                 MainModule.appModule,
-                CoreModule.appModule,
+                CoreModule,
                 DomainModule.appModule,
-                ProvidersModule.module,
+                ProvidersModule,
                 DiModules.weightModule,
-                RepositoryModule.module,
-                DataModule.module,
-                PermissionsModule.module,
-                NetworkModule.module,
-                SignUpModule.module,
-                UiModule.appModule,
+                ContextAndThreeDependencyFactoryModule, ContextDependencyAlternateFactoryModule, ContextDependencyFactoryModule,
+                ContextFourDependencyFactoryModule, ContextServiceFactoryModule, ContextTwoDependencyFactoryModule,
+                DataModule.chatModule,
+                QrModule,
+                DietModule.module,
+                UiModule,
                 DiModule.module,
                 FirstModule.module,
-                FeatureModules.apiModule,
-                FeatureModules.dataSourceModule,
-                FeatureModules.repositoryModule,
-                FeatureModules.useCaseModule,
+                FeatureModules.basculeConfigModule,
+                FeatureModules.dataAccessSettingsModule,
+                FeatureModules.dataDownloadSettingsModule,
+                FeatureModules.notificationSettingsModule,
                 FeatureModule.featureModule,
-                FeatureModules.mapperModule,
-                FeatureModules.viewModelModule,
-                FeatureModules.uiModule,
+                FeatureModules.personalInformationModule,
+                FeatureModules.assistantConfigModule,
+                FeatureModules.settingsModule,
                 InjectionModules.appModule,
-                StorageModule.module,
-                StartupModule.appModule,
-                ReportModule.module,
                 SettingsModule.settingsModule,
                 ViewModelModule.module,
-                TrainingModule.trainingModule,
-                exercisesMenuModule
+                trainingModule,
+                ReplaceElementsViewModelModule, ServiceAndGatewayViewModelModule, ServiceAndProviderViewModelModule,
+                ServiceAndRepositoryViewModelModule, ServiceAndSourceViewModelModule, SingleRepositoryViewModelModule,
+                SingleServiceViewModelModule, ThreeDependencyCompanionViewModelModule, ThreeDependencyViewModelModule,
+                ThreeServiceViewModelModule, TwoDependencyCompanionViewModelModule, TwoServiceViewModelModule
             )
         }
 
