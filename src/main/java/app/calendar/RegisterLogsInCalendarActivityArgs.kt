@@ -2,7 +2,7 @@ package app.calendar
 
 import android.os.Bundle
 import app.clicks.BundleUtils
-import app.ui.binding.NavArgs
+import androidx.navigation.NavArgs
 
 data class RegisterLogsInCalendarActivityArgs(
     val timeInMillis: Long = -1L

@@ -5,9 +5,8 @@ import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 
 data class ActionToTypeRegisterFragment(val timeInMillis: Long) : NavDirections {
-    override val actionId = R.id.action_to_type_register_fragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_to_type_register_fragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Stored under "timeInMillis", the same key the args classes here read with getLong.
             result.putLong("timeInMillis", timeInMillis)

@@ -3,7 +3,7 @@ package app.navigation.args;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalnerix.training.calendar.fragment.TypeRegisterSportActivityFragment;
 
@@ -33,7 +33,7 @@ public final class TypeRegisterRadioListener implements View.OnClickListener {
                 RadioButton rbActivity = this.activityRadio;
                 RadioButton rbSport = this.sportRadio;
                 int i = TypeRegisterSportActivityFragment.DEFAULT_POSITION;
-                a_2.f(typeRegisterSportActivityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(typeRegisterSportActivityFragment, "this$0");
                 // Both buttons are set explicitly, so exactly one is checked after each click.
                 typeRegisterSportActivityFragment.selectedIndex = 0;
                 rbActivity.setChecked(true);
@@ -47,7 +47,7 @@ public final class TypeRegisterRadioListener implements View.OnClickListener {
                 RadioButton rbActivity2 = this.activityRadio;
                 RadioButton rbSport2 = this.sportRadio;
                 int i2 = TypeRegisterSportActivityFragment.DEFAULT_POSITION;
-                a_2.f(typeRegisterSportActivityFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(typeRegisterSportActivityFragment2, "this$0");
                 // 13 is the sport sub-filter id. The save handler branches on this same value.
                 typeRegisterSportActivityFragment2.selectedIndex = 13;
                 rbActivity2.setChecked(false);

@@ -26,20 +26,22 @@ class TypeRegisterSportActivityFragment : Fragment() {
      * same -1.
      */
     companion object {
-        private const val DEFAULT_POSITION = -1
+        const val DEFAULT_POSITION = -1
     }
 
     /**
      * Navigation arguments for this destination, read lazily from the fragment's arguments on
      * first access.
      */
-    private val viewModel: TypeRegisterSportActivityFragmentArgs by navArgs()
+    val viewModel: TypeRegisterSportActivityFragmentArgs by navArgs()
     /**
      * Holds -1 until an option is picked. The radio listeners below are built with 0 for
      * sport-center classes and 1 for sport.
      */
+    @JvmField
     var selectedIndex = DEFAULT_POSITION
-    private var binding: NavController? = null
+    @JvmField
+    var navController: NavController? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -51,7 +53,7 @@ class TypeRegisterSportActivityFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Throws if this view is not inside a navigation host, so the fragment must be shown
         // through a navigation graph.
-        binding = Navigation.findNavController(view)
+        navController = Navigation.findNavController(view)
 
         // The toolbar close button and the confirm button share one listener class, told apart by
         // the code: 0 here, 1 for confirm.
