@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.navigation.AddOrReplaceExerciseClickListener
 import app.navigation.AddOrReplaceExerciseDetailFragmentArgs
 import app.navigation.TabGroupMuscleFragment
-import app.training.workout.PlayerViewModel
+import yh.PlayerViewModel
 import com.proyecto.sportlifeperu.R
 import kotlinx.android.synthetic.main.fragment_add_or_replace_exercise_detail.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,7 +75,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         }
         // This observer is bound to the view lifecycle and is also removed explicitly in
         // onDestroyView.
-        playerViewModel.isPlaying.observe(viewLifecycleOwner, observerPlayPause)
+        playerViewModel.playerState.observe(viewLifecycleOwner, observerPlayPause)
         // The same listener class serves both buttons. The back button passes initialPosition (0)
         // and the add/replace button passes 1.
         toolbar_component.findViewById<View>(R.id.iv_back).setOnClickListener(
@@ -101,7 +101,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        playerViewModel.isPlaying.removeObserver(observerPlayPause)
+        playerViewModel.playerState.removeObserver(observerPlayPause)
         player_component.player.Q(false)
         super.onDestroyView()
     }
