@@ -5,10 +5,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.adapters.multi.ResultScreenFragment
 import com.proyecto.sportlifeperu.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UiTextHelperTest {
     private val tag = "LEAVE_WITHOUT_SAVING_DIALOG"
+
+    @After
+    fun tearDown() = stopKoin() // App, the manifest's application, started Koin
 
     private fun ask(onLeave: () -> Unit): Pair<FragmentActivity, ResultScreenFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

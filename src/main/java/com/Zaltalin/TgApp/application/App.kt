@@ -23,6 +23,7 @@ import app.di4.FeatureModules
 import app.di4.FirstModule
 import app.injection.AppModules as InjectionModules
 import app.di2.AppModule as QrModule
+import app.di4.coreDependencies
 import diet.DietModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -70,6 +71,7 @@ class App : MultiDexApplication() {
                 ContextFourDependencyFactoryModule, ContextServiceFactoryModule, ContextTwoDependencyFactoryModule,
                 DataModule.chatModule,
                 QrModule,
+                coreDependencies,
                 DietModule.module,
                 UiModule,
                 DiModule.module,
