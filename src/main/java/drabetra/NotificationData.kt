@@ -6,7 +6,7 @@ package drabetra
 data class NotificationData(
     val title: String,
     val subtitle: String,
-    val message: String,
+    val message: String?,
     val idPush: Int?,
     val isRead: Boolean,
     val listener: NotificationListener?

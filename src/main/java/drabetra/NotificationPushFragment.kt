@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
-import app.binding.ConversationBinding
-import app.selection.callback.ClickDispatcher
+import app.binding.NotificationPushBinding
+
 import app.viewmodel.NotificationPushViewModel
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.component.HeaderDoubleText
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NotificationPushFragment : DialogFragment() {
 
-    lateinit var binding: ConversationBinding
+    lateinit var binding: NotificationPushBinding
 
     private val viewModel: NotificationPushViewModel by viewModel()
 
@@ -37,21 +37,14 @@ class NotificationPushFragment : DialogFragment() {
         val notification = notificationData
 
         if (notification != null) {
-            (binding.toolbarComponent as ToolbarComponent).toolbarBinding.ivBack.setOnClickListener(
-                ClickDispatcher(
-                    this
-                )
-            )
-            (binding.headerDoubleText as HeaderDoubleText).headerDoubleTextBinding.tvHelloUserHeader.text = notification.title
-            (binding.headerDoubleText as HeaderDoubleText).headerDoubleTextBinding.tvNameUserHeader.text = notification.subtitle
+            (binding.toolbarComponent as ToolbarComponent).toolbarBinding.ivBack.setOnClickListener { dismiss() }
+            (binding.headerDoubleText as HeaderDoubleText).headerDoubleTextBinding.title.text = notification.title
+            (binding.headerDoubleText as HeaderDoubleText).headerDoubleTextBinding.subTitle.text = notification.subtitle
 
             // Only positive ids are sent to the view model.
             notification.idPush?.let { idPush ->
                 if (idPush > 0) {
-                    viewModel.markNotificationRead(
-                        idPush,
-                        notification.isRead
-                    )
+                    viewModel.markAsAReadWithNotificationId(idPush)
                 }
             }
 
@@ -96,7 +89,7 @@ class NotificationPushFragment : DialogFragment() {
         val tvInfoMessage = view.findViewById<TextView>(R.id.tv_info_message)
             ?: throw missingViewError(view, R.id.tv_info_message)
 
-        binding = ConversationBinding(
+        binding = NotificationPushBinding(
             rootView = view as CoordinatorLayout,
             headerDoubleText = headerSection,
             nestedScrollView = scrollNestedView,
@@ -110,7 +103,7 @@ class NotificationPushFragment : DialogFragment() {
 
     // Error raised when the inflated layout lacks one of the required views
     private fun missingViewError(view: View, id: Int): NullPointerException =
-        NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
     override fun onDestroyView() {
         notificationData?.listener?.onDismissed()

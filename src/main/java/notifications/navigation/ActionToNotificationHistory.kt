@@ -8,16 +8,14 @@ data class ActionToNotificationHistory(
     val idPush: Int,
     val message: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Keys must match those NotificationHistoryFragmentArgs.fromBundle reads; a null
             // message is still written, so its key always exists.
             result.putInt("idPush", this.idPush)
             result.putString("message", this.message)
             return result
-        }
+    }
 
-    override val actionId: Int
-        get() = R.id.action_to_notification_history
+    override fun getActionId(): Int = R.id.action_to_notification_history
 }

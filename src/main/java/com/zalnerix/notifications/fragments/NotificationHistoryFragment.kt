@@ -31,18 +31,18 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryActions, Noti
 
     /******************************************* Variables *********************************************************/
 
-    private val viewModel: NotificationsHistoryViewModel by viewModel()
+    val viewModel: NotificationsHistoryViewModel by viewModel()
     private val navArgs by navArgs<NotificationHistoryFragmentArgs>()
-    private lateinit var adapter: NotificationHistoryAdapter
+    lateinit var adapter: NotificationHistoryAdapter
 
     /**
      * Kept as fields so onDestroyView removes exactly the instances attached in onViewCreated; the
      * number picks which handler runs.
      */
-    private val notificationsObserver: Observer<ArrayList<Any>> = NotificationObserver(this, 0)
-    private val loadingObserver: Observer<Boolean> = NotificationObserver(this, 1)
-    private val stateObserver: Observer<FooterState> = NotificationObserver(this, 2)
-    private val errorObserver: Observer<Boolean> = NotificationObserver(this, 3)
+    private val notificationsObserver: Observer<ArrayList<Any>?> = NotificationObserver(this, 0)
+    private val loadingObserver: Observer<Boolean?> = NotificationObserver(this, 1)
+    private val stateObserver: Observer<FooterState?> = NotificationObserver(this, 2)
+    private val errorObserver: Observer<Boolean?> = NotificationObserver(this, 3)
 
 
     /******************************************* Live cycle ********************************************************/
@@ -62,7 +62,7 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryActions, Noti
         // here; otherwise the history loads right away.
         val message = navArgs.message
         if (message == null) {
-            viewModel.loadHistory()
+            viewModel.loadNotificationHistory(null, null)
         } else {
             val nd = NotificationData(
                 getString(R.string.txt_sight_exclamation),
@@ -73,7 +73,7 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryActions, Noti
                 this
             )
             val dialog = NotificationPushFragment()
-            dialog.data = nd
+            dialog.notificationData = nd
             // Shown in the child fragment manager so the dialog is tied to this fragment; the tag
             // matches the one in onNotificationClicked.
             dialog.show(childFragmentManager, "READ_NOTIFICATION")
@@ -126,7 +126,7 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryActions, Noti
             this
         )
         val dialog = NotificationPushFragment()
-        dialog.data = nd
+        dialog.notificationData = nd
         dialog.show(childFragmentManager, "READ_NOTIFICATION")
     }
 
@@ -138,7 +138,7 @@ class NotificationHistoryFragment : Fragment(), NotificationHistoryActions, Noti
         viewModel.run {
             showMoreState.value = FooterState.LOADING
             offset += pageSize
-            loadHistory()
+            loadNotificationHistory(null, null)
         }
     }
 }
