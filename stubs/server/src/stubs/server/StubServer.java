@@ -238,8 +238,9 @@ public class StubServer {
 
     /** What every seeded member has besides the personal data and the language. */
     private static final String SETTINGS = "{\"memberPermission\": {\"isTemporalPassword\": false, \"isActiveOnBoarding\": false,"
-            + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true, \"canBook\": true},"
-            + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true}},"
+            + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true, \"canBook\": true, \"isActiveServicePremiun\": true},"
+            + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true,"
+            + " \"isActiveLoyalty\": true, \"isActivePremium\": true}},"
             + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true},"
             + " \"terms\": {\"isAcceptedLOPD\": true}},"
             + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"

@@ -9,30 +9,29 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import app.settings.ui.ClickDispatcher
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import wallet.viewmodel.SettingsViewModel
 import wallet.PlansFragment
 import wallet.PointsFragment
 import wallet.TabChangeListener
-import app.ui.binding.g0_2
-import app.ui.binding.m_2
+import databinding.FragmentWalletBinding
 
 class WalletFragment : Fragment() {
-    private lateinit var binding: m_2
+    private lateinit var binding: FragmentWalletBinding
     private val viewModel: SettingsViewModel by viewModel()
 
     // Tabs depend on the center's loyalty and premium permissions
-    private val tabs by lazy {
+    val tabs by lazy {
         // Order matters: Points is added before Plans, so it becomes the initial tab when both are
         // allowed. Plans needs both the center's premium permission and the user's premium
         // service.
         arrayListOf<Pair<String, Fragment>>().apply {
-            if (viewModel.settingsRepository.currentCenter().centerPermission.isActiveLoyalty()) {
+            if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveLoyalty) {
                 add(getString(R.string.txt_points) to PointsFragment())
             }
-            if (viewModel.settingsRepository.currentCenter().centerPermission.isActivePremium()
-                && viewModel.settingsRepository.currentUserSettings().isActiveServicePremiun()
+            if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActivePremium
+                && viewModel.settingsRepository.getMemberPermission().isActiveServicePremiun
             ) {
                 add(getString(R.string.txt_plans_and_credits) to PlansFragment())
             }
@@ -46,13 +45,13 @@ class WalletFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = g0_2.a(view)
+        binding = FragmentWalletBinding.bind(view)
         requireView().findViewById<HeaderAssistant>(R.id.header_assistant_wallet)
-            .setOnClickLeftListener(ClickDispatcher(this))
+            .setOnClickLeftListener { findNavController().navigate(R.id.nav_to_qr) }
 
         requireView().apply {
             findViewById<TextView>(R.id.tv_wallet_name).text =
-                "${viewModel.settingsRepository.currentUser().name} ${viewModel.settingsRepository.currentUser().lastName}"
+                "${viewModel.settingsRepository.getPersonalData().name} ${viewModel.settingsRepository.getPersonalData().lastName}"
         }
         with(requireView()) {
             // Cleared first so a recreated view starts without old tabs. The lazy list is built

@@ -8,5 +8,6 @@ data class PersonalDataSettings(
     var birthdate: String? = null,
     var activityLevel: Int? = null,
     var height: Double = 0.0,
-    var language: String? = null
+    var language: String? = null,
+    var lastName: String? = null
 )
