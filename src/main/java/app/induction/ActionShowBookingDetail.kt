@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import java.io.Serializable
-import app.ui.binding.w_2
+import androidx.navigation.NavDirections
 
 /**
  * Argument holder for the show booking detail action. It writes the same "bookingAction" key as
@@ -13,11 +13,11 @@ import app.ui.binding.w_2
  */
 data class ActionShowBookingDetail(
         val bookingAction: BookingAction
-) : w_2 {
-    override fun b(): Int = R.id.action_show_booking_detail
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_show_booking_detail
 
     /** @return A new `Bundle` containing the arguments stored in this `NavDirection`. */
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch depends only on BookingAction's declared type, so the exception can only fire
         // if that class implements neither interface.

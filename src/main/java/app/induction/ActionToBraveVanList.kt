@@ -3,17 +3,17 @@ package app.induction
 import android.os.Bundle
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
-import app.ui.binding.w_2
+import androidx.navigation.NavDirections
 
 data class ActionToBraveVanList(
         val onBoardingTaskList: Array<OnBoardingTask>?
-) : w_2 {
-    override fun b(): Int {
+) : NavDirections {
+    override fun getActionId(): Int {
         return R.id.action_to_induction_assistant_list
     }
 
     /** @return A new `Bundle` containing the arguments stored in this `NavDirection`. */
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putParcelableArray("onBoardingTaskList", this.onBoardingTaskList)
         return result

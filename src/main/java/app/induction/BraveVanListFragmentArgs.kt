@@ -2,12 +2,12 @@ package app.induction
 
 import android.os.Bundle
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
-import app.ui.binding.f_2
+import androidx.navigation.NavArgs
 
 @SuppressWarnings("unchecked")
 data class BraveVanListFragmentArgs(
         val onBoardingTaskList: Array<OnBoardingTask>?
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BraveVanListFragmentArgs {

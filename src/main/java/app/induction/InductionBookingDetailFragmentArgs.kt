@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import java.io.Serializable
-import app.ui.binding.f_2
+import androidx.navigation.NavArgs
 
 data class InductionBookingDetailFragmentArgs(
         val bookingAction: BookingAction
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): InductionBookingDetailFragmentArgs {

@@ -15,10 +15,10 @@ class ActionToMainTimetableBooking(
     val timetableBookingAction: TimetableBookingAction? = null
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_to_mainTimetableBooking
+    override fun getActionId(): Int = R.id.action_to_mainTimetableBooking
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val bundle = Bundle()
             // This type check decides between putParcelable and putSerializable. If the type is
             // neither, the bundle is returned without the key, and the receiver reads null.

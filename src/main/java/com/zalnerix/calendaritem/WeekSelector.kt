@@ -24,9 +24,9 @@ class WeekSelector(context: Context, attributeSet: AttributeSet) : FrameLayout(c
 
     private val dateText: TextView
     private val loadingBar: ProgressBar
-    private var currentDate: Calendar
+    internal var currentDate: Calendar
 
-    private var listener: WeekSelectorListener? = null
+    internal var listener: WeekSelectorListener? = null
 
     init {
         // Must be set before updateDateText runs below.
