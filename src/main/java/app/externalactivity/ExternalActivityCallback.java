@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,9 +24,7 @@ import com.zalnerix.zenvitro.ui.fragment.ExternalActivityFragment;
 
 import app.ui.description.TabDescriptionFragment;
 
-import runtime.Unit;
-
-import text.TextViewFormatter;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,14 +32,13 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
-import cache.DiskCacheStrategies;
-import collections.MapsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Serves both pull-to-refresh and observation for the fragment; type decides which kind of value
  * onChanged expects.
  */
-public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefreshListener, Observer {
+public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefreshListener, Observer<Object> {
     public final ExternalActivityFragment fragment;
     public final int type;
 
@@ -74,9 +70,9 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                         ((TextView) fragment.findCachedViewById(R.id.txt_external_activity_type)).setVisibility(8);
                     }
                     ((TextView) fragment.findCachedViewById(R.id.tv_external_activity_title)).setText(getSheduleTask.getTask().getName());
-                    String urlPhoto = fragment.getArgs().externalActivity.getUrlPhoto();
+                    String urlPhoto = fragment.getArgs().getBookingAction().getUrlPhoto();
                     AppCompatImageView appCompatImageView = (AppCompatImageView) fragment.findCachedViewById(R.id.image_external_activity);
-                    ((RequestBuilder) Glide.with(appCompatImageView).load(urlPhoto).v(Glide.with(appCompatImageView).load((String) null)).e(DiskCacheStrategies.DEFAULT)).into(appCompatImageView);
+                    ((RequestBuilder) Glide.with(appCompatImageView).load(urlPhoto).thumbnail(Glide.with(appCompatImageView).load((String) null)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(appCompatImageView);
                     final Number amountCredits = getSheduleTask.getAmountCredits();
                     // unit is reused here as a credits flag; a missing credit amount hides the
                     // whole credits row.
@@ -86,7 +82,7 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                         int intValue = amountCredits.intValue();
                         TextView textView = (TextView) fragment.findCachedViewById(R.id.tv_external_activity_credits);
                         // Shows the integer amount followed by the lowercased credits label.
-                        TextViewFormatter.setFormattedText(new Object[]{Integer.valueOf(intValue), fragment.getString(R.string.txt_credits_label).toLowerCase()}, 2, "%d %s", "format(format, *args)", textView);
+                        textView.setText(String.format("%d %s", intValue, fragment.getString(R.string.txt_credits_label).toLowerCase()));
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
@@ -102,8 +98,8 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                         // The end time is the start plus the duration in minutes; for example,
                         // 09:30 with 45 gives "09:30 - 10:15". Only HH:mm is kept, so 23:30 plus
                         // 60 shows 00:30.
-                        String startTime = dateUtils.formatTime(getSheduleTask.getDateTime(), "%s:%s", fragment.getUserSession().getCenter().getZoneIana());
-                        int duration = fragment.getArgs().externalActivity.getDuration();
+                        String startTime = dateUtils.formatTime(getSheduleTask.getDateTime(), "%s:%s", fragment.getViewModel().getTimeZone().getZoneIana());
+                        int duration = fragment.getArgs().getBookingAction().getDuration();
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(timeFormat.parse(startTime));
@@ -111,14 +107,14 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                         String endTime = timeFormat.format(calendar.getTime());
                         timeRange = String.format("%s - %s", Arrays.copyOf(new Object[]{startTime, endTime}, 2));
                     } catch (Exception unused) {
-                        timeRange = DateUtils.INSTANCE.formatTime(getSheduleTask.getDateTime(), "%s:%s", fragment.getUserSession().getCenter().getZoneIana());
+                        timeRange = DateUtils.INSTANCE.formatTime(getSheduleTask.getDateTime(), "%s:%s", fragment.getViewModel().getTimeZone().getZoneIana());
                     }
                     textView3.setText(timeRange);
                     final TextView textView4 = (TextView) fragment.findCachedViewById(R.id.tv_external_activity_row_3);
                     // Only the first room is shown, or "--" when there are none.
                     textView4.setText(!(getSheduleTask.getRooms().isEmpty()) ? getSheduleTask.getRooms().get(0).getRoom() : "--");
                     final TextView textView5 = (TextView) fragment.findCachedViewById(R.id.tv_external_activity_row_4);
-                    TextViewFormatter.setFormattedText(new Object[]{getSheduleTask.getStaff().getName(), getSheduleTask.getStaff().getLastName()}, 2, "%s %s", "format(format, *args)", textView5);
+                    textView5.setText(String.format("%s %s", getSheduleTask.getStaff().getName(), getSheduleTask.getStaff().getLastName()));
                     Fragment[] fragmentArr = new Fragment[1];
                     String description = getSheduleTask.getTask().getDescription();
                     // Falls back to a placeholder text when the task has no description.
@@ -129,18 +125,14 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                     tabDescriptionFragment.description = description;
                     fragmentArr[0] = tabDescriptionFragment;
                     // The list holds exactly one fragment, so index 0 is the description tab.
-                    final ArrayList fragments = MapsKt.arrayListOf(fragmentArr);
+                    final ArrayList<Fragment> fragments = new ArrayList<>(Arrays.asList(fragmentArr));
                     TabLayout tabLayout = (TabLayout) fragment.findCachedViewById(R.id.tab_layout_tabs_fragment);
                     FragmentTabListener tabListener = new FragmentTabListener(fragment, fragments);
                     // Adds the listener only if no equal one is registered, because this branch
                     // runs on every emitted value.
-                    if (!tabLayout.T.contains(tabListener)) {
-                        tabLayout.T.add(tabListener);
-                    }
-                    FragmentManager fragmentManager = fragment.R0();
-                    b_2 transaction = new b_2(fragmentManager);
-                    transaction.f(R.id.fragments_external_activity, (Fragment) fragments.get(0));
-                    transaction.c();
+                    tabLayout.addOnTabSelectedListener(tabListener);
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    fragmentManager.beginTransaction().replace(R.id.fragments_external_activity, fragments.get(0)).commit();
                     final LinearLayout linearLayout = (LinearLayout) fragment.findCachedViewById(R.id.layout_content);
                     // Content fades in only after every field is filled; 0 is View.VISIBLE.
                     linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
@@ -150,7 +142,7 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
-                    Toast.makeText(fragment.J1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     return;
                 }
                 return;
@@ -168,7 +160,7 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                     }
                     return;
                 }
-                Toast.makeText(fragment.J1(), R.string.txt_generic_error_message, 0).show();
+                Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                 return;
             }
         }

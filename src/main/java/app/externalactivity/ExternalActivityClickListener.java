@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.zenvitro.ui.fragment.ExternalActivityFragment;
 
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * One listener class shared by several views; type picks the action and is fixed at construction.
@@ -33,7 +33,7 @@ public final class ExternalActivityClickListener implements View.OnClickListener
             // Types 0 and 2 trigger the same action.
             case 0: {
                 ExternalActivityFragment fragment = this.fragment;
-                fragment.onActionClicked();
+                fragment.showCancelDialog();
                 return;
             }
             case 1: {
@@ -49,26 +49,26 @@ public final class ExternalActivityClickListener implements View.OnClickListener
             }
             case 2: {
                 ExternalActivityFragment fragment = this.fragment;
-                fragment.onActionClicked();
+                fragment.showCancelDialog();
                 return;
             }
             default: {
                 ExternalActivityFragment fragment = this.fragment;
-                String url = fragment.getArgs().externalActivity.getUrl();
+                String url = fragment.getArgs().getBookingAction().getUrl();
                 // unit works as a flag: it stays null only when the URL is missing, which leads to
                 // the error toast.
                 Unit unit = null;
                 if (url != null) {
-                    NavController navController = fragment.navController;
+                    NavController navController = fragment.getNavController();
                     Bundle bundle = new Bundle();
-                    bundle.putString("URL_CUSTOM", fragment.getArgs().externalActivity.getUrl());
+                    bundle.putString("URL_CUSTOM", fragment.getArgs().getBookingAction().getUrl());
                     unit = Unit.INSTANCE;
                     NavBackStackEntry entry = navController.getCurrentBackStackEntry();
                     boolean atExternalActivity = false;
                     // Navigates only while the current destination is the external activity
                     // screen, so a repeat tap after leaving it does not push the web view again;
                     // otherwise the click is ignored silently.
-                    if (entry != null && R.id.external_activity == entry.destinationId) {
+                    if (entry != null && R.id.external_activity == entry.getDestination().getId()) {
                         atExternalActivity = true;
                     }
                     if (atExternalActivity) {
@@ -77,7 +77,7 @@ public final class ExternalActivityClickListener implements View.OnClickListener
                 }
                 if (unit == null) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.J1(), fragment.getString(R.string.txt_external_activities_url_error), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.txt_external_activities_url_error), 0).show();
                     return;
                 }
                 return;

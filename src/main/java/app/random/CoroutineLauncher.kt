@@ -1,5 +1,7 @@
 package app.random
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -8,6 +10,10 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /** kotlinx's launch and withContext as the Java listeners and the view models call them. */
 object CoroutineLauncher {
@@ -19,6 +25,10 @@ object CoroutineLauncher {
         block: Function2<CoroutineScope, Continuation<Unit>, Any?>, mask: Int, marker: Any?
     ): Job = scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.DEFAULT,
         block as suspend CoroutineScope.() -> Unit)
+
+    /** Koin's getViewModel(owner, class, qualifier, parameters) in the form the resolvers call it. */
+    fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?): T =
+        owner.getViewModel(qualifier, null, clazz, parameters)
 
     suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
 }

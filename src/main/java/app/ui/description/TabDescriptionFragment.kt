@@ -12,11 +12,12 @@ import app.util.LogUtils
 import com.proyecto.sportlifeperu.R
 
 class TabDescriptionFragment : Fragment() {
-    lateinit var binding: TaggedPayload
+    lateinit var binding: TaggedPayload<LinearLayout, TextView, TextView>
     /**
      * Read only in onViewCreated. Assign it before the view is created, because later changes are
      * not shown.
      */
+    @JvmField
     var description: String? = null
 
     // View cache, cleared when the view is destroyed

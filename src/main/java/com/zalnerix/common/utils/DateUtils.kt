@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.util.Date
 import java.util.Locale
 
 /** Dates as the server sends them (yyyy-MM-dd, optionally followed by a time) shown in the app's formats. */
@@ -36,4 +37,22 @@ object DateUtils {
         val local = LocalDateTime.parse(date).atOffset(ZoneOffset.UTC).atZoneSameInstant(zone)
         return String.format(format, "%02d".format(local.hour), "%02d".format(local.minute))
     }
+
+    /** As formatDate(date, format, zoneIana), for a date-time that may end in "Z". */
+    fun formatTimeWithZone(date: String, format: String, zoneIana: String?): String = formatDate(date.removeSuffix("Z"), format, zoneIana)
+
+    fun formatTime(date: String, format: String, zoneIana: String?): String = formatTimeWithZone(date, format, zoneIana)
+
+    /** The date that pattern reads from date, or null when it doesn't match. */
+    fun parseDate(date: String, pattern: String): Date? = try {
+        SimpleDateFormat(pattern, Locale.US).parse(date)
+    } catch (e: java.text.ParseException) {
+        null
+    }
+
+    fun parseDateTime(date: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(date)!!
+
+    /** date rewritten from the pattern from to the pattern to; text that doesn't match from is returned as it is. */
+    fun convertDateFormat(date: String, from: String, to: String): String =
+        parseDate(date, from)?.let { SimpleDateFormat(to, Locale.getDefault()).format(it) } ?: date
 }

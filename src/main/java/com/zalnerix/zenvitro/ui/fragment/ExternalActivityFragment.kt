@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.launch
 
 /**
  * Shows a booked external activity or service together with its online access or cancel button.
@@ -82,6 +83,9 @@ class ExternalActivityFragment : Fragment() {
             .setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.corporate_color))
     }
 
+    /** The view of this screen with that id, as the Java callbacks look it up. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     fun loadData() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_external_activity).setRefreshing(false)
         // loadData repeats on every resume; LiveData ignores a second registration of the same
@@ -114,7 +118,7 @@ class ExternalActivityFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.tv_external_activity_row_1)
                 .setText(
                     args.bookingAction.date?.let {
-                        DateUtils.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy")
+                        DateUtils.convertDateFormat(it, "yyyy-MM-dd'T'HH:mm:ss", "dd-MM-yyyy")
                     }
                 )
             requireView().findViewById<TextView>(R.id.tv_external_activity_row_2).setText(run {
@@ -205,10 +209,9 @@ class ExternalActivityFragment : Fragment() {
                 .setOnClickListener(ExternalActivityClickListener(this, 0))
             val idStaffAssignTask = args.bookingAction.idStaffAssignTask
             // A missing idStaffAssignTask is sent as -1.
-            CoroutineLauncher.launch(
-                scope = LogUtils.getViewModelScope(viewModel),
-                block = LoadExternalActivityAction(viewModel, idStaffAssignTask ?: -1, null)
-            )
+            LogUtils.getViewModelScope(viewModel).launch {
+                LoadExternalActivityAction(viewModel, idStaffAssignTask ?: -1)()
+            }
         }
     }
 
@@ -216,9 +219,9 @@ class ExternalActivityFragment : Fragment() {
      * The observers are kept in fields so onDestroyView can remove the exact instances that
      * loadData registered.
      */
-    val scheduleTaskObserver: Observer<GetSheduleTask> = ExternalActivityCallback(this, 1)
+    val scheduleTaskObserver: Observer<Any?> = ExternalActivityCallback(this, 1)
 
-    val loadingObserver: Observer<Boolean> = ExternalActivityCallback(this, 2)
+    val loadingObserver: Observer<Any?> = ExternalActivityCallback(this, 2)
 
     fun setupListeners() {
         requireView().findViewById<ToolbarComponent>(R.id.toolbar_component).findViewById<View>(
@@ -246,16 +249,14 @@ class ExternalActivityFragment : Fragment() {
             listener1 = object :
                 ResultScreenFragment.ClickListener {
                 override fun onClick() {
-                    CoroutineLauncher.launch(
-                        scope = LogUtils.getViewModelScope(viewModel),
-                        block = CancelExternalActivityAction(
+                    LogUtils.getViewModelScope(viewModel).launch {
+                        CancelExternalActivityAction(
                             viewModel,
                             args.bookingAction.idType,
                             args.bookingAction.idTask ?: -1,
-                            args.bookingAction.idStaffAssignTask ?: -1,
-                            null
-                        )
-                    )
+                            args.bookingAction.idStaffAssignTask ?: -1
+                        )()
+                    }
                 }
             }
         }

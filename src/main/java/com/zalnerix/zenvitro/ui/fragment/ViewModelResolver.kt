@@ -2,7 +2,7 @@ package com.zalnerix.zenvitro.ui.fragment
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.random.CoroutineLauncher
-import core.value.Qualifier
+import org.koin.core.qualifier.Qualifier
 import zenvitro.ExternalActivityViewModel
 
 /**
