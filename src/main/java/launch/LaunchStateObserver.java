@@ -3,7 +3,6 @@ package launch;
 import android.app.Activity;
 import android.widget.Toast;
 
-import androidx.databinding.a_2;
 import androidx.lifecycle.Observer;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
@@ -25,6 +24,10 @@ public final class LaunchStateObserver implements Observer {
      */
     public final int mode;
     public final LaunchFragment fragment;
+    /** The steps in the order of the branches below (1 = verify e-mail ... 7 = select a centre). */
+    private static final java.util.List<OnboardingStep> STEPS = java.util.Arrays.asList(OnboardingStep.VERIFY_EMAIl,
+            OnboardingStep.LOGIN, OnboardingStep.PASSWORD, OnboardingStep.TERMS_CONDITIONS, OnboardingStep.INDUCTION,
+            OnboardingStep.HOME, OnboardingStep.SELECT_CENTER);
 
     @Override
     public final void onChanged(Object t) {
@@ -33,7 +36,7 @@ public final class LaunchStateObserver implements Observer {
             // A null step maps to -1, which matches no branch, so nothing happens.
             int stepCase = onboardingStep2 == null
                     ? -1
-                    : LaunchFragment.WhenMappings.$EnumSwitchMapping$0[onboardingStep2.ordinal()];
+                    : STEPS.indexOf(onboardingStep2) + 1;
             if (stepCase == 1) {
                 NavController navController = fragment.navController;
                 if (navController != null) {
@@ -51,7 +54,7 @@ public final class LaunchStateObserver implements Observer {
                 } else {
                     // If this call returns, throw null raises a NullPointerException, so a missing
                     // navController never falls through.
-                    a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             } else if (stepCase == 2) {
@@ -63,7 +66,7 @@ public final class LaunchStateObserver implements Observer {
                         navController.navigate(directions);
                     }
                 } else {
-                    a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             } else if (stepCase == 3) {
@@ -77,7 +80,7 @@ public final class LaunchStateObserver implements Observer {
                         navController.navigate(directions);
                     }
                 } else {
-                    a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             } else if (stepCase == 4) {
@@ -91,7 +94,7 @@ public final class LaunchStateObserver implements Observer {
                         navController.navigate(directions);
                     }
                 } else {
-                    a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             } else if (stepCase == 5) {
@@ -103,7 +106,7 @@ public final class LaunchStateObserver implements Observer {
                         navController.navigate(directions);
                     }
                 } else {
-                    a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             } else if (stepCase == 6) {
@@ -123,7 +126,7 @@ public final class LaunchStateObserver implements Observer {
                         activity.finish();
                     }
                 } else {
-                    a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             } else if (stepCase == 7) {
@@ -137,7 +140,7 @@ public final class LaunchStateObserver implements Observer {
                         navController.navigate(directions);
                     }
                 } else {
-                    a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             }
@@ -147,7 +150,7 @@ public final class LaunchStateObserver implements Observer {
             Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
             NavController navController = fragment.navController;
             if (navController == null) {
-                a_2.o("navController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
             // This path navigates without checking the current destination, so it relies on the

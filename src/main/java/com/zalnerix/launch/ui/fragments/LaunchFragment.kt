@@ -21,10 +21,11 @@ import okhttp3.Cache
 import app.onboarding.OnboardingStep
 import org.koin.android.ext.android.inject
 import app.tasks.CacheCleaner
+import launch.LaunchStateObserver
 
 class LaunchFragment : Fragment() {
     private lateinit var binding: FragmentLaunchBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private val viewModel by inject<LaunchViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,15 +35,8 @@ class LaunchFragment : Fragment() {
 
     }
 
-    private val stateObserver = Observer<OnboardingStep> { step ->
-        when (step) {
-            OnboardingStep.LOGIN -> navController.navigate(R.id.loginFragment)
-            else -> Unit
-        }
-    }
-    private val tokenObserver = Observer<String> { message ->
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-    }
+    private val stateObserver = LaunchStateObserver(this, 0)
+    private val tokenObserver = LaunchStateObserver(this, 1)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +80,7 @@ class LaunchFragment : Fragment() {
         val actionResponse = OnboardingStep.LOGIN
         if (data == null) {
             val token = viewModel.loginRepository.getToken()
-            if (token.isEmpty() || viewModel.centersRepository.getCenterId() == "-1") this.viewModel.navigationEvent.value = actionResponse
+            if (token.isEmpty() || viewModel.centersRepository.getSelectedCenterId() == "-1") this.viewModel.navigationEvent.value = actionResponse
             else viewModel.getSettings()
         } else {
             // A deep link carrying credentials replaces the stored session

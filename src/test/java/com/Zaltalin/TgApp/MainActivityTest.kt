@@ -1,0 +1,92 @@
+package com.Zaltalin.TgApp
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.repository2.LoginRepository
+import app.repository2.CentersRepository
+import com.zalnerix.common.entities.api.CentersData
+import app.result.Result
+import com.proyecto.sportlifeperu.R
+import com.zalnerix.common.entities.api.login.DuplicateAccount
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+
+/** MainActivity, started as the launcher starts it, and the launch screen's routing of the seeded members. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer(StubServer.PORT).start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Idles the main looper until [done] holds: the view models' work runs on Dispatchers.IO. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not reached in 10 s" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun launch(): ActivityController<MainActivity> {
+        val intent = RuntimeEnvironment.getApplication().packageManager
+            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(intent)).setup()
+    }
+
+    @Test
+    fun aNewInstallShowsTheLaunchScreen() {
+        val activity = launch().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        assertEquals(R.id.launchFragment, host.navController.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.launcherIcon).visibility)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aMemberWithASessionIsSentHome() = runBlocking {
+        // Ana logged in with her one account before, as the login does; the launch screen asks for her settings
+        val login = GlobalContext.get().get<LoginRepository>()
+        val account = ((login.loginAppList("ana@example.com", "secret123") as Result.Success).value as List<*>).single()
+        login.selectAccount(account as DuplicateAccount)
+        GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+
+        val activity = launch().get()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+}
