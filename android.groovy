@@ -7,6 +7,9 @@ def target = new File(project.build.directory), base = project.basedir
 def manifest = new File(base, 'src/main/AndroidManifest.xml'), assets = new File(base, 'src/main/assets')
 def rDir = new File(target, 'generated-sources/r'), apk = new File(target, 'app.ap_')
 def pkgOf = { File m -> (m.text =~ /package\s*=\s*"([^"]+)"/)[0][1] }
+// ${applicationId} in the manifest (the file provider's authority) is the app's package, as the Android build fills it in
+def merged = new File(target, 'AndroidManifest.xml'); target.mkdirs()
+merged.text = manifest.text.replace('${applicationId}', pkgOf(manifest)); manifest = merged
 def jar = new DefaultArtifactHandler('jar'); jar.extension = 'jar'; jar.language = 'java'; jar.addedToClasspath = true
 
 // aapt (v1) rejects things that aapt2 accepts and newer AARs use: <id/> tags, format= on android: attrs, forward @id refs

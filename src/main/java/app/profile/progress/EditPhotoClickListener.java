@@ -33,17 +33,17 @@ public final class EditPhotoClickListener implements View.OnClickListener {
             switch (this.type) {
                 case 0: {
                     EditPhotoProfileActivity activity = this.activity;
-                    ((CropImageView) activity.findCachedView(R.id.crop_image_view)).g(90);
+                    ((CropImageView) activity.findViewById(R.id.crop_image_view)).rotateImage(90);
                     return;
                 }
                 case 1: {
                     EditPhotoProfileActivity activity = this.activity;
-                    ((CropImageView) activity.findCachedView(R.id.crop_image_view)).c();
+                    ((CropImageView) activity.findViewById(R.id.crop_image_view)).flipImageHorizontally();
                     return;
                 }
                 case 2: {
                     EditPhotoProfileActivity activity = this.activity;
-                    ((CropImageView) activity.findCachedView(R.id.crop_image_view)).d();
+                    ((CropImageView) activity.findViewById(R.id.crop_image_view)).flipImageVertically();
                     return;
                 }
                 case 3: {
@@ -60,7 +60,7 @@ public final class EditPhotoClickListener implements View.OnClickListener {
                 }
                 default: {
                     EditPhotoProfileActivity activity = this.activity;
-                    ((ProgressBar) activity.findCachedView(R.id.progressBar_loading)).setVisibility(0);
+                    ((ProgressBar) activity.findViewById(R.id.progressBar_loading)).setVisibility(0);
                     File file = new File(activity.getFilesDir(), "Pictures");
                     // createTempFile throws IOException when the directory is missing, so it must
                     // exist first.
@@ -70,8 +70,8 @@ public final class EditPhotoClickListener implements View.OnClickListener {
                     String authority = activity.getPackageName() + ".provider";
                     // Every tap creates a new, uniquely named IMG_*.jpg file in that directory.
                     File imageFile = File.createTempFile("IMG_", ".jpg", file);
-                    Uri imageUri = FileProvider.a(activity, authority).b(imageFile);
-                    ((CropImageView) activity.findCachedView(R.id.crop_image_view)).h(imageUri, Bitmap.CompressFormat.JPEG, 90, 600, 600, 3);
+                    Uri imageUri = FileProvider.getUriForFile(activity, authority, imageFile);
+                    ((CropImageView) activity.findViewById(R.id.crop_image_view)).saveCroppedImageAsync(imageUri, Bitmap.CompressFormat.JPEG, 90, 600, 600, CropImageView.RequestSizeOptions.RESIZE_INSIDE);
                     return;
                 }
             }

@@ -5,7 +5,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import base.BaseActivity
-import app.ui.CallbackDispatcher
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ProgressBar
+import androidx.lifecycle.Observer
 import com.proyecto.sportlifeperu.R
 import com.theartofdev.edmodo.cropper.CropImageView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,14 +23,19 @@ import app.profile.photo.SaveProfilePhotoViewModel
 internal class EditPhotoProfileActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
 
     private val viewModel: SaveProfilePhotoViewModel by viewModel()
-    private val observer = CallbackDispatcher(this)
+    // The saved picture's address goes back as the result; none means the save failed.
+    private val observer = Observer<String?> { uri ->
+        findViewById<ProgressBar>(R.id.progressBar_loading).visibility = View.INVISIBLE
+        if (uri != null) setResult(RESULT_OK, Intent().setData(Uri.parse(uri))) else setResult(RESULT_CANCELED)
+        finish()
+    }
 
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         // Only an error-free crop goes on to saving. The image is passed on by the last path
         // segment of the result uri, and that segment is expected to be present.
         if (result.error == null) {
             val imageName = result.uri.lastPathSegment
-            viewModel.saveImageInBase64(context = this, imageName = imageName!!)
+            viewModel.saveImageInBase64(context = this, nameFile = imageName!!)
         } else {
             setResult(RESULT_CANCELED)
             finish()
