@@ -4,8 +4,11 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.tasks.LocaleHelper
 
-/** The app's activities: AppCompat, with the language the member chose applied to their resources. */
+/**
+ * The app's activities: each opens in the language the member chose (LocaleHelper).
+ */
 open class BaseActivity : AppCompatActivity() {
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.applyLanguage(newBase))
     }
