@@ -5,5 +5,5 @@ import com.bumptech.glide.module.AppGlideModule
 /**
  * An empty subclass, so Glide runs with its default options.
  */
-@com.Zaltalin.TgApp.application.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule()

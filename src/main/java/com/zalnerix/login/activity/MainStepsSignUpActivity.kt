@@ -5,7 +5,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.navArgs
 import com.proyecto.sportlifeperu.R
 import signup.MainStepsSignUpArgs
-import ob.BaseActivity
+import base.BaseActivity
 import app.login.callbacks.StepsBlankToGenderAction
 
 /**

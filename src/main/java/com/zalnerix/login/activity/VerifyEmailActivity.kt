@@ -2,7 +2,7 @@ package com.zalnerix.login.activity
 
 import android.os.Bundle
 import com.proyecto.sportlifeperu.R
-import ob.BaseActivity
+import base.BaseActivity
 
 /**
  * Only shows the verify-email layout and holds no logic of its own.

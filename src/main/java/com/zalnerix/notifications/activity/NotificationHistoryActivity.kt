@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import com.proyecto.sportlifeperu.R
-import ob.BaseActivity
+import base.BaseActivity
 import app.ui.notifications.NotificationHistoryActivityArgs
 import notifications.navigation.ActionToNotificationHistory
 

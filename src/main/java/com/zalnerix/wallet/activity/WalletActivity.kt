@@ -2,9 +2,9 @@ package com.zalnerix.wallet.activity
 
 import android.os.Bundle
 import com.proyecto.sportlifeperu.R
-import e.h_2
+import base.BaseActivity
 
-class WalletActivity : h_2() {
+class WalletActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package com.zalnerix.virtualclasses.ui.activity
 
 import android.os.Bundle
 import com.proyecto.sportlifeperu.R
-import ob.BaseActivity
+import base.BaseActivity
 
 class VirtualClassesActivity : BaseActivity() {
 
