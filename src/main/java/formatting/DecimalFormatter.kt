@@ -12,4 +12,9 @@ object DecimalFormatter {
         format.isGroupingUsed = false
         return format.format(BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP))
     }
+
+    /** Two decimals at most. */
+    fun format(value: Double): String = format(value, 2)
+
+    fun round(value: Double, decimals: Int): Double = BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 }

@@ -31,6 +31,7 @@ import weighing.textLength
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -48,14 +49,14 @@ class ManualRegisterWeightFragment : Fragment(){
     var binding: NavController?= null
     val viewsMap = mutableMapOf<Int, View>()
     val viewModel: ManualRegisterWeightViewModel by lazy(LazyThreadSafetyMode.NONE){
-        getViewModel(ManualRegisterWeightViewModel::class)
+        getViewModel(clazz = ManualRegisterWeightViewModel::class)
     }
     /**
      * On success the host activity closes. On failure the loading overlay shown before saving is
      * hidden again, so the form can be retried.
      */
-    val saveSuccessOb = Observer<Boolean>{isSaved ->
-        if(isSaved){
+    val saveSuccessOb = Observer<Boolean?>{isSaved ->
+        if(isSaved == true){
             requireActivity().finish()
         }else
             (findCachedView(R.id.frame_loading) as FrameLayout).visibility = GONE
@@ -78,7 +79,7 @@ class ManualRegisterWeightFragment : Fragment(){
 
         // The imperial unit uses a feet and inches pair of fields; otherwise a single centimetre
         // field is shown. Both branches set the visibility of both groups.
-        if (viewModel.isInchesUnit) {
+        if (viewModel.isInchesUnit()) {
             findCachedView(R.id.et_height_layout_internacional).visibility = GONE
             findCachedView(R.id.ly_imperial_height).visibility = VISIBLE
         } else {
@@ -86,7 +87,7 @@ class ManualRegisterWeightFragment : Fragment(){
                 visibility = VISIBLE
                 hint = getString(
                     R.string.txt_height_unit_label,
-                    viewModel.settingsRepository.getLabels().getCentimetersText()
+                    viewModel.settingsRepository.getRegionalConfiguration().centimetersText
                 )
             }
             findCachedView(R.id.ly_imperial_height).visibility = GONE
@@ -96,7 +97,7 @@ class ManualRegisterWeightFragment : Fragment(){
             hint = "%s %s".format(
                     getString(
                             R.string.txt_weight_unit_label,
-                            viewModel.settingsRepository.getLabels().getKilogramsText()
+                            viewModel.settingsRepository.getRegionalConfiguration().kilogramsText
                     ),
                     "*"
             )
@@ -105,7 +106,7 @@ class ManualRegisterWeightFragment : Fragment(){
         (findCachedView(R.id.et_muscle_mass_layout) as TextInputLayout).apply {
             hint = getString(
                     R.string.txt_muscle_mass_label_percentage,
-                    viewModel.settingsRepository.getLabels().getKilogramsText()
+                    viewModel.settingsRepository.getRegionalConfiguration().kilogramsText
             )
         }
 
@@ -120,13 +121,13 @@ class ManualRegisterWeightFragment : Fragment(){
         findCachedView(R.id.et_date_information).apply {
             (this as TextInputEditText).setText(
                     SimpleDateFormat(
-                            viewModel.settingsRepository.getLabels().getDate(),
+                            viewModel.settingsRepository.getRegionalConfiguration().date,
                             Locale.getDefault()
                     ).apply {
                         // The prefilled date uses the configured time zone. Dates picked in the
                         // dialog are formatted without setting a zone, so they use the device
                         // default.
-                        timeZone = viewModel.settingsRepository.getTimeZones().getTimeZoneByIana()
+                        timeZone = TimeZone.getTimeZone(viewModel.settingsRepository.getTimeZoneData().zoneIana)
                     }
                             .format(Calendar.getInstance().time)
             )
@@ -145,11 +146,11 @@ class ManualRegisterWeightFragment : Fragment(){
 
         // A height of 0 or less means none is stored, and the height fields stay empty. This
         // condition covers the whole if/else below.
-        if (viewModel.settingsRepository.getBodyMetrics().getHeight() > 0)
-            if (viewModel.isInchesUnit) {
+        if (viewModel.settingsRepository.getPersonalData().height > 0)
+            if (viewModel.isInchesUnit()) {
                 // Centimetres to feet (1 / 30.48). For example, 180 cm gives 5.9055, which is
                 // formatted with two decimals.
-                val height = (viewModel.settingsRepository.getBodyMetrics().getHeight() * 0.03280839895013123)
+                val height = (viewModel.settingsRepository.getPersonalData().height * 0.03280839895013123)
                 val heightFormated = DecimalFormatter.format(DecimalFormatter.round(height, 2))
                 // The formatted number's decimal separator depends on locale, so both "." and ","
                 // are checked.
@@ -184,7 +185,7 @@ class ManualRegisterWeightFragment : Fragment(){
                 with((findCachedView(R.id.et_height_internacional_information) as TextInputEditText)) {
                     setText(
                         DecimalFormatter.format(
-                            DecimalFormatter.round(viewModel.settingsRepository.getBodyMetrics().getHeight(), 2)
+                            DecimalFormatter.round(viewModel.settingsRepository.getPersonalData().height, 2)
                         )
                     )
                 }
@@ -235,7 +236,7 @@ class ManualRegisterWeightFragment : Fragment(){
         (findCachedView(R.id.et_date_information) as TextInputEditText).apply {
             setText(
                     SimpleDateFormat(
-                            viewModel.settingsRepository.getLabels().getDate(),
+                            viewModel.settingsRepository.getRegionalConfiguration().date,
                             Locale.getDefault()
                     ).format(cal.time)
             )
@@ -263,7 +264,7 @@ class ManualRegisterWeightFragment : Fragment(){
         val dateText = (findCachedView(R.id.et_date_information) as TextInputEditText).text.toString()
         val sdf =
                 SimpleDateFormat(
-                        viewModel.settingsRepository.getLabels().getDate(),
+                        viewModel.settingsRepository.getRegionalConfiguration().date,
                         Locale.getDefault()
                 )
         try {
@@ -289,14 +290,14 @@ class ManualRegisterWeightFragment : Fragment(){
         // The unit flag is passed so the entered value is read in the unit the user sees.
         weightValid =
                 (findCachedView(R.id.et_weight_information) as TextInputEditText).weightCheckFormat(
-                        viewModel.isInchesUnit
+                        viewModel.isInchesUnit()
                 ) in weightRange
 
         if (!weightValid) {
             findCachedView(R.id.et_weight_layout).apply {
                 (this as TextInputLayout).error = getString(
                         R.string.txt_incorrect_value,
-                        if(viewModel.isInchesUnit){
+                        if(viewModel.isInchesUnit()){
                             // For imperial display the bounds are multiplied by 2.20462, the
                             // kilogram-to-pound factor. Rounding can lower a value by up to 0.005,
                             // so the 0.01 added here keeps the shown minimum at or above the real
@@ -306,7 +307,7 @@ class ManualRegisterWeightFragment : Fragment(){
                         } else {
                             WeightFormatter.format(weightRange.start,1)
                         },
-                        if(viewModel.isInchesUnit){
+                        if(viewModel.isInchesUnit()){
                             DecimalFormatter.format(DecimalFormatter.round(weightRange.endInclusive * 2.20462, 1))
                         } else {
                             WeightFormatter.format(weightRange.endInclusive,1)
@@ -323,7 +324,7 @@ class ManualRegisterWeightFragment : Fragment(){
         val heightRange = AppConfigHolder.getHeightRange()
         // Height is optional. It is valid when empty (in imperial, both feet and inches empty) or
         // when it falls inside the range.
-        heightValid = if (viewModel.isInchesUnit) {
+        heightValid = if (viewModel.isInchesUnit()) {
             val isEmptyBoolean =
                     ((findCachedView(R.id.et_height_inches_information) as TextInputEditText).textLength() == 0
                             && (findCachedView(R.id.et_height_feet_information) as TextInputEditText).textLength() == 0)
@@ -354,7 +355,7 @@ class ManualRegisterWeightFragment : Fragment(){
             }
         } else {
             // In imperial mode the error goes only on the inches layout.
-            if (viewModel.isInchesUnit) {
+            if (viewModel.isInchesUnit()) {
                 (findCachedView(R.id.et_height_layout_inches) as TextInputLayout).apply {
                     error = getString(R.string.txt_are_you_sure_height)
                 }
@@ -416,7 +417,7 @@ class ManualRegisterWeightFragment : Fragment(){
         if ((findCachedView(R.id.et_muscle_mass_information) as TextInputEditText).textLength() > 0) {
             muscleMassValid =
                     (findCachedView(R.id.et_muscle_mass_information) as TextInputEditText).weightCheckFormat(
-                            viewModel.isInchesUnit
+                            viewModel.isInchesUnit()
                     ) in muscleRange
         }
 
@@ -424,12 +425,12 @@ class ManualRegisterWeightFragment : Fragment(){
             findCachedView(R.id.et_muscle_mass_layout).apply {
                 (this as TextInputLayout).error = getString(
                         R.string.txt_incorrect_value,
-                        if(viewModel.isInchesUnit){
+                        if(viewModel.isInchesUnit()){
                             DecimalFormatter.format(DecimalFormatter.round(muscleRange.start * 2.20462 + 0.01, 2))
                         } else {
                             WeightFormatter.format(muscleRange.start,1)
                         },
-                        if(viewModel.isInchesUnit){
+                        if(viewModel.isInchesUnit()){
                             DecimalFormatter.format(DecimalFormatter.round(muscleRange.endInclusive * 2.20462, 1))
                         } else {
                             WeightFormatter.format(muscleRange.endInclusive,1)
@@ -451,20 +452,20 @@ class ManualRegisterWeightFragment : Fragment(){
             // view model. Height is read from whichever field group the current unit shows.
             viewModel.saveWeight(
                     SimpleDateFormat("yyyy-MM-dd").format(
-                            SimpleDateFormat(viewModel.settingsRepository.getLabels().getDate())
+                            SimpleDateFormat(viewModel.settingsRepository.getRegionalConfiguration().date)
                                     .parse((findCachedView(R.id.et_date_information) as TextInputEditText).text.toString())
                     ),
-                    if(viewModel.isInchesUnit){
+                    if(viewModel.isInchesUnit()){
                         ((findCachedView(R.id.et_height_feet_information) as TextInputEditText).numbersCheckFormat(
                             (findCachedView(R.id.et_height_inches_information) as TextInputEditText)
                         ))
                     }else{
                         (findCachedView(R.id.et_height_internacional_information) as TextInputEditText).numbersCheckFormat()
                     },
-                    (findCachedView(R.id.et_weight_information) as TextInputEditText).weightCheckFormat(viewModel.isInchesUnit),
+                    (findCachedView(R.id.et_weight_information) as TextInputEditText).weightCheckFormat(viewModel.isInchesUnit()),
                     (findCachedView(R.id.et_imc_information) as TextInputEditText).weightCheckFormat(),
                     (findCachedView(R.id.et_percentage_grease_information) as TextInputEditText).weightCheckFormat(),
-                    (findCachedView(R.id.et_muscle_mass_information) as TextInputEditText).weightCheckFormat(viewModel.isInchesUnit)
+                    (findCachedView(R.id.et_muscle_mass_information) as TextInputEditText).weightCheckFormat(viewModel.isInchesUnit())
 
             )
         }
