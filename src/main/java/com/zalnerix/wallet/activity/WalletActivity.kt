@@ -2,9 +2,9 @@ package com.zalnerix.wallet.activity
 
 import android.os.Bundle
 import com.proyecto.sportlifeperu.R
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 
-class WalletActivity : AppCompatActivity() {
+class WalletActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
