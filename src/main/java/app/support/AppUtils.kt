@@ -11,7 +11,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import platform.BuildVersionChecker
 
 /**
  * Shared utility functions: class tags, permission checks, navigation lookup,
@@ -152,7 +151,7 @@ object AppUtils {
         // Cleared first so that, if the lookup throws, the old result is not reused for the old
         // context.
         cachedInstantApp = null
-        val instantApp = if (BuildVersionChecker.isAtLeastO()) {
+        val instantApp = if (Build.VERSION.SDK_INT >= 26) {
             applicationContext.packageManager.isInstantApp
         } else {
             // Before Android O, instant apps run with the instant apps runtime on the class path

@@ -10,8 +10,8 @@ class DelayedDialog(private val fragmentManager: FragmentManager, private val de
 
     /** Cierra el diálogo si sigue abierto y el estado aún no se ha guardado. */
     fun dismiss() {
-        if (dialog?.j1() == true && dialog?.F?.Q() != true) {
-            dialog?.R1(false, false)
+        if (dialog?.isAdded == true && dialog?.isStateSaved != true) {
+            dialog?.dismiss()
         }
         // Cleared even when the dialog could not be closed, so show always builds a new one.
         dialog = null
@@ -23,7 +23,7 @@ class DelayedDialog(private val fragmentManager: FragmentManager, private val de
         dismiss()
         if (dialog == null) {
             dialog = LoadingDialogFragment().also {
-                it.W1(fragmentManager,null)
+                it.show(fragmentManager, null)
                 Handler(Looper.getMainLooper())
                     .postDelayed({ dismiss() }, delayMillis*1000)
             }

@@ -9,9 +9,7 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBindings
 import com.proyecto.sportlifeperu.R
-import validation.PasswordValidator
 
 /**
  * Blocking progress dialog with no frame and a semi-transparent style.
@@ -53,14 +51,14 @@ class LoadingDialogFragment : DialogFragment() {
 
         val viewW = layoutInflater.inflate(R.layout.dialog_loading_layout, null, false)
 
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(viewW, R.id.progressBar_loading)
+        val progressBar = viewW.findViewById<ProgressBar>(R.id.progressBar_loading)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + viewW.resources.getResourceName(R.id.progressBar_loading)
             )
 
         // Only the root of this wrapper is used. The progress bar lookup just makes sure it
         // exists.
-        return PasswordValidator(viewW as ConstraintLayout, progressBar).root
+        return viewW as ConstraintLayout
     }
 
     override fun onDestroyView() {

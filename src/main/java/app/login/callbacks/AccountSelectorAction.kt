@@ -12,10 +12,9 @@ import java.util.Arrays
 class AccountSelectorAction(
     val duplicateAccounts: Array<DuplicateAccount>
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_account_selector_fragment
+    override fun getActionId(): Int = R.id.action_to_account_selector_fragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The whole array is stored under "duplicateAccounts".
             result.putParcelableArray("duplicateAccounts", this.duplicateAccounts)

@@ -6,10 +6,10 @@ import app.tasks.DelayedDialog;
 import app.random.CoroutineLauncher;
 import app.login.viewmodel.LoginListLoader;
 import app.login.viewmodel.LoginViewModelImpl;
-import app.ui.binding.BelriMexNavAction;
-import app.navigation.NavigationController;
-import app.navigation.NavigationDestination;
-import app.util.ViewModelScopes;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import app.util.LogUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (i == 0) {
             LoginFragment fragment = this.fragment;
             int defaultIndex = LoginFragment.DEFAULT_INDEX;
-            androidx.databinding.a_2.f(fragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             DelayedDialog loadingDialog = fragment.loadingDialog;
             if (loadingDialog != null) {
                 loadingDialog.show();
@@ -52,29 +52,29 @@ public final class LoginClickListener implements View.OnClickListener {
             String username = String.valueOf(((TextInputEditText) fragment.findCachedView(R.id.et_login_username)).getText());
             String password = String.valueOf(((TextInputEditText) fragment.findCachedView(R.id.et_login_password)).getText());
             Objects.requireNonNull(loginViewModel);
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(loginViewModel), null, 0, new LoginListLoader(loginViewModel, username, password, null), 3, null);
+            CoroutineLauncher.launch(LogUtils.getViewModelScope(loginViewModel), null, 0, new LoginListLoader(loginViewModel, username, password, null), 3, null);
             // The event is logged as soon as the login is launched, so it is recorded on every tap
             // whatever the login outcome.
-            firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.J1());
+            firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireContext());
             str = "Evnt_Btn_Login_Member";
         } else {
             LoginFragment fragment2 = this.fragment;
             int defaultIndex = LoginFragment.DEFAULT_INDEX;
-            androidx.databinding.a_2.f(fragment2, "this$0");
-            NavigationController navController = fragment2.navController;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
+            NavController navController = fragment2.navController;
             if (navController == null) {
-                androidx.databinding.a_2.o("navController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            BelriMexNavAction action = new BelriMexNavAction(R.id.action_login_resetPasswordFragment);
-            NavigationDestination currentDestination = navController.getCurrentDestination();
-            if (currentDestination != null && currentDestination.findAction(R.id.action_login_resetPasswordFragment) != null) {
+            ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_login_resetPasswordFragment);
+            NavDestination currentDestination = navController.getCurrentDestination();
+            if (currentDestination != null && currentDestination.getAction(R.id.action_login_resetPasswordFragment) != null) {
                 navController.navigate(action);
             }
             // The recovery event is logged even when the navigation above was skipped.
-            firebaseAnalytics = FirebaseAnalytics.getInstance(fragment2.J1());
+            firebaseAnalytics = FirebaseAnalytics.getInstance(fragment2.requireContext());
             str = "Evnt_Btn_Recover_Password";
         }
-        firebaseAnalytics.a.b(null, str, null, false, true, null);
+        firebaseAnalytics.logEvent(str, null);
     }
 }

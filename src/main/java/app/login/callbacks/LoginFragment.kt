@@ -12,9 +12,7 @@ import app.tasks.DelayedDialog
 import app.weighing.textLength
 import app.login.viewmodel.LoginViewModelImpl
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.navigation.NavController
-import androidx.navigation.NavOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.sportlifeperu.R
 import kotlinx.android.synthetic.main.fragment_login.*
@@ -26,10 +24,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoginFragment : Fragment() {
 
-    private val viewModel by viewModel<LoginViewModelImpl>()
+    val loginViewModel by viewModel<LoginViewModelImpl>()
 
-    private lateinit var loadingDialog: DelayedDialog
-    private lateinit var navController: NavController
+    lateinit var loadingDialog: DelayedDialog
+    lateinit var navController: NavController
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,52 +40,17 @@ class LoginFragment : Fragment() {
         // it.
         navController = AppUtils.findNavController(this)
 
-        viewModel.navigationEvent.observe(this, Observer { event ->
-            when (event) {
-                is LoginNavigationEvent.ShowAccountSelector -> {
-                    // Several accounts matched, so the user picks one on the account selector,
-                    // which receives the array as its argument.
-                    navController.navigate(
-                        LoginFragmentDirections.actionToAccountSelectorFragment(event.accounts)
-                    )
-                }
-                is LoginNavigationEvent.NavigateToHome -> {
-                    // Popping up to login_activity, inclusive, takes the login destinations off
-                    // the back stack, so Back from home does not come here.
-                    navController.navigate(
-                        LoginFragmentDirections.actionToHomeActivity(),
-                        NavOptions.Builder()
-                            .setPopUpTo(R.id.login_activity, true)
-                            .build()
-                    )
-                    backToMainActivity()
-                }
-            }
-        })
-
+        loginViewModel.navigationEvent.observe(viewLifecycleOwner, NavigationEventObserver(this, 0))
         // Each error text from the view model is shown as a toast.
-        viewModel.errorMessage.observe(this, Observer { message ->
-            requireContext().toast(message)
-        })
+        loginViewModel.errorMessage.observe(viewLifecycleOwner, NavigationEventObserver(this, 1))
 
-
-        btn_login.setOnClickListener {
-            // Taps while loginResult is still active are ignored, so a double tap sends one
-            // request only.
-            if (!viewModel.loginResult.isActive) {
-                viewModel.login(
-                    emailRaw = et_login_username.text.toString(),
-                    passRaw = et_login_password.text.toString()
-                )
-            }
-        }
+        btn_login.setOnClickListener(LoginClickListener(this, 0))
         // Disable [btn_login] if [et_login_username] and [et_login_password] are empty.
         et_login_username.addTextChangedListener(buttonWatcher)
         // Both fields share one watcher, and a change in either re-checks both lengths.
         et_login_password.addTextChangedListener(buttonWatcher)
 
-        tv_forgotten_password.setOnClickListener {
-        }
+        tv_forgotten_password.setOnClickListener(LoginClickListener(this, 1))
 
         // Masks the typed password.
         et_login_password.transformationMethod = PasswordTransformationMethod()
@@ -97,6 +60,9 @@ class LoginFragment : Fragment() {
         // Created last; it is lateinit, so nothing above may touch it.
         loadingDialog = DelayedDialog(childFragmentManager, 20)
     }
+
+    /** The view of the layout with this id (the click listener reads the typed text through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -117,6 +83,6 @@ class LoginFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -3,7 +3,7 @@ package app.login.callbacks
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.navigation2.ScreenType
-import app.ui.binding.BelriMexNavAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.proyecto.sportlifeperu.R
 
 // Mode 0 handles navigation events; any other mode shows the received message.
@@ -21,9 +21,9 @@ class NavigationEventObserver(private val fragment: LoginFragment, private val m
                 fragment.loadingDialog?.dismiss()
                 // Each navigation only happens when the current destination offers the action
                 when (screen) {
-                    ScreenType.CREATE_NEW_PASSWORD -> {
+                    ScreenType.CHANGE_PASSWORD -> {
                         val navController = fragment.navController
-                        val action = BelriMexNavAction(R.id.action_login_createNewPasswordFragment)
+                        val action = ActionOnlyNavDirections(R.id.action_login_createNewPasswordFragment)
                         // navigate throws IllegalArgumentException for an action the current
                         // destination lacks, such as a repeated event once login is no longer
                         // current.
@@ -34,7 +34,7 @@ class NavigationEventObserver(private val fragment: LoginFragment, private val m
 
                     ScreenType.HOME -> {
                         val navController = fragment.navController
-                        val action = BelriMexNavAction(R.id.action_loginFragment_to_homeActivity)
+                        val action = ActionOnlyNavDirections(R.id.action_loginFragment_to_homeActivity)
                         if (navController.currentDestination?.getAction(R.id.action_loginFragment_to_homeActivity) != null) {
                             navController.navigate(action)
                         }
@@ -42,9 +42,9 @@ class NavigationEventObserver(private val fragment: LoginFragment, private val m
                         fragment.activity?.finish()
                     }
 
-                    ScreenType.SIGN_UP_VERIFY_EMAIL -> {
+                    ScreenType.VERIFY_EMAIL -> {
                         val navController = fragment.navController
-                        val action = BelriMexNavAction(R.id.action_to_sign_up_verify_email)
+                        val action = ActionOnlyNavDirections(R.id.action_to_sign_up_verify_email)
                         if (navController.currentDestination?.getAction(R.id.action_to_sign_up_verify_email) != null) {
                             navController.navigate(action)
                         }
@@ -52,15 +52,15 @@ class NavigationEventObserver(private val fragment: LoginFragment, private val m
 
                     ScreenType.INDUCTION -> {
                         val navController = fragment.navController
-                        val action = BelriMexNavAction(R.id.action_login_inductionQuestionnaireFragment)
+                        val action = ActionOnlyNavDirections(R.id.action_login_inductionQuestionnaireFragment)
                         if (navController.currentDestination?.getAction(R.id.action_login_inductionQuestionnaireFragment) != null) {
                             navController.navigate(action)
                         }
                     }
 
-                    ScreenType.CENTER_SELECTOR -> {
+                    ScreenType.SELECTOR_CENTER -> {
                         val navController = fragment.navController
-                        val action = BelriMexNavAction(R.id.action_login_selectorCenterFragment)
+                        val action = ActionOnlyNavDirections(R.id.action_login_selectorCenterFragment)
                         if (navController.currentDestination?.getAction(R.id.action_login_selectorCenterFragment) != null) {
                             navController.navigate(action)
                         }
@@ -68,13 +68,13 @@ class NavigationEventObserver(private val fragment: LoginFragment, private val m
 
                     ScreenType.TERMS_CONDITION -> {
                         val navController = fragment.navController
-                        val action = BelriMexNavAction(R.id.action_login_termsConditionsFragment)
+                        val action = ActionOnlyNavDirections(R.id.action_login_termsConditionsFragment)
                         if (navController.currentDestination?.getAction(R.id.action_login_termsConditionsFragment) != null) {
                             navController.navigate(action)
                         }
                     }
 
-                    ScreenType.DUPLICATE_ACCOUNTS -> {
+                    ScreenType.SELECTOR_ACCOUNT -> {
                         // A null list shows the generic error, while an empty list still navigates
                         // with an empty array.
                         fragment.loginViewModel.duplicateAccounts?.also {

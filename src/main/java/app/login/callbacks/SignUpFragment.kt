@@ -7,15 +7,14 @@ import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.support.AppUtils
 import app.weighing.textLength
 import app.login.viewmodel.EmailErrorType
 import app.login.viewmodel.RegisterViewModel
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import com.zalnerix.common.entities.api.register.centers.CentersToRegister
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 import androidx.fragment.app.Fragment
@@ -39,33 +38,21 @@ class SignUpFragment : Fragment() {
     /**
      * Success and Loading need no change here; only the failures are reported.
      */
-    private val fetchCentersObserver = Observer<CentersToRegister> { result ->
-        when (result) {
-            is CentersToRegister.Success -> {}
-            is CentersToRegister.Failed -> {
-                requireContext().toast(result.message)
-            }
-            is CentersToRegister.NetworkFailure -> generalFail(requireContext())
-            is CentersToRegister.UnknownFailure -> generalError(requireContext())
-            is CentersToRegister.Loading -> {}
+    private val fetchCentersObserver = Observer<CentersToRegister?> { result ->
+        if (result == null) {
+            Toast.makeText(requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
         }
     }
 
     /**
-     * Re-checks the button on every result, then marks the field at fault. None sets no error and
-     * clears none.
+     * Re-checks the button on every result, then marks the field at fault.
      */
-    private val validationStateObserver = Observer<EmailErrorType> { result ->
+    private val validationStateObserver = Observer<EmailErrorType?> { result ->
         updateNextButton()
         when (result) {
-            EmailErrorType.InvalidEmail -> {
-                et_sign_up_email.error = this.getString(R.string.email_not_valid)
-            }
-            EmailErrorType.NotMatch -> {
-                et_sign_up_repeat_email.error =
-                    this.getString(R.string.nuevo_registro_el_email_no_coincide)
-            }
-            EmailErrorType.None -> {}
+            EmailErrorType.EMAIL_IN_USED -> et_sign_up_email.error = getString(R.string.txt_exists_user)
+            EmailErrorType.SERVER_ERROR -> et_sign_up_email.error = getString(R.string.email_not_valid)
+            else -> {}
         }
     }
     private val textWatcher = object : TextWatcher {
@@ -81,31 +68,7 @@ class SignUpFragment : Fragment() {
      * The register data must be in the arguments; !! throws if it is missing.
      */
     private val clickNext = View.OnClickListener {
-        val registerData = AppUtils.getParcelableExtra(
-            bundle = arguments,
-            key = RegisterActivity.REGISTER_DATA,
-            defaultValue = null
-        )!!
-
-        val centerSelected = selectedCenter?.copy()
-        // loginType must be non-null here. When it contains DATA, the client from the view model
-        // is put on the registration data.
-        if (centerSelected!!.loginType!!.contains(DATA)) {
-            registerData.client = registerViewModel.getClientForRegister()
-        }
-
-        // The terms screen starts only when validateEmails() reports completed; otherwise the
-        // validation observer marks the fields.
-        if (registerViewModel.validateEmails().isCompleted() && centerSelected != null) {
-            // This instance is used only to build the intent.
-            val termsConditionActivity = TermsConditionsActivity()
-            val intent = termsConditionActivity.getIntentTermsConditions(
-                registerData = registerData,
-                centerToken = CenterRegisterInfo.generateFromCenter(centerSelected),
-                packagedActivity = this.requireActivity()
-            )
-            startActivity(intent)
-        }
+        selectedCenter?.let { registerViewModel.validateEmail(it.id.toString(), et_sign_up_email.text.toString()) }
     }
 
     /**
@@ -154,7 +117,7 @@ class SignUpFragment : Fragment() {
 
         // Called after the observers are attached, so the fetch result reaches
         // fetchCentersObserver.
-        registerViewModel.fetchCenters()
+        registerViewModel.getListCenters()
     }
 
     override fun onDestroyView() {

@@ -68,12 +68,13 @@ class MainActivityTest {
     }
 
     @Test
-    fun aNewInstallShowsTheLaunchScreen() {
+    fun aNewInstallArrivesAtTheLoginScreen() {
         val activity = launch().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        assertEquals(R.id.launchFragment, host.navController.currentDestination!!.id)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.launcherIcon).visibility)
+        assertEquals(R.id.loginFragment, host.navController.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.et_login_username).visibility)
+        assertFalse(activity.findViewById<View>(R.id.btn_login).isEnabled)
         assertFalse(activity.isFinishing)
     }
 

@@ -1,0 +1,88 @@
+package app.login.callbacks
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import app.prefs.LoginPreferences
+import com.Zaltalin.TgApp.MainActivity
+import com.proyecto.sportlifeperu.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
+
+/** The login tab, reached as a new install reaches it: MainActivity from the launcher, then the launch screen's LOGIN route. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer(StubServer.PORT).start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not reached in 10 s" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Opens the login screen and logs in with the typed e-mail and password. */
+    private fun logIn(email: String, password: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(intent)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        assertEquals(R.id.loginFragment, host.navController.currentDestination!!.id)
+        activity.findViewById<EditText>(R.id.et_login_username).setText(email)
+        activity.findViewById<EditText>(R.id.et_login_password).setText(password)
+        assertTrue(activity.findViewById<android.view.View>(R.id.btn_login).isEnabled)
+        activity.findViewById<android.view.View>(R.id.btn_login).performClick()
+        return activity
+    }
+
+    @Test
+    fun theSeededMemberLogsInAndIsSentHome() {
+        val activity = logIn("ana@example.com", "secret123")
+        // HOME: the login screen finishes MainActivity as it hands over to home
+        waitFor { activity.isFinishing }
+        assertEquals(1001, LoginPreferences(activity).getSocioId())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessage() {
+        val activity = logIn("ana@example.com", "wrong")
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("Usuario o contraseña incorrectos", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        assertEquals(0, LoginPreferences(activity).getSocioId())
+    }
+}
