@@ -2,7 +2,7 @@ package app.weighing
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavArgs
+import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDetailsType
 import java.io.Serializable

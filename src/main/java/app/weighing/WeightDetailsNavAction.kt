@@ -2,7 +2,7 @@ package app.weighing
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDetailsType
@@ -15,9 +15,8 @@ class WeightDetailsNavAction(
   val basculeWeightData: WeightData?,
   val weightDetailsType: WeightDetailsType
 ) : NavDirections {
-  override val actionId: Int = R.id.action_to_weight_details
-  override val arguments: Bundle
-    get() {
+  override fun getActionId(): Int = R.id.action_to_weight_details
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Values are stored under their property names, with Parcelable preferred over Serializable.
       // Null scale data is stored as a null value, so the key is still present.
@@ -40,7 +39,7 @@ class WeightDetailsNavAction(
             " must implement Parcelable or Serializable or must be an Enum.")
       }
       return result
-    }
+  }
 
 
   /**

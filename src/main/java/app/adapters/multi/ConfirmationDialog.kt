@@ -31,11 +31,11 @@ class ConfirmationDialog : DialogFragment() {
 
             // Neither button dismisses the dialog here, so closing it is up to the listener.
             binding.cancelButton.setOnClickListener {
-                listener?.onCancelTapped()
+                listener?.onCancel()
             }
 
             binding.acceptButton.setOnClickListener {
-                listener?.onAcceptTapped()
+                listener?.onAccept()
             }
 
         } ?: dismiss()

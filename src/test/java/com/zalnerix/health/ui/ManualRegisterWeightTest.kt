@@ -32,8 +32,9 @@ class ManualRegisterWeightTest : HealthScreenTest() {
     @Test
     fun aTypedInWeightIsSaved() {
         val before = weighings().size
-        // the date comes filled in with today
-        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+        // the date comes filled in with today (in the centre's time zone)
+        val zone = java.time.ZoneId.of(org.koin.core.context.GlobalContext.get().get<app.repository2.SettingsRepository>().getTimeZoneData().zoneIana)
+        assertEquals(LocalDate.now(zone).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
             activity.findViewById<EditText>(R.id.et_date_information).text.toString())
         type(R.id.et_weight_information, "62,5")
         save()

@@ -30,7 +30,8 @@ import com.zalnerix.common.entities.uimodel.health.weight.WeightData
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDetailsType
 import common.ScaleLimits
 import app.adapters.multi.ConfirmationDialog
-import dialog.ConfirmationDialogCallback
+import app.adapters.multi.DialogActionListener as ConfirmationDialogCallback
+import app.weighing.WeightDetailsNavAction
 import app.adapters.multi.DialogConfirmationData
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -107,11 +108,11 @@ class WeighFragment : Fragment() {
     /**
      * The progress bar shown in startWeighing is hidden only here, when a reading arrives.
      */
-    private val weightObserver: Observer<WeightData> = Observer { weight ->
+    private val weightObserver: Observer<WeightData?> = Observer { weight ->
         view?.findViewById<View>(R.id.progress_bascule)?.visibility = View.GONE
         navController.navigate(
-            WeighFragmentDirections.actionWeighFragmentToWeightDetailsFragment(
-                detailsType = WeightDetailsType.BASCULE,
+            WeightDetailsNavAction(
+                weightDetailsType = WeightDetailsType.BASCULE,
                 basculeWeightData = weight
             )
         )
@@ -223,8 +224,8 @@ class WeighFragment : Fragment() {
                         DialogConfirmationData(
                             title = getString(R.string.txt_information_label),
                             message = getString(R.string.txt_bascule_config_message),
-                            confirmTextButton = getString(R.string.txt_ok),
-                            callback = object : ConfirmationDialogCallback {
+                            acceptText = getString(R.string.txt_ok),
+                            listener = object : ConfirmationDialogCallback {
                                 override fun onAccept() {
                                     if (navController.currentDestination?.getAction(R.id.action_to_bascule_config) != null) {
                                         navController.navigate(ActionOnlyNavDirections(R.id.action_to_bascule_config))
@@ -278,8 +279,8 @@ class WeighFragment : Fragment() {
                     data = DialogConfirmationData(
                         title = getString(R.string.txt_weigh_error_title),
                         message = resources.getString(message),
-                        confirmTextButton = getString(R.string.btn_txt_retry),
-                        callback = object : ConfirmationDialogCallback {
+                        acceptText = getString(R.string.btn_txt_retry),
+                        listener = object : ConfirmationDialogCallback {
                             override fun onAccept() {
                                 requestBlePermissions()
                             }

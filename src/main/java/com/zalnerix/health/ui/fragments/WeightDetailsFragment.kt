@@ -50,21 +50,21 @@ class WeightDetailsFragment : Fragment() {
     /**
      * Each new list replaces both the layout manager and the adapter.
      */
-    private val detailsObserver: Observer<ArrayList<WeightDataDetails>> = Observer {
+    private val detailsObserver: Observer<ArrayList<WeightDataDetails>?> = Observer {
         (requireView().findViewById(R.id.recycler_weight_data_details) as RecyclerView).apply {
             layoutManager =
                 LinearLayoutManager(context).apply {
                     orientation =
                         RecyclerView.VERTICAL
                 }
-            adapter = WeightDetailsAdapter(it)
+            adapter = WeightDetailsAdapter(it ?: arrayListOf())
         }
     }
 
     /**
      * saveSuccess drives the loading dialog: true shows it and false dismisses it.
      */
-    private val loadingObserver = Observer<Boolean> {
+    private val loadingObserver = Observer<Boolean?> {
         when (it) {
             true -> delayedDialog.show()
             false -> delayedDialog.dismiss()
@@ -74,7 +74,7 @@ class WeightDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = view.findNavController()
-        delayedDialog = DelayedDialog(childFragmentManager, timeDelay = 20)
+        delayedDialog = DelayedDialog(childFragmentManager, delayMillis = 20)
         requireView().findViewById<HeaderAssistant>(R.id.header_assistant)
             .setOnClickLeftListener {
                 binding.popBackStack()
