@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /** The typed-in weighing, on ManualRegisterWeightActivity as the profile's progress opens it. */
@@ -32,8 +33,8 @@ class ManualRegisterWeightTest : HealthScreenTest() {
     @Test
     fun aTypedInWeightIsSaved() {
         val before = weighings().size
-        // the date comes filled in with today
-        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+        // the date comes filled in with today in the centre's time zone (seeded: America/Lima)
+        assertEquals(LocalDate.now(ZoneId.of("America/Lima")).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
             activity.findViewById<EditText>(R.id.et_date_information).text.toString())
         type(R.id.et_weight_information, "62,5")
         save()
