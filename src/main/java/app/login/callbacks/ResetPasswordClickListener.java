@@ -37,7 +37,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 ResetPasswordFragment resetPasswordFragment2 = this.fragment;
                 // String.valueOf turns a null field text into the string "null" rather than
                 // throwing.
-                resetPasswordFragment2.getViewModel().resetPassword(String.valueOf(((TextInputEditText) resetPasswordFragment2._$_findCachedViewById(R.id.et_email_reset)).getText()));
+                resetPasswordFragment2.getViewModel().sendEmailToResetPassword(String.valueOf(((TextInputEditText) resetPasswordFragment2.findCachedView(R.id.et_email_reset)).getText()));
                 return;
         }
     }

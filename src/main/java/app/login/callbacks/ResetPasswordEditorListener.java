@@ -22,7 +22,7 @@ public final class ResetPasswordEditorListener implements TextView.OnEditorActio
         boolean z = false;
         // 6 is the "done" IME action
         if (i == 6) {
-            resetPasswordFragment.getViewModel().resetPassword(textView.getText().toString());
+            resetPasswordFragment.getViewModel().sendEmailToResetPassword(textView.getText().toString());
             z = true;
         }
         // Returning true consumes the action. Other actions return false and keep default

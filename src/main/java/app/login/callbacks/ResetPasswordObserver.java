@@ -43,7 +43,7 @@ public final class ResetPasswordObserver implements Observer {
             case 1:
                 ResetPasswordFragment resetPasswordFragment2 = this.fragment;
                 Integer num = (Integer) obj;
-                fk.o_2 unit = null;
+                kotlin.Unit unit = null;
                 // A non-null value is a string resource id. The dialog is dismissed and that
                 // string is set as the field error.
                 if (num != null) {
@@ -52,31 +52,31 @@ public final class ResetPasswordObserver implements Observer {
                     if (delayedDialog2 != null) {
                         delayedDialog2.dismiss();
                     }
-                    TextInputLayout textInputLayout = (TextInputLayout) resetPasswordFragment2._$_findCachedViewById(R.id.et_email_reset_layout);
+                    TextInputLayout textInputLayout = (TextInputLayout) resetPasswordFragment2.findCachedView(R.id.et_email_reset_layout);
                     textInputLayout.setError(resetPasswordFragment2.getString(intValue));
-                    unit = fk.o_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 }
                 // No error message: clear the field error
                 if (unit == null) {
-                    ((TextInputLayout) resetPasswordFragment2._$_findCachedViewById(R.id.et_email_reset_layout)).setError((CharSequence) null);
+                    ((TextInputLayout) resetPasswordFragment2.findCachedView(R.id.et_email_reset_layout)).setError((CharSequence) null);
                 }
                 return;
             default:
                 ResetPasswordFragment resetPasswordFragment3 = this.fragment;
-                fk.e_2 pair = (fk.e_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 DelayedDialog delayedDialog3 = resetPasswordFragment3.childNavigator;
                 if (delayedDialog3 != null) {
                     delayedDialog3.dismiss();
                 }
-                ((TextInputLayout) resetPasswordFragment3._$_findCachedViewById(R.id.et_email_reset_layout)).setError((CharSequence) null);
-                FragmentManager fragmentManager = resetPasswordFragment3.F;
+                ((TextInputLayout) resetPasswordFragment3.findCachedView(R.id.et_email_reset_layout)).setError((CharSequence) null);
+                FragmentManager fragmentManager = resetPasswordFragment3.getFragmentManager();
                 // When F is null, no result screen is shown, even though the dialog is already
                 // dismissed.
                 if (fragmentManager != null) {
-                    // pair.o must hold a Boolean and pair.n a String, or the casts throw. A true
+                    // the pair's second must hold a Boolean and its first a String, or the casts throw. A true
                     // value selects the success screen.
-                    if (((Boolean) pair.o).booleanValue()) {
-                        ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    if (((Boolean) pair.getSecond()).booleanValue()) {
+                        ResultData resultData = new ResultData();
                         resultData.setTitle(resetPasswordFragment3.getString(R.string.txt_ready));
                         resultData.setSubtitle(resetPasswordFragment3.getString(R.string.txt_email_sent));
                         resultData.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -89,24 +89,24 @@ public final class ResetPasswordObserver implements Observer {
                         resultData.setListener1(resetPasswordBackListener);
                         resultData.setCloseAction(resetPasswordBackListener);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                        resultScreenFragment.resultData = resultData;
-                        resultScreenFragment.W1(fragmentManager, "");
+                        resultScreenFragment.setResultData(resultData);
+                        resultScreenFragment.show(fragmentManager, "");
                         return;
                     }
-                    ResultData resultData2 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    ResultData resultData2 = new ResultData();
                     resultData2.setTitle(resetPasswordFragment3.getString(R.string.txt_ops));
                     resultData2.setSubtitle(resetPasswordFragment3.getString(R.string.txt_something_didnt_go_well));
                     resultData2.setType(TypeResultScreen.DOUBLE_TEXT_WITH_STAND_OUT);
                     resultData2.setText1(resetPasswordFragment3.getString(R.string.txt_user_not_found));
-                    // The text from pair.n is shown between the user-not-found line and its
+                    // The pair's first (the e-mail) is shown between the user-not-found line and its
                     // explanation.
-                    resultData2.setText2((String) pair.n);
+                    resultData2.setText2((String) pair.getFirst());
                     resultData2.setText3(resetPasswordFragment3.getString(R.string.msg_txt_user_not_found));
                     resultData2.setTextButton1(resetPasswordFragment3.getString(R.string.btn_txt_try_again));
                     resultData2.setLevel(LevelResultScreen.ERROR);
                     ResultScreenFragment resultScreenFragment2 = new ResultScreenFragment();
-                    resultScreenFragment2.resultData = resultData2;
-                    resultScreenFragment2.W1(fragmentManager, "");
+                    resultScreenFragment2.setResultData(resultData2);
+                    resultScreenFragment2.show(fragmentManager, "");
                     return;
                 }
                 return;

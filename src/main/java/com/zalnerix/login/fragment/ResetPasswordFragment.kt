@@ -12,13 +12,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.navigation.findNavController
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.sportlifeperu.R
 import org.koin.android.ext.android.inject
 import app.login.viewmodel.ResetPasswordViewModel
-import app.tasks.FragmentNavigatorDelayed
+import app.login.callbacks.ResetPasswordClickListener
+import app.login.callbacks.ResetPasswordEditorListener
+import app.login.callbacks.ResetPasswordObserver
+import app.tasks.DelayedDialog
 
 /**
  * Asks resetPassword for a recovery email. It observes an error message, a loading flag and a
@@ -27,7 +29,13 @@ import app.tasks.FragmentNavigatorDelayed
 class ResetPasswordFragment : Fragment() {
 
     private val reset: ResetPasswordViewModel by inject()
-    private lateinit var childNavigator: FragmentNavigatorDelayed
+    lateinit var childNavigator: DelayedDialog
+
+    /** The view model, for the click, editor and observer classes. */
+    fun getViewModel(): ResetPasswordViewModel = reset
+
+    /** The view of the layout with this id (the listeners read the typed e-mail through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -40,11 +48,10 @@ class ResetPasswordFragment : Fragment() {
     ): View = inflater.inflate(R.layout.fragment_reset_password, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findNavController()
-        childNavigator = FragmentNavigatorDelayed(childFragmentManager, 20L)
+        childNavigator = DelayedDialog(childFragmentManager, 20L)
 
         // Back defers to the activity's back handling instead of the nav controller.
-        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener { requireActivity().onBackPressed() }
+        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener(ResetPasswordClickListener(this, 0))
         view.findViewById<TextView>(R.id.header_title_double_text).text = getString(R.string.txt_come_on)
         view.findViewById<TextView>(R.id.header_subtitle_double_text).text = getString(R.string.txt_recover_password)
         requireView().findViewById<TextInputEditText>(R.id.et_email_reset).addTextChangedListener(object :
@@ -61,29 +68,12 @@ class ResetPasswordFragment : Fragment() {
         )
 
         requireView().findViewById<TextInputEditText>(R.id.et_email_reset)
-            .setOnEditorActionListener { _, actionId, _ ->
-                return@setOnEditorActionListener when (actionId) {
-                    // Done on the keyboard submits just like the button. Returning true consumes
-                    // the action, while other actions return false so default handling runs.
-                    EditorInfo.IME_ACTION_DONE -> {
-                        reset.resetPassword(requireView().findViewById<TextInputEditText>(R.id.et_email_reset).text.toString())
-                        if (requireView().findViewById<Button>(R.id.btn_reset_password) != null) {
-                            requireView().findViewById<Button>(R.id.btn_reset_password).isEnabled = true
-                        }
-                        true
-                    }
-                    else -> {
-                        false
-                    }
-                }
-            }
+            .setOnEditorActionListener(ResetPasswordEditorListener(this))
 
-        requireView().findViewById<Button>(R.id.btn_reset_password).setOnClickListener {
-            reset.resetPassword(requireView().findViewById<TextInputEditText>(R.id.et_email_reset).text.toString())
-        }
-        reset.errorMessageRes.observe(viewLifecycleOwner, errorObserver)
-        reset.resetResult.observe(viewLifecycleOwner, resultObserver)
-        reset.emailSent.observe(viewLifecycleOwner, loadingObserver)
+        requireView().findViewById<Button>(R.id.btn_reset_password).setOnClickListener(ResetPasswordClickListener(this, 1))
+        reset.emailSent.observe(viewLifecycleOwner, ResetPasswordObserver(this, 0))
+        reset.errorMessageRes.observe(viewLifecycleOwner, ResetPasswordObserver(this, 1))
+        reset.resetResult.observe(viewLifecycleOwner, ResetPasswordObserver(this, 2))
     }
 
     /**
@@ -96,15 +86,6 @@ class ResetPasswordFragment : Fragment() {
         }
         requireView().findViewById<TextInputLayout>(R.id.et_email_reset_layout).error =
             getString(messageRes)
-    }
-
-    /**
-     * Every result opens the dialog, passing the pair's first and second values unchanged.
-     */
-    private val resultObserver = Observer<Pair<String, Boolean>>{
-        childNavigator.navigateDelayed {
-            requireView().findNavController().navigate(ErrorCodeToDialog(it.first, it.second))
-        }
     }
 
     /**
@@ -128,9 +109,6 @@ class ResetPasswordFragment : Fragment() {
      * All three observers are detached before the view is destroyed.
      */
     override fun onDestroyView() {
-        reset.errorMessageRes.removeObserver(errorObserver)
-        reset.resetResult.removeObserver(resultObserver)
-        reset.emailSent.removeObserver(loadingObserver)
         super.onDestroyView()
     }
 }
