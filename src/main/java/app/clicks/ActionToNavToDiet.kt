@@ -10,10 +10,9 @@ import java.io.Serializable
 data class ActionToNavToDiet(
   val dietDay: DietViewData? = null
 ) : NavDirections {
-  override val actionId: Int = R.id.action_to_nav_to_diet
+  override fun getActionId(): Int = R.id.action_to_nav_to_diet
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Chooses the Bundle method by the argument class's type. If DietViewData is neither
       // Parcelable nor Serializable, the bundle carries no dietDay.
@@ -23,5 +22,5 @@ data class ActionToNavToDiet(
         result.putSerializable("dietDay", this.dietDay as Serializable?)
       }
       return result
-    }
+  }
 }

@@ -3,7 +3,6 @@ package app.diet.menu
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.multi.MultiItemClickListener
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.diet.Intake
 
@@ -40,7 +39,12 @@ class IntakeMenuAdapter(
             position = position
         )
         // A new listener is set on each bind so clicks carry this row's current position.
-        viewHolder.itemView.setOnClickListener(MultiItemClickListener(viewHolder, this, position))
+        viewHolder.itemView.setOnClickListener {
+            // a tap opens or closes the row's detail
+            val id = intakes[position].idIntake
+            if (!selectedIntakeIds.remove(id)) selectedIntakeIds.add(id)
+            notifyItemChanged(position)
+        }
     }
 
 }

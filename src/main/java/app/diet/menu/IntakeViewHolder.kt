@@ -2,7 +2,6 @@ package app.diet.menu
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -11,10 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.chat2.ViewUtils
-import app.clicks.ClickHandler
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.diet.DietIntakeType
 import com.zalnerix.common.entities.api.diet.Intake
 
 /**
@@ -24,7 +20,7 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun addSeparator(inflater: LayoutInflater, layout: LinearLayout) {
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            ViewUtils.getDimension(itemView, R.dimen.distance_item_intake_menu_separator).toInt()
+            itemView.resources.getDimension(R.dimen.distance_item_intake_menu_separator).toInt()
         )
         // Inflated with no parent, so the XML root layout params are dropped and the params above
         // apply instead.
@@ -96,7 +92,7 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 ) as View
                 view.findViewById<CardView>(
                     R.id.btn_item_intake_menu_choose_other
-                ).setOnClickListener(ClickHandler(listener, this@IntakeViewHolder))
+                ).setOnClickListener { listener.onChooseOther(bindingAdapterPosition) }
                 this.addView(view)
             }
         }
@@ -113,7 +109,8 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         position: Int
     ) = with(itemView) {
         val intakeTypeName =
-            DietIntakeType.getResStringWithIntakeType(context, intake.idIntake)
+            // the meal's name by its place in the day (the DietIntakeType helper is not in the tree)
+            context.resources.getStringArray(R.array.diet_intake_types).getOrElse(intake.idIntake - 1) { "" }
         findViewById<TextView>(R.id.tv_component_menu_diet_title).text = intakeTypeName
         val tvNote = findViewById<TextView>(R.id.tv_note)
         tvNote.apply {
@@ -124,14 +121,7 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 isEnabled = true
             }
         }
-        tvNote.setOnClickListener(
-            IconItemClickListener(
-                intake = intake,
-                listener = listener,
-                holder = this@IntakeViewHolder,
-                intakeName = intakeTypeName
-            )
-        )
+        tvNote.setOnClickListener { listener.onNoteChanged(intakeTypeName, intake.observation ?: "") }
         findViewById<TextView>(R.id.tv_item_intake_kcal).text =
             context.getString(R.string.txt_count_kcal, intake.kcals)
         findViewById<TextView>(R.id.tv_item_intake_name).text = intake.name
@@ -159,13 +149,10 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             if (editable) {
                 visibility = View.VISIBLE
                 // dietIntakeId receives the adapter position, not intake.idIntake.
-                setOnCheckedChangeListener(
-                    IntakeValidateListener(
-                        view = pbSync,
-                        listener = listener,
-                        dietIntakeId = position
-                    )
-                )
+                setOnCheckedChangeListener { _, checked ->
+                    pbSync.visibility = View.VISIBLE
+                    listener.onValidateChanged(position, checked, pbSync)
+                }
             }
         }
 
@@ -175,10 +162,7 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             lyItemIntakeContent.bindIntake(intake, editable, listener)
             // Rotate the arrow straight to its expanded position
             val ivItemIntakeArrow = findViewById<ImageView>(R.id.iv_item_intake_arrow)
-            val animation =
-                AnimationUtils.loadAnimation(ivItemIntakeArrow.context, R.anim.anim_rotate_right)
-            animation.duration = 0L
-            ivItemIntakeArrow.startAnimation(animation)
+            ivItemIntakeArrow.rotation = 90f
             lyItemIntakeContent.visibility = View.VISIBLE
         }
     }

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.selection.callback.CalendarWeekSelectorListener
-import calendarweek.FirstWeekDay
+import weekday.FirstWeekDay
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.sportlifeperu.R
@@ -25,16 +25,17 @@ import com.zalnerix.common.entities.api.diet.Diet
 import com.zalnerix.common.entities.api.diet.DietViewData
 import com.zalnerix.common.entities.api.diet.Intake
 import com.zalnerix.common.ui.ToolbarComponent
-import app.adapters.multi.ConfirmationDialogFragment
-import app.adapters.multi.DialogConfirmationDataSingleButton
-import dialogs.DialogDismissListener
+import androidx.appcompat.app.AlertDialog
 import app.diet.menu.IntakeMenuAdapter
 import app.diet.menu.IntakeMenuListener
 import diet.nav.DietFragmentArgs
 import diet.viewmodel.DietViewModel
-import numbers.Rounding
+import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.tasks.CalendarLocalization
+import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class DietFragment : Fragment(), IntakeMenuListener {
 
@@ -54,16 +55,16 @@ class DietFragment : Fragment(), IntakeMenuListener {
     /**
      * Shows the loading overlay while the observed value is true.
      */
-    private val loadingObserver = Observer<Boolean> { isLoading ->
+    private val loadingObserver = Observer<Boolean?> { isLoading ->
         requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility =
-            if (isLoading) View.VISIBLE else View.GONE
+            if (isLoading == true) View.VISIBLE else View.GONE
     }
 
     /**
      * On error the dialog is shown and the loading overlay hidden; false values change nothing.
      */
-    private val errorObserver = Observer<Boolean> { isError ->
-        if (isError) {
+    private val errorObserver = Observer<Boolean?> { isError ->
+        if (isError == true) {
             showInfoDialog(
                 getString(R.string.error_request_title),
                 getString(R.string.error_request_content)
@@ -72,18 +73,57 @@ class DietFragment : Fragment(), IntakeMenuListener {
         }
     }
 
-    private val dietDataObserver = Observer<DietViewData> {
-        dietViewModel.loadData(it)
+    /** Shows the day's menu of the selected tab (the Java twin diet/nav/DietObserver case 2, in place). */
+    private val dietDataObserver = Observer<DietViewData?> { data ->
+        requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = View.GONE
+        val menu = data?.menuDiet
+        if (menu == null) {
+            android.widget.Toast.makeText(context, R.string.txt_generic_error_message, android.widget.Toast.LENGTH_LONG).show()
+            return@Observer
+        }
+        val diet = if (data.dietPosition == 0) menu.workoutDiet else menu.restDiet
+        // only today's intakes may be validated or changed
+        val editable = menu.date == today()
+        dietAdapter = IntakeMenuAdapter(diet.intakes, editable, this, selectedIndexes)
+        requireView().findViewById<RecyclerView>(R.id.rv_diet_list).apply {
+            adapter = dietAdapter
+            visibility = View.VISIBLE
+        }
+        showDietResume(diet)
+        val tabs = requireView().findViewById<TabLayout>(R.id.tab_layout_main_diet)
+        tabs.clearOnTabSelectedListeners()
+        tabs.selectTab(tabs.getTabAt(data.dietPosition))
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                dietViewModel.getMemberDietDay(menu.date, false, tab.position)
+            }
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
     }
+
+    /** Consent required: the LOPD screen, when the graph has it. */
+    private val lopdObserver = Observer<Boolean?> { required ->
+        if (required == true && viewBinding?.currentDestination?.getAction(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {
+            viewBinding?.navigate(R.id.action_dietFragment_to_diet_lopd_fragment)
+        }
+    }
+
+    private fun today() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
     /**
      * first is success and second the row index. The progress bar is hidden either way; on failure
      * that row is redrawn and a dialog shown.
      */
-    private val dayStatusObserver = Observer<Pair<Boolean, Int>> { result ->
+    private val dayStatusObserver = Observer<Pair<Boolean, Int>?> { result ->
+        if (result == null) return@Observer
         progressBar?.visibility = View.GONE
 
-        if (!result.first) {
+        if (result.first) {
+            // validated: the day is read again, so the summary shows the new kcal
+            dietViewModel.getMemberDietDay(selectedDate, true,
+                requireView().findViewById<TabLayout>(R.id.tab_layout_main_diet).selectedTabPosition)
+        } else {
             dietAdapter?.notifyItemChanged(result.second)
             showInfoDialog(
                 getString(R.string.txt_can_not_validate_intake_title),
@@ -96,32 +136,30 @@ class DietFragment : Fragment(), IntakeMenuListener {
      * The adapter is created on the first update after a reset, so a newly selected day starts
      * from a new adapter. first is the row index, second its new intake.
      */
-    private val intakeObserver = Observer<Pair<Int, Intake>> { update ->
-        if (dietAdapter == null) {
-            dietAdapter = IntakeMenuAdapter()
-            requireView().findViewById<RecyclerView>(R.id.rv_diet_list).adapter =
-                dietAdapter
-        }
-
-        dietAdapter?.menuList?.set(update.first, update.second)
+    private val intakeObserver = Observer<Pair<Int, Intake>?> { update ->
+        if (update == null) return@Observer
+        dietAdapter?.intakes?.set(update.first, update.second)
         dietAdapter?.notifyItemChanged(update.first)
     }
 
-    private val dietResumeObserver = Observer<Diet> {
-        showDietResume(it)
+    private val dietResumeObserver = Observer<Diet?> {
+        it?.let { showDietResume(it) }
     }
 
     private val calendarSelectorListener = object : CalendarWeekSelectorListener {
         // s is the selected date. Clearing the adapter makes the next intake update build a new
         // one; the list stays hidden behind the loading overlay until the request answers.
-        override fun onError(s: String) {
-            val strDate = s
+        override fun onDaySelected(date: String) {
+            val strDate = date
+            selectedDate = date
             dietAdapter = null
             requireView().findViewById<RecyclerView>(R.id.rv_diet_list).visibility = View.GONE
             requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = View.VISIBLE
             dietViewModel.getMemberDietDay(strDate)
         }
     }
+
+    private var selectedDate: String = today()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.viewBinding = Navigation.findNavController(view)
@@ -131,21 +169,21 @@ class DietFragment : Fragment(), IntakeMenuListener {
 
         requireView().findViewById<RecyclerView>(R.id.rv_diet_list).setHasFixedSize(true)
 
-        val dayOfWeek = CalendarLocalization.today()
+        val dayOfWeek = Date()
         val ctx = context
 
         ctx?.apply {
             // A firstWeekDay setting of 7 means Sunday; every other value falls back to Monday.
-            val firstDay = if (dietViewModel.settings.get().firstWeekDay == 7) {
+            val firstDay = if (dietViewModel.settings.getRegionalConfiguration().firstWeekDay == 7) {
                 FirstWeekDay.SUNDAY
             } else {
                 FirstWeekDay.MONDAY
             }
             val arrayLetterDays = ArrayList<String>().apply {
-                addAll(CalendarLocalization.letterDays(ctx))
+                addAll(DateFormatSymbols.getInstance().shortWeekdays.filter { it.isNotEmpty() }.map { it.take(1).uppercase() })
             }
             val arrayMonthNames = ArrayList<String>().apply {
-                addAll(CalendarLocalization.monthNames(ctx))
+                addAll(DateFormatSymbols.getInstance().months.filter { it.isNotEmpty() })
             }
 
             requireView().findViewById<CalendarWeekSelector>(R.id.component_calendar_selector_diet)
@@ -177,8 +215,8 @@ class DietFragment : Fragment(), IntakeMenuListener {
             addTab(tabBreak)
         }
 
-        dietViewModel.lopdRequired.observe(viewLifecycleOwner, loadingObserver)
-        dietViewModel.loading.observe(viewLifecycleOwner, errorObserver)
+        dietViewModel.lopdRequired.observe(viewLifecycleOwner, lopdObserver)
+        dietViewModel.loading.observe(viewLifecycleOwner, loadingObserver)
         dietViewModel.dietData.observe(viewLifecycleOwner, dietDataObserver)
         dietViewModel.intakeValidation.observe(viewLifecycleOwner, dayStatusObserver)
         dietViewModel.intakeUpdate.observe(viewLifecycleOwner, intakeObserver)
@@ -190,38 +228,38 @@ class DietFragment : Fragment(), IntakeMenuListener {
             if (it.menuDiet != null) {
                 dietViewModel.processDietViewData(it)
             } else {
-                dietViewModel.getMemberDietDay(CalendarLocalization.currentDate("yyyy-MM-dd"))
+                dietViewModel.getMemberDietDay(today())
             }
         } ?: run {
-            dietViewModel.getMemberDietDay(CalendarLocalization.currentDate("yyyy-MM-dd"))
+            dietViewModel.getMemberDietDay(today())
         }
     }
 
     private fun showDietResume(diet: Diet) {
         val proteinText = getString(
             R.string.txt_percentage_label_android,
-            Rounding.toRoundedInt(diet.proteinPercentage).toString()
+            diet.proteinPercentage.roundToInt().toString()
         )
         requireView().findViewById<View>(R.id.component_resume_diet)
             .findViewById<TextView>(R.id.tv_info_diet_protein_percent).text = proteinText
 
         val carbsText = getString(R.string.txt_percentage_label_android,
-            Rounding.toRoundedInt(diet.hydratesPercentage).toString())
+            diet.hydratesPercentage.roundToInt().toString())
         requireView().findViewById<View>(R.id.component_resume_diet)
             .findViewById<TextView>(R.id.tv_info_diet_carbohydrates_percent).text = carbsText
 
         val greaseText = getString(R.string.txt_percentage_label_android,
-            Rounding.toRoundedInt(diet.fatPercentage).toString())
+            diet.fatPercentage.roundToInt().toString())
         requireView().findViewById<View>(R.id.component_resume_diet)
             .findViewById<TextView>(R.id.tv_info_diet_grease_percent).text = greaseText
 
         requireView().findViewById<View>(R.id.component_resume_diet)
             .findViewById<TextView>(R.id.tv_info_diet_kcal_consumed).text =
-            getString(R.string.txt_count_kcal, Rounding.toRoundedInt(diet.kcalsCompleted))
+            getString(R.string.txt_count_kcal, diet.kcalsCompleted.roundToInt())
 
         requireView().findViewById<View>(R.id.component_resume_diet)
             .findViewById<TextView>(R.id.tv_info_diet_kcal_total).text =
-            getString(R.string.txt_kcal_score, Rounding.toRoundedInt(diet.kcalsObjetive))
+            getString(R.string.txt_kcal_score, diet.kcalsObjetive.roundToInt())
 
         // Rounds up, e.g. 1000 of 1800 kcal gives 55.6, shown as 56.
         val progress = Math.ceil((diet.kcalsCompleted / diet.kcalsObjetive) * 100.0).toInt()
@@ -229,28 +267,13 @@ class DietFragment : Fragment(), IntakeMenuListener {
             .findViewById<ProgressBar>(R.id.pb_info_diet_kcal_progress).progress = progress
     }
 
-    /**
-     * Informational only: dismissing does nothing further.
-     */
+    /** Informational only (ConfirmationDialogFragment is not in the build: a plain AlertDialog). */
     private fun showInfoDialog(title: String, message: String?) {
-
-        val content = DialogConfirmationDataSingleButton(
-            title,
-            message,
-            getString(R.string.txt_ok),
-            object : DialogDismissListener {
-                override fun onDismiss() {
-
-                }
-            }
-        )
-
-        ConfirmationDialogFragment().apply {
-            this.content = content
-        }.show(childFragmentManager, "INFO_PERMISSION_DIALOG")
+        AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, null).show()
     }
 
-    override fun onNoteChanged(noteTitle: String, noteDescription: String?) {
+    override fun onNoteChanged(noteTitle: String, noteDescription: String) {
         showInfoDialog(noteTitle, noteDescription)
     }
 
@@ -258,7 +281,7 @@ class DietFragment : Fragment(), IntakeMenuListener {
      * Validates against the training-day menu when the first tab is selected, otherwise the
      * rest-day menu.
      */
-    override fun onValidateChanged(menuIndex: Int, isValidate: Boolean, progressBar: ProgressBar?) {
+    override fun onValidateChanged(menuIndex: Int, isValidate: Boolean, progressBar: ProgressBar) {
         this.progressBar = progressBar
 
         requireView().findViewById<TabLayout>(R.id.tab_layout_main_diet).also {
@@ -295,8 +318,8 @@ class DietFragment : Fragment(), IntakeMenuListener {
      * same observer under a new owner, so all are detached before the view goes.
      */
     override fun onDestroyView() {
-        dietViewModel.lopdRequired.removeObserver(loadingObserver)
-        dietViewModel.loading.removeObserver(errorObserver)
+        dietViewModel.lopdRequired.removeObserver(lopdObserver)
+        dietViewModel.loading.removeObserver(loadingObserver)
         dietViewModel.dietData.removeObserver(dietDataObserver)
         dietViewModel.intakeValidation.removeObserver(dayStatusObserver)
         dietViewModel.intakeUpdate.removeObserver(intakeObserver)
