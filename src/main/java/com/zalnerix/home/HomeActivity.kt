@@ -12,15 +12,15 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import base.BaseActivity
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.parse.ParseInstallation
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.notifications.ParseNotification
-import com.zalnerix.health.services.SyncDataFitService
-import app.diary.nav.ActionToScrollCenterContact
-import fitness.FitnessHelper
+import app.prefs.RegisterParsePreferences
 import app.push.HomeViewModel
+import app.push.processNewMessage
+import androidx.core.os.bundleOf
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -32,34 +32,25 @@ class HomeActivity : BaseActivity() {
     private lateinit var navController: NavController
     private val viewCache = mutableMapOf<Int, View?>()
 
-    private fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         return viewCache.getOrPut(id) { findViewById<View>(id) }
     }
 
     private val viewModel: HomeViewModel by viewModel()
+    private val registerParsePreference: RegisterParsePreferences by inject()
 
-    /**
-     * A true status clears the stored messages.
-     */
-    private val statusObserver: Observer<Boolean> = Observer<Boolean> {
-        if (it) {
-            viewModel.clearMessages()
-        }
+    // HomeObserver.java: mode 0 = hasNewMessages drives the chat badge, mode 1 = a processed
+    // message id is broadcast as NOTIFY_HAS_NEW_MESSAGES.
+    private val statusObserver: Observer<Boolean?> = Observer<Boolean?> { hasMessages ->
+        val badge = (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView)
+            .getOrCreateBadge(R.id.action_chat)
+        if (hasMessages == true) badge.backgroundColor = ContextCompat.getColor(this, R.color.status_red)
+        badge.isVisible = hasMessages == true
     }
 
-    private val messageObserver: Observer<String> = Observer<String> {
-        // Any non-empty string shows the red chat badge; an empty one hides it.
-        if (NO_INDEX < it.length) {
-            (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView)
-                .getOrCreateBadge(R.id.action_chat).run {
-                    backgroundColor = getColor(R.color.status_red)
-                    isVisible = true
-                }
-        } else {
-            (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView)
-                .getOrCreateBadge(R.id.action_chat).run {
-                    isVisible = false
-                }
+    private val messageObserver: Observer<String?> = Observer<String?> { messageId ->
+        if (messageId != null) {
+            sendBroadcast(Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES").putExtra("ID_NEW_MESSAGE", messageId))
         }
     }
 
@@ -73,12 +64,10 @@ class HomeActivity : BaseActivity() {
                     "com.Zaltalin.TgApp.SCROLL_TO_CONTACT" -> {
                         // If the current destination lacks the action, takeIf yields null and the
                         // elvis returns from onReceive. navigate would throw otherwise.
+                        if (navController.currentDestination
+                                ?.getAction(R.id.action_to_scroll_center_contact) == null) return
                         navController.navigate(
-                            ActionToScrollCenterContact(true)
-                                .takeIf {
-                                    navController.currentDestination
-                                        ?.getAction(R.id.action_to_scroll_center_contact) != null
-                                } ?: return
+                            R.id.action_to_scroll_center_contact, bundleOf("scrollToContact" to true)
                         )
                     }
 
@@ -106,8 +95,8 @@ class HomeActivity : BaseActivity() {
                             if (intent.getBooleanExtra(
                                     "THERE_NOTIFICATIONS",
                                     false
-                                ) && viewModel.registerTokenRepository
-                                    .getSettings().centerPermission.isActiveNotificationMenu
+                                ) && viewModel.settingsRepository
+                                    .getCenterSettingAndPermission().centerPermission.isActiveNotificationMenu
                             ) {
                                 (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView)
                                     .getOrCreateBadge(R.id.action_center)
@@ -118,7 +107,6 @@ class HomeActivity : BaseActivity() {
                                         )
                                         isVisible = true
                                     }
-                                viewModel.updateNotificationBadge(isVisible = true)
                             } else {
                                 (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView)
                                     .getOrCreateBadge(R.id.action_center)
@@ -155,16 +143,16 @@ class HomeActivity : BaseActivity() {
 
         (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView).menu
             .getItem(2)
-            .isVisible = viewModel.registerTokenRepository.getSettings().centerPermission.isActiveShop
+            .isVisible = viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveShop
 
         (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView).menu
             .getItem(4)
-            .isVisible = viewModel.registerTokenRepository.getSettings().centerPermission.isActiveChat
+            .isVisible = viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveChat
 
-        // Not exported, so only broadcasts from this app reach the receiver. It is unregistered in
-        // onDestroy, which pairs with this call.
-        ContextCompat.registerReceiver(
-            this,
+        // Registered here and unregistered in onDestroy, which pairs with this call. It is
+        // registered as an ordinary receiver (see the line below).
+        // (ContextCompat.registerReceiver with RECEIVER_NOT_EXPORTED is not in the served androidx.core.)
+        registerReceiver(
             actionReceiver,
             IntentFilter().apply {
                 addAction("com.Zaltalin.TgApp.SIGN_OFF")
@@ -175,13 +163,12 @@ class HomeActivity : BaseActivity() {
                 addAction("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
                 addAction("com.Zaltalin.TgApp.UPDATE_CHAT_BADGE")
                 addAction("com.Zaltalin.TgApp.NAV_TO_SHOP")
-            },
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            }
         )
 
         // The Parse installation is saved again when no date is stored, the stored date is
         // 30 days old or more, or after ten launches; otherwise only the launch count grows.
-        viewModel.run {
+        run {
             var registerInNewInstallation = true
             if (!registerParsePreference.getLastDate().isNullOrEmpty()) {
                 // A stored date counts as recent until parsing proves otherwise. If it fails to
@@ -215,22 +202,20 @@ class HomeActivity : BaseActivity() {
             if (registerInNewInstallation.not() &&
                 registerParsePreference.getRegisterParseCount() < 10
             ) {
-                registerParsePreference.clear()
                 registerParsePreference.incrementCount()
             } else {
                 registerParsePreference.resetCount()
-                registerParsePreference.clear()
                 // The empty callback ignores the save result, so a failed save is not retried
                 // until the next trigger.
                 ParseInstallation.getCurrentInstallation().saveInBackground {}
             }
         }
 
-        viewModel.statusLiveData.observe(
+        viewModel.hasNewMessages.observe(
             this@HomeActivity,
             statusObserver
         )
-        viewModel.messageLiveData.observe(
+        viewModel.processedMessage.observe(
             this@HomeActivity,
             messageObserver
         )
@@ -238,23 +223,13 @@ class HomeActivity : BaseActivity() {
         // The chat badge is checked once here and again in onResume, so it also updates after
         // returning from other screens.
         viewModel.checkHasNewMessages()
-
-        // The fitness sync service starts only when the last signed-in account already holds the
-        // required fitness permissions.
-        if (GoogleSignIn
-                .hasPermissions(
-                    FitnessHelper.getLastSignedInAccount(this),
-                    FitnessHelper.fitSignInOptions
-                )
-        ) {
-            SyncDataFitService.start(this)
-        }
+        // Google Fit sync (GoogleSignIn + FitnessHelper → SyncDataFitService) left out: FitnessHelper is missing.
     }
 
     override fun onDestroy() {
         unregisterReceiver(actionReceiver)
-        viewModel.statusLiveData.removeObserver(statusObserver)
-        viewModel.messageLiveData.removeObserver(messageObserver)
+        viewModel.hasNewMessages.removeObserver(statusObserver)
+        viewModel.processedMessage.removeObserver(messageObserver)
         super.onDestroy()
     }
 

@@ -7,7 +7,11 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.prefs.LoginPreferences
+import app.repository2.RegisterTokenRepository
 import com.Zaltalin.TgApp.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalnerix.diary.ui.NavDiaryFragment
+import com.zalnerix.home.HomeActivity
 import com.proyecto.sportlifeperu.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -75,6 +80,20 @@ class LoginFragmentTest {
         // HOME: the login screen finishes MainActivity as it hands over to home
         waitFor { activity.isFinishing }
         assertEquals(1001, LoginPreferences(activity).getSocioId())
+        // ... and arrives at HomeActivity: five tabs, shop and chat shown as her centre's permissions say
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        // the Parse installation counts as saved today (Parse's state outlives this test's server)
+        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).menu
+        assertEquals(5, menu.size())
+        assertTrue(menu.findItem(R.id.action_shop).isVisible)
+        assertTrue(menu.findItem(R.id.action_chat).isVisible)
+        val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
+        assertEquals(R.id.action_diary, tabs.navController.currentDestination!!.id)
+        assertTrue(tabs.childFragmentManager.primaryNavigationFragment is NavDiaryFragment)
     }
 
     @Test

@@ -21,7 +21,7 @@ class NavCenterFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Written on every view creation, so the stored value always matches the latest navigation
         // argument.
-        preferencesStore.saveScrollToContact(navArgs.scrollToContact)
+        preferencesStore.prefs.edit().putBoolean(preferencesStore.scrollToContactKey, navArgs.scrollToContact).apply()
         return inflater.inflate(R.layout.fragment_nav_center, container, false)
     }
 }

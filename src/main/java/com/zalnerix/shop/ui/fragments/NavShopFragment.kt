@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.proyecto.sportlifeperu.R
-import navbinding.FragmentNavShopBinding
 
 /**
  * Container screen that only inflates its layout. It keeps no binding, listeners or state of its
@@ -19,7 +18,6 @@ class NavShopFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentNavShopBinding.bind(layoutInflater.inflate(R.layout.fragment_nav_shop, null))
-        return binding.root
+        return layoutInflater.inflate(R.layout.fragment_nav_shop, null)
     }
 }
