@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -149,22 +150,22 @@ class HomeActivity : BaseActivity() {
             .getItem(4)
             .isVisible = viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveChat
 
-        // Registered here and unregistered in onDestroy, which pairs with this call. It is
-        // registered as an ordinary receiver (see the line below).
-        // (ContextCompat.registerReceiver with RECEIVER_NOT_EXPORTED is not in the served androidx.core.)
-        registerReceiver(
-            actionReceiver,
-            IntentFilter().apply {
-                addAction("com.Zaltalin.TgApp.SIGN_OFF")
-                addAction("com.Zaltalin.TgApp.SCROLL_TO_CONTACT")
-                addAction("com.Zaltalin.TgApp.NAV_TO_CHAT")
-                addAction("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION")
-                addAction("com.Zaltalin.TgApp.NEW_MESSAGE")
-                addAction("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
-                addAction("com.Zaltalin.TgApp.UPDATE_CHAT_BADGE")
-                addAction("com.Zaltalin.TgApp.NAV_TO_SHOP")
-            }
-        )
+        // Not exported, so only broadcasts from this app reach the receiver. It is unregistered in
+        // onDestroy, which pairs with this call. (The served androidx.core has no
+        // ContextCompat.registerReceiver: the framework's flag, where the platform has it.)
+        IntentFilter().apply {
+            addAction("com.Zaltalin.TgApp.SIGN_OFF")
+            addAction("com.Zaltalin.TgApp.SCROLL_TO_CONTACT")
+            addAction("com.Zaltalin.TgApp.NAV_TO_CHAT")
+            addAction("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION")
+            addAction("com.Zaltalin.TgApp.NEW_MESSAGE")
+            addAction("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
+            addAction("com.Zaltalin.TgApp.UPDATE_CHAT_BADGE")
+            addAction("com.Zaltalin.TgApp.NAV_TO_SHOP")
+        }.let { filter ->
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            else registerReceiver(actionReceiver, filter)
+        }
 
         // The Parse installation is saved again when no date is stored, the stored date is
         // 30 days old or more, or after ten launches; otherwise only the launch count grows.
