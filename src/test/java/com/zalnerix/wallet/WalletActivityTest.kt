@@ -1,67 +1,22 @@
 package com.zalnerix.wallet
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.repository2.LoginRepository
-import app.repository2.SettingsRepository
-import app.result.Result
+import app.ScreenTest
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.wallet.activity.WalletActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StubServer
 
 /** The wallet, opened as the profile's header opens it (nav_to_wallet, no arguments): WalletActivity. */
 @RunWith(RobolectricTestRunner::class)
-class WalletActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer(StubServer.PORT).start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        runBlocking {
-            val login = GlobalContext.get().get<LoginRepository>()
-            val account = ((login.loginAppList("ana@example.com", "secret123") as Result.Success).value as List<*>).first()
-            login.selectAccount(account as DuplicateAccount)
-            GlobalContext.get().get<SettingsRepository>().updateSettings()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
-
+class WalletActivityTest : ScreenTest() {
     @Test
     fun theWalletShowsPointsAndPlans() {
         val activity = Robolectric.buildActivity(WalletActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WalletActivity::class.java)).setup().get()
