@@ -1,8 +1,7 @@
 package app.login.callbacks
 
+import app.OnlineTest
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
@@ -13,52 +12,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalnerix.diary.ui.NavDiaryFragment
 import com.zalnerix.home.HomeActivity
 import com.proyecto.sportlifeperu.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubServer
 
 /** The login tab, reached as a new install reaches it: MainActivity from the launcher, then the launch screen's LOGIN route. */
 @RunWith(RobolectricTestRunner::class)
-class LoginFragmentTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer(StubServer.PORT).start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "not reached in 10 s" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
+class LoginFragmentTest : OnlineTest() {
     /** Opens the login screen and logs in with the typed e-mail and password. */
     private fun logIn(email: String, password: String): MainActivity {
         val app = RuntimeEnvironment.getApplication()

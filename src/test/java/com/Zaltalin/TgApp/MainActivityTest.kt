@@ -1,8 +1,7 @@
 package com.Zaltalin.TgApp
 
+import app.OnlineTest
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -13,53 +12,21 @@ import app.result.Result
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StubServer
 
 /** MainActivity, started as the launcher starts it, and the launch screen's routing of the seeded members. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer(StubServer.PORT).start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    /** Idles the main looper until [done] holds: the view models' work runs on Dispatchers.IO. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "not reached in 10 s" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
+class MainActivityTest : OnlineTest() {
     private fun launch(): ActivityController<MainActivity> {
         val intent = RuntimeEnvironment.getApplication().packageManager
             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!

@@ -1,0 +1,42 @@
+package app
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+
+/** The App from the manifest (its own Koin), stubs/server running, and a device that is online. */
+abstract class OnlineTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServerOnline() {
+        server = StubServer(StubServer.PORT).start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Idles the main looper until [done] holds: the view models' work runs on Dispatchers.IO. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not reached in 10 s" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
