@@ -39,4 +39,13 @@ abstract class OnlineTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    /** Idles the main looper until [done] holds, for at most 5 s; the test's own assertions say whether it did. */
+    fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
 }

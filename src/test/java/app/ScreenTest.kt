@@ -1,6 +1,5 @@
 package app
 
-import android.os.Looper
 import app.repository2.LoginRepository
 import app.repository2.SettingsRepository
 import app.result.Result
@@ -8,7 +7,6 @@ import com.zalnerix.common.entities.api.login.DuplicateAccount
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /** A screen's setting: OnlineTest, and Ana logged in through the app's login. */
 abstract class ScreenTest : OnlineTest() {
@@ -19,14 +17,6 @@ abstract class ScreenTest : OnlineTest() {
             val account = ((login.loginAppList("ana@example.com", "secret123") as Result.Success).value as List<*>).first()
             login.selectAccount(account as DuplicateAccount)
             GlobalContext.get().get<SettingsRepository>().updateSettings()
-        }
-    }
-
-    fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
         }
     }
 }

@@ -1,9 +1,7 @@
 package com.zalnerix.notifications
 
+import app.OnlineTest
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,57 +9,30 @@ import app.repository2.LoginRepository
 import app.result.Result
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.login.DuplicateAccount
-import com.zalnerix.common.entities.api.notifications.PushNotification
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import com.zalnerix.notifications.fragments.NotificationHistoryFragment
 import drabetra.NotificationPushFragment
 import kotlinx.coroutines.runBlocking
 import notifications.repository.NotificationsHistoryRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StubServer
 
 /** The notification history, opened as the diary's header opens it: NotificationHistoryActivity with no push. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationHistoryActivityTest {
-    private lateinit var server: StubServer
-
+class NotificationHistoryActivityTest : OnlineTest() {
     @Before
-    fun setUp() {
-        server = StubServer(StubServer.PORT).start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    fun logIn() {
         runBlocking {
             val login = GlobalContext.get().get<LoginRepository>()
             val account = ((login.loginAppList("ana@example.com", "secret123") as Result.Success).value as List<*>).first()
             login.selectAccount(account as DuplicateAccount)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
         }
     }
 
