@@ -1,18 +1,18 @@
 package api;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
 public final class ServiceFactory {
     /**
      * Builds a Retrofit implementation of serviceClass; baseUrl and service are only passed to the
-     * a_2 calls.
+     * null checks.
      */
     public static Object createService(Retrofit retrofit, String baseUrl, Class serviceClass, String service) {
-        a_2.f(retrofit, baseUrl);
+        Intrinsics.checkNotNullParameter(retrofit, baseUrl);
         Object object = retrofit.create(serviceClass);
-        a_2.d(object, service);
+        Intrinsics.checkNotNullExpressionValue(object, service);
         return object;
     }
 }

@@ -11,10 +11,9 @@ data class ActionToNavToNotificationHistory(
   val idPush: Int = -1,
   val message: String? = null
 ) : NavDirections {
-  override val actionId: Int = R.id.action_to_nav_to_notification_history
+  override fun getActionId(): Int = R.id.action_to_nav_to_notification_history
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putInt("idPush", idPush)
       result.putString("message", message)

@@ -34,10 +34,11 @@ final class DiaryRoutes implements StubServer.Routes {
             + "{\"idQuestion\": 101, \"question\": \"¿Cómo valoras las instalaciones?\", \"answers\": ["
             + "{\"idAnswer\": 1011, \"answer\": \"Bien\", \"type\": 0}, {\"idAnswer\": 1012, \"answer\": \"Regular\", \"type\": 0}]},"
             + "{\"idQuestion\": 102, \"question\": \"¿Qué mejorarías?\", \"answers\": [{\"idAnswer\": 1021, \"answer\": \"\", \"type\": 1}]}]},"
-            + "{\"idPoll\": 12, \"typePoll\": 32, \"infoDetail\": {\"name\": \"Spinning\", \"dateStart\": \"2026-12-14T09:00:00\","
-            + " \"dateEnd\": \"2026-12-14T09:45:00\", \"roomName\": \"Sala 2\", \"staff\": \"Carla Díaz\"}, \"questions\": ["
+            + "{\"idPoll\": 12, \"typePoll\": 32, \"infoDetail\": {\"name\": \"Spinning\", \"dateStart\": \"2026-12-14T09:00:00Z\","
+            + " \"dateEnd\": \"2026-12-14T09:45:00Z\", \"roomName\": \"Sala 2\", \"staff\": \"Carla Díaz\"}, \"questions\": ["
             + "{\"idQuestion\": 103, \"question\": \"Valora la clase\", \"answers\": [{\"idAnswer\": 1031, \"answer\": \"1\", \"type\": 0},"
-            + " {\"idAnswer\": 1032, \"answer\": \"3\", \"type\": 0}, {\"idAnswer\": 1033, \"answer\": \"5\", \"type\": 0}]}]}]";
+            + " {\"idAnswer\": 1032, \"answer\": \"2\", \"type\": 0}, {\"idAnswer\": 1033, \"answer\": \"3\", \"type\": 0},"
+            + " {\"idAnswer\": 1034, \"answer\": \"4\", \"type\": 0}, {\"idAnswer\": 1035, \"answer\": \"5\", \"type\": 0}]}]}]";
     private static final String[][] PUSHES = {
             {"501", "Tu reserva de Spinning del lunes está confirmada", "2026-12-10T09:00:00", "false"},
             {"502", "Nueva clase de yoga los sábados", "2026-12-10T18:30:00", "true"},

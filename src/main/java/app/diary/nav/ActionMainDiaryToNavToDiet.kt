@@ -2,7 +2,7 @@ package app.diary.nav
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.diet.DietViewData
 import java.io.Serializable
@@ -13,11 +13,10 @@ import java.io.Serializable
 data class ActionMainDiaryToNavToDiet(
     val dietDay: DietViewData? = null
 ): NavDirections {
-    override val actionId: Int = R.id.action_main_diary_to_nav_to_diet
+    override fun getActionId(): Int = R.id.action_main_diary_to_nav_to_diet
 
-    override val arguments: Bundle
-        @Suppress("UNCHECKED_CAST")
-        get() {
+    @Suppress("UNCHECKED_CAST")
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // A type that is neither Parcelable nor Serializable leaves the key out instead of
             // throwing.

@@ -13,10 +13,9 @@ import java.io.Serializable
 class ActionMainDiaryToNavToTimetableBooking(
     val timetableBookingAction: TimetableBookingAction? = null
 ) : NavDirections {
-    override val actionId: Int = R.id.action_main_diary_to_nav_to_timetable_booking
+    override fun getActionId(): Int = R.id.action_main_diary_to_nav_to_timetable_booking
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The class check decides which Bundle method is used, and Parcelable wins if the type
             // implements both. If it implements neither, the key is left out of the Bundle.

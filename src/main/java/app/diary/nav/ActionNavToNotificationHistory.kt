@@ -8,11 +8,9 @@ class ActionNavToNotificationHistory(
     val idPush: Int,
     val message: String?
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_nav_to_notification_history
+    override fun getActionId(): Int = R.id.action_nav_to_notification_history
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("idPush", this.idPush)
             // A null message is still stored under its key, so the key is present even when its

@@ -2,7 +2,7 @@ package app.diary.nav
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import java.io.Serializable
@@ -14,11 +14,10 @@ import java.io.Serializable
 data class ActionToBookingDetailFragment(
     val inductionConfigData: BraveVanConfigData
 ): NavDirections {
-    override val actionId: Int = R.id.action_to_booking_detail_fragment
+    override fun getActionId(): Int = R.id.action_to_booking_detail_fragment
 
-    override val arguments: Bundle
-        @Suppress("UNCHECKED_CAST")
-        get() {
+    @Suppress("UNCHECKED_CAST")
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces is stored with
             // putParcelable. The receiver must read the same key.

@@ -2,7 +2,7 @@ package app.diary.nav
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import java.io.Serializable
@@ -13,11 +13,10 @@ import java.io.Serializable
 data class ActionToNavToExternalActivity(
     val bookingAction: BookingAction
 ): NavDirections {
-    override val actionId: Int = R.id.action_to_nav_to_external_activity
+    override fun getActionId(): Int = R.id.action_to_nav_to_external_activity
 
-    override val arguments: Bundle
-        @Suppress("UNCHECKED_CAST")
-        get() {
+    @Suppress("UNCHECKED_CAST")
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable wins when both interfaces apply. A type with neither fails only when
             // arguments is read, not at construction.

@@ -1,7 +1,7 @@
 package app.diary.nav
 
 import android.os.Bundle
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 
 /**
@@ -10,10 +10,9 @@ import com.proyecto.sportlifeperu.R
 data class ActionToScrollCenterContact(
     val scrollToContact: Boolean = false
 ): NavDirections {
-    override val actionId: Int = R.id.action_to_scroll_center_contact
+    override fun getActionId(): Int = R.id.action_to_scroll_center_contact
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("scrollToContact", scrollToContact)
             return result

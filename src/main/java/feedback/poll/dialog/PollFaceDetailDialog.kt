@@ -241,6 +241,7 @@ class PollFaceDetailDialog : DialogFragment() {
             for (i in 0..index) {
                 starViews[i].setImageResource(R.drawable.ic_poll_star)
             }
+            selectedRating = index
         }
     }
 
