@@ -6,5 +6,5 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
  * Single callback that receives the chosen CentersToRegisterItem.
  */
 interface CenterSelectListener {
-    fun onCenterSelected(center: CentersToRegisterItem)
+    fun onCenterSelected(center: CentersToRegisterItem?)
 }

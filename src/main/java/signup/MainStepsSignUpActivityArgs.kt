@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import java.io.Serializable
-import app.ui.binding.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the sign-up steps screen. Both values are required and must be non-null.

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.badge.MenuBadge;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.badge.BadgeDrawable;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.proyecto.sportlifeperu.R;
@@ -30,25 +30,25 @@ public final class HomeObserver implements Observer {
          HomeActivity home = this.activity;
          Boolean hasMessages = (Boolean)value;
          int noIndex = HomeActivity.NO_INDEX;
-         androidx.databinding.a_2.f(home, "this$0");
-         androidx.databinding.a_2.d(hasMessages, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(home, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hasMessages, "it");
          boolean show = hasMessages;
          // Badge colour is set only when showing; hiding leaves the previous colour in place.
          if (hasMessages) {
             BottomNavigationView navView = (BottomNavigationView)home.findViewCached(R.id.home_bottom_nav_view);
-            navView.a(R.id.action_chat).setBadgeColor(ColorCompat.getColor(home, R.color.status_red));
+            navView.getOrCreateBadge(R.id.action_chat).setBackgroundColor(ContextCompat.getColor(home, R.color.status_red));
          }
 
-         MenuBadge badge = ((BottomNavigationView)home.findViewCached(R.id.home_bottom_nav_view)).a(R.id.action_chat);
+         BadgeDrawable badge = ((BottomNavigationView)home.findViewCached(R.id.home_bottom_nav_view)).getOrCreateBadge(R.id.action_chat);
          badge.setVisible(show, false);
          // Keep the stored badge state in step with the visibility just applied.
-         badge.state.visible = show;
+         badge.setVisible(show);
          break;
       default:
          Activity target = this.activity;
          String messageId = (String)value;
          int unusedIndex = HomeActivity.NO_INDEX;
-         androidx.databinding.a_2.f(target, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
          // A null id sends no broadcast.
          if (messageId != null) {
             target.sendBroadcast((new Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")).putExtra("ID_NEW_MESSAGE", messageId));

@@ -1,7 +1,7 @@
 package app.login.callbacks
 
 import android.os.Bundle
-import app.ui.binding.NavArgs
+import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 
 data class AccountSelectorFragmentArgs(

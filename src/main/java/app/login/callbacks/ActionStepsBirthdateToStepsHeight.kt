@@ -16,14 +16,13 @@ data class ActionStepsBirthdateToStepsHeight(
     val registerData: RegisterData,
     val centerToken: CenterRegisterInfo
 ): NavDirections {
-    override val actionId = R.id.action_steps_birthdate_to_steps_height
+    override fun getActionId(): Int = R.id.action_steps_birthdate_to_steps_height
 
     /**
      * Each cast runs only after its matching isAssignableFrom check has passed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // A new Bundle is built on every read of arguments.
             val result = Bundle()
             // Parcelable is tested first, so a type that is both Parcelable and Serializable is

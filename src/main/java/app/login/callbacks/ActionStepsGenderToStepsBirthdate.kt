@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -12,7 +12,7 @@ data class ActionStepsGenderToStepsBirthdate(
   val registerData: RegisterData,
   val centerToken: CenterRegisterInfo
 ) : NavDirections {
-  override val actionId: Int = R.id.action_steps_gender_to_steps_birthdate
+  override fun getActionId(): Int = R.id.action_steps_gender_to_steps_birthdate
 
   /**
    * Keys must match the argument names the destination reads.

@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -15,7 +15,7 @@ data class ActionStepsHeightToSignUpTermsConditions(
   /**
    * The destination is fixed by this id, and getArguments supplies its two required arguments.
    */
-  override val actionId: Int = R.id.action_steps_height_to_sign_up_terms_conditions
+  override fun getActionId(): Int = R.id.action_steps_height_to_sign_up_terms_conditions
 
   /**
    * Keys must match the argument names read by the terms-conditions destination.

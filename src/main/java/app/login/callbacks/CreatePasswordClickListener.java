@@ -15,7 +15,7 @@ import app.tasks.DelayedDialog;
 import app.random.CoroutineLauncher;
 import app.login.viewmodel.CreateNewPasswordLoader;
 import app.login.viewmodel.CreateNewPasswordViewModel;
-import app.util.ViewModelScopes;
+import app.util.LogUtils;
 import app.validation.PasswordValidator;
 
 import java.util.Objects;
@@ -41,8 +41,8 @@ public final class CreatePasswordClickListener implements View.OnClickListener {
         if (i == 0) {
             Fragment fragment = this.fragment;
             int defaultIndex = CreateNewPasswordFragment.DEFAULT_INDEX;
-            androidx.databinding.a_2.f(fragment, "this$0");
-            ComponentActivity activity = fragment.Q0();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+            ComponentActivity activity = fragment.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -50,17 +50,17 @@ public final class CreatePasswordClickListener implements View.OnClickListener {
         }
         CreateNewPasswordFragment fragment2 = this.fragment;
         int defaultIndex = CreateNewPasswordFragment.DEFAULT_INDEX;
-        androidx.databinding.a_2.f(fragment2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
         // The validator runs before the two fields are compared. On failure the button is disabled
         // and nothing is sent.
         if (!new PasswordValidator<>(23).isValid(String.valueOf(((TextInputEditText) fragment2.findCachedView(R.id.et_new_password)).getText()))) {
-            ((TextInputLayout) fragment2.findCachedView(R.id.et_new_password_layout)).setError(fragment2.c1(R.string.txt_password_valid_requirements));
+            ((TextInputLayout) fragment2.findCachedView(R.id.et_new_password_layout)).setError(fragment2.getString(R.string.txt_password_valid_requirements));
             ((Button) fragment2.findCachedView(R.id.btn_create_new_password)).setEnabled(false);
             return;
         }
         // The fields are compared only after the new password passes. A mismatch sets an error on
         // the repeat field and disables the button.
-        boolean areEqual = androidx.databinding.a_2.a(String.valueOf(((TextInputEditText) fragment2.findCachedView(R.id.et_new_password)).getText()), String.valueOf(((TextInputEditText) fragment2.findCachedView(R.id.et_repeat_new_password)).getText()));
+        boolean areEqual = kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(((TextInputEditText) fragment2.findCachedView(R.id.et_new_password)).getText()), String.valueOf(((TextInputEditText) fragment2.findCachedView(R.id.et_repeat_new_password)).getText()));
         if (areEqual) {
             ((TextInputLayout) fragment2.findCachedView(R.id.et_repeat_new_password_layout)).setError(null);
             // CreatePasswordObserver in mode 0 dismisses this dialog when the result arrives.
@@ -73,10 +73,10 @@ public final class CreatePasswordClickListener implements View.OnClickListener {
             // is never null.
             String password = String.valueOf(((TextInputEditText) fragment2.findCachedView(R.id.et_new_password)).getText());
             Objects.requireNonNull(viewModel);
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0, new CreateNewPasswordLoader(viewModel, password, null), 3, null);
+            CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new CreateNewPasswordLoader(viewModel, password, null), 3, null);
             return;
         }
-        ((TextInputLayout) fragment2.findCachedView(R.id.et_repeat_new_password_layout)).setError(fragment2.c1(R.string.txt_passwords_do_not_match));
+        ((TextInputLayout) fragment2.findCachedView(R.id.et_repeat_new_password_layout)).setError(fragment2.getString(R.string.txt_passwords_do_not_match));
         ((Button) fragment2.findCachedView(R.id.btn_create_new_password)).setEnabled(false);
     }
 

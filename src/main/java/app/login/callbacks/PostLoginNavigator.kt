@@ -11,10 +11,10 @@ class PostLoginNavigator(private val fragment: CreateNewPasswordFragment) : Resu
     override fun onClick() {
         val viewModel = fragment.viewModel
         // Terms first, then the pending onboarding questionnaire, otherwise home
-        if (!viewModel.userRepository.getUserInfo().terms.isAcceptedLOPD) {
+        if (!viewModel.settingsRepository.getMemberPreferences().terms.isAcceptedLOPD) {
             viewModel.navigationEvent.value = ScreenType.TERMS_CONDITION
-        } else if (!viewModel.userRepository.getOnBoardingInfo().isAnsweredOnBoarding &&
-            viewModel.userRepository.getOnBoardingInfo().isActiveOnBoarding) {
+        } else if (!viewModel.settingsRepository.getMemberPermission().isAnsweredOnBoarding &&
+            viewModel.settingsRepository.getMemberPermission().isActiveOnBoarding) {
             // Reached only when terms are accepted and onboarding is active but not yet answered.
             viewModel.navigationEvent.value = ScreenType.INDUCTION
         } else {

@@ -12,9 +12,9 @@ class SignUpCenterPickerListener(
      * The pick is stored first because updateNextButton reads selectedCenter. The field then shows
      * the center's name and drops focus.
      */
-    override fun onCenterSelected(center: CentersToRegisterItem) {
+    override fun onCenterSelected(center: CentersToRegisterItem?) {
         fragment.selectedCenter = center
-        fragment.spinner_sign_up.setText(center.name)
+        fragment.spinner_sign_up.setText(center?.name)
         fragment.spinner_sign_up.clearFocus()
         fragment.updateNextButton()
     }

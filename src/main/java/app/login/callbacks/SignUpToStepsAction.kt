@@ -16,15 +16,14 @@ class SignUpToStepsAction(
     val registerData: RegisterData,
     val centerToken: CenterRegisterInfo
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_steps_sign_up
+    override fun getActionId(): Int = R.id.action_to_steps_sign_up
 
     /**
      * The type checks run on the class at run time, so only the branch that matches ever casts and
      * the cast warning is suppressed.
      */
     @Suppress("cast_never_succeeds")
-    override val arguments: Bundle
-        get() = Bundle().also {
+    override fun getArguments(): Bundle = Bundle().also {
             // Parcelable is tried first, so a type that is both is stored as Parcelable. A type
             // that is neither throws when arguments is read.
             if (Parcelable::class.java.isAssignableFrom(RegisterData::class.java)) {

@@ -16,15 +16,14 @@ class StepsBlankToGenderAction(
     val registerData: RegisterData,
     val centerToken: CenterRegisterInfo
 ) : NavDirections {
-    override val actionId: Int = R.id.action_steps_blank_fragment_to_steps_gender
+    override fun getActionId(): Int = R.id.action_steps_blank_fragment_to_steps_gender
 
     /**
      * The type checks run on the class at run time, so only the branch that matches ever casts and
      * the cast warning is suppressed.
      */
     @Suppress("cast_never_succeeds")
-    override val arguments: Bundle
-        get() = Bundle().also {
+    override fun getArguments(): Bundle = Bundle().also {
             // Parcelable is tried first, so a type that is both is stored as Parcelable. A type
             // that is neither throws when arguments is read, not at construction.
             if (Parcelable::class.java.isAssignableFrom(RegisterData::class.java)) {

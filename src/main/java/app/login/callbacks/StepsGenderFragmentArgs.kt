@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavArgs
+import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import java.io.Serializable

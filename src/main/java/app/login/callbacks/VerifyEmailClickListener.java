@@ -10,6 +10,8 @@ import app.tasks.DelayedDialog;
 import app.login.viewmodel.CheckEmail;
 import app.login.viewmodel.SendNewEmailCoroutine;
 import app.login.viewmodel.VerifyViewModel;
+import app.random.CoroutineLauncher;
+import app.util.LogUtils;
 
 /**
  * Dispatches on kind: 0 goes back, 1 checks the email, and any other value launches
@@ -47,13 +49,13 @@ public final class VerifyEmailClickListener implements View.OnClickListener {
                 }
                 VerifyViewModel viewModel = verifyEmailFragment2.getViewModel();
                 // Check the email in the view model's scope
-                tk.d_2.m(d.d_2.h(viewModel), null, 0, new CheckEmail(viewModel, null), 3, null);
+                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new CheckEmail(viewModel, null), 3, null);
                 return;
             default:
                 VerifyEmailFragment verifyEmailFragment3 = this.fragment;
                 VerifyViewModel viewModel2 = verifyEmailFragment3.getViewModel();
                 // Unlike the check, no dialog is shown for this request.
-                tk.d_2.m(d.d_2.h(viewModel2), null, 0, new SendNewEmailCoroutine(viewModel2, null), 3, null);
+                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel2), null, 0, new SendNewEmailCoroutine(viewModel2, null), 3, null);
                 return;
         }
     }

@@ -18,6 +18,7 @@ import com.parse.ParseInstallation
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.notifications.ParseNotification
 import app.prefs.RegisterParsePreferences
+import app.push.HomeObserver
 import app.push.HomeViewModel
 import app.push.processNewMessage
 import androidx.core.os.bundleOf
@@ -42,18 +43,9 @@ class HomeActivity : BaseActivity() {
 
     // HomeObserver.java: mode 0 = hasNewMessages drives the chat badge, mode 1 = a processed
     // message id is broadcast as NOTIFY_HAS_NEW_MESSAGES.
-    private val statusObserver: Observer<Boolean?> = Observer<Boolean?> { hasMessages ->
-        val badge = (findViewCached(R.id.home_bottom_nav_view) as BottomNavigationView)
-            .getOrCreateBadge(R.id.action_chat)
-        if (hasMessages == true) badge.backgroundColor = ContextCompat.getColor(this, R.color.status_red)
-        badge.isVisible = hasMessages == true
-    }
+    private val statusObserver = HomeObserver(this, 0)
 
-    private val messageObserver: Observer<String?> = Observer<String?> { messageId ->
-        if (messageId != null) {
-            sendBroadcast(Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES").putExtra("ID_NEW_MESSAGE", messageId))
-        }
-    }
+    private val messageObserver = HomeObserver(this, 1)
 
     private inner class ActionReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

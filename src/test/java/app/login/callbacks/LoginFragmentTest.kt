@@ -5,7 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.adapters.multi.ResultScreenFragment
 import app.prefs.LoginPreferences
+import app.repository2.LoginRepository
+import app.result.Result
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.repository2.RegisterTokenRepository
 import com.Zaltalin.TgApp.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -71,5 +79,58 @@ class LoginFragmentTest : OnlineTest() {
         assertEquals("Usuario o contraseña incorrectos", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         assertEquals(0, LoginPreferences(activity).getSocioId())
+    }
+
+    /** The screen now shown under MainActivity's nav host, once it is [destination]. */
+    private fun screen(activity: MainActivity, destination: Int): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        waitFor { host.navController.currentDestination!!.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null }
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Waits for [screen]'s result screen and taps its button. */
+    private fun tapResult(screen: Fragment) {
+        waitFor { screen.childFragmentManager.fragments.any { it is ResultScreenFragment && it.view != null } }
+        val result = screen.childFragmentManager.fragments.first { it is ResultScreenFragment && it.view != null }
+        result.requireView().findViewById<View>(R.id.btn_result_screen_default).performClick()
+        result.parentFragmentManager.beginTransaction().remove(result).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun assertSentHome(activity: MainActivity) {
+        assertTrue(activity.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTemporaryPasswordLeadsThroughCreateNewPassword() {
+        val activity = logIn("marta@example.com", "temp0001")
+        val create = screen(activity, R.id.createNewPasswordFragment)
+        activity.findViewById<EditText>(R.id.et_new_password).setText("marta2024")
+        activity.findViewById<EditText>(R.id.et_repeat_new_password).setText("marta2025")
+        activity.findViewById<View>(R.id.btn_create_new_password).performClick()
+        assertEquals(activity.getString(R.string.txt_passwords_do_not_match),
+            activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.et_repeat_new_password_layout).error)
+        activity.findViewById<EditText>(R.id.et_repeat_new_password).setText("marta2024")
+        activity.findViewById<View>(R.id.btn_create_new_password).performClick()
+        tapResult(create)
+        assertSentHome(activity)
+        val login = GlobalContext.get().get<LoginRepository>()
+        assertTrue(runBlocking { login.loginAppList("marta@example.com", "marta2024") } is Result.Success)
+    }
+
+    @Test
+    fun anUnverifiedEmailIsVerifiedBeforeHome() {
+        val activity = logIn("pablo@example.com", "pablo123")
+        val verify = screen(activity, R.id.sign_up_verify_email)
+        // not verified yet: the server still refuses the settings, and the error screen says so
+        activity.findViewById<View>(R.id.btn_verify_email).performClick()
+        waitFor { verify.childFragmentManager.findFragmentByTag("VERIFY_EMAIL_ERROR_DIALOG")?.view != null }
+        verify.childFragmentManager.beginTransaction().remove(verify.childFragmentManager.findFragmentByTag("VERIFY_EMAIL_ERROR_DIALOG")!!).commitNow()
+        // the member opens the e-mail's link, then taps "verified" again
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:18080/members/sign-up/verify/1007").build()).execute().close()
+        activity.findViewById<View>(R.id.btn_verify_email).performClick()
+        tapResult(verify)
+        assertSentHome(activity)
     }
 }

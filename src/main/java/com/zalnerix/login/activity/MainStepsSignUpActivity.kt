@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.findNavController
 import androidx.navigation.navArgs
 import com.proyecto.sportlifeperu.R
-import signup.MainStepsSignUpArgs
+import signup.MainStepsSignUpActivityArgs
 import base.BaseActivity
 import app.login.callbacks.StepsBlankToGenderAction
 
@@ -13,7 +13,7 @@ import app.login.callbacks.StepsBlankToGenderAction
  */
 class MainStepsSignUpActivity : BaseActivity() {
 
-    private val args by navArgs<MainStepsSignUpArgs>()
+    private val args by navArgs<MainStepsSignUpActivityArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,9 @@ import com.proyecto.sportlifeperu.R
 import org.koin.android.ext.android.inject
 import app.navigation2.ScreenType
 import app.login.viewmodel.CreateNewPasswordViewModel
-import app.tasks.FragmentNavigatorDelayed
+import app.login.callbacks.CreatePasswordClickListener
+import app.login.callbacks.CreatePasswordObserver
+import app.tasks.DelayedDialog
 
 /**
  * New-password form. Two masked fields feed updatePassword, and a loading flag plus a result state
@@ -28,9 +30,12 @@ import app.tasks.FragmentNavigatorDelayed
  */
 class CreateNewPasswordFragment : Fragment() {
 
-    private lateinit var navController: NavController
-    private val password: CreateNewPasswordViewModel by inject()
-    private lateinit var childNavigator: FragmentNavigatorDelayed
+    @JvmField var navController: NavController? = null
+    val viewModel: CreateNewPasswordViewModel by inject()
+    @JvmField var loadingDialog: DelayedDialog? = null
+
+    /** The view of the layout with this id (the click listener reads the typed passwords through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -45,14 +50,14 @@ class CreateNewPasswordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
         // Rebuilt for each view, so it always uses the current childFragmentManager.
-        childNavigator = FragmentNavigatorDelayed(childFragmentManager, 20L)
+        loadingDialog = DelayedDialog(childFragmentManager, 20L)
 
         // Both password fields mask their input.
         requireView().findViewById<TextInputEditText>(R.id.et_new_password)
             .apply { transformationMethod = PasswordTransformationMethod() }
         requireView().findViewById<TextInputEditText>(R.id.et_repeat_new_password)
             .apply { transformationMethod = PasswordTransformationMethod() }
-        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener { navController.navigateUp() }
+        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener(CreatePasswordClickListener(this, 0))
         view.findViewById<TextView>(R.id.header_title_double_text)
             .text = getString(R.string.txt_you_must)
         view.findViewById<TextView>(R.id.header_subtitle_double_text)
@@ -109,18 +114,13 @@ class CreateNewPasswordFragment : Fragment() {
             }
         )
 
-        // Both texts are sent unchanged. This fragment never compares them itself.
-        requireView().findViewById<Button>(R.id.btn_create_new_password).setOnClickListener {
-            password.updatePassword(
-                requireView().findViewById<TextInputEditText>(R.id.et_new_password).text.toString(),
-                requireView().findViewById<TextInputEditText>(R.id.et_repeat_new_password).text.toString()
-            )
-        }
-        password.passwordChanged.observe(
+        // The listener checks the new password and compares both texts before it sends one.
+        requireView().findViewById<Button>(R.id.btn_create_new_password).setOnClickListener(CreatePasswordClickListener(this, 1))
+        viewModel.passwordChanged.observe(
             viewLifecycleOwner,
             loadingObserver
         )
-        password.navigationEvent.observe(viewLifecycleOwner, stateObserver)
+        viewModel.navigationEvent.observe(viewLifecycleOwner, stateObserver)
     }
 
     /**
@@ -128,7 +128,8 @@ class CreateNewPasswordFragment : Fragment() {
      * and all errors are cleared. When false, the same controls are re-enabled and errors are left
      * as they are.
      */
-    private val loadingObserver = Observer<Boolean> { state ->
+    private val loadingObserver = CreatePasswordObserver(this, 0)
+    private val lockObserver = Observer<Boolean> { state ->
         if (state) {
             requireView().findViewById<Button>(R.id.btn_create_new_password).isEnabled = false
             requireView().findViewById<TextInputEditText>(R.id.et_new_password).isEnabled = false
@@ -150,30 +151,15 @@ class CreateNewPasswordFragment : Fragment() {
         }
     }
 
-    /**
-     * SUCCESS goes to login and ERROR to the error dialog, both through the delayed navigator.
-     * Other states are ignored.
-     */
-    private val stateObserver = Observer<ScreenType> {
-        when (it) {
-            ScreenType.SUCCESS -> {
-                childNavigator.navigateDelayed { navController.navigate(CreateNewPasswordToLogin()) }
-            }
-            ScreenType.ERROR -> {
-                childNavigator.navigateDelayed {
-                    navController.navigate(CreateNewPasswordToErrorDialog())
-                }
-            }
-            else -> {}
-        }
-    }
+    /** The next step after the result screen: terms, induction or home (CreatePasswordObserver). */
+    private val stateObserver = CreatePasswordObserver(this, 1)
 
     /**
      * Both observers are detached before super tears down the view.
      */
     override fun onDestroyView() {
-        password.passwordChanged.removeObserver(loadingObserver)
-        password.navigationEvent.removeObserver(stateObserver)
+        viewModel.passwordChanged.removeObserver(loadingObserver)
+        viewModel.navigationEvent.removeObserver(stateObserver)
         super.onDestroyView()
     }
 }

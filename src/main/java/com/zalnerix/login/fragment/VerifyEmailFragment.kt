@@ -23,16 +23,16 @@ import app.tasks.DelayedDialog
  */
 class VerifyEmailFragment : Fragment() {
 
-    private val viewModel: VerifyViewModel by viewModel()
-    private lateinit var navController: NavController
-    private lateinit var resendCountdown: DelayedDialog
+    val viewModel: VerifyViewModel by viewModel()
+    lateinit var navController: NavController
+    @JvmField var resendCountdown: DelayedDialog? = null
 
     /**
      * Observers are fields so onDestroyView removes the same instances that onViewCreated
      * attached; the number selects the behaviour.
      */
-    private val isVerifiedObserver: Observer<Boolean> = VerifyEmailObserver(this, 0)
-    private val emailSentObserver: Observer<Boolean> = VerifyEmailObserver(this, 1)
+    private val isVerifiedObserver = VerifyEmailObserver(this, 0)
+    private val emailSentObserver = VerifyEmailObserver(this, 1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
