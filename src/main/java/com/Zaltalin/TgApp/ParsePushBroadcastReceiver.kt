@@ -79,6 +79,7 @@ class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                             showChatNotification(it, parseNotification)
                         }
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -138,11 +139,12 @@ class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                         "conversation" to ConversationActive(
                             parseNotification.alert.title,
                             parseNotification.alert.body,
-                            identityOrigin = parseNotification.data.identityOrigin!!,
-                            photoSender = null,
-                            identitySender = parseNotification.data.identitySender!!,
-                            idConversation = -1,
-                            fromNotification = true
+                            idConversation = parseNotification.data.identityOrigin!!,
+                            urlImage = null,
+                            idOpponent = parseNotification.data.identitySender!!,
+                            isOnline = null,
+                            idUser = -1,
+                            isNotification = true
                         ),
                         "staffcategory" to null
                     )
