@@ -123,12 +123,14 @@ class CreateNewPasswordFragment : Fragment() {
         viewModel.navigationEvent.observe(viewLifecycleOwner, stateObserver)
     }
 
+    /** The result of the change: the loading dialog closes and the result screen opens (CreatePasswordObserver). */
+    private val loadingObserver = CreatePasswordObserver(this, 0)
+
     /**
      * While true, every input is locked, including the OTP code field and the request-code button,
      * and all errors are cleared. When false, the same controls are re-enabled and errors are left
      * as they are.
      */
-    private val loadingObserver = CreatePasswordObserver(this, 0)
     private val lockObserver = Observer<Boolean> { state ->
         if (state) {
             requireView().findViewById<Button>(R.id.btn_create_new_password).isEnabled = false
