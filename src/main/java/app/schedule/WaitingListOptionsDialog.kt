@@ -15,8 +15,8 @@ import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.entities.api.booking.Schedule
 
 /**
- * Asks how to wait for a full schedule: a notification (QUEUE) or an automatic booking
- * (NUMBER_UNITS). The choice goes to optionListener and then the dialog closes.
+ * Asks how to wait for a full schedule: a notification (NOTIFICATION) or an automatic booking
+ * (AUTOMATIC). The choice goes to optionListener and then the dialog closes.
  */
 class WaitingListOptionsDialog : DialogFragment() {
 
@@ -34,15 +34,13 @@ class WaitingListOptionsDialog : DialogFragment() {
     private val views = mutableMapOf<Int, View?>()
 
     /**
-     * Shared by the radio buttons and the cancel view. Only cancel acts here: it dismisses without
-     * calling optionListener.
+     * Shared by the radio buttons and the cancel view: a choice enables accept; cancel dismisses
+     * without calling optionListener.
      */
     private val onClickListener = View.OnClickListener {
         when (it.id) {
-            R.id.btn_waiting_option_send_notification -> {
-            }
-
-            R.id.btn_waiting_option_automatic_booking -> {
+            R.id.btn_waiting_option_send_notification, R.id.btn_waiting_option_automatic_booking -> {
+                findCachedView<Button>(R.id.btn_waiting_option_accept_and_continue)!!.isEnabled = true
             }
 
             R.id.btn_waiting_option_cancel -> {
@@ -182,15 +180,15 @@ class WaitingListOptionsDialog : DialogFragment() {
             findCachedView<Button>(R.id.btn_waiting_option_accept_and_continue)!!.setOnClickListener {
                 // Reads the radio state directly from the view at click time. Any state other than
                 // the automatic-booking radio being checked, including when neither mode flag is
-                // set, yields QUEUE.
+                // set, yields NOTIFICATION.
                 val selectedButton = if (
                     this@WaitingListOptionsDialog.view?.findViewById<RadioButton>(
                         R.id.btn_waiting_option_automatic_booking
                     )!!.isChecked
                 ) {
-                    WaitingListRepository.WaitingListType.NUMBER_UNITS
+                    WaitingListRepository.WaitingListType.AUTOMATIC
                 } else {
-                    WaitingListRepository.WaitingListType.QUEUE
+                    WaitingListRepository.WaitingListType.NOTIFICATION
                 }
                 optionListener(selectedButton)
                 // The listener runs before dismiss, while the fragment is still attached.

@@ -12,6 +12,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.onboarding.GetSheduleTask
 import com.zalnerix.common.entities.api.onboarding.Room
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingInfo
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingState
@@ -23,13 +24,36 @@ import app.result.Result
 
 class InductionBookingDetailViewModel(
     private val context: Context,
-    private val settings: SettingsRepository,
+    val settings: SettingsRepository,
     private val braveVanRepository: BraveVanRepository,
     private val taskServiceRepository: TaskServiceRepository,
 ) : ViewModel() {
 
     val bookings = MutableLiveData<ArrayList<BookingData>>()
     val loading = SingleLiveEvent<Boolean>()
+    /** Whether the last booking or cancellation went through. */
+    val bookingResult = SingleLiveEvent<Boolean>()
+
+    /** Books the chosen slot: the staff member's time for the task. */
+    fun submitBookingData(bookingData: BookingData, bookingAction: BookingAction) = post {
+        braveVanRepository.sheduleTaskMember(bookingAction.idTask ?: 0, bookingAction.idMemberGroupTask ?: 0,
+            bookingData.idStaffAssignTask, bookingData.time)
+    }
+
+    /** Cancels the member's appointment for the task. */
+    fun scheduleBooking(bookingData: BookingData, idTask: Int) = post {
+        braveVanRepository.cancelSheduleTask(idTask, bookingData.idStaffAssignTask)
+    }
+
+    fun cancelStaffAssignment(idTask: Int, idStaffAssignTask: Int) = post {
+        taskServiceRepository.cancelTaskService(idTask, idStaffAssignTask)
+    }
+
+    private fun post(call: suspend () -> Result<Unit>) {
+        viewModelScope.launch {
+            bookingResult.postValue(withContext(Dispatchers.IO) { call() } is Result.Success)
+        }
+    }
 
     fun requestInductionBookingDetail(duration: Int, sessionId: Int, staffId: Int) {
         viewModelScope.launch {

@@ -30,7 +30,7 @@ class BraveVanActivity : BaseActivity() {
      * other value keeps the default back handling.
      */
     override fun onBackPressed() {
-        when (viewModel.config.openHomeActivity) {
+        when (viewModel.inductionConfigData.openHomeActivity) {
             true -> {
                 startActivity(Intent(this, HomeActivity::class.java))
                 finish()
@@ -46,7 +46,7 @@ class BraveVanActivity : BaseActivity() {
         navController = (supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
 
         try {
-            viewModel.config.bookingAction?.let { action ->
+            viewModel.inductionConfigData.bookingAction?.let { action ->
                 val navigateAction = ActionToBookingDetail(action)
                 // Navigates only if the current destination declares this action, so navigate is
                 // never asked for an action it cannot resolve.
@@ -56,7 +56,7 @@ class BraveVanActivity : BaseActivity() {
                 }
             } ?: let {
                 val navigateAction =
-                    ActionToBraveVanList(viewModel.config.onBookingActionList?.toTypedArray())
+                    ActionToBraveVanList(viewModel.inductionConfigData.onBookingActionList?.toTypedArray())
                 if (navController.currentDestination?.getAction(R.id.action_to_induction_assistant_list) !=
                     null) {
                     navController.navigate(navigateAction)

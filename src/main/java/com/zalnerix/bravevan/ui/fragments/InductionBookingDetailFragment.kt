@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import induction.booking.InductionBookingDetailViewModel
-import calendarday.FirstWeekDay
+import weekday.FirstWeekDay
 import app.selection.callback.CalendarWeekSelectorListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.sportlifeperu.R
@@ -30,8 +30,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 class InductionBookingDetailFragment : Fragment() {
-    private val navArgs by navArgs<InductionBookingDetailFragmentArgs>()
-    private val viewModel by viewModel<InductionBookingDetailViewModel>()
+    val bookingArgs by navArgs<InductionBookingDetailFragmentArgs>()
+    val viewModel by viewModel<InductionBookingDetailViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,11 +47,11 @@ class InductionBookingDetailFragment : Fragment() {
     }
 
     private val weekCalendarListener = object : CalendarWeekSelectorListener {
-        override fun onDateSelected(date: String) {
+        override fun onDaySelected(date: String) {
             rv_booking_detail_list.isVisible = false
             frame_not_data.isVisible = false
             progressBar_loading.isVisible = true
-            viewModel.requestOBookingOptions(navArgs.bookingAction.idTask ?: DEFAULT_VALUE, date)
+            viewModel.requestOBookingOptions(bookingArgs.bookingAction.idTask ?: DEFAULT_VALUE, date)
         }
     }
 
@@ -59,8 +59,8 @@ class InductionBookingDetailFragment : Fragment() {
         header_double_text.findViewById<TextView>(R.id.header_title_double_text).text =
             getString(R.string.txt_come_on)
         header_double_text.findViewById<TextView>(R.id.header_subtitle_double_text).text =
-            navArgs.bookingAction.name
-        navArgs.bookingAction.description?.let {
+            bookingArgs.bookingAction.name
+        bookingArgs.bookingAction.description?.let {
             tv_booking_detail_body_text.text = it
         } ?: run {
             tv_booking_detail_body_text.isGone = true
@@ -73,16 +73,16 @@ class InductionBookingDetailFragment : Fragment() {
         }
         viewModel.bookings.observe(viewLifecycleOwner, tasksObserver)
         viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
-        navArgs.bookingAction.idStaffAssignTask?.let {
+        bookingArgs.bookingAction.idStaffAssignTask?.let {
             val staffTaskId = it.toInt()
             component_calendar_booking_detail.isGone = true
-            viewModel.requestOStaffTaskOptions(navArgs.bookingAction.duration, staffTaskId)
+            viewModel.requestInductionBookingDetailByIdStaffAssignTask(bookingArgs.bookingAction.duration, staffTaskId)
         } ?: run {
-            if (navArgs.bookingAction.type == BookingActionType.BOOK_APPOINTMENT) {
+            if (bookingArgs.bookingAction.type == BookingActionType.BOOK_APPOINTMENT) {
                 context?.let { context ->
                     // 7 in the center settings means the week starts on Sunday
                     val firstWeekDay =
-                        if (viewModel.settings.get().firstWeekDay == 7) FirstWeekDay.SUNDAY else FirstWeekDay.MONDAY
+                        if (viewModel.settings.getRegionalConfiguration().firstWeekDay == 7) FirstWeekDay.SUNDAY else FirstWeekDay.MONDAY
                     val languages = arrayListOf<String>()
                     languages.addAll(CalendarLocalization.letterDays(context))
                     val arrayMonthsName = arrayListOf<String>()
@@ -95,17 +95,17 @@ class InductionBookingDetailFragment : Fragment() {
                 tv_booking_detail_action_text.text =
                     getString(R.string.txt_booking_date_msg)
                 viewModel.requestOBookingOptions(
-                    navArgs.bookingAction.idTask ?: DEFAULT_VALUE,
+                    bookingArgs.bookingAction.idTask ?: DEFAULT_VALUE,
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("UTC")
                     }.format(Date())
                 )
             } else {
                 component_calendar_booking_detail.isGone = true
-                viewModel.requestMemberGroupTaskOptions(
-                    navArgs.bookingAction.duration,
-                    navArgs.bookingAction.idMemberGroupTask ?: DEFAULT_VALUE,
-                    navArgs.bookingAction.idTask ?: DEFAULT_VALUE
+                viewModel.requestInductionBookingDetail(
+                    bookingArgs.bookingAction.duration,
+                    staffId = bookingArgs.bookingAction.idMemberGroupTask ?: DEFAULT_VALUE,
+                    sessionId = bookingArgs.bookingAction.idTask ?: DEFAULT_VALUE
                 )
             }
         }
@@ -116,10 +116,12 @@ class InductionBookingDetailFragment : Fragment() {
         rv_booking_detail_list.isVisible = bookings.isNotEmpty()
         frame_not_data.isVisible = bookings.isEmpty()
     }
-    private val loadingObserver = Observer<Boolean> { loading ->
-        progressBar_loading.isVisible = loading
+    private val loadingObserver = Observer<Boolean?> { loading ->
+        progressBar_loading.isVisible = loading == true
     }
 
+
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
     override fun onDestroyView() {
         viewModel.bookings.removeObserver(tasksObserver)
@@ -128,7 +130,7 @@ class InductionBookingDetailFragment : Fragment() {
     }
 
 
-    private companion object {
+    companion object {
         const val DEFAULT_VALUE = 0
     }
 
