@@ -20,8 +20,8 @@ public final class VideoTapListener implements View.OnLongClickListener {
    public final boolean onLongClick(View view) {
       VideoListener target = this.listener;
       Video item = this.video;
-      androidx.databinding.a_2.f(target, "$listener");
-      androidx.databinding.a_2.f(item, "$video");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$listener");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$video");
       target.onVideoLongClick(item);
       // Returning true consumes the long press so no click follows.
       return true;
