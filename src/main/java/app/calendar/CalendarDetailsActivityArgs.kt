@@ -3,7 +3,7 @@ package app.calendar
 import android.os.Bundle
 import android.os.Parcelable
 import app.clicks.BundleUtils
-import app.ui.binding.NavArgs
+import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.Session
 import java.io.Serializable

@@ -17,13 +17,12 @@ class ActionToAddOrReplaceActivityDetail(
     val basicData: AddOrReplaceBasicData,
     val newActivity: Activity,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_add_or_replace_activity_detail
+    override fun getActionId(): Int = R.id.action_to_add_or_replace_activity_detail
 
     /**
      * A fresh Bundle is built on every access.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             bundle.putInt("action", action)
             // Parcelable is tested first, so a type implementing both interfaces is stored as

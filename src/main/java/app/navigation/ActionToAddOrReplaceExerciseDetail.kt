@@ -17,13 +17,12 @@ class ActionToAddOrReplaceExerciseDetail(
     val basicData: AddOrReplaceBasicData,
     val newExercise: ExercisesObjectiveFilterItem,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_add_or_replace_exercise_detail
+    override fun getActionId(): Int = R.id.action_to_add_or_replace_exercise_detail
 
     /**
      * Each read of arguments builds a new Bundle.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             bundle.putInt("action", action)
             // The Parcelable test comes before the Serializable one, so a class with both is

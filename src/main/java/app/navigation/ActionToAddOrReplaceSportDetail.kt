@@ -16,13 +16,12 @@ class ActionToAddOrReplaceSportDetail(
     val basicData: AddOrReplaceBasicData,
     val newSport: Sport,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_add_or_replace_sport_detail
+    override fun getActionId(): Int = R.id.action_to_add_or_replace_sport_detail
 
     /**
      * A new Bundle is created each time arguments is read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             bundle.putInt("action", action)
             // Parcelable is preferred; Serializable is the fallback only when Parcelable does not

@@ -14,11 +14,10 @@ data class ActionToAddReplaceExerciseFragment(
     val action: Int,
     val basicData: AddOrReplaceBasicData
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_add_replace_exercise_fragment
+    override fun getActionId(): Int = R.id.action_to_add_replace_exercise_fragment
 
-    override val arguments: Bundle
-        @Suppress("CAST_NEVER_SUCCEEDS")
-        get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The receiver reads action with getInt and has no default for it, so it must always
             // be present.

@@ -16,10 +16,9 @@ data class NavigateToTrainingList(
     val numberWeek: Int,
     val numberDay: Int
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_training_list
+    override fun getActionId(): Int = R.id.navigate_to_training_list
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("title", this.title)
             result.putString("subtitle", this.subtitle)

@@ -22,11 +22,10 @@ data class NavigateToWorkoutDetailsFragment(
     val hideValidate: Boolean,
     val hideEditComponents: Boolean
 ) : NavDirections {
-    override val actionId: Int = R.id.navigate_to_workout_details_fragment
+    override fun getActionId(): Int = R.id.navigate_to_workout_details_fragment
 
-    override val arguments: Bundle
-        @Suppress("CAST_NEVER_SUCCEEDS")
-        get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type that is both Parcelable and Serializable is
             // stored with putParcelable under the same key.

@@ -17,7 +17,7 @@ public final class ResultDialogFactory {
             final ResultData resultDataParameterVariable,
             final String parameterFragmentManagerTitle
     ) {
-        androidx.databinding.a_2.f(resultDataParameterVariable, parameterFragmentManagerTitle);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultDataParameterVariable, parameterFragmentManagerTitle);
         // The fragment is returned without resultData; the caller must assign it before show(), as
         // the diary screens do.
         final ResultScreenFragment variableVariable6 = new ResultScreenFragment();

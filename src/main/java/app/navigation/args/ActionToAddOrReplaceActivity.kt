@@ -8,9 +8,8 @@ import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
 import java.io.Serializable
 
 data class ActionToAddOrReplaceActivity(val action: Int, val basicData: AddOrReplaceBasicData) : NavDirections {
-    override val actionId = R.id.action_to_add_or_replace_activity
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_to_add_or_replace_activity
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The Int is stored without any range check.
             result.putInt("action", action)

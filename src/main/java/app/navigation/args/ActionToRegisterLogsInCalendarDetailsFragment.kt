@@ -8,9 +8,8 @@ import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsDa
 import java.io.Serializable
 
 data class ActionToRegisterLogsInCalendarDetailsFragment(val data: RegisterInCalendarDetailsData) : NavDirections {
-    override val actionId = R.id.action_to_register_logs_in_calendar_details_fragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_to_register_logs_in_calendar_details_fragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tested first, so a type that implements both is stored as Parcelable
             // under the key "data".

@@ -12,9 +12,8 @@ import java.io.Serializable
  * but as a different class it is never equal to it.
  */
 data class ActionToRegisterLogsInCalendarDetailsFragmentAlt(val data: RegisterInCalendarDetailsData) : NavDirections {
-    override val actionId = R.id.action_to_register_logs_in_calendar_details_fragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_to_register_logs_in_calendar_details_fragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(RegisterInCalendarDetailsData::class.java)) {
                 result.putParcelable("data", data)

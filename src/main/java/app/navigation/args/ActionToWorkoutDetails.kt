@@ -8,9 +8,8 @@ import com.zalnerix.common.entities.uimodel.training.WorkoutDetailsData
 import java.io.Serializable
 
 data class ActionToWorkoutDetails(val workoutDetailsData: WorkoutDetailsData) : NavDirections {
-    override val actionId = R.id.action_to_workout_details
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_to_workout_details
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type that implements both goes in as
             // Parcelable.

@@ -8,9 +8,8 @@ import com.zalnerix.common.entities.api.training.Session
 import java.io.Serializable
 
 data class NavToCalendarSessionDetails(val session: Session, val urlImage: String?, val urlImageBackground: String?) : NavDirections {
-    override val actionId = R.id.nav_to_calendar_session_details
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.nav_to_calendar_session_details
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Both image URLs are put even when null, so their keys always exist, as
             // CalendarExerciseListDetailsFragmentArgs requires.

@@ -14,11 +14,10 @@ import java.io.Serializable
 data class ActionToObsaLinListExercise(
     val workoutInfo: ObsaLinWorkoutInfo,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_self_training_list_exercise
+    override fun getActionId(): Int = R.id.action_to_self_training_list_exercise
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tried first, so a type implementing both is written with
             // putParcelable. fromBundle reads the key back either way.

@@ -16,11 +16,10 @@ data class ActionToObsaLinListExerciseDetails(
     val exerciseInfo: ObsaLinExerciseDetailsInfo
 
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_self_training_list_exercise_details
+    override fun getActionId(): Int = R.id.action_to_self_training_list_exercise_details
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tried first, so a type implementing both is written with
             // putParcelable. fromBundle reads the key back either way.

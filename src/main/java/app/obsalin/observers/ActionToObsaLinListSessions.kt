@@ -13,12 +13,10 @@ data class ActionToObsaLinListSessions(
     val idWorkoutHeader: Int
 
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_to_self_training_list_sessions
+    override fun getActionId(): Int = R.id.action_to_self_training_list_sessions
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("idWorkoutHeader", this.idWorkoutHeader)
             return result

@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.api.training.Session
 
 import java.io.Serializable
 
-import z0.w_2 as NavDirections
+import androidx.navigation.NavDirections
 
 data class NavToCalendarDetails(
             val logType: Int,
@@ -18,8 +18,8 @@ data class NavToCalendarDetails(
             val urlImage: String?,
             val urlImageBackground: String?
     ) : NavDirections {
-        override fun b(): Int = R.id.nav_to_calendar_details
-        override fun a(): Bundle {
+        override fun getActionId(): Int = R.id.nav_to_calendar_details
+        override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("logType", this@NavToCalendarDetails.logType)
             // These checks test the declared classes, not the values. A null session is still
