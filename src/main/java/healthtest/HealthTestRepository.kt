@@ -34,6 +34,8 @@ class HealthTestRepository(
     private val infoMessagePreferences: InfoMessagePreferences,
     private val healthTestApi: HealthTestApi
 ) {
+    fun getInfoMessagePreferences() = infoMessagePreferences
+
     suspend fun getBloodPressureTest(memberId: Int): Result<BloodPressureTestData> {
         try {
             // The endpoint resource is a format string. memberId fills its placeholder, and the

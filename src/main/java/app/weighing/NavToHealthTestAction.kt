@@ -2,7 +2,7 @@ package app.weighing
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.binding.NavDirections
+import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import java.io.Serializable
@@ -14,9 +14,8 @@ import java.io.Serializable
 class NavToHealthTestAction(
   val healthTestArguments: HealthTestArguments
 ) : NavDirections {
-  override val actionId: Int = R.id.action_nav_to_health_test_activity
-  override val arguments: Bundle
-    get() {
+  override fun getActionId(): Int = R.id.action_nav_to_health_test_activity
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Parcelable is checked first. A type implementing neither Parcelable nor Serializable
       // throws UnsupportedOperationException.

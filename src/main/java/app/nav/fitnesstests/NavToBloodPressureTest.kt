@@ -8,8 +8,8 @@ data class NavToBloodPressureTest(
     val title: String
 ): NavDirections {
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+            Bundle().apply {
             // The key "title" must match the argument name the destination reads.
             putString("title", title)
         }
@@ -17,6 +17,6 @@ data class NavToBloodPressureTest(
     /**
      * Must name an action reachable from the current destination, or navigation throws.
      */
-    override val actionId: Int = R.id.nav_to_blood_pressure_test
+    override fun getActionId(): Int = R.id.nav_to_blood_pressure_test
 
 }

@@ -8,12 +8,12 @@ data class NavToNutritionalAnalysisTest(
     val title: String
 ): NavDirections {
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+            Bundle().apply {
             // The key "title" must match the argument name the destination reads.
             putString("title", title)
         }
 
-    override val actionId: Int = R.id.nav_to_nutritional_analysis_test
+    override fun getActionId(): Int = R.id.nav_to_nutritional_analysis_test
 
 }

@@ -11,11 +11,11 @@ data class NavToParqTest(
     /**
      * The getter builds a fresh Bundle on every read, never a shared one.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+            Bundle().apply {
             putString("title", title)
         }
 
-    override val actionId: Int = R.id.nav_to_parq_test
+    override fun getActionId(): Int = R.id.nav_to_parq_test
 
 }

@@ -8,14 +8,14 @@ data class NavToStrengthTest(
     val title: String
 ): NavDirections {
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+            Bundle().apply {
             putString("title", title)
         }
 
     /**
      * Must name an action reachable from the current destination, or navigation throws.
      */
-    override val actionId: Int = R.id.nav_to_strength_test
+    override fun getActionId(): Int = R.id.nav_to_strength_test
 
 }

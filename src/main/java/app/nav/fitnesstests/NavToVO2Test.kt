@@ -8,14 +8,14 @@ data class NavToVO2Test(
     val title: String
 ): NavDirections {
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+            Bundle().apply {
             putString("title", title)
         }
 
     /**
      * The resource name uses mixed case, so "vO2" must match it exactly.
      */
-    override val actionId: Int = R.id.nav_to_vO2_test
+    override fun getActionId(): Int = R.id.nav_to_vO2_test
 
 }

@@ -4,18 +4,18 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 
-data class NavToWeigingHistory(
+data class NavToWeighingHistory(
     val title: String
 ): NavDirections {
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+            Bundle().apply {
             putString("title", title)
         }
 
     /**
      * The spelling "weiging" must match the action id in the navigation resources.
      */
-    override val actionId: Int = R.id.nav_to_weiging_history
+    override fun getActionId(): Int = R.id.nav_to_weiging_history
 
 }

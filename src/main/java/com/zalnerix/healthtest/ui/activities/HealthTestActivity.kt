@@ -51,8 +51,8 @@ class HealthTestActivity :BaseActivity() {
      * True shows the snackbar view with the slide-up animation, and false hides it with the
      * slide-down animation. The same LiveData drives both the loading state and the info message.
      */
-    private val snackbarVisibilityObserver = Observer<Boolean> { isVisible ->
-        if (isVisible) {
+    private val snackbarVisibilityObserver = Observer<Boolean?> { isVisible ->
+        if (isVisible == true) {
             findViewById<View>(R.id.snackbar_health_test).visibility= View.VISIBLE
             findViewById<View>(R.id.snackbar_health_test).startAnimation(
                 AnimationUtils.loadAnimation(this, R.anim.anim_bottom_up)

@@ -8,7 +8,7 @@ data class ProgressProfileOptions(val buttonText: String, val type: ProgressProf
 
 enum class ProgressProfileOptionsType {
     NUTRITIONAL_ANALYSIS, PARQ, TRACING, MEASUREMENTS, STRENGTH_TEST, BLOOD_PRESSURE, FLEXIBILITY_TEST, COOPER_TEST,
-    ROCKPORT_TEST, VO2_TEST, MICROFIT_TEST, WEIGING_HISTORY
+    ROCKPORT_TEST, VO2_TEST, MICROFIT_TEST, WEIGING_HISTORY, FQ_SCORE
 }
 
 /** Today's Google Fit values of the health tab. */

@@ -47,7 +47,7 @@ class MicrofitFragment : Fragment(), HeaderListener {
         viewModel.loadData()
     }
 
-    private val dataObserver = Observer<DownloadTestData> {
+    private val dataObserver = Observer<DownloadTestData?> {
 
     }
 

@@ -48,7 +48,7 @@ class NutritionalAnalysisFragment : Fragment(), HeaderListener {
         viewModel.loadData()
     }
 
-    private val dataObserver = Observer<DownloadTestData> {
+    private val dataObserver = Observer<DownloadTestData?> {
 
     }
 

@@ -50,7 +50,7 @@ class ParQFragment : Fragment(), HeaderListener {
      * Typed to PARQ11TestData, so it must match the type ParQViewModel.downloadData emits, or the
      * observe call will not compile.
      */
-    private val dataObserver = Observer<PARQ11TestData> {
+    private val dataObserver = Observer<PARQ11TestData?> {
 
     }
 
