@@ -9,7 +9,7 @@ import com.zalnerix.common.entities.uimodel.healthscore.HealthScoreData
  * Exposes info-visibility, loading and result states as SingleLiveEvent values for the screen.
  */
 class HealthScoreViewModel(
-    private val infoMessagePreferences: InfoMessagePreferences
+    val infoMessagePreferences: InfoMessagePreferences
 ) : ViewModel() {
 
     val isInfoShown = SingleLiveEvent<Boolean>()

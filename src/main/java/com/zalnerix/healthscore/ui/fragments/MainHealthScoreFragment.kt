@@ -32,22 +32,22 @@ class MainHealthScoreFragment : Fragment() {
     /**
      * Only a false value acts, by hiding the snackbar. A true value leaves the view unchanged.
      */
-    private val firstFlagObserver = Observer<Boolean> { isShown ->
-        if (!isShown) hideSnackbar()
+    private val firstFlagObserver = Observer<Boolean?> { isShown ->
+        if (isShown == false) hideSnackbar()
     }
 
     /**
      * The questionnaires notice follows isLoading: true shows it, false removes it from the
      * layout.
      */
-    private val secondFlagObserver = Observer<Boolean> { hasQuestionnaires ->
+    private val secondFlagObserver = Observer<Boolean?> { hasQuestionnaires ->
         requireView().findViewById<View>(R.id.item_exists_questionnaires_health_score).visibility =
-            if (hasQuestionnaires) View.VISIBLE else View.GONE
+            if (hasQuestionnaires == true) View.VISIBLE else View.GONE
     }
 
-    private val dataObserver = Observer<HealthScoreData> { data ->
+    private val dataObserver = Observer<HealthScoreData?> { data ->
         requireView().findViewById<CircleMultiProgressBar>(R.id.circle_multi_progress_bar)
-            .setHealthScoreData(data.items)
+            .setHealthScoreData(data!!.items)
     }
 
     override fun onCreateView(
@@ -174,11 +174,11 @@ class MainHealthScoreFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val infoMessagePreference = viewModel.infoMessagePreference
+        val infoMessagePreference = viewModel.infoMessagePreferences
         // This re-reads the stored flag on every resume, defaulting to true. A stored false hides
         // the snackbar each time the fragment returns.
         viewModel.isInfoShown.value =
-            infoMessagePreference.preferences.getBoolean(infoMessagePreference.key, true)
+            infoMessagePreference.prefs.getBoolean(infoMessagePreference.showHealthScoreKey, true)
     }
 
     companion object {
