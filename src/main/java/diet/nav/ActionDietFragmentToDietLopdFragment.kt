@@ -7,10 +7,9 @@ import com.proyecto.sportlifeperu.R
 data class ActionDietFragmentToDietLopdFragment(
         val generateDiet: Boolean = false
 ) : NavDirections {
-    override val actionId: Int = R.id.action_dietFragment_to_diet_lopd_fragment
+    override fun getActionId(): Int = R.id.action_dietFragment_to_diet_lopd_fragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The key must match the one DietLOPDFragmentArgs reads. It is always written, so
             // false is passed explicitly.

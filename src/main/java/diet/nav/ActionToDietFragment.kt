@@ -10,10 +10,9 @@ import java.io.Serializable
 data class ActionToDietFragment(
         val dietDay: DietViewData? = null
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_dietFragment
+    override fun getActionId(): Int = R.id.action_to_dietFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type that implements both is stored as Parcelable.
             // If it implements neither, no "dietDay" key is written and the receiver reads null.

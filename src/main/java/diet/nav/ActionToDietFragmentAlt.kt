@@ -14,10 +14,9 @@ data class ActionToDietFragmentAlt(
      * Same action id and "dietDay" key as ActionToDietFragment, so both lead to the same
      * destination with identical arguments.
      */
-    override val actionId: Int = R.id.action_to_dietFragment
+    override fun getActionId(): Int = R.id.action_to_dietFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(DietViewData::class.java)) {
                 result.putParcelable("dietDay", this.dietDay as Parcelable?)

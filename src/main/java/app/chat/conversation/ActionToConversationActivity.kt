@@ -15,14 +15,13 @@ data class ActionToConversationActivity(
     val staffcategory: String?,
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_to_conversation_activity
+    override fun getActionId(): Int = R.id.action_to_conversation_activity
 
     /**
      * @return A [Bundle] object with the relevant data to pass to the next destination.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable takes precedence over Serializable when the type implements both.
             if (Parcelable::class.java.isAssignableFrom(ConversationActive::class.java)) {

@@ -14,11 +14,10 @@ data class ActionToProfessionalForNewChat(
     val category: ProfessionalCategory? = null,
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_to_professional_for_new_chat
+    override fun getActionId(): Int = R.id.action_to_professional_for_new_chat
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // A null category is still stored under its key. If the type is neither Parcelable nor
             // Serializable, no key is written and the arguments read back as null.

@@ -3,7 +3,7 @@ package app.chat.nav
 import android.os.Bundle
 import android.os.Parcelable
 import app.clicks.BundleUtils
-import app.ui.binding.NavArgs
+import androidx.navigation.NavArgs
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 import java.io.Serializable
 

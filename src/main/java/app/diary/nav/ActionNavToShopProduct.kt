@@ -11,11 +11,9 @@ import com.proyecto.sportlifeperu.R
 class ActionNavToShopProduct(
     val idProduct: Int
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_nav_to_shop_product
+    override fun getActionId(): Int = R.id.action_nav_to_shop_product
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("idProduct", idProduct)
             return result

@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 
 import java.io.Serializable
 
-import z0.w_2 as NavDirections
+import androidx.navigation.NavDirections
 
 data class NavToHealthTest(
             val healthTestArguments: HealthTestArguments
@@ -17,8 +17,8 @@ data class NavToHealthTest(
          * The same action id is also returned by b().
          */
         val actionId = R.id.nav_to_health_test
-        override fun b(): Int = actionId
-        override fun a(): Bundle {
+        override fun getActionId(): Int = actionId
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // The argument is non-null, so the casts are non-nullable. Unlike
             // NavToCalendarDetails, an unsupported type throws here instead of being left out.

@@ -9,15 +9,13 @@ import java.io.Serializable
 
 data class ActionInductionFragmentToBraveVan(val inductionConfigData: BraveVanConfigData) :
     NavDirections {
-    override val actionId: Int
-        get() = R.id.action_inductionFragment_to_braveVan
+    override fun getActionId(): Int = R.id.action_inductionFragment_to_braveVan
 
     /**
      * A new Bundle is built on every read. The key must match the argument name the destination
      * reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
 
             // The checks test the declared class, not the value. Parcelable is tried first, so a

@@ -8,15 +8,13 @@ import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaireItem
 import java.io.Serializable
 
 data class ActionToQuestionnaireFragment(val questionnaireSelected: StateQuestionnaireItem) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_to_questionnaire_fragment
+    override fun getActionId(): Int = R.id.action_to_questionnaire_fragment
 
     /**
      * A new Bundle is built on every read. The key must match what
      * QuestionnaireFragmentArgs.fromBundle looks up.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
 
             // The checks depend on the declared class, so the same branch is always taken.

@@ -1,6 +1,6 @@
 package app.shop.category
 
-import app.util.Pair
+import kotlin.Pair
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 
 interface CategoryListener2 {

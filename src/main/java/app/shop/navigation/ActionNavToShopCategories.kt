@@ -15,10 +15,9 @@ data class ActionNavToShopCategories(
     val categorySelected: ShopCategoryItemDto,
     val categories: ShopCategoriesDto,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_nav_to_shop_categories
+    override fun getActionId(): Int = R.id.action_nav_to_shop_categories
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // This checks the declared class, not the instance, and Parcelable takes precedence
             // when a class implements both.

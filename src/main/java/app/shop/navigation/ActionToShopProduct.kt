@@ -5,10 +5,9 @@ import androidx.navigation.NavDirections
 import com.proyecto.sportlifeperu.R
 
 data class ActionToShopProduct(val idProduct: Int) : NavDirections {
-    override val actionId: Int = R.id.action_to_shop_product
+    override fun getActionId(): Int = R.id.action_to_shop_product
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // ShopProductFragmentArgs.fromBundle reads and requires exactly this "idProduct" key,
             // so renaming it breaks that read.
