@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import chart.di.ChartModule
+import com.google.firebase.FirebaseApp
 import com.parse.Parse
 import com.proyecto.sportlifeperu.R
 import app.di7.AppModule
@@ -51,6 +52,8 @@ class App : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase (Crashlytics) as the Firebase AARs' FirebaseInitProvider starts it on a device, where this returns that app
+        FirebaseApp.initializeApp(this)
         // Koin must be running before any inject() call, including the one in
         // ParsePushBroadcastReceiver.
         startKoin {
