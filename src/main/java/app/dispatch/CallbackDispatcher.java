@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +93,7 @@ import app.healthtest.viewmodel.MeasurementsCompleteData;
 import app.adapters.multi.MultiTypeAdapter;
 import app.adapters.multi.ResultScreenFragment;
 
-import fk.o_2;
+import kotlin.Unit;
 
 import r3.i_2;
 
@@ -131,7 +131,7 @@ import w3.q_2;
  */
 public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2, m_2.b_2,
         com.google.android.exoplayer2.c_2.b_2, n5.e_2.a_2, g4.a_2.d_2, MediaCodecUtil.f_2,
-        com.google.android.gms.tasks.a_2, t_2 {
+        com.google.android.gms.tasks.a_2, Observer {
 
     /** Selects which callback this instance serves. */
     public final int kind;
@@ -148,7 +148,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         VO2TestFragment fragment = (VO2TestFragment) receiver;
         Vo2TestCompleteData data = (Vo2TestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
@@ -159,12 +159,12 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     .setAdapter(new MultiTypeAdapter(header, data.items));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_vO2_test);
             ViewAnimations.start(recycler, "recycler_vO2_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         // result stays null only when data is null, so the toast appears exactly when nothing was
         // bound. Duration 1 is Toast.LENGTH_LONG.
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -175,7 +175,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         BloodPressureTestFragment fragment = (BloodPressureTestFragment) receiver;
         BloodPressureTestCompleteData data = (BloodPressureTestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
@@ -186,10 +186,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     .setAdapter(new MultiTypeAdapter(header, data.data));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_blood_pressure_test);
             ViewAnimations.start(recycler, "recycler_blood_pressure_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -201,7 +201,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         CooperTestFragment fragment = (CooperTestFragment) receiver;
         CooperTestCompleteData data = (CooperTestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
@@ -213,10 +213,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     fragment.getViewModel().settingsRepository.getRegionalConfiguration().getMetersTextAlternative()));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_cooper_test);
             ViewAnimations.start(recycler, "recycler_cooper_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -228,7 +228,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         FlexibilityTestFragment fragment = (FlexibilityTestFragment) receiver;
         FlexibilityTestCompleteData data = (FlexibilityTestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
@@ -242,10 +242,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     fragment.getViewModel().getUnitSystem(), header, data.data));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_flexibility_test);
             ViewAnimations.start(recycler, "recycler_flexibility_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -282,7 +282,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         } else if (data != null) {
             // The adapter's existing data is refilled rather than replaced. Items are cleared and
             // then refilled, positions, current and info are copied over, and only after that is
-            // adapter.a.b() called. Each step is skipped when the adapter holds no
+            // adapter.notifyDataSetChanged() called. Each step is skipped when the adapter holds no
             // measurementsData.
             MeasurementsCompleteData current = adapter.measurementsData;
             if (current != null) {
@@ -310,7 +310,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
             if (current3 != null) {
                 current3.info = data.info;
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -323,14 +323,14 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         listener.M((n_2) receiver);
     }
 
-    @Override
-    public void c(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object value) {
         switch (kind) {
             case 16:
                 {
                     ChatComponent component = (ChatComponent) receiver;
                     Boolean showBadge = (Boolean) value;
-                    component.viewModel.badge.i(component.observer);
+                    component.viewModel.badge.removeObserver(component.observer);
                     View badge = component.viewComponent.findViewById(R.id.iv_badge_chat);
                     // true shows the badge and false hides it with GONE.
                     badge.setVisibility(!showBadge.booleanValue() ? 8 : 0);
@@ -340,12 +340,12 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     ContactsComponent component = (ContactsComponent) receiver;
                     DietTodayData data = (DietTodayData) value;
-                    component.viewModel.diet.i(component.observer);
+                    component.viewModel.diet.removeObserver(component.observer);
                     boolean canMemberCreateDiet = component.settingsRepository.getCenterConfiguration()
                             .getCenterPermission().getCanMemberCreateDiet();
                     boolean dietShown;
                     boolean canAccessDiet;
-                    o_2 result;
+                    Unit result;
                     if (data == null) {
                         dietShown = false;
                         canAccessDiet = false;
@@ -401,7 +401,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                             dietShown = false;
                             canAccessDiet = true;
                         }
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // A null DietTodayData also goes to showDietState. The button below then
                     // offers generate or contact, because canAccessDiet is false.
@@ -436,8 +436,8 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     ScaleFragment component = (ScaleFragment) receiver;
                     CurrentWeightData data = (CurrentWeightData) value;
-                    component.viewModel.weight.i(component.observer);
-                    o_2 result;
+                    component.viewModel.weight.removeObserver(component.observer);
+                    Unit result;
                     if (data == null) {
                         result = null;
                     } else {
@@ -454,7 +454,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                             component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(0);
                         }
                         component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(0);
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // With no weight data, the card stays only when isActiveBtScale is true, and
                     // then it shows just the register button. Otherwise the WEIGHT component is
@@ -474,8 +474,8 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     ShopDiaryComponent component = (ShopDiaryComponent) receiver;
                     ProductsRecomended recommended = (ProductsRecomended) value;
-                    component.shopDiaryViewModel.productsRecommended.i(component.productsObserver);
-                    o_2 result;
+                    component.shopDiaryViewModel.productsRecommended.removeObserver(component.productsObserver);
+                    Unit result;
                     if (recommended == null) {
                         result = null;
                     } else {
@@ -509,7 +509,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                         Objects.requireNonNull(productsRecommended1);
                         recyclerView.setAdapter(new MultiTypeAdapter(productsRecommended1, component));
                         component.viewComponent.findViewById(R.id.rv_shop_diary_products).setVisibility(0);
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // A null ProductsRecomended hides the product list and shows the marketplace
                     // placeholder text and image.
@@ -533,24 +533,24 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
             case 20:
                 {
                     ProgressComponent component = (ProgressComponent) receiver;
-                    fk.e_2 state = (fk.e_2) value;
+                    kotlin.Pair state = (kotlin.Pair) value;
                     // Type 0 means viewModel is a TrainingPlanViewModel, and any other type means
                     // a YourAssistantViewModel. Case 21 repeats the same rule.
                     switch (component.type) {
                         case 0:
-                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.i(component.progressObserver);
+                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.removeObserver(component.progressObserver);
                             break;
                         default:
                             ((YourAssistantViewModel) component.viewModel).progressLiveData
-                                    .i((t_2<? super AssistantProgressData>) (t_2) component.progressObserver);
+                                    .removeObserver((Observer<? super AssistantProgressData>) (Observer) component.progressObserver);
                             break;
                     }
                     View assignButton = component.viewComponent.findViewById(R.id.btn_auto_assign_routine);
                     // Any status other than IS_VALID removes this component from the diary. Only a
                     // valid state with a null workout shows a placeholder.
-                    if (state.n == DataStatus.IS_VALID) {
-                        WorkoutResumeData workout = (WorkoutResumeData) state.o;
-                        o_2 result;
+                    if (state.getFirst() == DataStatus.IS_VALID) {
+                        WorkoutResumeData workout = (WorkoutResumeData) state.getSecond();
+                        Unit result;
                         if (workout == null) {
                             result = null;
                         } else {
@@ -588,11 +588,11 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                             String urlImageGoal = workout.getUrlImageGoal();
                             ImageView goalImage = (ImageView) component.viewComponent
                                     .findViewById(R.id.iv_info_score_percentage);
-                            ((com.bumptech.glide.g_2) ImageRequests.withBackground(goalImage,
+                            ((com.bumptech.glide.RequestBuilder) ImageRequests.withBackground(goalImage,
                                     workout.getUrlImageGoalBackground(),
-                                    com.bumptech.glide.b_2.e(goalImage).m(urlImageGoal)).e(v1.e_2.a)).y(goalImage);
+                                    com.bumptech.glide.Glide.with(goalImage).load(urlImageGoal)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(goalImage);
                             component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);
-                            result = o_2.a;
+                            result = Unit.INSTANCE;
                         }
                         if (result == null) {
                             // With no workout, the placeholder depends on
@@ -651,14 +651,14 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     AssistantProgressData data = (AssistantProgressData) value;
                     switch (component.type) {
                         case 0:
-                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.i(component.progressObserver);
+                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.removeObserver(component.progressObserver);
                             break;
                         default:
                             ((YourAssistantViewModel) component.viewModel).progressLiveData
-                                    .i((t_2<? super AssistantProgressData>) (t_2) component.progressObserver);
+                                    .removeObserver((Observer<? super AssistantProgressData>) (Observer) component.progressObserver);
                             break;
                     }
-                    o_2 result = null;
+                    Unit result = null;
                     if (data != null) {
                         LinearLayout loading = (LinearLayout) component.viewComponent.findViewById(R.id.layout_loading);
                         if (loading != null) {
@@ -683,7 +683,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                                 .setProgress(data.getPercentageProgress());
                         component.viewComponent.setOnClickListener(new ClickDispatcher(component));
                         component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // A null AssistantProgressData removes the component from the diary instead of
                     // showing a placeholder.
@@ -696,8 +696,8 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     DiaryActivitiesComponent component = (DiaryActivitiesComponent) receiver;
                     DiaryActivityData data = (DiaryActivityData) value;
-                    component.yourDiaryViewModel.activities.i(component.activitiesObserver);
-                    o_2 result = null;
+                    component.yourDiaryViewModel.activities.removeObserver(component.activitiesObserver);
+                    Unit result = null;
                     if (data != null) {
                         // Only ZALNERIX booking can show the reserve button, and only it keeps
                         // every item. Other booking types get the filtered list below.
@@ -758,7 +758,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                                 ((MainDiaryFragment) component.lifecycleOwner).removeController(DiaryComponentEnum.DIARY);
                             }
                         }
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // Null data also removes the DIARY component.
                     if (result == null) {
@@ -771,19 +771,19 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     ManualRegisterWeightFragment fragment = (ManualRegisterWeightFragment) receiver;
                     Boolean saved = (Boolean) value;
                     if (saved) {
-                        z0.m_2 navController = fragment.navController;
+                        androidx.navigation.NavController navController = fragment.navController;
                         ProgressProfileOptionsType type = ProgressProfileOptionsType.WEIGING_HISTORY;
                         HealthTestArguments arguments = new HealthTestArguments(null, type, 1, null);
                         HealthTestNavAction action = new HealthTestNavAction(arguments);
-                        z0.v_2 destination = navController.f();
+                        androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                         // Navigation runs only when f() returns a destination whose
                         // j(action.actionId) is non-null. Otherwise it is skipped, and the
                         // activity is still finished.
-                        if (destination != null && destination.j(action.actionId) != null) {
-                            navController.l(action);
+                        if (destination != null && destination.getAction(action.actionId) != null) {
+                            navController.navigate(action);
                         }
                         // finish is skipped only when Q0 returns null.
-                        Activity activity = fragment.Q0();
+                        Activity activity = fragment.getActivity();
                         if (activity != null) {
                             activity.finish();
                         }
@@ -794,17 +794,17 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                         ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
                                 null);
-                        data.setTitle(fragment.c1(R.string.txt_ops));
-                        data.setSubtitle(fragment.c1(R.string.txt_something_didnt_go_well));
-                        data.setText1(fragment.c1(R.string.msg_impossible_to_perform_the_action));
-                        data.setText2(fragment.c1(R.string.msg_remember_connection_status));
-                        data.setTextButton1(fragment.c1(R.string.btn_txt_try_again));
+                        data.setTitle(fragment.getString(R.string.txt_ops));
+                        data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
+                        data.setText1(fragment.getString(R.string.msg_impossible_to_perform_the_action));
+                        data.setText2(fragment.getString(R.string.msg_remember_connection_status));
+                        data.setTextButton1(fragment.getString(R.string.btn_txt_try_again));
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
                         data.setLevel(LevelResultScreen.ERROR);
                         data.setListener1(new ManualWeightRetryListener(fragment));
                         ResultScreenFragment resultScreen = new ResultScreenFragment();
                         resultScreen.resultData = data;
-                        resultScreen.W1(fragment.R0(), "RESULT_ERROR_MANUAL_WEIGHT");
+                        resultScreen.show(fragment.getChildFragmentManager(), "RESULT_ERROR_MANUAL_WEIGHT");
                         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
                     }
                     return;
@@ -1256,7 +1256,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         this.receiver = receiver;
     }
 
-    public CallbackDispatcher(z0.m_2 receiver) {
+    public CallbackDispatcher(androidx.navigation.NavController receiver) {
         kind = 0;
         this.receiver = receiver;
     }

@@ -119,8 +119,7 @@ public final class CallbackRunner implements Runnable {
             case 4: {
                 MainCenterFragment fragment = (MainCenterFragment) target;
                 final int defaultFlag = MainCenterFragment.defaultFlag;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any NullPointerException in this block ends the step silently. The preference is
                 // written before the scroll, so a missing scroll view still leaves the flag false.
                 try {
@@ -138,8 +137,7 @@ public final class CallbackRunner implements Runnable {
             case 5: {
                 DelayedDialog
                         dialog = (DelayedDialog) target;
-                androidx.databinding.a_2
-                        .f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog
                         .dismiss();
                 break;
@@ -150,15 +148,14 @@ public final class CallbackRunner implements Runnable {
             case 6: {
                 HealthProgressFragment fragment = (HealthProgressFragment) target;
                 final int requestCode = HealthProgressFragment.requestCode;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT. The toast is shown before the screen is left.
                 Toast.makeText(fragment
-                                .J1(),
+                                .requireContext(),
                         R.string.txt_generic_error_message,
                         0).show();
                 final ComponentActivity fragmentActivity = fragment
-                        .Q0();
+                        .getActivity();
                 // Null when the fragment is no longer attached to an activity; then only the toast
                 // appears.
                 if (fragmentActivity != null) {
@@ -171,8 +168,7 @@ public final class CallbackRunner implements Runnable {
             case 7: {
                 final ReadQrFragment fragment = (ReadQrFragment) this.target;
                 final boolean permissionRequested = ReadQrFragment.permissionRequested;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The view is only made visible when the cached lookup finds it.
                 if ((QRCodeReaderView) fragment.findViewByIdCached(R.id.qrdecoderview)
                         != null) {
@@ -184,13 +180,12 @@ public final class CallbackRunner implements Runnable {
             case 8: {
                 final ShopProductFragment fragment = (ShopProductFragment) target;
                 final int defaultIndex = ShopProductFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Without a binding, o is called with the field name and then throw null raises a
                 // NullPointerException, so the progress bar is never reached.
                 if (fragment.binding == null) {
-                    androidx.databinding.a_2.o("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final ProgressBar bind = (ProgressBar) fragment.binding.progressBar;
@@ -203,8 +198,7 @@ public final class CallbackRunner implements Runnable {
             case 9: {
                 RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) target;
                 int i = RegisterActivityLogsInCalendarDetailsFragment.ObservationSaver.ObservationSaveTask.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each view is looked up and changed on its own, so if one is missing the other
                 // still changes.
                 if ((ImageView) fragment.findCachedView(
@@ -224,8 +218,7 @@ public final class CallbackRunner implements Runnable {
             case 10: {
                 final PlayerExerciseComponent component = (PlayerExerciseComponent) this.target;
                 final int defaultInt = PlayerExerciseComponent.DEFAULT_INT;
-                androidx.databinding.a_2
-                        .f(component, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "this$0");
                 // A missing player view is ignored rather than ending the run with an exception.
                 try {
                     component.playerView.d();
@@ -237,8 +230,7 @@ public final class CallbackRunner implements Runnable {
             case 11: {
                 final ObsaLinExerciseDetailsFragment fragment = (ObsaLinExerciseDetailsFragment) this.target;
                 final int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Shows the list and hides the loading frame, each only if found. Cases 12 and 13
                 // do the same for their own fragments.
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content)
@@ -257,8 +249,7 @@ public final class CallbackRunner implements Runnable {
             case 12: {
                 final ObsaLinExerciseListFragment fragment = (ObsaLinExerciseListFragment) this.target;
                 final int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content)
                         != null) {
                     ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content))
@@ -275,8 +266,7 @@ public final class CallbackRunner implements Runnable {
             case 13: {
                 final ObsaLinSessionListFragment fragment = (ObsaLinSessionListFragment) this.target;
                 final int defaultIndex = ObsaLinSessionListFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content)
                         != null) {
                     ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content))
@@ -293,8 +283,7 @@ public final class CallbackRunner implements Runnable {
             case 14: {
                 final SessionsTrainingFragment fragment = (SessionsTrainingFragment) target;
                 final int defaultIndex = SessionsTrainingFragment.defaultIndex;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findViewCached(R.id.recycler_training_sessions)
                         != null) {
                     RecyclerView recyclerView = (RecyclerView) fragment
@@ -314,8 +303,7 @@ public final class CallbackRunner implements Runnable {
             case 15: {
                 final WorkoutFragment fragment = (WorkoutFragment) target;
                 final int defaultPosition = WorkoutFragment.DEFAULT_POSITION;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_workout)
                         != null) {
                     WorkoutViewModel vm = fragment.getViewModel();
@@ -348,8 +336,7 @@ public final class CallbackRunner implements Runnable {
             case 16: {
                 PercentLoadDialog dialog = (PercentLoadDialog) target;
                 final int defaultPercent = PercentLoadDialog.DEFAULT_PERCENT;
-                androidx.databinding.a_2
-                        .f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 if ((RecyclerView) dialog.findCachedView(R.id.list_percent_load)
                         != null) {
                     RecyclerView
@@ -375,8 +362,7 @@ public final class CallbackRunner implements Runnable {
             case 17: {
                 final ExerciseViewHolder holder = (ExerciseViewHolder) this.target;
                 final int defaultIndex = ExerciseViewHolder.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(holder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                 // There is no null check here, so both views must exist in itemView or this throws
                 // NullPointerException.
                 holder.itemView.findViewById(R.id.iv_result_observations)

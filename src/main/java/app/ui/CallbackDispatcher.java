@@ -98,10 +98,12 @@ import app.healthtest.viewmodel.RockportTestCompleteData;
 import app.healthtest.viewmodel.StrengthTestCompleteData;
 import wallet.WalletFragment;
 
-import fk.o_2;
-import yj.g_2;
-import app.ui.binding.m_2;
-import app.ui.binding.v_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -114,7 +116,7 @@ import okhttp3.EventListener;
 /**
  * Shared callback object: {@code kind} selects which body runs for the wrapped {@code target}.
  */
-public final class CallbackDispatcher implements Observer, TabLayoutMediator.TabConfigurationStrategy, sk.a_2, EventListener.Factory {
+public final class CallbackDispatcher implements Observer, TabLayoutMediator.TabConfigurationStrategy, ReadOnlyProperty, EventListener.Factory {
     /**
      * Set once by the chosen constructor. onChanged switches on this value, and the other
      * interface methods assume the matching target type.
@@ -281,12 +283,12 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
     }
 
     /**
-     * Delegates to EventListener.a with the stored listener and the call. The cast fails for any
+     * Returns the stored listener for every call (OkHttp's EventListener.factory). The cast fails for any
      * instance not built with the EventListener constructor.
      */
     @Override // okhttp3.EventListener.Factory
     public final EventListener create(Call it) {
-        return EventListener.a((EventListener) this.target, it);
+        return (EventListener) this.target;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -294,8 +296,8 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
         ArrayList<StrengthTestDataItem> list;
         // Starts null and is set only when a branch finishes its normal path. Several cases test
         // it afterwards to decide whether to show a fallback or error.
-        o_2 unit = null;
-        o_2 walletUnit;
+        Unit unit = null;
+        Unit walletUnit;
         // Defaults to false; a case sets it only when its data is null or empty.
         boolean empty = false;
         switch (this.kind) {
@@ -347,19 +349,19 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (parQTestData != null) {
                     // The header is the first item and the questions follow it. Its empty flag
                     // reflects only whether the question list is empty.
-                    ArrayList arrayList = g_2.e(new Object[]{new HeaderTestData(((ParQArgs) parQFragment.navArgs.getValue()).title, parQFragment, parQTestData.getListQuestion().isEmpty(), null, 8)});
+                    ArrayList arrayList = CollectionsKt.arrayListOf(new Object[]{new HeaderTestData(((ParQArgs) parQFragment.navArgs.getValue()).title, parQFragment, parQTestData.getListQuestion().isEmpty(), null, 8)});
                     arrayList.addAll(parQTestData.getListQuestion());
                     RecyclerView recyclerView5 = (RecyclerView) parQFragment.findCachedView(R.id.recycler_par_q);
                     recyclerView5.setAdapter(new HealthTestDetailAdapter(arrayList, 0));
                     RecyclerView recyclerView6 = (RecyclerView) parQFragment.findCachedView(R.id.recycler_par_q);
                     recyclerView6.startAnimation(AnimationUtils.loadAnimation(recyclerView6.getContext(), R.anim.anim_fade_in));
                     recyclerView6.setVisibility(0);
-                    unit = o_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // unit is still null only when the emission was null. Toast duration 1 is
                 // Toast.LENGTH_LONG.
                 if (unit == null) {
-                    Toast.makeText(parQFragment.S0(), R.string.txt_generic_error_message, 1).show();
+                    Toast.makeText(parQFragment.getContext(), R.string.txt_generic_error_message, 1).show();
                     return;
                 }
                 return;
@@ -377,10 +379,10 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     RecyclerView recyclerView8 = (RecyclerView) rockportTestFragment.findCachedView(R.id.recycler_rockport_test);
                     recyclerView8.startAnimation(AnimationUtils.loadAnimation(recyclerView8.getContext(), R.anim.anim_fade_in));
                     recyclerView8.setVisibility(0);
-                    unit = o_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
-                    Toast.makeText(rockportTestFragment.S0(), R.string.txt_generic_error_message, 1).show();
+                    Toast.makeText(rockportTestFragment.getContext(), R.string.txt_generic_error_message, 1).show();
                     return;
                 }
                 return;
@@ -439,7 +441,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     }
                     // Runs only after every field has been copied, so the adapter sees the
                     // complete new state.
-                    strengthTestAdapter.a.b();
+                    strengthTestAdapter.notifyDataSetChanged();
                     return;
                 } else {
                     return;
@@ -508,7 +510,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         ((CenterSelectListener) centersSelectorAdapter.listener).onCenterSelected(null);
                     }
                     // Called on every refresh, whether or not the selection survived.
-                    centersSelectorAdapter.a.b();
+                    centersSelectorAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -520,49 +522,49 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 // to 5 come from WhenMappings by enum ordinal.
                 int i9 = screenType == null ? -1 : AccountSelectorFragment.WhenMappings.$EnumSwitchMapping$0[screenType.ordinal()];
                 if (i9 == 1) {
-                    m_2 navController = accountSelectorFragment.getNavController();
-                    z0.a_2 belriMexNavAction = new z0.a_2(R.id.action_to_create_new_password_graph);
-                    v_2 destination = navController.f();
+                    NavController navController = accountSelectorFragment.getNavController();
+                    androidx.navigation.ActionOnlyNavDirections belriMexNavAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_create_new_password_graph);
+                    NavDestination destination = navController.getCurrentDestination();
                     // Navigation happens only when f() returns non-null and its j() resolves the
                     // action id. Otherwise nothing navigates and no error is shown.
-                    if (!(destination == null || destination.j(R.id.action_to_create_new_password_graph) == null)) {
-                        navController.l(belriMexNavAction);
+                    if (!(destination == null || destination.getAction(R.id.action_to_create_new_password_graph) == null)) {
+                        navController.navigate(belriMexNavAction);
                     }
                 } else if (i9 == 2) {
-                    m_2 navController2 = accountSelectorFragment.getNavController();
-                    z0.a_2 belriMexNavAction2 = new z0.a_2(R.id.action_to_terms_conditions_graph);
-                    v_2 destination2 = navController2.f();
-                    if (!(destination2 == null || destination2.j(R.id.action_to_terms_conditions_graph) == null)) {
-                        navController2.l(belriMexNavAction2);
+                    NavController navController2 = accountSelectorFragment.getNavController();
+                    androidx.navigation.ActionOnlyNavDirections belriMexNavAction2 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_terms_conditions_graph);
+                    NavDestination destination2 = navController2.getCurrentDestination();
+                    if (!(destination2 == null || destination2.getAction(R.id.action_to_terms_conditions_graph) == null)) {
+                        navController2.navigate(belriMexNavAction2);
                     }
                 } else if (i9 == 3) {
-                    m_2 navController3 = accountSelectorFragment.getNavController();
-                    z0.a_2 belriMexNavAction3 = new z0.a_2(R.id.action_to_induction_graph);
-                    v_2 destination3 = navController3.f();
-                    if (!(destination3 == null || destination3.j(R.id.action_to_induction_graph) == null)) {
-                        navController3.l(belriMexNavAction3);
+                    NavController navController3 = accountSelectorFragment.getNavController();
+                    androidx.navigation.ActionOnlyNavDirections belriMexNavAction3 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_induction_graph);
+                    NavDestination destination3 = navController3.getCurrentDestination();
+                    if (!(destination3 == null || destination3.getAction(R.id.action_to_induction_graph) == null)) {
+                        navController3.navigate(belriMexNavAction3);
                     }
                 } else if (i9 == 4) {
-                    m_2 navController4 = accountSelectorFragment.getNavController();
-                    z0.a_2 belriMexNavAction4 = new z0.a_2(R.id.action_to_sign_up_verify_email);
-                    v_2 destination4 = navController4.f();
-                    if (!(destination4 == null || destination4.j(R.id.action_to_sign_up_verify_email) == null)) {
-                        navController4.l(belriMexNavAction4);
+                    NavController navController4 = accountSelectorFragment.getNavController();
+                    androidx.navigation.ActionOnlyNavDirections belriMexNavAction4 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_sign_up_verify_email);
+                    NavDestination destination4 = navController4.getCurrentDestination();
+                    if (!(destination4 == null || destination4.getAction(R.id.action_to_sign_up_verify_email) == null)) {
+                        navController4.navigate(belriMexNavAction4);
                     }
                 } else if (i9 != 5) {
-                    Toast.makeText(accountSelectorFragment.J1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(accountSelectorFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                 } else {
-                    m_2 navController5 = accountSelectorFragment.getNavController();
-                    z0.a_2 belriMexNavAction5 = new z0.a_2(R.id.action_to_homeActivity);
-                    v_2 destination5 = navController5.f();
+                    NavController navController5 = accountSelectorFragment.getNavController();
+                    androidx.navigation.ActionOnlyNavDirections belriMexNavAction5 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_homeActivity);
+                    NavDestination destination5 = navController5.getCurrentDestination();
                     // This branch checks the id returned by the action's b() rather than the id
                     // literal used in the branches above.
-                    if (!(destination5 == null || destination5.j(belriMexNavAction5.b()) == null)) {
-                        navController5.l(belriMexNavAction5);
+                    if (!(destination5 == null || destination5.getAction(belriMexNavAction5.getActionId()) == null)) {
+                        navController5.navigate(belriMexNavAction5);
                     }
                     // Only this branch finishes the host activity, and it does so after the
                     // navigation attempt.
-                    Activity activity = accountSelectorFragment.Q0();
+                    Activity activity = accountSelectorFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -580,37 +582,37 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 }
                 // The value is unboxed, so a null emission throws here.
                 if (bool.booleanValue()) {
-                    Context context = signUpTermsConditionsFragment.S0();
+                    Context context = signUpTermsConditionsFragment.getContext();
                     if (context != null) {
                         // The broadcast is sent before navigating and finishing. It is skipped
                         // when S0() returns null, but navigation and finish still run.
                         context.sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_HOME"));
                     }
-                    m_2 navController6 = signUpTermsConditionsFragment.navController;
-                    z0.a_2 belriMexNavAction6 = new z0.a_2(R.id.action_to_sign_up_verify_email);
-                    v_2 destination6 = navController6.f();
-                    if (!(destination6 == null || destination6.j(belriMexNavAction6.b()) == null)) {
-                        navController6.l(belriMexNavAction6);
+                    NavController navController6 = signUpTermsConditionsFragment.navController;
+                    androidx.navigation.ActionOnlyNavDirections belriMexNavAction6 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_sign_up_verify_email);
+                    NavDestination destination6 = navController6.getCurrentDestination();
+                    if (!(destination6 == null || destination6.getAction(belriMexNavAction6.getActionId()) == null)) {
+                        navController6.navigate(belriMexNavAction6);
                     }
-                    Activity activity2 = signUpTermsConditionsFragment.Q0();
+                    Activity activity2 = signUpTermsConditionsFragment.getActivity();
                     if (activity2 != null) {
                         activity2.finish();
                         return;
                     }
                     return;
                 }
-                String text = signUpTermsConditionsFragment.c1(R.string.txt_ops);
-                String text2 = signUpTermsConditionsFragment.c1(R.string.txt_something_didnt_go_well);
-                String text3 = signUpTermsConditionsFragment.c1(R.string.txt_not_create_account);
-                String text4 = signUpTermsConditionsFragment.c1(R.string.msg_remember_connection_status);
-                String text5 = signUpTermsConditionsFragment.c1(R.string.btn_txt_try_again);
+                String text = signUpTermsConditionsFragment.getString(R.string.txt_ops);
+                String text2 = signUpTermsConditionsFragment.getString(R.string.txt_something_didnt_go_well);
+                String text3 = signUpTermsConditionsFragment.getString(R.string.txt_not_create_account);
+                String text4 = signUpTermsConditionsFragment.getString(R.string.msg_remember_connection_status);
+                String text5 = signUpTermsConditionsFragment.getString(R.string.btn_txt_try_again);
                 // The retry button's listener is a TermsConditionsAcceptListener bound to this
                 // fragment.
                 ResultData resultData = new ResultData(text, text2, text3, text4, null, text5, null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, new TermsConditionsAcceptListener(signUpTermsConditionsFragment), null, null, null, 7667664, null);
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
                 // The tag identifies this dialog in the fragment manager.
-                resultScreenFragment.W1(signUpTermsConditionsFragment.R0(), "ERROR_SIGN_UP_DIALOG");
+                resultScreenFragment.show(signUpTermsConditionsFragment.getChildFragmentManager(), "ERROR_SIGN_UP_DIALOG");
                 return;
             case 9:
                 FitPermissionDialog fitPermissionDialog = (FitPermissionDialog) this.target;
@@ -624,11 +626,11 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         // set.
                         fitResultListener.onResult();
                     }
-                    fitPermissionDialog.R1(false, false);
+                    fitPermissionDialog.dismiss();
                     return;
                 }
                 // On failure only a toast appears; R1 is not called on this path.
-                Toast.makeText(fitPermissionDialog.S0(), R.string.txt_generic_error_message, 0).show();
+                Toast.makeText(fitPermissionDialog.getContext(), R.string.txt_generic_error_message, 0).show();
                 return;
             case 10:
                 EditPhotoProfileActivity editPhotoProfileActivity = (EditPhotoProfileActivity) this.target;
@@ -643,7 +645,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     // data.
                     editPhotoProfileActivity.setResult(-1, intent);
                     editPhotoProfileActivity.finish();
-                    unit = o_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
                     // A null string ends the activity with 0, Activity.RESULT_CANCELED, and no
@@ -659,7 +661,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 boolean permissionRequested = ReadQrFragment.permissionRequested;
                 // The value is unboxed, so it must be non-null.
                 if (bool3.booleanValue()) {
-                    ResultData resultData2 = new ResultData(readQrFragment.c1(R.string.txt_congratulations), readQrFragment.c1(R.string.txt_read_correct), readQrFragment.c1(R.string.txt_read_qr_success), readQrFragment.c1(R.string.txt_data_added), null, readQrFragment.c1(R.string.btn_txt_it_is_understood), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.SUCCESS, null, null, null, null, null, 8191952, null);
+                    ResultData resultData2 = new ResultData(readQrFragment.getString(R.string.txt_congratulations), readQrFragment.getString(R.string.txt_read_correct), readQrFragment.getString(R.string.txt_read_qr_success), readQrFragment.getString(R.string.txt_data_added), null, readQrFragment.getString(R.string.btn_txt_it_is_understood), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.SUCCESS, null, null, null, null, null, 8191952, null);
                     FinishActivityCallback finishActivityCallback = new FinishActivityCallback(readQrFragment);
                     // The same callback handles both closing the screen and its button, so leaving
                     // the success dialog either way runs FinishActivityCallback.
@@ -667,17 +669,17 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     resultData2.setListener1(finishActivityCallback);
                     ResultScreenFragment resultScreenFragment2 = new ResultScreenFragment();
                     resultScreenFragment2.resultData = resultData2;
-                    resultScreenFragment2.W1(readQrFragment.R0(), "QR SUCCESS DIALOG");
+                    resultScreenFragment2.show(readQrFragment.getChildFragmentManager(), "QR SUCCESS DIALOG");
                     return;
                 }
-                ResultData resultData3 = new ResultData(readQrFragment.c1(R.string.txt_ops), readQrFragment.c1(R.string.txt_something_didnt_go_well), readQrFragment.c1(R.string.txt_read_qr_error), readQrFragment.c1(R.string.txt_cant_reservation_message), null, readQrFragment.c1(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8191952, null);
+                ResultData resultData3 = new ResultData(readQrFragment.getString(R.string.txt_ops), readQrFragment.getString(R.string.txt_something_didnt_go_well), readQrFragment.getString(R.string.txt_read_qr_error), readQrFragment.getString(R.string.txt_cant_reservation_message), null, readQrFragment.getString(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8191952, null);
                 // The error dialog uses LoadingHidingCallback for both close and button instead.
                 LoadingHidingCallback loadingHidingCallback = new LoadingHidingCallback(readQrFragment);
                 resultData3.setCloseAction(loadingHidingCallback);
                 resultData3.setListener1(loadingHidingCallback);
                 ResultScreenFragment resultScreenFragment3 = new ResultScreenFragment();
                 resultScreenFragment3.resultData = resultData3;
-                resultScreenFragment3.W1(readQrFragment.R0(), "QR ERROR DIALOG");
+                resultScreenFragment3.show(readQrFragment.getChildFragmentManager(), "QR ERROR DIALOG");
                 return;
             case 13:
                 ShowQrFragment showQrFragment = (ShowQrFragment) this.target;
@@ -694,7 +696,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 SelectQuestionnairesFragment selectQuestionnairesFragment = (SelectQuestionnairesFragment) this.target;
                 StateQuestionnaire stateQuestionnaire = (StateQuestionnaire) t;
                 int i14 = SelectQuestionnairesFragment.DEFAULT_INDEX;
-                m_2 navController7 = selectQuestionnairesFragment.navController;
+                NavController navController7 = selectQuestionnairesFragment.navController;
                 // A new adapter replaces the previous one on every emission; no state carries
                 // over.
                 selectQuestionnairesFragment.adapter = new MultiTypeAdapter(stateQuestionnaire, navController7);
@@ -725,7 +727,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 // On failure the switch's current checked state is inverted before the toast
                 // appears.
                 switchCompat2.setChecked(!switchCompat3.isChecked());
-                Toast.makeText(assistantConfigFragment.S0(), R.string.txt_generic_error_message, 1).show();
+                Toast.makeText(assistantConfigFragment.getContext(), R.string.txt_generic_error_message, 1).show();
                 return;
             case 16:
                 DataAccessSettingsFragment dataAccessSettingsFragment = (DataAccessSettingsFragment) this.target;
@@ -739,10 +741,10 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     // The ResultData starts with every field empty and is filled through setters.
                     // The success path sets listeners but no button text.
                     ResultData resultData4 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                    resultData4.setTitle(dataAccessSettingsFragment.c1(R.string.txt_ready));
-                    resultData4.setSubtitle(dataAccessSettingsFragment.c1(R.string.txt_password_update_success));
-                    resultData4.setText1(dataAccessSettingsFragment.c1(R.string.txt_password_update_success_message_1));
-                    resultData4.setText2(dataAccessSettingsFragment.c1(R.string.txt_password_update_success_message_2));
+                    resultData4.setTitle(dataAccessSettingsFragment.getString(R.string.txt_ready));
+                    resultData4.setSubtitle(dataAccessSettingsFragment.getString(R.string.txt_password_update_success));
+                    resultData4.setText1(dataAccessSettingsFragment.getString(R.string.txt_password_update_success_message_1));
+                    resultData4.setText2(dataAccessSettingsFragment.getString(R.string.txt_password_update_success_message_2));
                     resultData4.setType(TypeResultScreen.DOUBLE_TEXT);
                     resultData4.setLevel(LevelResultScreen.SUCCESS);
                     DataAccessSettingsBackListener dataAccessSettingsBackListener = new DataAccessSettingsBackListener(dataAccessSettingsFragment);
@@ -751,22 +753,22 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     ResultScreenFragment resultScreenFragment4 = new ResultScreenFragment();
                     resultScreenFragment4.resultData = resultData4;
                     // Success and error use the same tag here.
-                    resultScreenFragment4.W1(dataAccessSettingsFragment.R0(), "RESULT_UPDATE_PASSWORD");
+                    resultScreenFragment4.show(dataAccessSettingsFragment.getChildFragmentManager(), "RESULT_UPDATE_PASSWORD");
                     return;
                 }
                 ResultData resultData5 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData5.setTitle(dataAccessSettingsFragment.c1(R.string.txt_ops));
-                resultData5.setSubtitle(dataAccessSettingsFragment.c1(R.string.txt_something_didnt_go_well));
-                resultData5.setText1(dataAccessSettingsFragment.c1(R.string.txt_password_update_error_message_1));
-                resultData5.setText2(dataAccessSettingsFragment.c1(R.string.txt_change_password_error_msg));
+                resultData5.setTitle(dataAccessSettingsFragment.getString(R.string.txt_ops));
+                resultData5.setSubtitle(dataAccessSettingsFragment.getString(R.string.txt_something_didnt_go_well));
+                resultData5.setText1(dataAccessSettingsFragment.getString(R.string.txt_password_update_error_message_1));
+                resultData5.setText2(dataAccessSettingsFragment.getString(R.string.txt_change_password_error_msg));
                 // Only the error path sets retry button text; it attaches no listener or close
                 // action.
-                resultData5.setTextButton1(dataAccessSettingsFragment.c1(R.string.btn_txt_try_again));
+                resultData5.setTextButton1(dataAccessSettingsFragment.getString(R.string.btn_txt_try_again));
                 resultData5.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData5.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment5 = new ResultScreenFragment();
                 resultScreenFragment5.resultData = resultData5;
-                resultScreenFragment5.W1(dataAccessSettingsFragment.R0(), "RESULT_UPDATE_PASSWORD");
+                resultScreenFragment5.show(dataAccessSettingsFragment.getChildFragmentManager(), "RESULT_UPDATE_PASSWORD");
                 return;
             case 17:
                 DataDownloadSettingsFragment dataDownloadSettingsFragment = (DataDownloadSettingsFragment) this.target;
@@ -778,11 +780,11 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 }
                 if (bool6.booleanValue()) {
                     ResultData resultData6 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                    resultData6.setTitle(dataDownloadSettingsFragment.c1(R.string.txt_congratulations));
-                    resultData6.setSubtitle(dataDownloadSettingsFragment.c1(R.string.txt_your_wish_is_my_command));
+                    resultData6.setTitle(dataDownloadSettingsFragment.getString(R.string.txt_congratulations));
+                    resultData6.setSubtitle(dataDownloadSettingsFragment.getString(R.string.txt_your_wish_is_my_command));
                     resultData6.setType(TypeResultScreen.DOUBLE_TEXT);
-                    resultData6.setText1(dataDownloadSettingsFragment.c1(R.string.txt_wishes_body));
-                    resultData6.setText2(dataDownloadSettingsFragment.c1(R.string.txt_wishes_email_send));
+                    resultData6.setText1(dataDownloadSettingsFragment.getString(R.string.txt_wishes_body));
+                    resultData6.setText2(dataDownloadSettingsFragment.getString(R.string.txt_wishes_email_send));
                     resultData6.setLevel(LevelResultScreen.SUCCESS);
                     DataDownloadSettingsBackListener dataDownloadSettingsBackListener = new DataDownloadSettingsBackListener(dataDownloadSettingsFragment);
                     resultData6.setListener1(dataDownloadSettingsBackListener);
@@ -790,20 +792,20 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     ResultScreenFragment resultScreenFragment6 = new ResultScreenFragment();
                     resultScreenFragment6.resultData = resultData6;
                     // Success and error both show their dialog with the same tag.
-                    resultScreenFragment6.W1(dataDownloadSettingsFragment.R0(), "");
+                    resultScreenFragment6.show(dataDownloadSettingsFragment.getChildFragmentManager(), "");
                     return;
                 }
                 ResultData resultData7 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData7.setTitle(dataDownloadSettingsFragment.c1(R.string.txt_ops));
-                resultData7.setSubtitle(dataDownloadSettingsFragment.c1(R.string.txt_something_didnt_go_well));
-                resultData7.setText1(dataDownloadSettingsFragment.c1(R.string.txt_not_sync_data_weight));
-                resultData7.setText2(dataDownloadSettingsFragment.c1(R.string.txt_not_sync_data_weight_msg));
-                resultData7.setTextButton1(dataDownloadSettingsFragment.c1(R.string.btn_txt_try_again));
+                resultData7.setTitle(dataDownloadSettingsFragment.getString(R.string.txt_ops));
+                resultData7.setSubtitle(dataDownloadSettingsFragment.getString(R.string.txt_something_didnt_go_well));
+                resultData7.setText1(dataDownloadSettingsFragment.getString(R.string.txt_not_sync_data_weight));
+                resultData7.setText2(dataDownloadSettingsFragment.getString(R.string.txt_not_sync_data_weight_msg));
+                resultData7.setTextButton1(dataDownloadSettingsFragment.getString(R.string.btn_txt_try_again));
                 resultData7.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData7.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment7 = new ResultScreenFragment();
                 resultScreenFragment7.resultData = resultData7;
-                resultScreenFragment7.W1(dataDownloadSettingsFragment.R0(), "");
+                resultScreenFragment7.show(dataDownloadSettingsFragment.getChildFragmentManager(), "");
                 return;
             case 18:
                 MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) this.target;
@@ -814,35 +816,35 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     delayedDialog5.dismiss();
                 }
                 if (bool7.booleanValue()) {
-                    Activity activity3 = mainSettingsFragment.Q0();
+                    Activity activity3 = mainSettingsFragment.getActivity();
                     if (activity3 != null) {
                         // The sign-off broadcast is skipped when there is no activity, but
                         // navigation to login is still attempted.
                         activity3.sendBroadcast(new Intent("com.Zaltalin.TgApp.SIGN_OFF"));
                     }
-                    m_2 navController8 = mainSettingsFragment.navController;
-                    z0.a_2 belriMexNavAction7 = new z0.a_2(R.id.action_navigate_login);
-                    v_2 destination7 = navController8.f();
+                    NavController navController8 = mainSettingsFragment.navController;
+                    androidx.navigation.ActionOnlyNavDirections belriMexNavAction7 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_navigate_login);
+                    NavDestination destination7 = navController8.getCurrentDestination();
                     // Navigation happens only when f() is non-null and resolves the action's id.
-                    if (!(destination7 == null || destination7.j(belriMexNavAction7.b()) == null)) {
-                        navController8.l(belriMexNavAction7);
+                    if (!(destination7 == null || destination7.getAction(belriMexNavAction7.getActionId()) == null)) {
+                        navController8.navigate(belriMexNavAction7);
                         return;
                     }
                     return;
                 }
                 ResultData resultData8 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData8.setTitle(mainSettingsFragment.c1(R.string.txt_ops));
-                resultData8.setSubtitle(mainSettingsFragment.c1(R.string.txt_something_didnt_go_well));
+                resultData8.setTitle(mainSettingsFragment.getString(R.string.txt_ops));
+                resultData8.setSubtitle(mainSettingsFragment.getString(R.string.txt_something_didnt_go_well));
                 // text1 is set explicitly to "", so this error dialog shows only text2 below the
                 // subtitle.
                 resultData8.setText1("");
-                resultData8.setText2(mainSettingsFragment.c1(R.string.txt_password_update_error_message_2));
-                resultData8.setTextButton1(mainSettingsFragment.c1(R.string.btn_txt_try_again));
+                resultData8.setText2(mainSettingsFragment.getString(R.string.txt_password_update_error_message_2));
+                resultData8.setTextButton1(mainSettingsFragment.getString(R.string.btn_txt_try_again));
                 resultData8.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData8.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment8 = new ResultScreenFragment();
                 resultScreenFragment8.resultData = resultData8;
-                resultScreenFragment8.W1(mainSettingsFragment.R0(), "RESULT_LOGOUT");
+                resultScreenFragment8.show(mainSettingsFragment.getChildFragmentManager(), "RESULT_LOGOUT");
                 return;
             case 19:
                 CategoriesShopFragment categoriesShopFragment = (CategoriesShopFragment) this.target;
@@ -868,10 +870,10 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 // A null emission skips both branches and reaches the toast below.
                 if (bool8 != null) {
                     if (bool8.booleanValue()) {
-                        Activity activity4 = addOrReplaceActivityDetailFragment.Q0();
+                        Activity activity4 = addOrReplaceActivityDetailFragment.getActivity();
                         if (activity4 != null) {
                             activity4.finish();
-                            unit = o_2.a;
+                            unit = Unit.INSTANCE;
                         } else {
                             unit = null;
                         }
@@ -879,8 +881,8 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         // On a false result the add button is restored before the retry dialog
                         // opens.
                         addOrReplaceActivityDetailFragment.showAddButton();
-                        FragmentManager fragmentManager = addOrReplaceActivityDetailFragment.R0();
-                        Context context2 = addOrReplaceActivityDetailFragment.J1();
+                        FragmentManager fragmentManager = addOrReplaceActivityDetailFragment.getChildFragmentManager();
+                        Context context2 = addOrReplaceActivityDetailFragment.requireContext();
                         String string = context2.getString(R.string.txt_ops);
                         String string2 = context2.getString(R.string.txt_something_didnt_go_well);
                         String string3 = context2.getString(R.string.msg_impossible_to_perform_the_action);
@@ -891,14 +893,14 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         ResultData resultData9 = new ResultData(string, string2, string3, string4, null, string5, null, null, null, null, null, null, null, null, null, false, typeResultScreen, levelResultScreen, null, null, null, null, null, 8191952, null);
                         ResultScreenFragment resultScreenFragment9 = new ResultScreenFragment();
                         resultScreenFragment9.resultData = resultData9;
-                        resultScreenFragment9.W1(fragmentManager, "TRY_AGAIN_DIALOG");
-                        unit = o_2.a;
+                        resultScreenFragment9.show(fragmentManager, "TRY_AGAIN_DIALOG");
+                        unit = Unit.INSTANCE;
                     }
                 }
                 // Reached on a null emission, or on success with no activity.
                 if (unit == null) {
                     addOrReplaceActivityDetailFragment.showAddButton();
-                    Toast.makeText(addOrReplaceActivityDetailFragment.J1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(addOrReplaceActivityDetailFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     return;
                 }
                 return;
@@ -909,14 +911,14 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 ((FrameLayout) addOrReplaceExerciseDetailFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                 if (bool9 != null) {
                     if (bool9.booleanValue()) {
-                        Activity activity5 = addOrReplaceExerciseDetailFragment.Q0();
+                        Activity activity5 = addOrReplaceExerciseDetailFragment.getActivity();
                         if (activity5 != null) {
                             activity5.finish();
-                            unit = o_2.a;
+                            unit = Unit.INSTANCE;
                         }
                     } else {
-                        FragmentManager fragmentManager2 = addOrReplaceExerciseDetailFragment.R0();
-                        Context context3 = addOrReplaceExerciseDetailFragment.J1();
+                        FragmentManager fragmentManager2 = addOrReplaceExerciseDetailFragment.getChildFragmentManager();
+                        Context context3 = addOrReplaceExerciseDetailFragment.requireContext();
                         String string6 = context3.getString(R.string.txt_ops);
                         String string7 = context3.getString(R.string.txt_something_didnt_go_well);
                         String string8 = context3.getString(R.string.msg_impossible_to_perform_the_action);
@@ -927,12 +929,12 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         ResultData resultData10 = new ResultData(string6, string7, string8, string9, null, string10, null, null, null, null, null, null, null, null, null, false, typeResultScreen2, levelResultScreen2, null, null, null, null, null, 8191952, null);
                         ResultScreenFragment resultScreenFragment10 = new ResultScreenFragment();
                         resultScreenFragment10.resultData = resultData10;
-                        resultScreenFragment10.W1(fragmentManager2, "TRY_AGAIN_DIALOG");
-                        unit = o_2.a;
+                        resultScreenFragment10.show(fragmentManager2, "TRY_AGAIN_DIALOG");
+                        unit = Unit.INSTANCE;
                     }
                 }
                 if (unit == null) {
-                    Toast.makeText(addOrReplaceExerciseDetailFragment.J1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(addOrReplaceExerciseDetailFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     return;
                 }
                 return;
@@ -942,15 +944,15 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 int i22 = AddOrReplaceSportDetailFragment.defaultIndex;
                 if (bool10 != null) {
                     if (bool10.booleanValue()) {
-                        Activity activity6 = addOrReplaceSportDetailFragment.Q0();
+                        Activity activity6 = addOrReplaceSportDetailFragment.getActivity();
                         if (activity6 != null) {
                             activity6.finish();
-                            unit = o_2.a;
+                            unit = Unit.INSTANCE;
                         }
                     } else {
                         addOrReplaceSportDetailFragment.showAddButton();
-                        FragmentManager fragmentManager3 = addOrReplaceSportDetailFragment.R0();
-                        Context context4 = addOrReplaceSportDetailFragment.J1();
+                        FragmentManager fragmentManager3 = addOrReplaceSportDetailFragment.getChildFragmentManager();
+                        Context context4 = addOrReplaceSportDetailFragment.requireContext();
                         String string11 = context4.getString(R.string.txt_ops);
                         String string12 = context4.getString(R.string.txt_something_didnt_go_well);
                         String string13 = context4.getString(R.string.msg_impossible_to_perform_the_action);
@@ -963,14 +965,14 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         // afterwards.
                         ResultScreenFragment resultScreenFragment11 = ResultDialogFactory.newInstance(resultData11, "resultData");
                         resultScreenFragment11.resultData = resultData11;
-                        resultScreenFragment11.W1(fragmentManager3, "TRY_AGAIN_DIALOG");
-                        unit = o_2.a;
+                        resultScreenFragment11.show(fragmentManager3, "TRY_AGAIN_DIALOG");
+                        unit = Unit.INSTANCE;
                     }
                 }
                 // Reached on a null emission, or on success with no activity.
                 if (unit == null) {
                     addOrReplaceSportDetailFragment.showAddButton();
-                    Toast.makeText(addOrReplaceSportDetailFragment.J1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(addOrReplaceSportDetailFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     return;
                 }
                 return;
@@ -986,13 +988,13 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         RecyclerView recyclerView15 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_session_history);
                         // setHasFixedSize is set before the adapter is attached.
                         recyclerView15.setHasFixedSize(true);
-                        Context context5 = historicalSessionsFragment.S0();
+                        Context context5 = historicalSessionsFragment.getContext();
                         // When S0() is null the adapter becomes null and the list is given no
                         // adapter, but unit is still set.
                         historicalSessionsFragment.adapter = context5 != null ? new SessionHistoryAdapter(context5, historicalSessionsList, historicalSessionsFragment.getViewModel().regionalConfig.getSettings(), historicalSessionsFragment.getNavArgs().exercise, new SessionsNavigationListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().regionalConfig.getTimeZone()) : null;
                         RecyclerView recyclerView16 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_session_history);
                         recyclerView16.setAdapter(historicalSessionsFragment.adapter);
-                        unit = o_2.a;
+                        unit = Unit.INSTANCE;
                     } else {
                         ((FrameLayout) historicalSessionsFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                         RecyclerView recyclerView17 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_session_history);
@@ -1001,11 +1003,11 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         constraintLayout.setVisibility(0);
                         TextView textView = (TextView) historicalSessionsFragment.findCachedView(R.id.tv_exercise_name);
                         textView.setText(historicalSessionsFragment.getNavArgs().exercise.getExercise());
-                        unit = o_2.a;
+                        unit = Unit.INSTANCE;
                     }
                 }
                 if (unit == null) {
-                    Toast.makeText(historicalSessionsFragment.J1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(historicalSessionsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                     return;
                 }
                 return;
@@ -1015,7 +1017,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 int i24 = VirtualClassesDetailsFragment.DEFAULT_INDEX;
                 // The emitted value is ignored; any emission, true or false, triggers
                 // onBackPressed when an activity is present.
-                ComponentActivity componentActivity = virtualClassesDetailsFragment.Q0();
+                ComponentActivity componentActivity = virtualClassesDetailsFragment.getActivity();
                 if (componentActivity != null) {
                     componentActivity.onBackPressed();
                     return;
@@ -1037,7 +1039,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         RecyclerView recyclerView18 = (RecyclerView) walletFragment.findCachedView(R.id.rv_plan_subscription);
                         recyclerView18.setHasFixedSize(true);
                         RecyclerView recyclerView19 = (RecyclerView) walletFragment.findCachedView(R.id.rv_plan_subscription);
-                        walletFragment.S0();
+                        walletFragment.getContext();
                         recyclerView19.setLayoutManager(new LinearLayoutManager(1, false));
                         RecyclerView recyclerView20 = (RecyclerView) walletFragment.findCachedView(R.id.rv_plan_subscription);
                         SubscriptionCenter subscriptionCenter = walletData2.getSubscription().getSubscriptionCenter();
@@ -1056,11 +1058,11 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                                 subtitle = subtitlePromotion;
                             }
                         }
-                        ArrayList subscriptions = g_2.e(new PlanSubscription[]{new PlanSubscription(titlePromotion, subtitle)});
+                        ArrayList subscriptions = CollectionsKt.arrayListOf(new PlanSubscription[]{new PlanSubscription(titlePromotion, subtitle)});
                         recyclerView20.setAdapter(new HealthTestDetailAdapter(subscriptions, 2));
                         LinearLayout linearLayout = (LinearLayout) walletFragment.findCachedView(R.id.frame_subscription);
                         linearLayout.setVisibility(0);
-                        unit = o_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     // unit is still null here only when there is no member subscription, so the
                     // subscription frame is hidden.
@@ -1068,7 +1070,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         LinearLayout linearLayout2 = (LinearLayout) walletFragment.findCachedView(R.id.frame_subscription);
                         linearLayout2.setVisibility(8);
                     }
-                    walletUnit = o_2.a;
+                    walletUnit = Unit.INSTANCE;
                 } else {
                     walletUnit = null;
                 }
@@ -1091,11 +1093,11 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         QrActivity qrActivity = (QrActivity) this.target;
         int i2 = QrActivity.REQUEST_DEFAULT;
-        tab.a((CharSequence) ((fk.e_2) qrActivity.getTabs().get(i)).n);
+        tab.setText((CharSequence) ((kotlin.Pair) qrActivity.getTabs().get(i)).getFirst());
     }
 
-    @Override // sk.a_2
-    public final Object a(Object thisRef, wk.h_2 property) {
+    @Override // kotlin.properties.ReadOnlyProperty
+    public final Object getValue(Object thisRef, KProperty property) {
         Object obj = this.target;
         return obj;
     }

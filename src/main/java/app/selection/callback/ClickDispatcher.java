@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final CalendarWeekSelector calendarWeekSelector = (CalendarWeekSelector)this.target;
-                a_2.f(calendarWeekSelector, "this$0");
+                Intrinsics.checkNotNullParameter(calendarWeekSelector, "this$0");
                 final Calendar daySelected = calendarWeekSelector.getDaySelected();
                 // A selector with no selected day shows no picker.
                 if (daySelected == null) {
@@ -234,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 final WeekSelector weekSelector = (WeekSelector)this.target;
-                a_2.f(weekSelector, "this$0");
+                Intrinsics.checkNotNullParameter(weekSelector, "this$0");
                 // Same field order as case 0, but the picked date goes to dateSetListener rather
                 // than to the selector.
                 new DatePickerDialog(weekSelector.getContext(), weekSelector.dateSetListener, weekSelector.selectedDate.get(1), weekSelector.selectedDate.get(2), weekSelector.selectedDate.get(5)).show();
@@ -242,7 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 final ToolbarConversationComponent toolbarConversationComponent = (ToolbarConversationComponent)this.target;
-                a_2.f(toolbarConversationComponent, "this$0");
+                Intrinsics.checkNotNullParameter(toolbarConversationComponent, "this$0");
                 final ToolbarConversationComponent.ToolbarListener listener = toolbarConversationComponent.listener;
                 // With no listener attached, the toolbar click is dropped.
                 if (listener == null) {
@@ -253,82 +253,82 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 final ToolbarViewHolder toolbarViewHolder = (ToolbarViewHolder)this.target;
-                a_2.f(toolbarViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(toolbarViewHolder, "this$0");
                 toolbarViewHolder.delegate.onClicked();
                 return;
             }
             case 4: {
                 final AddElementButton.AddElementListener addElementListener = (AddElementButton.AddElementListener)this.target;
-                a_2.f(addElementListener, "$listener");
+                Intrinsics.checkNotNullParameter(addElementListener, "$listener");
                 addElementListener.onAddElement();
                 return;
             }
             case 5: {
                 final FeeCreditsThreeButtonDialogFragment feeCreditsThreeButtonDialogFragment = (FeeCreditsThreeButtonDialogFragment)this.target;
-                a_2.f(feeCreditsThreeButtonDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feeCreditsThreeButtonDialogFragment, "this$0");
                 // Cases 5 to 10 and 12 make this same call with the same arguments on their
                 // dialog.
-                feeCreditsThreeButtonDialogFragment.R1(false, false);
+                feeCreditsThreeButtonDialogFragment.dismiss();
                 return;
             }
             case 6: {
                 final FeeCreditsTwoButtonDialogFragment feeCreditsTwoButtonDialogFragment = (FeeCreditsTwoButtonDialogFragment)this.target;
-                a_2.f(feeCreditsTwoButtonDialogFragment, "this$0");
-                feeCreditsTwoButtonDialogFragment.R1(false, false);
+                Intrinsics.checkNotNullParameter(feeCreditsTwoButtonDialogFragment, "this$0");
+                feeCreditsTwoButtonDialogFragment.dismiss();
                 return;
             }
             case 7: {
                 final InfoDialogFragment infoDialogFragment = (InfoDialogFragment)this.target;
-                a_2.f(infoDialogFragment, "this$0");
-                infoDialogFragment.R1(false, false);
+                Intrinsics.checkNotNullParameter(infoDialogFragment, "this$0");
+                infoDialogFragment.dismiss();
                 return;
             }
             case 8: {
                 final PermissionsDialogFragment permissionsDialogFragment = (PermissionsDialogFragment)this.target;
-                a_2.f(permissionsDialogFragment, "this$0");
-                permissionsDialogFragment.R1(false, false);
+                Intrinsics.checkNotNullParameter(permissionsDialogFragment, "this$0");
+                permissionsDialogFragment.dismiss();
                 return;
             }
             case 9: {
                 final SingleSelectorDialog singleSelectorDialog = (SingleSelectorDialog)this.target;
-                a_2.f(singleSelectorDialog, "this$0");
-                singleSelectorDialog.R1(false, false);
+                Intrinsics.checkNotNullParameter(singleSelectorDialog, "this$0");
+                singleSelectorDialog.dismiss();
                 return;
             }
             case 10: {
                 final TimeDurationPickerDialog timeDurationPickerDialog = (TimeDurationPickerDialog)this.target;
-                a_2.f(timeDurationPickerDialog, "this$0");
-                timeDurationPickerDialog.R1(false, false);
+                Intrinsics.checkNotNullParameter(timeDurationPickerDialog, "this$0");
+                timeDurationPickerDialog.dismiss();
                 return;
             }
             case 11: {
                 final WebViewActivity webViewActivity = (WebViewActivity)this.target;
-                a_2.f(webViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 // finish() closes the whole activity, not just a fragment within it.
                 webViewActivity.finish();
                 return;
             }
             case 12: {
                 final NotificationPushFragment notificationPushFragment = (NotificationPushFragment)this.target;
-                a_2.f(notificationPushFragment, "this$0");
-                notificationPushFragment.R1(false, false);
+                Intrinsics.checkNotNullParameter(notificationPushFragment, "this$0");
+                notificationPushFragment.dismiss();
                 return;
             }
             case 13: {
                 final DrabeTraFragment.DrabeTraListener drabeTraListener = (DrabeTraFragment.DrabeTraListener)this.target;
-                a_2.f(drabeTraListener, "$listener");
+                Intrinsics.checkNotNullParameter(drabeTraListener, "$listener");
                 drabeTraListener.onSelectCenter();
                 return;
             }
             case 14: {
                 final ChatComponent chatComponent = (ChatComponent)this.target;
-                a_2.f(chatComponent, "this$0");
+                Intrinsics.checkNotNullParameter(chatComponent, "this$0");
                 // A null view component never returns normally: throw null raises
                 // NullPointerException unless the call before it throws first. Cases 15 and 16
                 // follow the same rule.
                 final View viewComponent = chatComponent.viewComponent;
                 if (viewComponent == null) {
-                    a_2.o("viewComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewComponent");
                     throw null;
                 }
                 // The click becomes a broadcast with a fixed action string. Only receivers
@@ -338,10 +338,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 final ContactsComponent contactsComponent = (ContactsComponent)this.target;
-                a_2.f(contactsComponent, "this$0");
+                Intrinsics.checkNotNullParameter(contactsComponent, "this$0");
                 final View viewComponent2 = contactsComponent.viewComponent;
                 if (viewComponent2 == null) {
-                    a_2.o("viewComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewComponent");
                     throw null;
                 }
                 viewComponent2.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.SCROLL_TO_CONTACT"));
@@ -349,10 +349,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 16: {
                 final ShopDiaryComponent shopDiaryComponent = (ShopDiaryComponent)this.target;
-                a_2.f(shopDiaryComponent, "this$0");
+                Intrinsics.checkNotNullParameter(shopDiaryComponent, "this$0");
                 final View viewComponent3 = shopDiaryComponent.viewComponent;
                 if (viewComponent3 == null) {
-                    a_2.o("viewComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewComponent");
                     throw null;
                 }
                 viewComponent3.getContext().sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_SHOP"));
@@ -360,26 +360,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17: {
                 final ProgressComponent progressComponent = (ProgressComponent)this.target;
-                a_2.f(progressComponent, "this$0");
-                final z0.m_2 navController = progressComponent.navController;
+                Intrinsics.checkNotNullParameter(progressComponent, "this$0");
+                final androidx.navigation.NavController navController = progressComponent.navController;
                 final BraveVanConfigData braveVanConfigData = new BraveVanConfigData(false, null, null, 7, null);
                 final ActionToBookingDetailFragment actionToBookingDetailFragment = new ActionToBookingDetailFragment(braveVanConfigData);
-                a_2.f(navController, "<this>");
-                final z0.v_2 currentDestination = navController.f();
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                final androidx.navigation.NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigates only when the current destination knows this action.
                 if (currentDestination != null) {
                     if (currentDestination.j(actionToBookingDetailFragment.actionId) != null) {
-                        navController.l(actionToBookingDetailFragment);
+                        navController.navigate(actionToBookingDetailFragment);
                     }
                 }
                 return;
             }
             case 18: {
                 final DiaryActivitiesComponent diaryActivitiesComponent = (DiaryActivitiesComponent)this.target;
-                a_2.f(diaryActivitiesComponent, "this$0");
-                final z0.m_2 diaryNavController = diaryActivitiesComponent.navController;
-                a_2.f(diaryNavController, "<this>");
-                final z0.v_2 diaryDestination = diaryNavController.f();
+                Intrinsics.checkNotNullParameter(diaryActivitiesComponent, "this$0");
+                final androidx.navigation.NavController diaryNavController = diaryActivitiesComponent.navController;
+                Intrinsics.checkNotNullParameter(diaryNavController, "<this>");
+                final androidx.navigation.NavDestination diaryDestination = diaryNavController.getCurrentDestination();
                 // Booking navigation starts only from the main diary destination. Anywhere else
                 // the click is ignored, including when there is no destination.
                 if (diaryDestination != null && R.id.main_diary == diaryDestination.u) {
@@ -389,7 +389,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 final PollFaceDetailDialog pollFaceDetailDialog = (PollFaceDetailDialog)this.target;
-                a_2.f(pollFaceDetailDialog, "this$0");
+                Intrinsics.checkNotNullParameter(pollFaceDetailDialog, "this$0");
                 final int size = pollFaceDetailDialog.getStarViews().size();
                 // Stars up to the clicked one are filled, the rest outlined.
                 boolean selectedFound = false;
@@ -416,10 +416,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 20: {
                 final DietFragment dietFragment = (DietFragment)this.target;
-                a_2.f(dietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                 // When Q0() returns null the click does nothing. Cases 23, 27, 28 and the default
                 // behave the same way.
-                final ComponentActivity q0 = dietFragment.Q0();
+                final ComponentActivity q0 = dietFragment.getActivity();
                 if (q0 == null) {
                     return;
                 }
@@ -428,9 +428,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 final WeighFragment weighFragment = (WeighFragment)this.target;
-                a_2.f(weighFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weighFragment, "this$0");
                 // Unlike the back-press cases, this finishes the activity outright.
-                final Activity q2 = weighFragment.Q0();
+                final Activity q2 = weighFragment.getActivity();
                 if (q2 == null) {
                     return;
                 }
@@ -439,7 +439,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 22: {
                 final InflatingViewHolder holder = (InflatingViewHolder)this.target;
-                a_2.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 final LinearLayout linearLayout = (LinearLayout)holder.itemView.findViewById(R.id.ly_booking_detail_content);
                 // 0 is View.VISIBLE, so a visible panel collapses and any other state expands.
                 if (linearLayout.getVisibility() == 0) {
@@ -449,7 +449,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     loadAnimation.setAnimationListener((Animation.AnimationListener)new HideViewWithCallbackListener(null, linearLayout));
                     linearLayout.startAnimation(loadAnimation);
                     final View viewById = holder.itemView.findViewById(R.id.iv_booking_detail_arrow);
-                    a_2.d(viewById, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
+                    Intrinsics.checkNotNullExpressionValue(viewById, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
                     final ImageView imageView = (ImageView)viewById;
                     // The arrow turns left on collapse and right on expand, and must stay paired
                     // with the panel state.
@@ -460,7 +460,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Visibility 0 is set right after the fade-in starts, in the same click.
                     linearLayout.setVisibility(0);
                     final View viewById2 = holder.itemView.findViewById(R.id.iv_booking_detail_arrow);
-                    a_2.d(viewById2, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
+                    Intrinsics.checkNotNullExpressionValue(viewById2, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
                     final ImageView imageView2 = (ImageView)viewById2;
                     imageView2.startAnimation(AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.anim_rotate_right));
                 }
@@ -468,8 +468,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 final InductionBookingDetailFragment inductionBookingDetailFragment = (InductionBookingDetailFragment)this.target;
-                a_2.f(inductionBookingDetailFragment, "this$0");
-                final ComponentActivity q3 = inductionBookingDetailFragment.Q0();
+                Intrinsics.checkNotNullParameter(inductionBookingDetailFragment, "this$0");
+                final ComponentActivity q3 = inductionBookingDetailFragment.getActivity();
                 if (q3 == null) {
                     return;
                 }
@@ -478,7 +478,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 final AccountSelectorFragment accountSelectorFragment = (AccountSelectorFragment)this.target;
-                a_2.f(accountSelectorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountSelectorFragment, "this$0");
                 final DuplicateAccount duplicateAccount2 = accountSelectorFragment.duplicateAccount;
                 // Without a duplicate account the click does nothing, and no loading dialog
                 // appears.
@@ -491,21 +491,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The center record is built from the account's own center id and name.
                     accountViewModel.loginRepository.save(duplicateAccount2);
                     accountViewModel.centersRepository.save(new CentersData(duplicateAccount2.getCenterId(), duplicateAccount2.getCenterName(), null, null, 12, null));
-                    tk.d_2.m(d.d_2.h(accountViewModel), null, 0, new AccountSelectorSettingsLoader(accountViewModel, null), 3, null);
+                    app.random.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel), null, 0, new AccountSelectorSettingsLoader(accountViewModel, null), 3, null);
                 }
                 return;
             }
             case 25: {
                 final SignUpFragment signUpFragment = (SignUpFragment)this.target;
-                a_2.f(signUpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 // String.valueOf turns a null text into the word null, which has no @ and fails
                 // the pattern.
                 final String s = String.valueOf(((TextInputEditText)signUpFragment.findCachedView(R.id.et_sign_up_email)).getText());
                 final String string = String.valueOf(((TextInputEditText)signUpFragment.findCachedView(R.id.et_sign_up_repeat_email)).getText());
                 final Pattern pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9]+[.][a-zA-Z0-9.]{2,}");
-                a_2.d(pattern, "compile(pattern)");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                 final Matcher matcher = pattern.matcher(s);
-                a_2.d(matcher, "nativePattern.matcher(input)");
+                Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
                 final yk.c_2 emailMatch = matcher.find(0) ? new yk.c_2(matcher, s) : null;
                 final String emailValue = emailMatch == null ? null : emailMatch.a();
                 boolean emailsValid;
@@ -513,17 +513,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // puts the same format error on both fields.
                 if (emailValue != null && emailValue.length() != 0) {
                     final Pattern repeatPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9]+[.][a-zA-Z0-9.]{2,}");
-                    a_2.d(repeatPattern, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(repeatPattern, "compile(pattern)");
                     final Matcher repeatMatcher = repeatPattern.matcher(string);
-                    a_2.d(repeatMatcher, "nativePattern.matcher(input)");
+                    Intrinsics.checkNotNullExpressionValue(repeatMatcher, "nativePattern.matcher(input)");
                     final yk.c_2 repeatMatch = repeatMatcher.find(0) ? new yk.c_2(repeatMatcher, string) : null;
                     final String repeatValue = repeatMatch == null ? null : repeatMatch.a();
                     if (repeatValue != null && repeatValue.length() != 0) {
                         // The full field texts s and string are compared here, not the matched
                         // parts.
-                        if (!a_2.a(s, string)) {
-                            ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_email_layout)).setError(signUpFragment.c1(R.string.txt_email_do_not_match));
-                            ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_email_layout)).setError(signUpFragment.c1(R.string.txt_email_do_not_match));
+                        if (!Intrinsics.areEqual(s, string)) {
+                            ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_email_layout)).setError(signUpFragment.getString(R.string.txt_email_do_not_match));
+                            ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_email_layout)).setError(signUpFragment.getString(R.string.txt_email_do_not_match));
                             emailsValid = false;
                         }
                         else {
@@ -533,14 +533,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                     else {
-                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_email_layout)).setError(signUpFragment.c1(R.string.error_email));
-                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_email_layout)).setError(signUpFragment.c1(R.string.error_email));
+                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_email_layout)).setError(signUpFragment.getString(R.string.error_email));
+                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_email_layout)).setError(signUpFragment.getString(R.string.error_email));
                         emailsValid = false;
                     }
                 }
                 else {
-                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_email_layout)).setError(signUpFragment.c1(R.string.error_email));
-                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_email_layout)).setError(signUpFragment.c1(R.string.error_email));
+                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_email_layout)).setError(signUpFragment.getString(R.string.error_email));
+                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_email_layout)).setError(signUpFragment.getString(R.string.error_email));
                     emailsValid = false;
                 }
                 // Password checks run even after an email failure, so every field shows its error
@@ -551,22 +551,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Both passwords must pass the same format check before they are compared. A
                 // failure on either marks both fields.
                 if (new p_2<>(23).t(s4) && new p_2<>(23).t(s5)) {
-                    if (a_2.a(s4, s5)) {
+                    if (Intrinsics.areEqual(s4, s5)) {
                         ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_pass_layout)).setError(null);
                         ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_pass_layout)).setError(null);
                     }
                     else {
-                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_pass_layout)).setError(signUpFragment.c1(R.string.txt_passwords_do_not_match));
-                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_pass_layout)).setError(signUpFragment.c1(R.string.txt_passwords_do_not_match));
+                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_pass_layout)).setError(signUpFragment.getString(R.string.txt_passwords_do_not_match));
+                        ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_pass_layout)).setError(signUpFragment.getString(R.string.txt_passwords_do_not_match));
                         passwordsValid = false;
                     }
                 }
                 else {
-                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_pass_layout)).setError(signUpFragment.c1(R.string.txt_format_password_not_valid));
-                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_pass_layout)).setError(signUpFragment.c1(R.string.txt_format_password_not_valid));
+                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_pass_layout)).setError(signUpFragment.getString(R.string.txt_format_password_not_valid));
+                    ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_pass_layout)).setError(signUpFragment.getString(R.string.txt_format_password_not_valid));
                     passwordsValid = false;
                 }
-                ((TextInputLayout)signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setError(signUpFragment.selectedCenter == null ? signUpFragment.c1(R.string.txt_must_center_selected) : null);
+                ((TextInputLayout)signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setError(signUpFragment.selectedCenter == null ? signUpFragment.getString(R.string.txt_must_center_selected) : null);
                 // Registration starts only when all three checks pass.
                 if (emailsValid && passwordsValid && signUpFragment.selectedCenter != null) {
                     ((LinearLayout)signUpFragment.findCachedView(R.id.frame_content)).setVisibility(8);
@@ -574,27 +574,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final RegisterViewModel registerViewModel = signUpFragment.getRegisterViewModel();
                     final CentersToRegisterItem selectedCenter = signUpFragment.selectedCenter;
                     // Known non-null from the condition above.
-                    a_2.c(selectedCenter);
+                    Intrinsics.checkNotNull(selectedCenter);
                     final String publicToken = selectedCenter.getPublicToken();
                     Objects.requireNonNull(registerViewModel);
-                    a_2.f(publicToken, "centerToken");
+                    Intrinsics.checkNotNullParameter(publicToken, "centerToken");
                     // The raw email text s goes to the check together with the selected center's
                     // public token.
-                    tk.d_2.m(d.d_2.h(registerViewModel), null, 0, new ValidateEmailSuspend(registerViewModel, s, publicToken, null), 3, null);
+                    app.random.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(registerViewModel), null, 0, new ValidateEmailSuspend(registerViewModel, s, publicToken, null), 3, null);
                 }
                 return;
             }
             case 26: {
                 final QrActivity qrActivity = (QrActivity)this.target;
-                a_2.f(qrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qrActivity, "this$0");
                 // Closes the QR screen outright rather than going back.
                 qrActivity.finish();
                 return;
             }
             case 27: {
                 final AssistantConfigFragment assistantConfigFragment = (AssistantConfigFragment)this.target;
-                a_2.f(assistantConfigFragment, "this$0");
-                final ComponentActivity q4 = assistantConfigFragment.Q0();
+                Intrinsics.checkNotNullParameter(assistantConfigFragment, "this$0");
+                final ComponentActivity q4 = assistantConfigFragment.getActivity();
                 if (q4 == null) {
                     return;
                 }
@@ -603,8 +603,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 28: {
                 final DeleteAccountSettingsFragment deleteAccountSettingsFragment = (DeleteAccountSettingsFragment)this.target;
-                a_2.f(deleteAccountSettingsFragment, "this$0");
-                final ComponentActivity q5 = deleteAccountSettingsFragment.Q0();
+                Intrinsics.checkNotNullParameter(deleteAccountSettingsFragment, "this$0");
+                final ComponentActivity q5 = deleteAccountSettingsFragment.getActivity();
                 if (q5 == null) {
                     return;
                 }
@@ -615,8 +615,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This handles kind 29. No constructor sets any other value above 28, so no other
                 // target reaches this cast.
                 final NotificationNoticesSettingsFragment notificationNoticesSettingsFragment = (NotificationNoticesSettingsFragment)this.target;
-                a_2.f(notificationNoticesSettingsFragment, "this$0");
-                final ComponentActivity q6 = notificationNoticesSettingsFragment.Q0();
+                Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
+                final ComponentActivity q6 = notificationNoticesSettingsFragment.getActivity();
                 if (q6 == null) {
                     return;
                 }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.multi.ResultScreenFragment;
@@ -42,7 +42,7 @@ import app.workout.adapter.SessionHistoryListener;
 
 import bindings.ShopProductBinding;
 
-import coroutines.w0_2;
+import kotlinx.coroutines.GlobalScope;
 
 import callbacks.RegisterActivityCallbacks;
 
@@ -73,8 +73,8 @@ import com.zalnerix.wallet.fragment.WalletFragment;
 
 import app.tasks.DelayedDialog;
 
-import fk.e_2;
-import fk.o_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import listeners.CancelExerciseListener;
 
@@ -86,8 +86,8 @@ import loyaltyui.LoyaltyPointsFragment;
 
 import java.util.ArrayList;
 
-import app.ui.binding.m_2;
-import app.ui.binding.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Routes clicks from many screens and list rows through one listener class. Each constructor fixes
@@ -236,43 +236,43 @@ implements View.OnClickListener {
             default: {
                 WalletFragment fragment = (WalletFragment)this.target;
                 int stability = WalletFragment.STABILITY;
-                m_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 // A navController that was never set ends the click with an exception, before any
                 // navigation is attempted.
                 if (navController == null) {
-                    a_2.o("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                v_2 destination = navController.f();
-                // Navigates to the QR screen only while navController.f() is non-null and its u
+                NavDestination destination = navController.getCurrentDestination();
+                // Navigates to the QR screen only while navController.getCurrentDestination() is non-null and its u
                 // equals R.id.walletFragment. Otherwise the tap is ignored.
-                if (destination != null && R.id.walletFragment == destination.u) {
-                    navController.j(R.id.nav_to_qr, null, null);
+                if (destination != null && R.id.walletFragment == destination.getId()) {
+                    navController.navigate(R.id.nav_to_qr, null, null);
                 }
                 return;
             }
             case 22: {
                 LoyaltyPaymentFragment fragment = (LoyaltyPaymentFragment)this.target;
                 int stability = LoyaltyPaymentFragment.STABILITY;
-                if (fragment.S0() == null) return;
-                m_2 navController = fragment.navController;
+                if (fragment.getContext() == null) return;
+                NavController navController = fragment.navController;
                 if (navController == null) {
-                    a_2.o("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
                 // centerId must hold a decimal integer string. Integer.parseInt throws
                 // NumberFormatException otherwise, and the click ends before any navigation.
                 // userKey and the parsed centerId fill the two arguments of url_base_payments.
-                String url = fragment.J1().getString(R.string.url_base_payments, fragment.getViewModel().userKey.get(), Integer.valueOf(Integer.parseInt(fragment.getViewModel().centerId.get())));
-                a_2.d(url, "context.getString(\n     \u2026n,\n        centerId\n    )");
+                String url = fragment.requireContext().getString(R.string.url_base_payments, fragment.getViewModel().userKey.get(), Integer.valueOf(Integer.parseInt(fragment.getViewModel().centerId.get())));
+                Intrinsics.checkNotNullExpressionValue(url, "context.getString(\n     \u2026n,\n        centerId\n    )");
                 bundle.putString("URL_CUSTOM", url);
-                v_2 destination = navController.f();
-                // The webview is opened only while navController.f() is non-null and its u equals
+                NavDestination destination = navController.getCurrentDestination();
+                // The webview is opened only while navController.getCurrentDestination() is non-null and its u equals
                 // R.id.walletFragment. In every other case the tap builds the bundle but does
                 // nothing with it.
-                if (destination != null && R.id.walletFragment == destination.u) {
-                    navController.j(R.id.nav_to_webview, bundle, null);
+                if (destination != null && R.id.walletFragment == destination.getId()) {
+                    navController.navigate(R.id.nav_to_webview, bundle, null);
                 }
                 return;
             }
@@ -281,15 +281,15 @@ implements View.OnClickListener {
                 int stability = LoyaltyPointsFragment.STABILITY;
                 // The analytics event is logged before the fetch starts, so every tap is counted
                 // whatever the fetch outcome.
-                FirebaseAnalytics.getInstance(fragment.J1()).a.b(null, "Evnt_Btn_LoyaltyScreen_CanjearPuntos", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_LoyaltyScreen_CanjearPuntos", null);
                 LoyaltyViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.launch(w0_2.n, null, 0, new ExternalAppSchemaFetcher(viewModel, null), 3, null);
+                CoroutineLauncher.launch(GlobalScope.INSTANCE, null, 0, new ExternalAppSchemaFetcher(viewModel, null), 3, null);
                 return;
             }
             case 20: {
                 Fragment fragment = (VirtualClassesFragment)this.target;
                 int stability = VirtualClassesFragment.STABILITY;
-                Activity activity = fragment.Q0();
+                Activity activity = fragment.getActivity();
                 // When Q0() gives null there is no activity to finish and the tap is ignored.
                 if (activity == null) return;
                 activity.finish();
@@ -303,8 +303,8 @@ implements View.OnClickListener {
                 // through and is ignored.
                 if (id == R.id.btn_canceled) {
                     ExerciseDialogHelper helper = ExerciseDialogHelper.INSTANCE;
-                    Context context = fragment.J1();
-                    c0_2 fragmentManager = fragment.R0();
+                    Context context = fragment.requireContext();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     helper.showCancelDialog(context, fragmentManager, new CancelExerciseListener(fragment));
                     return;
                 }
@@ -317,7 +317,7 @@ implements View.OnClickListener {
                 }
                 // The analytics event is logged before validation is launched, so it is recorded
                 // even if validation later fails.
-                FirebaseAnalytics.getInstance(fragment.J1()).a.b(null, "Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
                 WorkoutDetailsViewModel viewModel = fragment.getViewModel();
                 Exercise exercise = fragment.getArgs().exercise;
                 // The exercise to validate comes from the fragment's navigation args, not from the
@@ -328,7 +328,7 @@ implements View.OnClickListener {
             case 18: {
                 WorkoutFragment fragment = (WorkoutFragment)this.target;
                 int stability = WorkoutFragment.STABILITY;
-                FirebaseAnalytics.getInstance(fragment.J1()).a.b(null, "Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null);
                 ArrayList<Exercise> exercises = fragment.getViewModel().exercises;
                 boolean hasPending = false;
                 // an exercise is pending when it is neither completed, validated nor cancelled
@@ -352,17 +352,17 @@ implements View.OnClickListener {
                 if (hasPending) {
                     TypeResultScreen screenType = TypeResultScreen.TRIPLE_BUTTON_TEXT;
                     LevelResultScreen screenLevel = LevelResultScreen.WARNING;
-                    String title = fragment.c1(R.string.txt_warning);
-                    String message = fragment.c1(R.string.txt_exercises_not_validated);
-                    String question = fragment.c1(R.string.txt_want_to_validate_them);
-                    String validateAll = fragment.c1(R.string.txt_answer_validate_all_exercise);
-                    String finishWithoutValidating = fragment.c1(R.string.txt_answer_finish_without_validating);
-                    String continueSession = fragment.c1(R.string.txt_answer_continue_session);
+                    String title = fragment.getString(R.string.txt_warning);
+                    String message = fragment.getString(R.string.txt_exercises_not_validated);
+                    String question = fragment.getString(R.string.txt_want_to_validate_them);
+                    String validateAll = fragment.getString(R.string.txt_answer_validate_all_exercise);
+                    String finishWithoutValidating = fragment.getString(R.string.txt_answer_finish_without_validating);
+                    String continueSession = fragment.getString(R.string.txt_answer_continue_session);
                     WorkoutTabListener listener = new WorkoutTabListener(fragment);
                     ResultData data = new ResultData(title, message, question, null, null, validateAll, finishWithoutValidating, continueSession, null, null, null, null, null, null, null, false, screenType, screenLevel, null, null, null, listener, null, 6094616, null);
                     ResultScreenFragment dialog = new ResultScreenFragment();
                     dialog.resultData = data;
-                    dialog.W1(fragment.R0(), "DIALOG_VALIDATE_EXERCISE_TAG");
+                    dialog.show(fragment.getChildFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
                     return;
                 }
                 // Reached only when every exercise is completed, validated or cancelled.
@@ -373,7 +373,7 @@ implements View.OnClickListener {
                 SessionsTrainingFragment fragment = (SessionsTrainingFragment)this.target;
                 int stability = SessionsTrainingFragment.STABILITY;
                 View snackbar = fragment.findViewCached(R.id.snackbar_training_progress);
-                a_2.d(snackbar, "snackbar_training_progress");
+                Intrinsics.checkNotNullExpressionValue(snackbar, "snackbar_training_progress");
                 Animation animation = AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_down);
                 snackbar.startAnimation(animation);
                 // The snackbar is set to GONE right after its slide-down animation starts.
@@ -383,7 +383,7 @@ implements View.OnClickListener {
             case 16: {
                 Fragment fragment = (HistoricalSessionsFragment)this.target;
                 int stability = HistoricalSessionsFragment.STABILITY;
-                ComponentActivity activity = fragment.Q0();
+                ComponentActivity activity = fragment.getActivity();
                 // Back is delegated to the activity. The tap is ignored when Q0() gives null.
                 if (activity == null) return;
                 activity.onBackPressed();
@@ -393,7 +393,7 @@ implements View.OnClickListener {
                 AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment)this.target;
                 int stability = AddOrReplaceExerciseFragment.STABILITY;
                 View buttonLayout = (FrameLayout)fragment.findCachedView(R.id.layout_button_add_or_replace);
-                a_2.d(buttonLayout, "layout_button_add_or_replace");
+                Intrinsics.checkNotNullExpressionValue(buttonLayout, "layout_button_add_or_replace");
                 Animation animation = AnimationUtils.loadAnimation(buttonLayout.getContext(), R.anim.anim_bottom_down);
                 buttonLayout.startAnimation(animation);
                 // The button and list are hidden and the loading frame shown before any request is
@@ -417,9 +417,9 @@ implements View.OnClickListener {
                         catch (Exception exception) {
                             // Both failure paths post null to replaceResult exactly once: here
                             // when launching throws, and below when there is no exercise. Setting
-                            // job to o_2.a keeps the null check below from posting a second time.
+                            // job to Unit.INSTANCE keeps the null check below from posting a second time.
                             viewModel.replaceResult.k(null);
-                            job = o_2.a;
+                            job = Unit.INSTANCE;
                         }
                     }
                     // job is null only when the element had no exercise, so observers of
@@ -438,7 +438,7 @@ implements View.OnClickListener {
             }
             case 14: {
                 ComponentHolder holder = (ComponentHolder)this.target;
-                ((SessionHistoryListener)holder.quaternary).onSessionsSelected((Exercise)holder.secondary, (ArrayList)((e_2)holder.tertiary).o);
+                ((SessionHistoryListener)holder.quaternary).onSessionsSelected((Exercise)holder.secondary, (ArrayList)((Pair) holder.tertiary).getSecond());
                 return;
             }
             case 13: {
@@ -501,7 +501,7 @@ implements View.OnClickListener {
             case 7: {
                 Fragment fragment = (MainTimetableBookingFragment)this.target;
                 int stability = MainTimetableBookingFragment.STABILITY;
-                ComponentActivity activity = fragment.Q0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity == null) return;
                 activity.onBackPressed();
                 return;
@@ -513,7 +513,7 @@ implements View.OnClickListener {
                 // A binding that was never set ends the click with an exception before the
                 // progress view is shown.
                 if (binding == null) {
-                    a_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar)binding.progressView).setVisibility(0);
@@ -535,18 +535,18 @@ implements View.OnClickListener {
                 // animation.
                 if (holder.binding.contentSubfilterShopCategory.getVisibility() == 8) {
                     View content = holder.binding.contentSubfilterShopCategory;
-                    a_2.d(content, "binding.contentSubfilterShopCategory");
+                    Intrinsics.checkNotNullExpressionValue(content, "binding.contentSubfilterShopCategory");
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_open_card));
                     // The panel is made visible right after the open animation starts, so the
                     // animation has something to show.
                     content.setVisibility(0);
                     ImageView arrow = holder.binding.ivItemIntakeArrow;
-                    a_2.d(arrow, "binding.ivItemIntakeArrow");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "binding.ivItemIntakeArrow");
                     arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_right));
                     return;
                 }
                 View content = holder.binding.contentSubfilterShopCategory;
-                a_2.d(content, "binding.contentSubfilterShopCategory");
+                Intrinsics.checkNotNullExpressionValue(content, "binding.contentSubfilterShopCategory");
                 Animation animation = AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_close_card);
                 // On close the panel stays visible until HideViewOnAnimationEnd hides it when the
                 // animation ends. A second tap during that time still sees it as open and starts
@@ -554,7 +554,7 @@ implements View.OnClickListener {
                 animation.setAnimationListener(new HideViewOnAnimationEnd(content));
                 content.startAnimation(animation);
                 ImageView arrow = holder.binding.ivItemIntakeArrow;
-                a_2.d(arrow, "binding.ivItemIntakeArrow");
+                Intrinsics.checkNotNullExpressionValue(arrow, "binding.ivItemIntakeArrow");
                 arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_left));
                 return;
             }
@@ -565,28 +565,28 @@ implements View.OnClickListener {
                 // imageIcon. Only GONE counts as closed here too.
                 if (subFilterView.contents.getVisibility() == 8) {
                     View content = subFilterView.contents;
-                    a_2.d(content, "subFilterView.contentSubsubfilterShopCategory");
+                    Intrinsics.checkNotNullExpressionValue(content, "subFilterView.contentSubsubfilterShopCategory");
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_open_card));
                     content.setVisibility(0);
                     ImageView arrow = subFilterView.imageIcon;
-                    a_2.d(arrow, "subFilterView.ivItemIntakeArrowSubFilter");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "subFilterView.ivItemIntakeArrowSubFilter");
                     arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_right));
                     return;
                 }
                 View content = subFilterView.contents;
-                a_2.d(content, "subFilterView.contentSubsubfilterShopCategory");
+                Intrinsics.checkNotNullExpressionValue(content, "subFilterView.contentSubsubfilterShopCategory");
                 Animation animation = AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_close_card);
                 animation.setAnimationListener(new HideViewOnAnimationEnd(content));
                 content.startAnimation(animation);
                 ImageView arrow = subFilterView.imageIcon;
-                a_2.d(arrow, "subFilterView.ivItemIntakeArrowSubFilter");
+                Intrinsics.checkNotNullExpressionValue(arrow, "subFilterView.ivItemIntakeArrowSubFilter");
                 arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_left));
                 return;
             }
             case 2: {
                 Fragment fragment = (TermsOfUseSettingsFragment)this.target;
                 int stability = TermsOfUseSettingsFragment.STABILITY;
-                ComponentActivity activity = fragment.Q0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity == null) return;
                 activity.onBackPressed();
                 return;
@@ -594,7 +594,7 @@ implements View.OnClickListener {
             case 1: {
                 Fragment fragment = (PrivacyPolicyFragment)this.target;
                 int stability = PrivacyPolicyFragment.STABILITY;
-                ComponentActivity activity = fragment.Q0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity == null) return;
                 activity.onBackPressed();
                 return;
@@ -602,7 +602,7 @@ implements View.OnClickListener {
             case 0: {
                 Fragment fragment = (PersonalInformationSettingsFragment)this.target;
                 int stability = PersonalInformationSettingsFragment.STABILITY;
-                ComponentActivity activity = fragment.Q0();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity == null) return;
                 activity.onBackPressed();
                 return;

@@ -5,9 +5,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.source.a_2;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.Video;
@@ -91,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickDispatcher(PlayerExerciseComponent target, com.google.android.exoplayer2.source.f_2 payload) {
+    public ClickDispatcher(PlayerExerciseComponent target, LoopingMediaSource payload) {
         this.action = 5;
         this.target = target;
         this.payload = payload;
@@ -233,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 PlayerExerciseComponent this_run = (PlayerExerciseComponent) this.target;
-                a_2 $loopingMediaSource = (com.google.android.exoplayer2.source.f_2) this.payload;
+                BaseMediaSource $loopingMediaSource = (LoopingMediaSource) this.payload;
                 int i2 = PlayerExerciseComponent.DEFAULT_INT;
 
                 // Same order as the web case: hide the preview, then show the player view.
@@ -243,11 +244,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = this_run.getContext();
                 // The play event is logged on every click, before the player is touched, so it is
                 // recorded even if playback later fails.
-                FirebaseAnalytics.getInstance(context).a
-                        .b(null, "Evnt_Btn_EntrenoDetalleScreen_Play", null, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
 
                 // Swap in the new media source and start preparing the player
-                o_2 exoPlayer = this_run.player;
+                SimpleExoPlayer exoPlayer = this_run.player;
                 exoPlayer.S();
 
                 // The previous source, if any, is detached before the new one is stored. On the
@@ -263,9 +263,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int updateAudioFocus = exoPlayer.n.d(playWhenReady, 2);
                 exoPlayer.R(playWhenReady, updateAudioFocus);
 
-                com.google.android.exoplayer2.f_2 exoPlayerImpl = exoPlayer.c;
+                com.google.android.exoplayer2.ExoPlayerImpl exoPlayerImpl = exoPlayer.c;
 
-                j_2 playbackInfo = exoPlayerImpl.I(true, true, true, 2);
+                PlaybackInfo playbackInfo = exoPlayerImpl.I(true, true, true, 2);
                 exoPlayerImpl.p = true;
                 exoPlayerImpl.o++;
                 ((Handler) exoPlayerImpl.f.t.o).obtainMessage(0, 1, 1, $loopingMediaSource).sendToTarget();
