@@ -791,9 +791,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                         // On failure, an error result screen with a retry listener is shown under
                         // the tag "RESULT_ERROR_MANUAL_WEIGHT". The loading frame is hidden only
                         // on this path; the success path finishes the activity instead.
-                        ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                                null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
-                                null);
+                        ResultData data = new ResultData();
                         data.setTitle(fragment.getString(R.string.txt_ops));
                         data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
                         data.setText1(fragment.getString(R.string.msg_impossible_to_perform_the_action));
@@ -1201,7 +1199,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
      * The second argument only selects this overload. For the same receiver type it gives kind 21
      * instead of kind 20.
      */
-    public CallbackDispatcher(ProgressComponent receiver, android.support.v4.media.a_2 marker) {
+    public CallbackDispatcher(ProgressComponent receiver, Void marker) {
         kind = 21;
         this.receiver = receiver;
     }

@@ -608,7 +608,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 String text5 = signUpTermsConditionsFragment.getString(R.string.btn_txt_try_again);
                 // The retry button's listener is a TermsConditionsAcceptListener bound to this
                 // fragment.
-                ResultData resultData = new ResultData(text, text2, text3, text4, null, text5, null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, new TermsConditionsAcceptListener(signUpTermsConditionsFragment), null, null, null, 7667664, null);
+                ResultData resultData = new ResultData(text, text2, text3, text4, null, text5, null, null, null, null, null, null, null, null, null, true, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, new TermsConditionsAcceptListener(signUpTermsConditionsFragment), null, null, null);
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
                 resultScreenFragment.resultData = resultData;
                 // The tag identifies this dialog in the fragment manager.
@@ -661,7 +661,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 boolean permissionRequested = ReadQrFragment.permissionRequested;
                 // The value is unboxed, so it must be non-null.
                 if (bool3.booleanValue()) {
-                    ResultData resultData2 = new ResultData(readQrFragment.getString(R.string.txt_congratulations), readQrFragment.getString(R.string.txt_read_correct), readQrFragment.getString(R.string.txt_read_qr_success), readQrFragment.getString(R.string.txt_data_added), null, readQrFragment.getString(R.string.btn_txt_it_is_understood), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.SUCCESS, null, null, null, null, null, 8191952, null);
+                    ResultData resultData2 = new ResultData(readQrFragment.getString(R.string.txt_congratulations), readQrFragment.getString(R.string.txt_read_correct), readQrFragment.getString(R.string.txt_read_qr_success), readQrFragment.getString(R.string.txt_data_added), null, readQrFragment.getString(R.string.btn_txt_it_is_understood), null, null, null, null, null, null, null, null, null, true, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.SUCCESS, null, null, null, null, null);
                     FinishActivityCallback finishActivityCallback = new FinishActivityCallback(readQrFragment);
                     // The same callback handles both closing the screen and its button, so leaving
                     // the success dialog either way runs FinishActivityCallback.
@@ -672,7 +672,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     resultScreenFragment2.show(readQrFragment.getChildFragmentManager(), "QR SUCCESS DIALOG");
                     return;
                 }
-                ResultData resultData3 = new ResultData(readQrFragment.getString(R.string.txt_ops), readQrFragment.getString(R.string.txt_something_didnt_go_well), readQrFragment.getString(R.string.txt_read_qr_error), readQrFragment.getString(R.string.txt_cant_reservation_message), null, readQrFragment.getString(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8191952, null);
+                ResultData resultData3 = new ResultData(readQrFragment.getString(R.string.txt_ops), readQrFragment.getString(R.string.txt_something_didnt_go_well), readQrFragment.getString(R.string.txt_read_qr_error), readQrFragment.getString(R.string.txt_cant_reservation_message), null, readQrFragment.getString(R.string.btn_txt_try_again), null, null, null, null, null, null, null, null, null, true, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null);
                 // The error dialog uses LoadingHidingCallback for both close and button instead.
                 LoadingHidingCallback loadingHidingCallback = new LoadingHidingCallback(readQrFragment);
                 resultData3.setCloseAction(loadingHidingCallback);
@@ -740,7 +740,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (bool5.booleanValue()) {
                     // The ResultData starts with every field empty and is filled through setters.
                     // The success path sets listeners but no button text.
-                    ResultData resultData4 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    ResultData resultData4 = new ResultData();
                     resultData4.setTitle(dataAccessSettingsFragment.getString(R.string.txt_ready));
                     resultData4.setSubtitle(dataAccessSettingsFragment.getString(R.string.txt_password_update_success));
                     resultData4.setText1(dataAccessSettingsFragment.getString(R.string.txt_password_update_success_message_1));
@@ -756,7 +756,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     resultScreenFragment4.show(dataAccessSettingsFragment.getChildFragmentManager(), "RESULT_UPDATE_PASSWORD");
                     return;
                 }
-                ResultData resultData5 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                ResultData resultData5 = new ResultData();
                 resultData5.setTitle(dataAccessSettingsFragment.getString(R.string.txt_ops));
                 resultData5.setSubtitle(dataAccessSettingsFragment.getString(R.string.txt_something_didnt_go_well));
                 resultData5.setText1(dataAccessSettingsFragment.getString(R.string.txt_password_update_error_message_1));
@@ -779,7 +779,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     delayedDialog4.dismiss();
                 }
                 if (bool6.booleanValue()) {
-                    ResultData resultData6 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    ResultData resultData6 = new ResultData();
                     resultData6.setTitle(dataDownloadSettingsFragment.getString(R.string.txt_congratulations));
                     resultData6.setSubtitle(dataDownloadSettingsFragment.getString(R.string.txt_your_wish_is_my_command));
                     resultData6.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -795,7 +795,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     resultScreenFragment6.show(dataDownloadSettingsFragment.getChildFragmentManager(), "");
                     return;
                 }
-                ResultData resultData7 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                ResultData resultData7 = new ResultData();
                 resultData7.setTitle(dataDownloadSettingsFragment.getString(R.string.txt_ops));
                 resultData7.setSubtitle(dataDownloadSettingsFragment.getString(R.string.txt_something_didnt_go_well));
                 resultData7.setText1(dataDownloadSettingsFragment.getString(R.string.txt_not_sync_data_weight));
@@ -832,7 +832,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     }
                     return;
                 }
-                ResultData resultData8 = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                ResultData resultData8 = new ResultData();
                 resultData8.setTitle(mainSettingsFragment.getString(R.string.txt_ops));
                 resultData8.setSubtitle(mainSettingsFragment.getString(R.string.txt_something_didnt_go_well));
                 // text1 is set explicitly to "", so this error dialog shows only text2 below the
@@ -890,7 +890,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         String string5 = context2.getString(R.string.btn_txt_try_again);
                         LevelResultScreen levelResultScreen = LevelResultScreen.ERROR;
                         TypeResultScreen typeResultScreen = TypeResultScreen.DOUBLE_TEXT;
-                        ResultData resultData9 = new ResultData(string, string2, string3, string4, null, string5, null, null, null, null, null, null, null, null, null, false, typeResultScreen, levelResultScreen, null, null, null, null, null, 8191952, null);
+                        ResultData resultData9 = new ResultData(string, string2, string3, string4, null, string5, null, null, null, null, null, null, null, null, null, true, typeResultScreen, levelResultScreen, null, null, null, null, null);
                         ResultScreenFragment resultScreenFragment9 = new ResultScreenFragment();
                         resultScreenFragment9.resultData = resultData9;
                         resultScreenFragment9.show(fragmentManager, "TRY_AGAIN_DIALOG");
@@ -926,7 +926,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         String string10 = context3.getString(R.string.btn_txt_try_again);
                         LevelResultScreen levelResultScreen2 = LevelResultScreen.ERROR;
                         TypeResultScreen typeResultScreen2 = TypeResultScreen.DOUBLE_TEXT;
-                        ResultData resultData10 = new ResultData(string6, string7, string8, string9, null, string10, null, null, null, null, null, null, null, null, null, false, typeResultScreen2, levelResultScreen2, null, null, null, null, null, 8191952, null);
+                        ResultData resultData10 = new ResultData(string6, string7, string8, string9, null, string10, null, null, null, null, null, null, null, null, null, true, typeResultScreen2, levelResultScreen2, null, null, null, null, null);
                         ResultScreenFragment resultScreenFragment10 = new ResultScreenFragment();
                         resultScreenFragment10.resultData = resultData10;
                         resultScreenFragment10.show(fragmentManager2, "TRY_AGAIN_DIALOG");
@@ -960,7 +960,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         String string15 = context4.getString(R.string.btn_txt_try_again);
                         LevelResultScreen levelResultScreen3 = LevelResultScreen.ERROR;
                         TypeResultScreen typeResultScreen3 = TypeResultScreen.DOUBLE_TEXT;
-                        ResultData resultData11 = new ResultData(string11, string12, string13, string14, null, string15, null, null, null, null, null, null, null, null, null, false, typeResultScreen3, levelResultScreen3, null, null, null, null, null, 8191952, null);
+                        ResultData resultData11 = new ResultData(string11, string12, string13, string14, null, string15, null, null, null, null, null, null, null, null, null, true, typeResultScreen3, levelResultScreen3, null, null, null, null, null);
                         // The factory receives the data, and resultData is also assigned directly
                         // afterwards.
                         ResultScreenFragment resultScreenFragment11 = ResultDialogFactory.newInstance(resultData11, "resultData");

@@ -67,7 +67,7 @@ import healthtest.adapters.Vo2HeaderHolder
 import itembinding.SelectorItemBinding
 import language.LanguageListener
 import language.LanguageViewHolder
-import listeners.AdapterPositionClickListener
+import app.centers.selector.ItemClickListener as AdapterPositionClickListener
 import questionnaire.QuestionnaireViewHolder
 import rows.RowModel
 import training.TrainingActions
@@ -853,7 +853,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.itemView.context.getDrawable(R.drawable.ic_round)
                     )
                     holder.itemView.setOnClickListener(
-                        AdapterPositionClickListener(this, position, null as android.support.v4.media.a_2?)
+                        AdapterPositionClickListener(this, position, null as Void?)
                     )
                 }
             }
@@ -1039,7 +1039,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // Click and long-click listeners receive the adapter and the bound position.
                 viewHolder.itemView.setOnClickListener(
-                    AdapterPositionClickListener(this, position, null as android.support.v4.media.b_2?)
+                    AdapterPositionClickListener(this, position, null as Unit?)
                 )
                 viewHolder.itemView.setOnLongClickListener(
                     VideoLongClickListener(

@@ -219,7 +219,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * The marker argument only selects this overload (kind 6). Its value is never read.
      */
-    public ItemClickListener(MultiTypeAdapter multiTypeAdapter, int n, android.support.v4.media.a_2 marker) {
+    public ItemClickListener(MultiTypeAdapter multiTypeAdapter, int n, Void marker) {
         this.kind = 6;
         this.target = multiTypeAdapter;
         this.position = n;
@@ -246,7 +246,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * The marker only selects this overload, giving kind 3 instead of kind 0.
      */
-    public ItemClickListener(CentersSelectorAdapter centersSelectorAdapter, int n, android.support.v4.media.a_2 marker) {
+    public ItemClickListener(CentersSelectorAdapter centersSelectorAdapter, int n, Void marker) {
         this.kind = 3;
         this.target = centersSelectorAdapter;
         this.position = n;
@@ -262,7 +262,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * The marker selects kind 10, which the default branch handles.
      */
-    public ItemClickListener(MultiTypeAdapter multiTypeAdapter, int n, android.support.v4.media.b_2 marker) {
+    public ItemClickListener(MultiTypeAdapter multiTypeAdapter, int n, kotlin.Unit marker) {
         this.kind = 10;
         this.target = multiTypeAdapter;
         this.position = n;

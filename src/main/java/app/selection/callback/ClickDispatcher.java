@@ -35,7 +35,7 @@ import com.zalnerix.settings.ui.AssistantConfigFragment;
 import com.zalnerix.settings.ui.DeleteAccountSettingsFragment;
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
 
-import d1.p_2;
+import app.validation.PasswordValidator;
 
 import app.ui.animation.HideViewWithCallbackListener;
 
@@ -362,13 +362,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final ProgressComponent progressComponent = (ProgressComponent)this.target;
                 Intrinsics.checkNotNullParameter(progressComponent, "this$0");
                 final androidx.navigation.NavController navController = progressComponent.navController;
-                final BraveVanConfigData braveVanConfigData = new BraveVanConfigData(false, null, null, 7, null);
+                final BraveVanConfigData braveVanConfigData = new BraveVanConfigData();
                 final ActionToBookingDetailFragment actionToBookingDetailFragment = new ActionToBookingDetailFragment(braveVanConfigData);
                 Intrinsics.checkNotNullParameter(navController, "<this>");
                 final androidx.navigation.NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigates only when the current destination knows this action.
                 if (currentDestination != null) {
-                    if (currentDestination.j(actionToBookingDetailFragment.actionId) != null) {
+                    if (currentDestination.getAction(actionToBookingDetailFragment.actionId) != null) {
                         navController.navigate(actionToBookingDetailFragment);
                     }
                 }
@@ -382,8 +382,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final androidx.navigation.NavDestination diaryDestination = diaryNavController.getCurrentDestination();
                 // Booking navigation starts only from the main diary destination. Anywhere else
                 // the click is ignored, including when there is no destination.
-                if (diaryDestination != null && R.id.main_diary == diaryDestination.u) {
-                    diaryNavController.j(R.id.nav_to_timetable_booking, null, null);
+                if (diaryDestination != null && R.id.main_diary == diaryDestination.getId()) {
+                    diaryNavController.navigate(R.id.nav_to_timetable_booking, null, null);
                 }
                 return;
             }
@@ -489,8 +489,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Objects.requireNonNull(accountViewModel);
                     // The account and its center are saved before the settings load is launched.
                     // The center record is built from the account's own center id and name.
-                    accountViewModel.loginRepository.save(duplicateAccount2);
-                    accountViewModel.centersRepository.save(new CentersData(duplicateAccount2.getCenterId(), duplicateAccount2.getCenterName(), null, null, 12, null));
+                    accountViewModel.loginRepository.selectAccount(duplicateAccount2);
+                    accountViewModel.centersRepository.saveCenter(new CentersData(duplicateAccount2.getCenterId(), duplicateAccount2.getCenterName(), null, null));
                     app.random.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel), null, 0, new AccountSelectorSettingsLoader(accountViewModel, null), 3, null);
                 }
                 return;
@@ -506,8 +506,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                 final Matcher matcher = pattern.matcher(s);
                 Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-                final yk.c_2 emailMatch = matcher.find(0) ? new yk.c_2(matcher, s) : null;
-                final String emailValue = emailMatch == null ? null : emailMatch.a();
+                final java.util.regex.MatchResult emailMatch = matcher.find(0) ? matcher.toMatchResult() : null;
+                final String emailValue = emailMatch == null ? null : emailMatch.group();
                 boolean emailsValid;
                 // The repeat field is checked only when the first field matches. Either failure
                 // puts the same format error on both fields.
@@ -516,8 +516,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(repeatPattern, "compile(pattern)");
                     final Matcher repeatMatcher = repeatPattern.matcher(string);
                     Intrinsics.checkNotNullExpressionValue(repeatMatcher, "nativePattern.matcher(input)");
-                    final yk.c_2 repeatMatch = repeatMatcher.find(0) ? new yk.c_2(repeatMatcher, string) : null;
-                    final String repeatValue = repeatMatch == null ? null : repeatMatch.a();
+                    final java.util.regex.MatchResult repeatMatch = repeatMatcher.find(0) ? repeatMatcher.toMatchResult() : null;
+                    final String repeatValue = repeatMatch == null ? null : repeatMatch.group();
                     if (repeatValue != null && repeatValue.length() != 0) {
                         // The full field texts s and string are compared here, not the matched
                         // parts.
@@ -550,7 +550,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean passwordsValid = true;
                 // Both passwords must pass the same format check before they are compared. A
                 // failure on either marks both fields.
-                if (new p_2<>(23).t(s4) && new p_2<>(23).t(s5)) {
+                if (new PasswordValidator<>(23).isValid(s4) && new PasswordValidator<>(23).isValid(s5)) {
                     if (Intrinsics.areEqual(s4, s5)) {
                         ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_pass_layout)).setError(null);
                         ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_pass_layout)).setError(null);

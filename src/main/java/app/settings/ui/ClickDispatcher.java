@@ -359,7 +359,7 @@ implements View.OnClickListener {
                     String finishWithoutValidating = fragment.getString(R.string.txt_answer_finish_without_validating);
                     String continueSession = fragment.getString(R.string.txt_answer_continue_session);
                     WorkoutTabListener listener = new WorkoutTabListener(fragment);
-                    ResultData data = new ResultData(title, message, question, null, null, validateAll, finishWithoutValidating, continueSession, null, null, null, null, null, null, null, false, screenType, screenLevel, null, null, null, listener, null, 6094616, null);
+                    ResultData data = new ResultData(title, message, question, null, null, validateAll, finishWithoutValidating, continueSession, null, null, null, null, null, null, null, true, screenType, screenLevel, null, null, null, listener, null);
                     ResultScreenFragment dialog = new ResultScreenFragment();
                     dialog.resultData = data;
                     dialog.show(fragment.getChildFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
