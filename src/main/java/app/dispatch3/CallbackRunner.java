@@ -124,10 +124,10 @@ public final class CallbackRunner implements Runnable {
                 // written before the scroll, so a missing scroll view still leaves the flag false.
                 try {
 
-                    CenterLocalPreferences localPrefs = fragment.getCenterViewModel().repository.localPreferences;
+                    CenterLocalPreferences localPrefs = fragment.getCenterViewModel().getContactDetailsCenterRepositoryImpl().getCenterLocalPreferences();
                     // apply changes the in-memory value at once and writes it to disk in the
                     // background.
-                    localPrefs.sharedPreferences.edit().putBoolean(localPrefs.key, false).apply();
+                    localPrefs.getPrefs().edit().putBoolean(localPrefs.getScrollToContactKey(), false).apply();
                     ((ScrollView) fragment.findCachedView(R.id.scroll_center)).fullScroll(View.FOCUS_DOWN);
                 }
                 catch (NullPointerException e) {}
@@ -221,7 +221,7 @@ public final class CallbackRunner implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "this$0");
                 // A missing player view is ignored rather than ending the run with an exception.
                 try {
-                    component.playerView.d();
+                    component.playerView.hideController();
                 }
                 catch (NullPointerException e) {}
                 break;
@@ -288,14 +288,14 @@ public final class CallbackRunner implements Runnable {
                         != null) {
                     RecyclerView recyclerView = (RecyclerView) fragment
                             .findViewCached(R.id.recycler_training_sessions);
-                    // Without an adapter the index passed to g0 falls back to 0.
+                    // Without an adapter the index passed to scrollToPosition falls back to 0.
                     final TrainingSessionsAdapter adapters = fragment.adapter;
                     int index = 0;
                     if (adapters != null) {
                         index = adapters.currentPosition;
                     }
 
-                    recyclerView.g0(index);
+                    recyclerView.scrollToPosition(index);
                 }
                 break;
             }
@@ -309,8 +309,8 @@ public final class CallbackRunner implements Runnable {
                     WorkoutViewModel vm = fragment.getViewModel();
                     // first workout that is neither completed, validated nor cancelled
                     int index = -1;
-                    // Example: workouts 0 and 1 completed and 2 open gives index 2, so g0 receives
-                    // 3. No open workout, or an empty list, makes g0 receive 0.
+                    // Example: workouts 0 and 1 completed and 2 open gives index 2, so scrollToPosition receives
+                    // 3. No open workout, or an empty list, makes scrollToPosition receive 0.
                     int size = vm.workouts.size();
                     for (int i = 0; i < size; i++) {
                         if (!vm.workouts.get(i).isCompleted()) {
@@ -327,7 +327,7 @@ public final class CallbackRunner implements Runnable {
                         }
                     }
                     ((RecyclerView) fragment.findCachedView(R.id.recycler_workout))
-                            .g0(index != -1 ? index + 1 : 0);
+                            .scrollToPosition(index != -1 ? index + 1 : 0);
                 }
                 break;
             }
@@ -354,7 +354,7 @@ public final class CallbackRunner implements Runnable {
                             index = 0;
                         }
                     }
-                    recyclerView.g0(index);
+                    recyclerView.scrollToPosition(index);
                 }
                 break;
             }

@@ -32,14 +32,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.training.Exercise;
 
-import validation.PasswordValidator;
-import views.ViewFinder;
+import app.validation.PasswordValidator;
+import androidx.viewbinding.ViewBindings;
 import app.binding.ShopProductBinding;
 import binding.CommercialBinding;
 import di.DiScope;
 import parameters.ParametersHolder;
 import modules.Module;
-import data.ValuePair;
 import app.workout.adapter.SessionHistoryListener;
 import functions.Producer;
 import collections.ArrayBackedMap;
@@ -176,14 +175,14 @@ public class ComponentHolder {
         // that was missing.
         int id;
         id=R.id.guideline;
-        Guideline guideline = (Guideline)ViewFinder.findChildView(root, id);
+        Guideline guideline = (Guideline)ViewBindings.findChildViewById(root, id);
         if (guideline != null) {
             id = R.id.product_left;
-            View productLeftView = ViewFinder.findChildView(root, id);
+            View productLeftView = ViewBindings.findChildViewById(root, id);
             if (productLeftView != null) {
                 ShopProductBinding productLeft = ShopProductBinding.bind(productLeftView);
                id = R.id.product_right;
-                View productRightView = ViewFinder.findChildView(root, id);
+                View productRightView = ViewBindings.findChildViewById(root, id);
                 if (productRightView != null) {
                     ShopProductBinding productRight = ShopProductBinding.bind(productRightView);
                     return new ComponentHolder((ConstraintLayout)root, guideline, productLeft, productRight);
@@ -291,7 +290,7 @@ public class ComponentHolder {
         this.quaternary = cause !=null ? new ComponentHolder(cause, stackTraceProcessor) : null;
     }
 
-    public ComponentHolder(String overrideValue, Exercise params, ValuePair response, SessionHistoryListener callback) {
+    public ComponentHolder(String overrideValue, Exercise params, kotlin.Pair response, SessionHistoryListener callback) {
         type=19;
         this.primary = overrideValue;
         this.secondary = params;
@@ -505,7 +504,7 @@ public class ComponentHolder {
     }
 
     public void addModules(java.util.List<Module> modules) {
-        androidx.databinding.a_2.g(modules, "modules");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modules, "modules");
         synchronized (this) {
             ((java.util.HashSet)quaternary).addAll(modules);
             ((CommercialBinding)primary).register(modules);
@@ -555,8 +554,8 @@ public class ComponentHolder {
 
     public ComponentHolder(ComponentHolder koin, DiScope scope, Producer getParameters) {
         type=21;
-        androidx.databinding.a_2.g(koin, "koin");
-        androidx.databinding.a_2.g(scope, "scope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(koin, "koin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "scope");
 
         this.secondary = koin;
         this.tertiary = scope;
