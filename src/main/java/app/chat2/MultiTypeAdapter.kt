@@ -48,7 +48,7 @@ import app.obsalin.ui.PlaceholderViewHolder
 import app.obsalin.ui.ObsaLinActions
 import app.shop.category.CurrencyViewHolder
 import app.shop2.ProductSelectionListener
-import app.util.DecimalFormatter
+import formatting.DecimalFormatter
 import healthtest.adapters.DataActionClickListener
 import healthtest.adapters.PlaceholderViewHolderM
 import healthtest.adapters.TextCallback
@@ -73,8 +73,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private val viewType: Int
     private val data: Any?
-    private val listener: Any?
-    private val payload: Any?
+    val listener: Any?
+    val payload: Any?
 
     /**
      * @param context Context to resources retrieval

@@ -70,7 +70,7 @@ import app.weighing.HealthTestNavAction;
 import app.diary.viewmodel.TrainingPlanViewModel;
 import app.diary.viewmodel.YourAssistantViewModel;
 import app.tasks.ImageLoader;
-import app.format.DecimalFormatter;
+import formatting.DecimalFormatter;
 import app.state.DataStatus;
 import app.healthtest.header.HealthTestHeaderData;
 import app.healthtest.header.MeasurementsHeaderData;
@@ -443,11 +443,11 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     } else {
                         ((LinearLayout) component.viewComponent.findViewById(R.id.layout_loading)).setVisibility(8);
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_left_middle))
-                                .setText(DecimalFormatter.format(data.getWeight(), 1));
+                                .setText(DecimalFormatter.INSTANCE.format(data.getWeight(), 1));
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_middle_middle))
-                                .setText(DecimalFormatter.format(data.getMassFat(), 1));
+                                .setText(DecimalFormatter.INSTANCE.format(data.getMassFat(), 1));
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_right_middle))
-                                .setText(DecimalFormatter.format(data.getMassMuscle(), 1));
+                                .setText(DecimalFormatter.INSTANCE.format(data.getMassMuscle(), 1));
                         // In both branches, the register button is shown only when isActiveBtScale
                         // is true.
                         if (component.settingsRepository.getCenterConfiguration().getCenterPermission().isActiveBtScale()) {
@@ -538,10 +538,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     // a YourAssistantViewModel. Case 21 repeats the same rule.
                     switch (component.type) {
                         case 0:
-                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.removeObserver(component.progressObserver);
+                            ((TrainingPlanViewModel) component.viewModel).getResultLiveData().removeObserver(component.progressObserver);
                             break;
                         default:
-                            ((YourAssistantViewModel) component.viewModel).progressLiveData
+                            ((YourAssistantViewModel) component.viewModel).getProgressLiveData()
                                     .removeObserver((Observer<? super AssistantProgressData>) (Observer) component.progressObserver);
                             break;
                     }
@@ -599,7 +599,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                             // getCanMemberAssignWorkout. If it is true, an assign-routine button
                             // is shown; if false, the button is hidden and the text asks for a
                             // routine from the coach.
-                            if (((TrainingPlanViewModel) component.viewModel).settingsRepository.getCenterConfiguration()
+                            if (((TrainingPlanViewModel) component.viewModel).getSettingsRepository().getCenterSettingAndPermission()
                                     .getCenterPermission().getCanMemberAssignWorkout()) {
                                 View loading = component.viewComponent.findViewById(R.id.layout_loading);
                                 if (loading != null) {
@@ -651,10 +651,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     AssistantProgressData data = (AssistantProgressData) value;
                     switch (component.type) {
                         case 0:
-                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.removeObserver(component.progressObserver);
+                            ((TrainingPlanViewModel) component.viewModel).getResultLiveData().removeObserver(component.progressObserver);
                             break;
                         default:
-                            ((YourAssistantViewModel) component.viewModel).progressLiveData
+                            ((YourAssistantViewModel) component.viewModel).getProgressLiveData()
                                     .removeObserver((Observer<? super AssistantProgressData>) (Observer) component.progressObserver);
                             break;
                     }
@@ -801,7 +801,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                         data.setLevel(LevelResultScreen.ERROR);
                         data.setListener1(new ManualWeightRetryListener(fragment));
                         ResultScreenFragment resultScreen = new ResultScreenFragment();
-                        resultScreen.resultData = data;
+                        resultScreen.setResultData(data);
                         resultScreen.show(fragment.getChildFragmentManager(), "RESULT_ERROR_MANUAL_WEIGHT");
                         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
                     }

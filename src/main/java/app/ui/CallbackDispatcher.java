@@ -373,9 +373,9 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (rockportTestCompleteData != null) {
                     // The four-argument header also carries the chart data, and its empty flag
                     // comes from the test list inside the result.
-                    HeaderTestData headerTestData3 = new HeaderTestData(((RockportArgs) rockportTestFragment.navArgs.getValue()).title, rockportTestFragment, rockportTestCompleteData.rockportTestData.getTests().isEmpty(), rockportTestCompleteData.lineChartData);
+                    HeaderTestData headerTestData3 = new HeaderTestData(((RockportArgs) rockportTestFragment.navArgs.getValue()).title, rockportTestFragment, rockportTestCompleteData.getRockportTestData().getTests().isEmpty(), rockportTestCompleteData.getLineChartData());
                     RecyclerView recyclerView7 = (RecyclerView) rockportTestFragment.findCachedView(R.id.recycler_rockport_test);
-                    recyclerView7.setAdapter(new MultiTypeAdapter(headerTestData3, rockportTestCompleteData.rockportTestData));
+                    recyclerView7.setAdapter(new MultiTypeAdapter(headerTestData3, rockportTestCompleteData.getRockportTestData()));
                     RecyclerView recyclerView8 = (RecyclerView) rockportTestFragment.findCachedView(R.id.recycler_rockport_test);
                     recyclerView8.startAnimation(AnimationUtils.loadAnimation(recyclerView8.getContext(), R.anim.anim_fade_in));
                     recyclerView8.setVisibility(0);
@@ -395,7 +395,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 RegionalConfigurationDataSettings settings = strengthTestFragment.getViewModel().regionalConfig.getSettings();
                 // The header is marked empty when the result is null, its data list is null or the
                 // list is empty. Chart data is null only when the whole result is null.
-                HeaderData headerData = new HeaderData<>(((StrengthArgs) strengthTestFragment.navArgs.getValue()).title, strengthTestFragment, (strengthTestCompleteData == null || (list = strengthTestCompleteData.data) == null) ? true : list.isEmpty(), strengthTestCompleteData == null ? null : strengthTestCompleteData.lineData);
+                HeaderData headerData = new HeaderData<>(((StrengthArgs) strengthTestFragment.navArgs.getValue()).title, strengthTestFragment, (strengthTestCompleteData == null || (list = strengthTestCompleteData.getData()) == null) ? true : list.isEmpty(), strengthTestCompleteData == null ? null : strengthTestCompleteData.getLineData());
                 StrengthTestAdapter strengthTestAdapter = strengthTestFragment.adapter;
                 // The first emission builds the adapter, attaches it, hides the loading frame and
                 // reveals the list. Later emissions reuse the same adapter, and the loading frame
@@ -414,30 +414,30 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     return;
                 } else if (strengthTestCompleteData != null) {
                     StrengthTestCompleteData strengthTestCompleteData2 = strengthTestAdapter.testData;
-                    if (!(strengthTestCompleteData2 == null || (list = strengthTestCompleteData2.data) == null)) {
+                    if (!(strengthTestCompleteData2 == null || (list = strengthTestCompleteData2.getData()) == null)) {
                         // The new rows are written into the list the adapter already holds (clear,
                         // then addAll) rather than replacing the adapter's testData object. keys,
                         // type and lineData are then copied field by field onto that same object.
                         list.clear();
                     }
                     StrengthTestCompleteData strengthTestCompleteData3 = strengthTestAdapter.testData;
-                    if (!(strengthTestCompleteData3 == null || (list = strengthTestCompleteData3.data) == null)) {
-                        list.addAll(strengthTestCompleteData.data);
+                    if (!(strengthTestCompleteData3 == null || (list = strengthTestCompleteData3.getData()) == null)) {
+                        list.addAll(strengthTestCompleteData.getData());
                     }
                     StrengthTestCompleteData strengthTestCompleteData4 = strengthTestAdapter.testData;
                     if (strengthTestCompleteData4 != null) {
-                        List<String> keys = strengthTestCompleteData.keys;
-                        strengthTestCompleteData4.keys = keys;
+                        List<String> keys = strengthTestCompleteData.getKeys();
+                        strengthTestCompleteData4.setKeys(keys);
                     }
                     StrengthTestCompleteData strengthTestCompleteData5 = strengthTestAdapter.testData;
                     if (strengthTestCompleteData5 != null) {
-                        String type = strengthTestCompleteData.type;
-                        strengthTestCompleteData5.type = type;
+                        String type = strengthTestCompleteData.getType();
+                        strengthTestCompleteData5.setType(type);
                     }
                     StrengthTestCompleteData strengthTestCompleteData6 = strengthTestAdapter.testData;
                     if (strengthTestCompleteData6 != null) {
-                        LineChartData lineChartData = strengthTestCompleteData.lineData;
-                        strengthTestCompleteData6.lineData = lineChartData;
+                        LineChartData lineChartData = strengthTestCompleteData.getLineData();
+                        strengthTestCompleteData6.setLineData(lineChartData);
                     }
                     // Runs only after every field has been copied, so the adapter sees the
                     // complete new state.
@@ -610,7 +610,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 // fragment.
                 ResultData resultData = new ResultData(text, text2, text3, text4, null, text5, null, null, null, null, null, null, null, null, null, true, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, new TermsConditionsAcceptListener(signUpTermsConditionsFragment), null, null, null);
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                resultScreenFragment.resultData = resultData;
+                resultScreenFragment.setResultData(resultData);
                 // The tag identifies this dialog in the fragment manager.
                 resultScreenFragment.show(signUpTermsConditionsFragment.getChildFragmentManager(), "ERROR_SIGN_UP_DIALOG");
                 return;
@@ -668,7 +668,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     resultData2.setCloseAction(finishActivityCallback);
                     resultData2.setListener1(finishActivityCallback);
                     ResultScreenFragment resultScreenFragment2 = new ResultScreenFragment();
-                    resultScreenFragment2.resultData = resultData2;
+                    resultScreenFragment2.setResultData(resultData2);
                     resultScreenFragment2.show(readQrFragment.getChildFragmentManager(), "QR SUCCESS DIALOG");
                     return;
                 }
@@ -678,7 +678,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 resultData3.setCloseAction(loadingHidingCallback);
                 resultData3.setListener1(loadingHidingCallback);
                 ResultScreenFragment resultScreenFragment3 = new ResultScreenFragment();
-                resultScreenFragment3.resultData = resultData3;
+                resultScreenFragment3.setResultData(resultData3);
                 resultScreenFragment3.show(readQrFragment.getChildFragmentManager(), "QR ERROR DIALOG");
                 return;
             case 13:
@@ -751,7 +751,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     resultData4.setListener1(dataAccessSettingsBackListener);
                     resultData4.setCloseAction(dataAccessSettingsBackListener);
                     ResultScreenFragment resultScreenFragment4 = new ResultScreenFragment();
-                    resultScreenFragment4.resultData = resultData4;
+                    resultScreenFragment4.setResultData(resultData4);
                     // Success and error use the same tag here.
                     resultScreenFragment4.show(dataAccessSettingsFragment.getChildFragmentManager(), "RESULT_UPDATE_PASSWORD");
                     return;
@@ -767,7 +767,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 resultData5.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData5.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment5 = new ResultScreenFragment();
-                resultScreenFragment5.resultData = resultData5;
+                resultScreenFragment5.setResultData(resultData5);
                 resultScreenFragment5.show(dataAccessSettingsFragment.getChildFragmentManager(), "RESULT_UPDATE_PASSWORD");
                 return;
             case 17:
@@ -790,7 +790,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     resultData6.setListener1(dataDownloadSettingsBackListener);
                     resultData6.setCloseAction(dataDownloadSettingsBackListener);
                     ResultScreenFragment resultScreenFragment6 = new ResultScreenFragment();
-                    resultScreenFragment6.resultData = resultData6;
+                    resultScreenFragment6.setResultData(resultData6);
                     // Success and error both show their dialog with the same tag.
                     resultScreenFragment6.show(dataDownloadSettingsFragment.getChildFragmentManager(), "");
                     return;
@@ -804,7 +804,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 resultData7.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData7.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment7 = new ResultScreenFragment();
-                resultScreenFragment7.resultData = resultData7;
+                resultScreenFragment7.setResultData(resultData7);
                 resultScreenFragment7.show(dataDownloadSettingsFragment.getChildFragmentManager(), "");
                 return;
             case 18:
@@ -843,7 +843,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 resultData8.setType(TypeResultScreen.DOUBLE_TEXT);
                 resultData8.setLevel(LevelResultScreen.ERROR);
                 ResultScreenFragment resultScreenFragment8 = new ResultScreenFragment();
-                resultScreenFragment8.resultData = resultData8;
+                resultScreenFragment8.setResultData(resultData8);
                 resultScreenFragment8.show(mainSettingsFragment.getChildFragmentManager(), "RESULT_LOGOUT");
                 return;
             case 19:
@@ -892,7 +892,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         TypeResultScreen typeResultScreen = TypeResultScreen.DOUBLE_TEXT;
                         ResultData resultData9 = new ResultData(string, string2, string3, string4, null, string5, null, null, null, null, null, null, null, null, null, true, typeResultScreen, levelResultScreen, null, null, null, null, null);
                         ResultScreenFragment resultScreenFragment9 = new ResultScreenFragment();
-                        resultScreenFragment9.resultData = resultData9;
+                        resultScreenFragment9.setResultData(resultData9);
                         resultScreenFragment9.show(fragmentManager, "TRY_AGAIN_DIALOG");
                         unit = Unit.INSTANCE;
                     }
@@ -928,7 +928,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         TypeResultScreen typeResultScreen2 = TypeResultScreen.DOUBLE_TEXT;
                         ResultData resultData10 = new ResultData(string6, string7, string8, string9, null, string10, null, null, null, null, null, null, null, null, null, true, typeResultScreen2, levelResultScreen2, null, null, null, null, null);
                         ResultScreenFragment resultScreenFragment10 = new ResultScreenFragment();
-                        resultScreenFragment10.resultData = resultData10;
+                        resultScreenFragment10.setResultData(resultData10);
                         resultScreenFragment10.show(fragmentManager2, "TRY_AGAIN_DIALOG");
                         unit = Unit.INSTANCE;
                     }
@@ -964,7 +964,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         // The factory receives the data, and resultData is also assigned directly
                         // afterwards.
                         ResultScreenFragment resultScreenFragment11 = ResultDialogFactory.newInstance(resultData11, "resultData");
-                        resultScreenFragment11.resultData = resultData11;
+                        resultScreenFragment11.setResultData(resultData11);
                         resultScreenFragment11.show(fragmentManager3, "TRY_AGAIN_DIALOG");
                         unit = Unit.INSTANCE;
                     }
@@ -1040,7 +1040,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         recyclerView18.setHasFixedSize(true);
                         RecyclerView recyclerView19 = (RecyclerView) walletFragment.findCachedView(R.id.rv_plan_subscription);
                         walletFragment.getContext();
-                        recyclerView19.setLayoutManager(new LinearLayoutManager(1, false));
+                        recyclerView19.setLayoutManager(new LinearLayoutManager(walletFragment.getContext(), 1, false));
                         RecyclerView recyclerView20 = (RecyclerView) walletFragment.findCachedView(R.id.rv_plan_subscription);
                         SubscriptionCenter subscriptionCenter = walletData2.getSubscription().getSubscriptionCenter();
                         String subtitle = "";

@@ -489,8 +489,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Objects.requireNonNull(accountViewModel);
                     // The account and its center are saved before the settings load is launched.
                     // The center record is built from the account's own center id and name.
-                    accountViewModel.loginRepository.selectAccount(duplicateAccount2);
-                    accountViewModel.centersRepository.saveCenter(new CentersData(duplicateAccount2.getCenterId(), duplicateAccount2.getCenterName(), null, null));
+                    accountViewModel.getLoginRepository().selectAccount(duplicateAccount2);
+                    accountViewModel.getCentersRepository().saveCenter(new CentersData(duplicateAccount2.getCenterId(), duplicateAccount2.getCenterName(), null, null));
                     app.random.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel), null, 0, new AccountSelectorSettingsLoader(accountViewModel, null), 3, null);
                 }
                 return;
@@ -566,13 +566,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((TextInputLayout)signUpFragment.findCachedView(R.id.et_sign_up_repeat_pass_layout)).setError(signUpFragment.getString(R.string.txt_format_password_not_valid));
                     passwordsValid = false;
                 }
-                ((TextInputLayout)signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setError(signUpFragment.selectedCenter == null ? signUpFragment.getString(R.string.txt_must_center_selected) : null);
+                ((TextInputLayout)signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setError(signUpFragment.getSelectedCenter() == null ? signUpFragment.getString(R.string.txt_must_center_selected) : null);
                 // Registration starts only when all three checks pass.
-                if (emailsValid && passwordsValid && signUpFragment.selectedCenter != null) {
+                if (emailsValid && passwordsValid && signUpFragment.getSelectedCenter() != null) {
                     ((LinearLayout)signUpFragment.findCachedView(R.id.frame_content)).setVisibility(8);
                     ((FrameLayout)signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(0);
                     final RegisterViewModel registerViewModel = signUpFragment.getRegisterViewModel();
-                    final CentersToRegisterItem selectedCenter = signUpFragment.selectedCenter;
+                    final CentersToRegisterItem selectedCenter = signUpFragment.getSelectedCenter();
                     // Known non-null from the condition above.
                     Intrinsics.checkNotNull(selectedCenter);
                     final String publicToken = selectedCenter.getPublicToken();

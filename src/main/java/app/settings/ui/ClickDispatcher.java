@@ -32,8 +32,6 @@ import app.training.editparams.EditParameter;
 import app.training.ui.ExerciseDialogHelper;
 import app.training.workout.AddOrReplaceExerciseViewModel;
 import app.training.workout.ReplaceActivityCoroutine;
-import app.training.workout.ReplaceExerciseCoroutine;
-import app.training.workout.ValidateExerciseContinuation;
 import app.training.workout.WorkoutDetailsViewModel;
 import app.ui.animation.HideViewOnAnimationEnd;
 import app.util.LogUtils;
@@ -42,11 +40,10 @@ import app.workout.adapter.SessionHistoryListener;
 
 import bindings.ShopProductBinding;
 
-import kotlinx.coroutines.GlobalScope;
 
 import callbacks.RegisterActivityCallbacks;
 
-import gk.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.sportlifeperu.R;
@@ -78,7 +75,6 @@ import kotlin.Unit;
 
 import listeners.CancelExerciseListener;
 
-import wallet.viewmodel.ExternalAppSchemaFetcher;
 import wallet.viewmodel.LoyaltyViewModel;
 
 import loyaltyui.LoyaltyPaymentFragment;
@@ -283,7 +279,7 @@ implements View.OnClickListener {
                 // whatever the fetch outcome.
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_LoyaltyScreen_CanjearPuntos", null);
                 LoyaltyViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.launch(GlobalScope.INSTANCE, null, 0, new ExternalAppSchemaFetcher(viewModel, null), 3, null);
+                viewModel.getSchemaExternalApp();
                 return;
             }
             case 20: {
@@ -322,7 +318,7 @@ implements View.OnClickListener {
                 Exercise exercise = fragment.getArgs().exercise;
                 // The exercise to validate comes from the fragment's navigation args, not from the
                 // view that was clicked.
-                CoroutineLauncher.launch(LogUtils.IOScope(viewModel), null, 0, new ValidateExerciseContinuation(viewModel, exercise, null), 3, null);
+                viewModel.validateExercise(exercise);
                 return;
             }
             case 18: {
@@ -361,7 +357,7 @@ implements View.OnClickListener {
                     WorkoutTabListener listener = new WorkoutTabListener(fragment);
                     ResultData data = new ResultData(title, message, question, null, null, validateAll, finishWithoutValidating, continueSession, null, null, null, null, null, null, null, true, screenType, screenLevel, null, null, null, listener, null);
                     ResultScreenFragment dialog = new ResultScreenFragment();
-                    dialog.resultData = data;
+                    dialog.setResultData(data);
                     dialog.show(fragment.getChildFragmentManager(), "DIALOG_VALIDATE_EXERCISE_TAG");
                     return;
                 }
@@ -412,13 +408,13 @@ implements View.OnClickListener {
                         job = null;
                     } else {
                         try {
-                            job = CoroutineLauncher.launch(LogUtils.IOScope(viewModel), null, 0, new ReplaceExerciseCoroutine(viewModel, exercise, null), 3, null);
+                            viewModel.replaceExercise(exercise); job = Unit.INSTANCE;
                         }
                         catch (Exception exception) {
                             // Both failure paths post null to replaceResult exactly once: here
                             // when launching throws, and below when there is no exercise. Setting
                             // job to Unit.INSTANCE keeps the null check below from posting a second time.
-                            viewModel.replaceResult.k(null);
+                            viewModel.replaceResult.setValue(null);
                             job = Unit.INSTANCE;
                         }
                     }
@@ -426,7 +422,7 @@ implements View.OnClickListener {
                     // replaceResult still receive a value instead of waiting on a request that was
                     // never started.
                     if (job != null) return;
-                    viewModel.replaceResult.k(null);
+                    viewModel.replaceResult.setValue(null);
                     return;
                 }
                 AddOrReplaceExerciseViewModel viewModel = fragment.getViewModel();
@@ -486,10 +482,10 @@ implements View.OnClickListener {
                 // Element type 13 registers the selected sports. Every other type registers the
                 // selected activities, with the same selectedDate in both branches.
                 if (13 == fragment.getArgs().elementType) {
-                    RegisterActivityViewModel.registerSports(fragment.getCalendarViewModel(), CollectionUtils.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, fragment.getArgs().selectedDate, 6);
+                    RegisterActivityViewModel.registerSports(fragment.getCalendarViewModel(), CollectionsKt.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, fragment.getArgs().selectedDate, 6);
                     return;
                 }
-                RegisterActivityViewModel.registerActivities(fragment.getCalendarViewModel(), CollectionUtils.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, fragment.getArgs().selectedDate, 6);
+                RegisterActivityViewModel.registerActivities(fragment.getCalendarViewModel(), CollectionsKt.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, fragment.getArgs().selectedDate, 6);
                 return;
             }
             case 8: {
@@ -518,7 +514,7 @@ implements View.OnClickListener {
                 }
                 ((ProgressBar)binding.progressView).setVisibility(0);
                 ShopProductsDetailsViewModel viewModel = fragment.getViewModel();
-                CoroutineLauncher.launch(LogUtils.IOScope(viewModel), null, 0, new CustomerAccessTokenLoader(viewModel, null), 3, null);
+                CoroutineLauncher.launch(LogUtils.IOScope(viewModel), null, 0, (scope, continuation) -> new CustomerAccessTokenLoader(viewModel).load(continuation), 3, null);
                 return;
             }
             case 5: {

@@ -33,7 +33,7 @@ import app.videos.VideoListener;
 import app.workout.adapter.AddOrReplaceExerciseAdapter;
 import app.workout.adapter.SportActivityViewHolder;
 
-import gk.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import actions.EditSerieActions;
 
@@ -336,10 +336,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (serie != null) {
                     // The new serie reuses the detail id of the last existing entry, so it joins
                     // the same workout detail.
-                    long idDetail = CollectionUtils.lastItem(serie.getMemberWorkoutDetails()).getIdDetail();
+                    long idDetail = CollectionsKt.last(serie.getEditSerieList()).getId();
                     // The number is one past the current count. With 3 entries the new serie is
                     // numbered 4.
-                    int size = serie.getMemberWorkoutDetails().size() + 1;
+                    int size = serie.getEditSerieList().size() + 1;
                     // The timestamp has no zone suffix. The formatter is set to UTC so the text
                     // always means UTC, whatever the device zone; for example
                     // "2000-01-01T12:00:00" with no offset.
@@ -348,7 +348,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String format = simpleDateFormat.format(new Date());
                     // Apart from the time, detail id and number, the new serie starts with zero
                     // values.
-                    $actions.addSerie(new EditSerie(format, 0, 0, 0, idDetail, 0.0, 0.0, null, size, 0, 0, null, 3814, null));
+                    $actions.addSerie(new EditSerie(format, 0, 0, 0, idDetail, 0.0, 0.0, null, size, 0, 0, null, 0.0));
                 }
                 break;
             }
