@@ -230,7 +230,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } catch (e: Exception) {
                             Color.parseColor("#FFFFFF")
                         }
-                    vBackground.setBackgroundColor(colorStatus)
+                    vBackground.setBackgroundColor(Color.parseColor(colorString))
 
                     if (actionType == BookingActionType.CANCEL_APPOINTMENT) {
                         itemView.findViewById<ImageView>(R.id.iv_booking_detail_status).apply {

@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.LanguageDataSettings
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -533,7 +534,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 } else {
                                     value
                                 }
-                                DecimalFormatter.format(DecimalFormatter.round(unitConverted, 1))
+                                DecimalFormatter.format(DecimalFormatter.round(unitConverted.toDouble(), 1))
                             } else {
                                 "--"
                             }
@@ -546,20 +547,20 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val value = cellInfo.value
                             viewHolder.itemView.context.getString(
                                 R.string.txt_percentage_label_android,
-                                if (value != null) DecimalFormatter.format(DecimalFormatter.round(value, 1)) else "--",
+                                if (value != null) DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 1)) else "--",
                             )
                         }
 
                         WeightDataDetailsType.BONE_MASS -> {
                             val value = cellInfo.value
-                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value, 1)) else "--"
+                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 1)) else "--"
                         }
 
                         WeightDataDetailsType.BODY_FAT -> {
                             val value = cellInfo.value
                             viewHolder.itemView.context.getString(
                                 R.string.txt_percentage_label_android,
-                                if (value != null) DecimalFormatter.format(DecimalFormatter.round(value, 1)) else "--",
+                                if (value != null) DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 1)) else "--",
                             )
                         }
 
@@ -567,7 +568,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val value = cellInfo.value
                             String.format(
                                 "%s %s",
-                                if (value != null) DecimalFormatter.format(DecimalFormatter.round(value, 1)) else "--",
+                                if (value != null) DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 1)) else "--",
                                 "Kcal"
                             )
                         }
@@ -576,17 +577,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val value = cellInfo.value
                             // Visceral fat is rounded with 0 digits. Every other measure here uses
                             // 1.
-                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value, 0)) else "--"
+                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 0)) else "--"
                         }
 
                         WeightDataDetailsType.IMC -> {
                             val value = cellInfo.value
-                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value, 1)) else "--"
+                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 1)) else "--"
                         }
 
                         else -> {
                             val value = cellInfo.value
-                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value, 1)) else "--"
+                            if (value != null) DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 1)) else "--"
                         }
                     }
                 val ivOpenView =
@@ -656,7 +657,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         "%s %s",
                         viewHolder.itemView.context.getString(
                             R.string.txt_vo2max_rockport_test_item,
-                            DecimalFormatter.roundDouble(rockportTestItem.vo2max, 2)
+                            DecimalFormatter.round(rockportTestItem.vo2max, 2)
                         ),
                         viewHolder.itemView.context.getString(R.string.unit_rockport_test)
                     )
@@ -812,7 +813,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.itemView.context.getString(R.string.txt_milliliters_per_minute_large)
                     viewHolder.itemView.findViewById<TextView>(R.id.tv_info_basic_data_value).text =
                         DecimalFormatter.format(
-                            DecimalFormatter.roundDouble(testItem.vo2, 2)
+                            DecimalFormatter.round(testItem.vo2, 2)
                         )
                 }
             }
@@ -838,7 +839,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Glide.with(ivTraining)
                         .load(listSessionTraining.imageGoalBackground)
                         .thumbnail(Glide.with(ivTraining).load(listSessionTraining.urlImageGoalBackground))
-                        .diskCacheStrategy(v1.e_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivTraining)
                     viewHolder.itemView.findViewById<TextView>(R.id.tv_training_description).text =
                         listSessionTraining.objetiveDescription
@@ -866,7 +867,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(ivProduct)
                     .load(productImage)
                     .thumbnail(Glide.with(ivProduct).load(null as String?))
-                    .diskCacheStrategy(v1.e_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivProduct)
                 viewHolder.binding.priceText.text = productSelected.priceProduct?.price.toString()
                 viewHolder.binding.beforeDiscountText.text =
@@ -1023,7 +1024,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(icPhoto)
                     .load(photoUrl)
                     .thumbnail(Glide.with(icPhoto).load(null as String?))
-                    .diskCacheStrategy(v1.e_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(icPhoto)
                 viewHolder.itemView.findViewById<TextView>(R.id.tv_title_options).text = cell.title
                 // Free videos get neither marker. A premium video also gets the gradient overlay
