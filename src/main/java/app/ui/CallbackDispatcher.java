@@ -96,7 +96,7 @@ import app.browser2.UrlOpener;
 import app.navigation.SessionsNavigationListener;
 import app.healthtest.viewmodel.RockportTestCompleteData;
 import app.healthtest.viewmodel.StrengthTestCompleteData;
-import wallet.WalletFragment;
+import com.zalnerix.wallet.fragment.WalletFragment;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -636,7 +636,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 EditPhotoProfileActivity editPhotoProfileActivity = (EditPhotoProfileActivity) this.target;
                 String uriString = (String) t;
                 int i12 = EditPhotoProfileActivity.DEFAULT_VALUE;
-                ((ProgressBar) editPhotoProfileActivity.findCachedView(R.id.progressBar_loading)).setVisibility(4);
+                ((ProgressBar) editPhotoProfileActivity.findViewById(R.id.progressBar_loading)).setVisibility(4);
                 if (uriString != null) {
                     Intent intent = new Intent();
                     Uri uri = Uri.parse(uriString);
