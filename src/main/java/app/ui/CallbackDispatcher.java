@@ -312,7 +312,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (downloadTestData == null || downloadTestData.isEmpty()) {
                     empty = true;
                 }
-                HeaderTestData headerTestData = new HeaderTestData(title, microfitFragment, empty, null, 8);
+                HeaderTestData headerTestData = new HeaderTestData(title, microfitFragment, empty, null);
                 RecyclerView recyclerView = (RecyclerView) microfitFragment.findCachedView(R.id.recycler_microfit);
                 // Cases 0, 1 and 5 differ only in the recycler view id, the args class and the
                 // link opener passed to DownloadTestAdapter.
@@ -332,7 +332,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (downloadTestData2 == null || downloadTestData2.isEmpty()) {
                     empty = true;
                 }
-                HeaderTestData headerTestData2 = new HeaderTestData(title2, nutritionalAnalysisFragment, empty, null, 8);
+                HeaderTestData headerTestData2 = new HeaderTestData(title2, nutritionalAnalysisFragment, empty, null);
                 RecyclerView recyclerView3 = (RecyclerView) nutritionalAnalysisFragment.findCachedView(R.id.recycler_nutritional_analysis);
                 recyclerView3.setAdapter(new DownloadTestAdapter(headerTestData2, downloadTestData2, new ChromeTabLauncher(nutritionalAnalysisFragment)));
                 RecyclerView recyclerView4 = (RecyclerView) nutritionalAnalysisFragment.findCachedView(R.id.recycler_nutritional_analysis);
@@ -349,7 +349,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (parQTestData != null) {
                     // The header is the first item and the questions follow it. Its empty flag
                     // reflects only whether the question list is empty.
-                    ArrayList arrayList = CollectionsKt.arrayListOf(new Object[]{new HeaderTestData(((ParQArgs) parQFragment.navArgs.getValue()).title, parQFragment, parQTestData.getListQuestion().isEmpty(), null, 8)});
+                    ArrayList arrayList = CollectionsKt.arrayListOf(new Object[]{new HeaderTestData(((ParQArgs) parQFragment.navArgs.getValue()).title, parQFragment, parQTestData.getListQuestion().isEmpty(), null)});
                     arrayList.addAll(parQTestData.getListQuestion());
                     RecyclerView recyclerView5 = (RecyclerView) parQFragment.findCachedView(R.id.recycler_par_q);
                     recyclerView5.setAdapter(new HealthTestDetailAdapter(arrayList, 0));
@@ -455,7 +455,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (downloadTestData3 == null || downloadTestData3.isEmpty()) {
                     empty = true;
                 }
-                HeaderTestData headerTestData5 = new HeaderTestData(title3, tracingFragment, empty, null, 8);
+                HeaderTestData headerTestData5 = new HeaderTestData(title3, tracingFragment, empty, null);
                 RecyclerView recyclerView11 = (RecyclerView) tracingFragment.findCachedView(R.id.recycler_tracing);
                 recyclerView11.setAdapter(new DownloadTestAdapter(headerTestData5, downloadTestData3, new UrlOpener(tracingFragment)));
                 RecyclerView recyclerView12 = (RecyclerView) tracingFragment.findCachedView(R.id.recycler_tracing);
