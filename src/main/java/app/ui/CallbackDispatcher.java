@@ -857,9 +857,9 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     CategorySelectedProperties categorySelectedProperties = categoriesShopFragment.categorySelected;
                     shopProductsAdapter.highlights = shopHighlightsProducts;
                     // The highlights and the current category selection are assigned together
-                    // before the k call.
+                    // before the notifyItemChanged call.
                     shopProductsAdapter.filterState = categorySelectedProperties;
-                    shopProductsAdapter.k(0, Boolean.FALSE);
+                    shopProductsAdapter.notifyItemChanged(0, Boolean.FALSE);
                     return;
                 }
                 return;
