@@ -776,10 +776,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                         HealthTestArguments arguments = new HealthTestArguments(null, type, 1, null);
                         HealthTestNavAction action = new HealthTestNavAction(arguments);
                         androidx.navigation.NavDestination destination = navController.getCurrentDestination();
-                        // Navigation runs only when f() returns a destination whose
-                        // j(action.actionId) is non-null. Otherwise it is skipped, and the
+                        // Navigation runs only when getCurrentDestination() returns a destination whose
+                        // getAction(action.getActionId()) is non-null. Otherwise it is skipped, and the
                         // activity is still finished.
-                        if (destination != null && destination.getAction(action.actionId) != null) {
+                        if (destination != null && destination.getAction(action.getActionId()) != null) {
                             navController.navigate(action);
                         }
                         // finish is skipped only when Q0 returns null.

@@ -525,7 +525,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     NavController navController = accountSelectorFragment.getNavController();
                     androidx.navigation.ActionOnlyNavDirections belriMexNavAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_create_new_password_graph);
                     NavDestination destination = navController.getCurrentDestination();
-                    // Navigation happens only when f() returns non-null and its j() resolves the
+                    // Navigation happens only when getCurrentDestination() returns non-null and its getAction() resolves the
                     // action id. Otherwise nothing navigates and no error is shown.
                     if (!(destination == null || destination.getAction(R.id.action_to_create_new_password_graph) == null)) {
                         navController.navigate(belriMexNavAction);
@@ -585,7 +585,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     Context context = signUpTermsConditionsFragment.getContext();
                     if (context != null) {
                         // The broadcast is sent before navigating and finishing. It is skipped
-                        // when S0() returns null, but navigation and finish still run.
+                        // when getContext() returns null, but navigation and finish still run.
                         context.sendBroadcast(new Intent("com.Zaltalin.TgApp.NAV_TO_HOME"));
                     }
                     NavController navController6 = signUpTermsConditionsFragment.navController;
@@ -622,14 +622,14 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 if (bool2.booleanValue()) {
                     FitPermissionDialog.FitResultListener fitResultListener = fitPermissionDialog.listener;
                     if (fitResultListener != null) {
-                        // The listener is notified before R1 is called, and only when one has been
+                        // The listener is notified before dismiss is called, and only when one has been
                         // set.
                         fitResultListener.onResult();
                     }
                     fitPermissionDialog.dismiss();
                     return;
                 }
-                // On failure only a toast appears; R1 is not called on this path.
+                // On failure only a toast appears; dismiss is not called on this path.
                 Toast.makeText(fitPermissionDialog.getContext(), R.string.txt_generic_error_message, 0).show();
                 return;
             case 10:
@@ -825,7 +825,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                     NavController navController8 = mainSettingsFragment.navController;
                     androidx.navigation.ActionOnlyNavDirections belriMexNavAction7 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_navigate_login);
                     NavDestination destination7 = navController8.getCurrentDestination();
-                    // Navigation happens only when f() is non-null and resolves the action's id.
+                    // Navigation happens only when getCurrentDestination() is non-null and resolves the action's id.
                     if (!(destination7 == null || destination7.getAction(belriMexNavAction7.getActionId()) == null)) {
                         navController8.navigate(belriMexNavAction7);
                         return;
@@ -989,7 +989,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         // setHasFixedSize is set before the adapter is attached.
                         recyclerView15.setHasFixedSize(true);
                         Context context5 = historicalSessionsFragment.getContext();
-                        // When S0() is null the adapter becomes null and the list is given no
+                        // When getContext() is null the adapter becomes null and the list is given no
                         // adapter, but unit is still set.
                         historicalSessionsFragment.adapter = context5 != null ? new SessionHistoryAdapter(context5, historicalSessionsList, historicalSessionsFragment.getViewModel().regionalConfig.getSettings(), historicalSessionsFragment.getNavArgs().exercise, new SessionsNavigationListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().regionalConfig.getTimeZone()) : null;
                         RecyclerView recyclerView16 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_session_history);

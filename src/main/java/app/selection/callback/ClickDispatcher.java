@@ -368,7 +368,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final androidx.navigation.NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigates only when the current destination knows this action.
                 if (currentDestination != null) {
-                    if (currentDestination.getAction(actionToBookingDetailFragment.actionId) != null) {
+                    if (currentDestination.getAction(actionToBookingDetailFragment.getActionId()) != null) {
                         navController.navigate(actionToBookingDetailFragment);
                     }
                 }
@@ -417,7 +417,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 final DietFragment dietFragment = (DietFragment)this.target;
                 Intrinsics.checkNotNullParameter(dietFragment, "this$0");
-                // When Q0() returns null the click does nothing. Cases 23, 27, 28 and the default
+                // When getActivity() returns null the click does nothing. Cases 23, 27, 28 and the default
                 // behave the same way.
                 final ComponentActivity q0 = dietFragment.getActivity();
                 if (q0 == null) {

@@ -264,7 +264,7 @@ implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(url, "context.getString(\n     \u2026n,\n        centerId\n    )");
                 bundle.putString("URL_CUSTOM", url);
                 NavDestination destination = navController.getCurrentDestination();
-                // The webview is opened only while navController.getCurrentDestination() is non-null and its u equals
+                // The webview is opened only while navController.getCurrentDestination() is non-null and its id equals
                 // R.id.walletFragment. In every other case the tap builds the bundle but does
                 // nothing with it.
                 if (destination != null && R.id.walletFragment == destination.getId()) {
@@ -286,7 +286,7 @@ implements View.OnClickListener {
                 Fragment fragment = (VirtualClassesFragment)this.target;
                 int stability = VirtualClassesFragment.STABILITY;
                 Activity activity = fragment.getActivity();
-                // When Q0() gives null there is no activity to finish and the tap is ignored.
+                // When getActivity() gives null there is no activity to finish and the tap is ignored.
                 if (activity == null) return;
                 activity.finish();
                 return;
@@ -380,7 +380,7 @@ implements View.OnClickListener {
                 Fragment fragment = (HistoricalSessionsFragment)this.target;
                 int stability = HistoricalSessionsFragment.STABILITY;
                 ComponentActivity activity = fragment.getActivity();
-                // Back is delegated to the activity. The tap is ignored when Q0() gives null.
+                // Back is delegated to the activity. The tap is ignored when getActivity() gives null.
                 if (activity == null) return;
                 activity.onBackPressed();
                 return;
