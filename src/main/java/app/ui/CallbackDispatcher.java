@@ -519,8 +519,8 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 ScreenType screenType = (ScreenType) t;
                 int i8 = AccountSelectorFragment.DEFAULT_INDEX;
                 // A null ScreenType maps to -1, which reaches the generic-error branch. Values 1
-                // to 5 come from WhenMappings by enum ordinal.
-                int i9 = screenType == null ? -1 : AccountSelectorFragment.WhenMappings.$EnumSwitchMapping$0[screenType.ordinal()];
+                // to 5 are the screens in the order of the branches below; any other screen gives 0.
+                int i9 = screenType == null ? -1 : java.util.Arrays.asList(ScreenType.CHANGE_PASSWORD, ScreenType.TERMS_CONDITION, ScreenType.INDUCTION, ScreenType.VERIFY_EMAIL, ScreenType.HOME).indexOf(screenType) + 1;
                 if (i9 == 1) {
                     NavController navController = accountSelectorFragment.getNavController();
                     androidx.navigation.ActionOnlyNavDirections belriMexNavAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action_to_create_new_password_graph);
