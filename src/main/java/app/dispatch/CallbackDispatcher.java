@@ -1,12 +1,7 @@
 package app.dispatch;
 
-import a4.n_2;
-
 import android.app.Activity;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -23,9 +18,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.firebase.encoders.EncodingException;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings;
 import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem;
@@ -95,43 +87,16 @@ import app.adapters.multi.ResultScreenFragment;
 
 import kotlin.Unit;
 
-import r3.i_2;
-
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
-
-import q3.s_2;
-
-import w3.m_2;
-import w3.q_2;
 
 /**
- * One callback object for many interfaces; {@link #kind} selects what each implemented method does
- * with {@link #receiver}.
+ * One observer for many screens; {@link #kind} selects what {@link #onChanged} does with
+ * {@link #receiver}.
  */
-public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2, m_2.b_2,
-        com.google.android.exoplayer2.c_2.b_2, n5.e_2.a_2, g4.a_2.d_2, MediaCodecUtil.f_2,
-        com.google.android.gms.tasks.a_2, Observer {
+public final class CallbackDispatcher implements Observer {
 
     /** Selects which callback this instance serves. */
     public final int kind;
@@ -312,15 +277,6 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
             }
             adapter.notifyDataSetChanged();
         }
-    }
-
-    /**
-     * This method does not check kind. The receiver must be the n_2 given to the kind-8
-     * constructor.
-     */
-    @Override
-    public void b(com.google.android.exoplayer2.k_2.a_2 listener) {
-        listener.M((n_2) receiver);
     }
 
     @Override // androidx.lifecycle.Observer
@@ -902,239 +858,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         }
     }
 
-    @Override
-    public Object d(Object value) {
-        try {
-            switch (kind) {
-                case 1:
-                    {
-                        p3.c_2 backend = (p3.c_2) receiver;
-                        p3.c_2.a_2 request = (p3.c_2.a_2) value;
-                        d.d_2.a("CctTransportBackend", "Making request to: %s", request.a);
-                        HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-                        // The connect timeout is fixed at 30000 ms. The read timeout comes from
-                        // backend.g.
-                        connection.setConnectTimeout(30000);
-                        connection.setReadTimeout(backend.g);
-                        connection.setDoOutput(true);
-                        connection.setInstanceFollowRedirects(false);
-                        connection.setRequestMethod("POST");
-                        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
-                        connection.setRequestProperty("Content-Encoding", "gzip");
-                        connection.setRequestProperty("Content-Type", "application/json");
-                        connection.setRequestProperty("Accept-Encoding", "gzip");
-                        String apiKey = request.c;
-                        // The API key header is sent only when the request carries one.
-                        if (apiKey != null) {
-                            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                        }
-                        // Resources close in reverse order, so the gzip stream writes its trailer
-                        // before the connection stream closes, and both close before
-                        // getResponseCode reads the reply. Only exceptions thrown in this block
-                        // turn into 500 or 400 results. Failures from getResponseCode or from
-                        // reading the body leave through the outer catch unchanged.
-                        try (OutputStream outputStream = connection.getOutputStream();
-                             OutputStream stream = new GZIPOutputStream(outputStream)) {
-                            c9.a_2 encoder = backend.a;
-                            q3.o_2 body = request.b;
-                            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-                            ((e9.d_2) encoder).a(body, writer);
-                        } catch (ConnectException | UnknownHostException e) {
-                            d.d_2.d("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                            return new p3.c_2.b_2(500, null, 0L);
-                        } catch (EncodingException | IOException e) {
-                            d.d_2.d("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                            return new p3.c_2.b_2(400, null, 0L);
-                        }
-                        int responseCode = connection.getResponseCode();
-                        d.d_2.j("CctTransportBackend", "Status Code: " + responseCode);
-                        d.d_2.j("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
-                        d.d_2.j("CctTransportBackend",
-                                "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
-                        // The connection does not follow redirects
-                        // (setInstanceFollowRedirects(false)), so 301, 302 and 307 skip the body
-                        // and return the Location header as a URL with zero wait. Any other code
-                        // that is not 200, 308 included, is returned with neither URL nor wait.
-                        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-                            if (responseCode != 200) {
-                                return new p3.c_2.b_2(responseCode, null, 0L);
-                            }
-                            try (InputStream inputStream = connection.getInputStream();
-                                 InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                                         ? new GZIPInputStream(inputStream) : inputStream) {
-                                // Only a 200 reply is parsed. The value it yields is returned as
-                                // the wait before the next request, with no redirect URL.
-                                long nextRequestWaitMillis = ((q3.m_2) s_2.a(
-                                        new BufferedReader(new InputStreamReader(stream)))).a;
-                                return new p3.c_2.b_2(responseCode, null, nextRequestWaitMillis);
-                            }
-                        }
-                        String location = connection.getHeaderField("Location");
-                        // A redirect with no Location header passes null to the URL constructor,
-                        // which throws. That exception also leaves through the outer catch.
-                        return new p3.c_2.b_2(responseCode, new URL(location), 0L);
-                    }
-                case 6:
-                    {
-                        // The receiver is SQL text, compiled and executed against the database
-                        // passed in. The database is not closed here.
-                        String statement = (String) receiver;
-                        SQLiteDatabase database = (SQLiteDatabase) value;
-                        database.compileStatement(statement).execute();
-                        // This runs after the caller's statement in the same call, so it sees that
-                        // statement's effects. A row left at 16 or more attempts is deleted here;
-                        // a row at 15 stays.
-                        database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
-                        return null;
-                    }
-                default:
-                    {
-                        Map metadataByEvent = (Map) receiver;
-                        Cursor cursor = (Cursor) value;
-                        while (cursor.moveToNext()) {
-                            // Rows are grouped by the event id in column 0, and columns 1 and 2
-                            // make one m_2.c_2 per row. The map is looked up with a boxed Long, so
-                            // entries stored under Integer keys would never match and would get a
-                            // second, Long-keyed entry.
-                            long eventId = cursor.getLong(0);
-                            Set set = (Set) metadataByEvent.get(eventId);
-                            if (set == null) {
-                                set = new HashSet<>();
-                                metadataByEvent.put(eventId, set);
-                            }
-                            set.add(new m_2.c_2(cursor.getString(1), cursor.getString(2), null));
-                        }
-                        return null;
-                    }
-            }
-        } catch (Throwable thrown) {
-            // Checked exceptions such as IOException and EncodingException are rethrown unwrapped,
-            // so callers of d see the original type even though d declares none.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    @Override
-    public Object execute() {
-        switch (kind) {
-            case 2:
-                return ((w3.c_2) receiver).j();
-            default:
-                {
-                    // Every kind other than 2 takes this path.
-                    v3.j_2 initializer = (v3.j_2) receiver;
-                    for (i_2 context : initializer.b.L()) {
-                        initializer.c.b(context, 1);
-                    }
-                    return null;
-                }
-        }
-    }
-
-    @Override
-    public Object g(com.google.android.gms.tasks.c_2 task) {
-        switch (kind) {
-            case 14:
-                {
-                    // On success, every file matching the report's session id is deleted from
-                    // persistence.c, persistence.e and persistence.d, and true is returned. On
-                    // failure, only a warning with the task's exception is logged, the files stay,
-                    // and false is returned.
-                    q8.l0_2 coordinator = (q8.l0_2) receiver;
-                    boolean successful = task.n();
-                    boolean enqueued = false;
-                    if (successful) {
-                        q8.c0_2 report = (q8.c0_2) task.j();
-                        String message = android.support.v4.media.d_2.a("Crashlytics report successfully enqueued to DataTransport: ")
-                                .append(report.b()).toString();
-                        // Level 3 is Log.DEBUG. The message is built even when it will not be
-                        // logged.
-                        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                            Log.d("FirebaseCrashlytics", message, null);
-                        }
-                        v8.e_2 persistence = coordinator.b;
-                        String sessionId = report.b();
-                        v8.b_2 filter = new v8.b_2(sessionId);
-                        for (File file : (ArrayList<File>) (ArrayList) v8.e_2.a(v8.e_2.e(persistence.c, filter),
-                                v8.e_2.e(persistence.e, filter), v8.e_2.e(persistence.d, filter))) {
-                            // The result of delete is ignored, so a file that cannot be removed
-                            // stays without any log entry.
-                            file.delete();
-                        }
-                        enqueued = true;
-                    } else {
-                        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                                task.i());
-                    }
-                    return enqueued;
-                }
-            default:
-                {
-                    // Every kind other than 14 takes this path. Each completed task releases one
-                    // count, whether it succeeded or failed.
-                    CountDownLatch latch = (CountDownLatch) receiver;
-                    latch.countDown();
-                    return null;
-                }
-        }
-    }
-
-    /**
-     * This method does not check kind. The receiver must be the a4.l_2 given to the kind-13
-     * constructor.
-     */
-    @Override
-    public int h(Object value) {
-        a4.l_2 format = (a4.l_2) receiver;
-        com.google.android.exoplayer2.mediacodec.a_2 codecInfo = (com.google.android.exoplayer2.mediacodec.a_2) value;
-        int score = -1;
-        // The result is 1 when codecInfo.d returns true for the format, 0 when it returns false,
-        // and -1 when the query throws DecoderQueryException.
-        try {
-            score = codecInfo.d(format) ? 1 : 0;
-        } catch (MediaCodecUtil.DecoderQueryException e) {}
-        return score;
-    }
-
-    @Override
-    public void i(Object value) {
-        switch (kind) {
-            case 9:
-                {
-                    Exception error = (Exception) receiver;
-                    ((f4.a_2) value).B(error);
-                    return;
-                }
-            // Every kind other than 9 takes this path. In both paths the stored exception is
-            // passed to B of each value.
-            default:
-                {
-                    DefaultDrmSessionManager.MissingSchemeDataException error = (DefaultDrmSessionManager.MissingSchemeDataException) receiver;
-                    ((f4.a_2) value).B(error);
-                    return;
-                }
-        }
-    }
-
     /**
      * Each constructor fixes kind from the receiver's static type, so overload resolution at the
      * call site decides which handler runs.
      */
-    public CallbackDispatcher(a4.l_2 receiver) {
-        kind = 13;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(n_2 receiver) {
-        kind = 8;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(SQLiteDatabase receiver) {
-        kind = 5;
-        this.receiver = receiver;
-    }
-
     public CallbackDispatcher(ManualRegisterWeightFragment receiver) {
         kind = 23;
         this.receiver = receiver;
@@ -1207,72 +934,5 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
     public CallbackDispatcher(DiaryActivitiesComponent receiver) {
         kind = 22;
         this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(String receiver) {
-        kind = 6;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(Map receiver) {
-        kind = 7;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(CountDownLatch receiver) {
-        kind = 15;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(n5.f_2 receiver) {
-        kind = 12;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(p3.c_2 receiver) {
-        kind = 1;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(q8.l0_2 receiver) {
-        kind = 14;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(v3.j_2 receiver) {
-        kind = 3;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(w3.c_2 receiver) {
-        kind = 2;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(q_2 receiver) {
-        kind = 4;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(androidx.navigation.NavController receiver) {
-        kind = 0;
-        this.receiver = receiver;
-    }
-
-    /**
-     * This method does not check kind. The receiver must be the n5.f_2 given to the kind-12
-     * constructor.
-     */
-    @Override
-    public long a(long value) {
-        return ((n5.f_2) receiver).g(value);
-    }
-
-    /** Rethrows a checked exception through methods that do not declare it. */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is unchecked and erased, so nothing is converted at runtime. The
-        // RuntimeException return type exists only so callers can write "throw sneakyThrow(e)" and
-        // satisfy flow analysis; this method never returns normally.
-        throw (T) thrown;
     }
 }

@@ -1,7 +1,5 @@
 package app.dispatch3;
 
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,9 +10,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.CallbackDispatcher;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
-import com.google.android.exoplayer2.o_2;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.center.ui.MainCenterFragment;
 import com.zalnerix.shop.ui.fragments.ShopProductFragment;
@@ -25,7 +21,6 @@ import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseListFragment;
 import com.zalnerix.training.obsalin.fragment.ObsaLinSessionListFragment;
 import com.zalnerix.training.trainingsession.fragment.SessionsTrainingFragment;
 import com.zalnerix.training.trainingsession.fragment.WorkoutFragment;
-import com.twilio.conversations.internal.MediaUploadListenerForwarder;
 import app.training2.ExerciseViewHolder;
 import app.training.ui.PercentAdapter;
 import app.training.ui.PercentLoadDialog;
@@ -34,11 +29,7 @@ import app.profile.progress.HealthProgressFragment;
 import qr.ReadQrFragment;
 import app.workout.adapter.TrainingSessionsAdapter;
 import app.tasks.DelayedDialog;
-import video.VideoSurfaceView;
 import app.training.workout.WorkoutViewModel;
-
-import okhttp3.internal.connection.RealConnectionPool;
-import okhttp3.internal.ws.RealWebSocket;
 
 /**
  * Runnable that runs one of several posted callbacks; {@code kind} selects which one and
@@ -46,7 +37,7 @@ import okhttp3.internal.ws.RealWebSocket;
  */
 public final class CallbackRunner implements Runnable {
     /**
-     * Fixed by whichever constructor was called, from 0 to 20. run casts target to the type that
+     * Fixed by whichever constructor was called, from 4 to 17. run casts target to the type that
      * constructor took, so the kind and the target type must always change together.
      */
     public final int kind;
@@ -63,58 +54,6 @@ public final class CallbackRunner implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-
-            case 0: {
-                TransferTask task = (TransferTask) target;
-
-                // A new dispatcher wrapping the task is built on every run, so repeated runs
-                // report distinct objects.
-                task.reporter.report(new CallbackDispatcher(task));
-                break;
-            }
-
-            case 1: {
-                com.google.android.exoplayer2.ui.a_2 player = (com.google.android.exoplayer2.ui.a_2) target;
-                int i = com.google.android.exoplayer2.ui.a_2.c0;
-                player.g(false);
-                break;
-            }
-
-            case 2: {
-                VideoSurfaceView view = (VideoSurfaceView) target;
-                Surface surface = view.surface;
-                // Everything below is skipped when no surface is held, so the texture is released
-                // only together with a surface. Nulling both fields at the end makes a second run
-                // do nothing.
-                if (surface != null) {
-                    // The listener must be an o_2 or the cast throws before anything is released.
-                    // It is handed the surface before the surface is released below.
-                    com.google.android.exoplayer2.k_2.c_2 surfaceListener = view.surfaceListener;
-                    if (surfaceListener != null) {
-                        ((o_2) surfaceListener).I(surface);
-                    }
-                    // The surface is read again into its own local, and each release is
-                    // null-guarded separately.
-                    SurfaceTexture surfaceTexture = view.surfaceTexture;
-                    Surface theSurface = view.surface;
-                    if (surfaceTexture != null) {
-                        surfaceTexture.release();
-                    }
-                    if (theSurface != null) {
-                        theSurface.release();
-                    }
-                    view.surfaceTexture = null;
-                    view.surface = null;
-                }
-                break;
-            }
-
-            case 3: {
-                com.google.firebase.installations.a_2 handler = (com.google.firebase.installations.a_2) target;
-                final Object object = com.google.firebase.installations.a_2.m;
-                handler.b(false);
-                break;
-            }
 
             case 4: {
                 MainCenterFragment fragment = (MainCenterFragment) target;
@@ -371,24 +310,6 @@ public final class CallbackRunner implements Runnable {
                         .setVisibility(View.VISIBLE);
                 break;
             }
-
-            case 18: {
-                MediaUploadListenerForwarder.a((MediaUploadListenerForwarder) target);
-                break;
-            }
-
-
-            case 19: {
-                okhttp3.internal.connection.RealConnectionPool.a((RealConnectionPool) target);
-                break;
-            }
-
-            // Every kind not matched above lands here. The constructors only ever produce 20 for
-            // it.
-            default: {
-                okhttp3.internal.ws.RealWebSocket.a(
-                        (RealWebSocket) this.target);
-             }
         }
     }
 
@@ -396,26 +317,6 @@ public final class CallbackRunner implements Runnable {
      * Each constructor pairs one target type with one kind. Keep these numbers in step with the
      * cases in run.
      */
-    public CallbackRunner(TransferTask task) {
-        this.kind = 0;
-        this.target = task;
-    }
-
-    public CallbackRunner(VideoSurfaceView view) {
-        this.kind = 2;
-        this.target = view;
-    }
-
-    public CallbackRunner(com.google.android.exoplayer2.ui.a_2 player) {
-        this.kind = 1;
-        this.target = player;
-    }
-
-    public CallbackRunner(com.google.firebase.installations.a_2 handler) {
-        this.kind = 3;
-        this.target = handler;
-    }
-
     public CallbackRunner(MainCenterFragment fragment) {
         this.kind = 4;
         this.target = fragment;
@@ -484,20 +385,5 @@ public final class CallbackRunner implements Runnable {
     public CallbackRunner(ExerciseViewHolder holder) {
         this.kind = 17;
         this.target = holder;
-    }
-
-    public CallbackRunner(MediaUploadListenerForwarder forwarder) {
-        this.kind = 18;
-        this.target = forwarder;
-    }
-
-    public CallbackRunner(RealConnectionPool pool) {
-        this.kind = 19;
-        this.target = pool;
-    }
-
-    public CallbackRunner(RealWebSocket webSocket) {
-        this.kind = 20;
-        this.target = webSocket;
     }
 }

@@ -1,12 +1,9 @@
 package app.ui.click;
 
 import android.content.Context;
-import android.os.Handler;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.google.android.exoplayer2.PlaybackInfo;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -247,30 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
 
                 // Swap in the new media source and start preparing the player
-                SimpleExoPlayer exoPlayer = this_run.player;
-                exoPlayer.S();
-
-                // The previous source, if any, is detached before the new one is stored. On the
-                // first click there is none, so this is skipped.
-                if (exoPlayer.y != null) {
-                    exoPlayer.y.h(exoPlayer.m);
-                    exoPlayer.m.X();
-                }
-                exoPlayer.y = $loopingMediaSource;
-                $loopingMediaSource.g(exoPlayer.d, exoPlayer.m);
-
-                boolean playWhenReady = exoPlayer.i();
-                int updateAudioFocus = exoPlayer.n.d(playWhenReady, 2);
-                exoPlayer.R(playWhenReady, updateAudioFocus);
-
-                com.google.android.exoplayer2.ExoPlayerImpl exoPlayerImpl = exoPlayer.c;
-
-                PlaybackInfo playbackInfo = exoPlayerImpl.I(true, true, true, 2);
-                exoPlayerImpl.p = true;
-                exoPlayerImpl.o++;
-                ((Handler) exoPlayerImpl.f.t.o).obtainMessage(0, 1, 1, $loopingMediaSource).sendToTarget();
-
-                exoPlayerImpl.Q(playbackInfo, false, 4, 1, false);
+                this_run.player.prepare($loopingMediaSource);
                 break;
             }
             case 6: {
