@@ -63,9 +63,9 @@ import app.diary.viewmodel.TrainingPlanViewModel;
 import app.diary.viewmodel.YourAssistantViewModel;
 import app.tasks.ImageLoader;
 import formatting.DecimalFormatter;
-import app.state.DataStatus;
-import app.healthtest.header.HealthTestHeaderData;
-import app.healthtest.header.MeasurementsHeaderData;
+import app.diary.components.DiaryComponentAction;
+import ui.header.HeaderTestData;
+import ui.header.TabHeaderTestData;
 import app.healthtest.info.TestInfo;
 import app.healthtest.vo2.Vo2TestFragmentArgs;
 import app.healthtest.bloodpressure.BloodPressureTestFragmentArgs;
@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements Observer {
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
+            HeaderTestData header = new HeaderTestData(
                     ((Vo2TestFragmentArgs) fragment.args.getValue()).testName, fragment, data.items.isEmpty(),
                     data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_vO2_test))
@@ -144,7 +144,7 @@ public final class CallbackDispatcher implements Observer {
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
+            HeaderTestData header = new HeaderTestData(
                     ((BloodPressureTestFragmentArgs) fragment.args.getValue()).testName, fragment,
                     data.data.getValues().isEmpty(), data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_blood_pressure_test))
@@ -170,7 +170,7 @@ public final class CallbackDispatcher implements Observer {
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
+            HeaderTestData header = new HeaderTestData(
                     ((CooperTestFragmentArgs) fragment.args.getValue()).testName, fragment,
                     data.data.getTests().isEmpty(), data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_cooper_test))
@@ -197,7 +197,7 @@ public final class CallbackDispatcher implements Observer {
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
+            HeaderTestData header = new HeaderTestData(
                     ((FlexibilityTestFragmentArgs) fragment.args.getValue()).testName, fragment,
                     data.data.getTests().isEmpty(), data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_flexibility_test))
@@ -233,7 +233,7 @@ public final class CallbackDispatcher implements Observer {
             empty = true;
         }
         TestInfo info = data == null ? null : data.info;
-        MeasurementsHeaderData header = new MeasurementsHeaderData<>(testName, fragment, empty, info);
+        TabHeaderTestData header = new TabHeaderTestData<>(testName, fragment, empty, info);
         HealthTestMeasurementsAdapter adapter = fragment.adapter;
         if (adapter == null) {
             String centimetersText = settings.getCentimetersText();
@@ -504,7 +504,7 @@ public final class CallbackDispatcher implements Observer {
                     View assignButton = component.viewComponent.findViewById(R.id.btn_auto_assign_routine);
                     // Any status other than IS_VALID removes this component from the diary. Only a
                     // valid state with a null workout shows a placeholder.
-                    if (state.getFirst() == DataStatus.IS_VALID) {
+                    if (state.getFirst() == DiaryComponentAction.IS_VALID) {
                         WorkoutResumeData workout = (WorkoutResumeData) state.getSecond();
                         Unit result;
                         if (workout == null) {
@@ -544,7 +544,7 @@ public final class CallbackDispatcher implements Observer {
                             String urlImageGoal = workout.getUrlImageGoal();
                             ImageView goalImage = (ImageView) component.viewComponent
                                     .findViewById(R.id.iv_info_score_percentage);
-                            ((com.bumptech.glide.RequestBuilder) ImageRequests.withBackground(goalImage,
+                            ((com.bumptech.glide.RequestBuilder) GlideLoader.withBackground(goalImage,
                                     workout.getUrlImageGoalBackground(),
                                     com.bumptech.glide.Glide.with(goalImage).load(urlImageGoal)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(goalImage);
                             component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);

@@ -69,7 +69,7 @@ import chart.LineChartData;
 import common.MultiTypeAdapter;
 import app.adapters.multi.ResultScreenFragment;
 import app.fit.FitPermissionDialog;
-import header.HeaderData;
+import ui.header.TabHeaderTestData;
 import ui.header.HeaderTestData;
 import healthtest.DownloadTestAdapter;
 import app.workout.adapter.SessionHistoryAdapter;
@@ -395,7 +395,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 RegionalConfigurationDataSettings settings = strengthTestFragment.getViewModel().regionalConfig.getSettings();
                 // The header is marked empty when the result is null, its data list is null or the
                 // list is empty. Chart data is null only when the whole result is null.
-                HeaderData headerData = new HeaderData<>(((StrengthArgs) strengthTestFragment.navArgs.getValue()).title, strengthTestFragment, (strengthTestCompleteData == null || (list = strengthTestCompleteData.getData()) == null) ? true : list.isEmpty(), strengthTestCompleteData == null ? null : strengthTestCompleteData.getLineData());
+                TabHeaderTestData headerData = new TabHeaderTestData<>(((StrengthArgs) strengthTestFragment.navArgs.getValue()).title, strengthTestFragment, (strengthTestCompleteData == null || (list = strengthTestCompleteData.getData()) == null) ? true : list.isEmpty(), strengthTestCompleteData == null ? null : strengthTestCompleteData.getLineData());
                 StrengthTestAdapter strengthTestAdapter = strengthTestFragment.adapter;
                 // The first emission builds the adapter, attaches it, hides the loading frame and
                 // reveals the list. Later emissions reuse the same adapter, and the loading frame

@@ -204,7 +204,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Kind 10: adapter.data is read as a list of videos, and extra as the
                 // VideoListener.
                 Object video = ((ArrayList) adapter.data).get(position);
-                videoListener.onVideoClicked((Video) video);
+                videoListener.onVideoClick((Video) video);
                 return;
             }
         }

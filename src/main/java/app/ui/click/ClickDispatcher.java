@@ -376,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Video $video = (Video) this.payload;
                 int i2 = VideoListAdapter.DEFAULT_INDEX;
 
-                $listener.onVideoSelected($video);
+                $listener.onVideoClick($video);
                 break;
             }
         }
