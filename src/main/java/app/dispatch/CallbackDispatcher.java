@@ -729,7 +729,7 @@ public final class CallbackDispatcher implements Observer {
                     if (saved) {
                         androidx.navigation.NavController navController = fragment.navController;
                         ProgressProfileOptionsType type = ProgressProfileOptionsType.WEIGING_HISTORY;
-                        HealthTestArguments arguments = new HealthTestArguments(null, type, 1, null);
+                        HealthTestArguments arguments = new HealthTestArguments(null, type);
                         HealthTestNavAction action = new HealthTestNavAction(arguments);
                         androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                         // Navigation runs only when getCurrentDestination() returns a destination whose
