@@ -67,11 +67,11 @@ import app.diary.components.DiaryComponentAction;
 import ui.header.HeaderTestData;
 import ui.header.TabHeaderTestData;
 import app.healthtest.info.TestInfo;
-import app.healthtest.vo2.Vo2TestFragmentArgs;
-import app.healthtest.bloodpressure.BloodPressureTestFragmentArgs;
-import app.healthtest.cooper.CooperTestFragmentArgs;
-import app.healthtest.flexibility.FlexibilityTestFragmentArgs;
-import app.healthtest.measurements.MeasurementsFragmentArgs;
+import vo2args.VO2TestFragmentArgs;
+import bloodpressureargs.BloodPressureTestFragmentArgs;
+import cooperargs.CooperTestFragmentArgs;
+import flexibilityargs.FlexibilityTestFragmentArgs;
+import measurementsargs.MeasurementsFragmentArgs;
 import healthtest.adapters.HealthTestMeasurementsAdapter;
 import healthtest.adapters.CooperTestAdapter;
 import healthtest.adapters.FlexibilityTestAdapter;
@@ -118,7 +118,7 @@ public final class CallbackDispatcher implements Observer {
             result = null;
         } else {
             HeaderTestData header = new HeaderTestData(
-                    ((Vo2TestFragmentArgs) fragment.args.getValue()).testName, fragment, data.items.isEmpty(),
+                    ((VO2TestFragmentArgs) fragment.args.getValue()).testName, fragment, data.items.isEmpty(),
                     data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_vO2_test))
                     .setAdapter(new MultiTypeAdapter(header, data.items));
