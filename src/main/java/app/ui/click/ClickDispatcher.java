@@ -1,13 +1,11 @@
 package app.ui.click;
 
 import android.content.Context;
-import android.os.Handler;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.source.a_2;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.Video;
@@ -32,7 +30,7 @@ import app.videos.VideoListener;
 import app.workout.adapter.AddOrReplaceExerciseAdapter;
 import app.workout.adapter.SportActivityViewHolder;
 
-import gk.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import actions.EditSerieActions;
 
@@ -91,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickDispatcher(PlayerExerciseComponent target, com.google.android.exoplayer2.source.f_2 payload) {
+    public ClickDispatcher(PlayerExerciseComponent target, LoopingMediaSource payload) {
         this.action = 5;
         this.target = target;
         this.payload = payload;
@@ -233,7 +231,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 PlayerExerciseComponent this_run = (PlayerExerciseComponent) this.target;
-                a_2 $loopingMediaSource = (com.google.android.exoplayer2.source.f_2) this.payload;
+                BaseMediaSource $loopingMediaSource = (LoopingMediaSource) this.payload;
                 int i2 = PlayerExerciseComponent.DEFAULT_INT;
 
                 // Same order as the web case: hide the preview, then show the player view.
@@ -243,34 +241,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = this_run.getContext();
                 // The play event is logged on every click, before the player is touched, so it is
                 // recorded even if playback later fails.
-                FirebaseAnalytics.getInstance(context).a
-                        .b(null, "Evnt_Btn_EntrenoDetalleScreen_Play", null, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_EntrenoDetalleScreen_Play", null);
 
                 // Swap in the new media source and start preparing the player
-                o_2 exoPlayer = this_run.player;
-                exoPlayer.S();
-
-                // The previous source, if any, is detached before the new one is stored. On the
-                // first click there is none, so this is skipped.
-                if (exoPlayer.y != null) {
-                    exoPlayer.y.h(exoPlayer.m);
-                    exoPlayer.m.X();
-                }
-                exoPlayer.y = $loopingMediaSource;
-                $loopingMediaSource.g(exoPlayer.d, exoPlayer.m);
-
-                boolean playWhenReady = exoPlayer.i();
-                int updateAudioFocus = exoPlayer.n.d(playWhenReady, 2);
-                exoPlayer.R(playWhenReady, updateAudioFocus);
-
-                com.google.android.exoplayer2.f_2 exoPlayerImpl = exoPlayer.c;
-
-                j_2 playbackInfo = exoPlayerImpl.I(true, true, true, 2);
-                exoPlayerImpl.p = true;
-                exoPlayerImpl.o++;
-                ((Handler) exoPlayerImpl.f.t.o).obtainMessage(0, 1, 1, $loopingMediaSource).sendToTarget();
-
-                exoPlayerImpl.Q(playbackInfo, false, 4, 1, false);
+                this_run.player.prepare($loopingMediaSource);
                 break;
             }
             case 6: {
@@ -336,10 +310,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (serie != null) {
                     // The new serie reuses the detail id of the last existing entry, so it joins
                     // the same workout detail.
-                    long idDetail = CollectionUtils.lastItem(serie.getMemberWorkoutDetails()).getIdDetail();
+                    long idDetail = CollectionsKt.last(serie.getEditSerieList()).getId();
                     // The number is one past the current count. With 3 entries the new serie is
                     // numbered 4.
-                    int size = serie.getMemberWorkoutDetails().size() + 1;
+                    int size = serie.getEditSerieList().size() + 1;
                     // The timestamp has no zone suffix. The formatter is set to UTC so the text
                     // always means UTC, whatever the device zone; for example
                     // "2000-01-01T12:00:00" with no offset.
@@ -348,7 +322,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String format = simpleDateFormat.format(new Date());
                     // Apart from the time, detail id and number, the new serie starts with zero
                     // values.
-                    $actions.addSerie(new EditSerie(format, 0, 0, 0, idDetail, 0.0, 0.0, null, size, 0, 0, null, 3814, null));
+                    $actions.addSerie(new EditSerie(format, 0, 0, 0, idDetail, 0.0, 0.0, null, size, 0, 0, null, 0.0));
                 }
                 break;
             }
@@ -402,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Video $video = (Video) this.payload;
                 int i2 = VideoListAdapter.DEFAULT_INDEX;
 
-                $listener.onVideoSelected($video);
+                $listener.onVideoClick($video);
                 break;
             }
         }
