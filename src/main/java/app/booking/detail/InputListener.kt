@@ -10,7 +10,7 @@ class InputListener(
      * Only a real selection stores the date. Cancel and confirm both pass null and differ only in
      * the flag.
      */
-    override fun onSelect(date: String) {
+    override fun onDaySelected(date: String) {
         items[0].currentDate = date
         holder.listener.onDateSelected(date, false)
     }

@@ -73,9 +73,9 @@ public final class ScheduleExpandClickListener implements View.OnClickListener {
             }
             // Places not loaded yet: show the progress bar and request them
             if (unit == null) {
-                ProgressBar progressBar = reservationDateViewHolder._pbSync;
+                ProgressBar progressBar = reservationDateViewHolder.getPbSync();
                 progressBar.setVisibility(0);
-                ProgressBar progressBar2 = reservationDateViewHolder._pbSync;
+                ProgressBar progressBar2 = reservationDateViewHolder.getPbSync();
                 bookingActions.loadPlaces(schedule, i, progressBar2);
                 return;
             }
