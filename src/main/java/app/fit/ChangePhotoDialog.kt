@@ -5,31 +5,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import com.proyecto.sportlifeperu.R
 
-class ChangePhotoDialog : o_2() {
+class ChangePhotoDialog : DialogFragment() {
    /**
     * May be null. Nothing here requires it to be set before the dialog is shown.
     */
    var listener: PhotoPickerListener? = null
 
-   override fun B1(view: View, bundle: android.os.Bundle?) {
+   override fun onViewCreated(view: View, bundle: android.os.Bundle?) {
       // Tags 0, 1 and 2 mark gallery, camera and cancel for the shared click listener class.
       view.findViewById<TextView>(R.id.btn_choose_photo_gallery).setOnClickListener(ChangePhotoClickListener(this, 0))
       view.findViewById<TextView>(R.id.btn_take_photo).setOnClickListener(ChangePhotoClickListener(this, 1))
       view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(ChangePhotoClickListener(this, 2))
    }
 
-   override fun o1(
+   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
       savedInstanceState: Bundle?
    ): View = inflater.inflate(R.layout.dialog_change_profile_picture, container, false)
 
 
-   override fun q1() {
-      super.q1()
+   override fun onDestroyView() {
+      super.onDestroyView()
    }
 
    companion object {
