@@ -1,7 +1,5 @@
 package app.dispatch3;
 
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,9 +10,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.CallbackDispatcher;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
-import com.google.android.exoplayer2.o_2;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.center.ui.MainCenterFragment;
 import com.zalnerix.shop.ui.fragments.ShopProductFragment;
@@ -25,7 +21,6 @@ import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseListFragment;
 import com.zalnerix.training.obsalin.fragment.ObsaLinSessionListFragment;
 import com.zalnerix.training.trainingsession.fragment.SessionsTrainingFragment;
 import com.zalnerix.training.trainingsession.fragment.WorkoutFragment;
-import com.twilio.conversations.internal.MediaUploadListenerForwarder;
 import app.training2.ExerciseViewHolder;
 import app.training.ui.PercentAdapter;
 import app.training.ui.PercentLoadDialog;
@@ -34,11 +29,7 @@ import app.profile.progress.HealthProgressFragment;
 import qr.ReadQrFragment;
 import app.workout.adapter.TrainingSessionsAdapter;
 import app.tasks.DelayedDialog;
-import video.VideoSurfaceView;
 import app.training.workout.WorkoutViewModel;
-
-import okhttp3.internal.connection.RealConnectionPool;
-import okhttp3.internal.ws.RealWebSocket;
 
 /**
  * Runnable that runs one of several posted callbacks; {@code kind} selects which one and
@@ -46,7 +37,7 @@ import okhttp3.internal.ws.RealWebSocket;
  */
 public final class CallbackRunner implements Runnable {
     /**
-     * Fixed by whichever constructor was called, from 0 to 20. run casts target to the type that
+     * Fixed by whichever constructor was called, from 4 to 17. run casts target to the type that
      * constructor took, so the kind and the target type must always change together.
      */
     public final int kind;
@@ -64,71 +55,18 @@ public final class CallbackRunner implements Runnable {
     public final void run() {
         switch (kind) {
 
-            case 0: {
-                TransferTask task = (TransferTask) target;
-
-                // A new dispatcher wrapping the task is built on every run, so repeated runs
-                // report distinct objects.
-                task.reporter.report(new CallbackDispatcher(task));
-                break;
-            }
-
-            case 1: {
-                com.google.android.exoplayer2.ui.a_2 player = (com.google.android.exoplayer2.ui.a_2) target;
-                int i = com.google.android.exoplayer2.ui.a_2.c0;
-                player.g(false);
-                break;
-            }
-
-            case 2: {
-                VideoSurfaceView view = (VideoSurfaceView) target;
-                Surface surface = view.surface;
-                // Everything below is skipped when no surface is held, so the texture is released
-                // only together with a surface. Nulling both fields at the end makes a second run
-                // do nothing.
-                if (surface != null) {
-                    // The listener must be an o_2 or the cast throws before anything is released.
-                    // It is handed the surface before the surface is released below.
-                    com.google.android.exoplayer2.k_2.c_2 surfaceListener = view.surfaceListener;
-                    if (surfaceListener != null) {
-                        ((o_2) surfaceListener).I(surface);
-                    }
-                    // The surface is read again into its own local, and each release is
-                    // null-guarded separately.
-                    SurfaceTexture surfaceTexture = view.surfaceTexture;
-                    Surface theSurface = view.surface;
-                    if (surfaceTexture != null) {
-                        surfaceTexture.release();
-                    }
-                    if (theSurface != null) {
-                        theSurface.release();
-                    }
-                    view.surfaceTexture = null;
-                    view.surface = null;
-                }
-                break;
-            }
-
-            case 3: {
-                com.google.firebase.installations.a_2 handler = (com.google.firebase.installations.a_2) target;
-                final Object object = com.google.firebase.installations.a_2.m;
-                handler.b(false);
-                break;
-            }
-
             case 4: {
                 MainCenterFragment fragment = (MainCenterFragment) target;
                 final int defaultFlag = MainCenterFragment.defaultFlag;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any NullPointerException in this block ends the step silently. The preference is
                 // written before the scroll, so a missing scroll view still leaves the flag false.
                 try {
 
-                    CenterLocalPreferences localPrefs = fragment.getCenterViewModel().repository.localPreferences;
+                    CenterLocalPreferences localPrefs = fragment.getCenterViewModel().getContactDetailsCenterRepositoryImpl().getCenterLocalPreferences();
                     // apply changes the in-memory value at once and writes it to disk in the
                     // background.
-                    localPrefs.sharedPreferences.edit().putBoolean(localPrefs.key, false).apply();
+                    localPrefs.getPrefs().edit().putBoolean(localPrefs.getScrollToContactKey(), false).apply();
                     ((ScrollView) fragment.findCachedView(R.id.scroll_center)).fullScroll(View.FOCUS_DOWN);
                 }
                 catch (NullPointerException e) {}
@@ -138,8 +76,7 @@ public final class CallbackRunner implements Runnable {
             case 5: {
                 DelayedDialog
                         dialog = (DelayedDialog) target;
-                androidx.databinding.a_2
-                        .f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog
                         .dismiss();
                 break;
@@ -150,15 +87,14 @@ public final class CallbackRunner implements Runnable {
             case 6: {
                 HealthProgressFragment fragment = (HealthProgressFragment) target;
                 final int requestCode = HealthProgressFragment.requestCode;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT. The toast is shown before the screen is left.
                 Toast.makeText(fragment
-                                .J1(),
+                                .requireContext(),
                         R.string.txt_generic_error_message,
                         0).show();
                 final ComponentActivity fragmentActivity = fragment
-                        .Q0();
+                        .getActivity();
                 // Null when the fragment is no longer attached to an activity; then only the toast
                 // appears.
                 if (fragmentActivity != null) {
@@ -171,8 +107,7 @@ public final class CallbackRunner implements Runnable {
             case 7: {
                 final ReadQrFragment fragment = (ReadQrFragment) this.target;
                 final boolean permissionRequested = ReadQrFragment.permissionRequested;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The view is only made visible when the cached lookup finds it.
                 if ((QRCodeReaderView) fragment.findViewByIdCached(R.id.qrdecoderview)
                         != null) {
@@ -184,13 +119,12 @@ public final class CallbackRunner implements Runnable {
             case 8: {
                 final ShopProductFragment fragment = (ShopProductFragment) target;
                 final int defaultIndex = ShopProductFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Without a binding, o is called with the field name and then throw null raises a
                 // NullPointerException, so the progress bar is never reached.
                 if (fragment.binding == null) {
-                    androidx.databinding.a_2.o("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final ProgressBar bind = (ProgressBar) fragment.binding.progressBar;
@@ -203,8 +137,7 @@ public final class CallbackRunner implements Runnable {
             case 9: {
                 RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) target;
                 int i = RegisterActivityLogsInCalendarDetailsFragment.ObservationSaver.ObservationSaveTask.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each view is looked up and changed on its own, so if one is missing the other
                 // still changes.
                 if ((ImageView) fragment.findCachedView(
@@ -224,11 +157,10 @@ public final class CallbackRunner implements Runnable {
             case 10: {
                 final PlayerExerciseComponent component = (PlayerExerciseComponent) this.target;
                 final int defaultInt = PlayerExerciseComponent.DEFAULT_INT;
-                androidx.databinding.a_2
-                        .f(component, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "this$0");
                 // A missing player view is ignored rather than ending the run with an exception.
                 try {
-                    component.playerView.d();
+                    component.playerView.hideController();
                 }
                 catch (NullPointerException e) {}
                 break;
@@ -237,8 +169,7 @@ public final class CallbackRunner implements Runnable {
             case 11: {
                 final ObsaLinExerciseDetailsFragment fragment = (ObsaLinExerciseDetailsFragment) this.target;
                 final int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Shows the list and hides the loading frame, each only if found. Cases 12 and 13
                 // do the same for their own fragments.
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content)
@@ -257,8 +188,7 @@ public final class CallbackRunner implements Runnable {
             case 12: {
                 final ObsaLinExerciseListFragment fragment = (ObsaLinExerciseListFragment) this.target;
                 final int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content)
                         != null) {
                     ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content))
@@ -275,8 +205,7 @@ public final class CallbackRunner implements Runnable {
             case 13: {
                 final ObsaLinSessionListFragment fragment = (ObsaLinSessionListFragment) this.target;
                 final int defaultIndex = ObsaLinSessionListFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content)
                         != null) {
                     ((RecyclerView) fragment.findCachedView(R.id.recycler_self_training_content))
@@ -293,20 +222,19 @@ public final class CallbackRunner implements Runnable {
             case 14: {
                 final SessionsTrainingFragment fragment = (SessionsTrainingFragment) target;
                 final int defaultIndex = SessionsTrainingFragment.defaultIndex;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findViewCached(R.id.recycler_training_sessions)
                         != null) {
                     RecyclerView recyclerView = (RecyclerView) fragment
                             .findViewCached(R.id.recycler_training_sessions);
-                    // Without an adapter the index passed to g0 falls back to 0.
+                    // Without an adapter the index passed to scrollToPosition falls back to 0.
                     final TrainingSessionsAdapter adapters = fragment.adapter;
                     int index = 0;
                     if (adapters != null) {
                         index = adapters.currentPosition;
                     }
 
-                    recyclerView.g0(index);
+                    recyclerView.scrollToPosition(index);
                 }
                 break;
             }
@@ -314,15 +242,14 @@ public final class CallbackRunner implements Runnable {
             case 15: {
                 final WorkoutFragment fragment = (WorkoutFragment) target;
                 final int defaultPosition = WorkoutFragment.DEFAULT_POSITION;
-                androidx.databinding.a_2
-                        .f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findCachedView(R.id.recycler_workout)
                         != null) {
                     WorkoutViewModel vm = fragment.getViewModel();
                     // first workout that is neither completed, validated nor cancelled
                     int index = -1;
-                    // Example: workouts 0 and 1 completed and 2 open gives index 2, so g0 receives
-                    // 3. No open workout, or an empty list, makes g0 receive 0.
+                    // Example: workouts 0 and 1 completed and 2 open gives index 2, so scrollToPosition receives
+                    // 3. No open workout, or an empty list, makes scrollToPosition receive 0.
                     int size = vm.workouts.size();
                     for (int i = 0; i < size; i++) {
                         if (!vm.workouts.get(i).isCompleted()) {
@@ -339,7 +266,7 @@ public final class CallbackRunner implements Runnable {
                         }
                     }
                     ((RecyclerView) fragment.findCachedView(R.id.recycler_workout))
-                            .g0(index != -1 ? index + 1 : 0);
+                            .scrollToPosition(index != -1 ? index + 1 : 0);
                 }
                 break;
             }
@@ -348,8 +275,7 @@ public final class CallbackRunner implements Runnable {
             case 16: {
                 PercentLoadDialog dialog = (PercentLoadDialog) target;
                 final int defaultPercent = PercentLoadDialog.DEFAULT_PERCENT;
-                androidx.databinding.a_2
-                        .f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 if ((RecyclerView) dialog.findCachedView(R.id.list_percent_load)
                         != null) {
                     RecyclerView
@@ -367,7 +293,7 @@ public final class CallbackRunner implements Runnable {
                             index = 0;
                         }
                     }
-                    recyclerView.g0(index);
+                    recyclerView.scrollToPosition(index);
                 }
                 break;
             }
@@ -375,8 +301,7 @@ public final class CallbackRunner implements Runnable {
             case 17: {
                 final ExerciseViewHolder holder = (ExerciseViewHolder) this.target;
                 final int defaultIndex = ExerciseViewHolder.DEFAULT_INDEX;
-                androidx.databinding.a_2
-                        .f(holder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                 // There is no null check here, so both views must exist in itemView or this throws
                 // NullPointerException.
                 holder.itemView.findViewById(R.id.iv_result_observations)
@@ -385,24 +310,6 @@ public final class CallbackRunner implements Runnable {
                         .setVisibility(View.VISIBLE);
                 break;
             }
-
-            case 18: {
-                MediaUploadListenerForwarder.a((MediaUploadListenerForwarder) target);
-                break;
-            }
-
-
-            case 19: {
-                okhttp3.internal.connection.RealConnectionPool.a((RealConnectionPool) target);
-                break;
-            }
-
-            // Every kind not matched above lands here. The constructors only ever produce 20 for
-            // it.
-            default: {
-                okhttp3.internal.ws.RealWebSocket.a(
-                        (RealWebSocket) this.target);
-             }
         }
     }
 
@@ -410,26 +317,6 @@ public final class CallbackRunner implements Runnable {
      * Each constructor pairs one target type with one kind. Keep these numbers in step with the
      * cases in run.
      */
-    public CallbackRunner(TransferTask task) {
-        this.kind = 0;
-        this.target = task;
-    }
-
-    public CallbackRunner(VideoSurfaceView view) {
-        this.kind = 2;
-        this.target = view;
-    }
-
-    public CallbackRunner(com.google.android.exoplayer2.ui.a_2 player) {
-        this.kind = 1;
-        this.target = player;
-    }
-
-    public CallbackRunner(com.google.firebase.installations.a_2 handler) {
-        this.kind = 3;
-        this.target = handler;
-    }
-
     public CallbackRunner(MainCenterFragment fragment) {
         this.kind = 4;
         this.target = fragment;
@@ -498,20 +385,5 @@ public final class CallbackRunner implements Runnable {
     public CallbackRunner(ExerciseViewHolder holder) {
         this.kind = 17;
         this.target = holder;
-    }
-
-    public CallbackRunner(MediaUploadListenerForwarder forwarder) {
-        this.kind = 18;
-        this.target = forwarder;
-    }
-
-    public CallbackRunner(RealConnectionPool pool) {
-        this.kind = 19;
-        this.target = pool;
-    }
-
-    public CallbackRunner(RealWebSocket webSocket) {
-        this.kind = 20;
-        this.target = webSocket;
     }
 }
