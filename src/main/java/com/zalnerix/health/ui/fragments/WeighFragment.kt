@@ -31,6 +31,7 @@ import com.zalnerix.common.entities.uimodel.health.weight.WeightDetailsType
 import common.ScaleLimits
 import app.adapters.multi.ConfirmationDialog
 import app.adapters.multi.DialogActionListener as ConfirmationDialogCallback
+import app.weighing.PermissionDialogListener
 import app.weighing.WeightDetailsNavAction
 import app.adapters.multi.DialogConfirmationData
 import java.text.SimpleDateFormat
@@ -160,7 +161,7 @@ class WeighFragment : Fragment() {
         requestBlePermissions()
     }
 
-    private fun requestBlePermissions() {
+    fun requestBlePermissions() {
         // Clearing the field lets showErrorDialog show a new dialog after a retry.
         permissionDialog = null
         // This is true only when every permission is granted. With no context attached, each check
@@ -280,15 +281,7 @@ class WeighFragment : Fragment() {
                         title = getString(R.string.txt_weigh_error_title),
                         message = resources.getString(message),
                         acceptText = getString(R.string.btn_txt_retry),
-                        listener = object : ConfirmationDialogCallback {
-                            override fun onAccept() {
-                                requestBlePermissions()
-                            }
-
-                            override fun onCancel() {
-                                activity?.finish()
-                            }
-                        }
+                        listener = PermissionDialogListener(this)
                     )
                 )
             permissionDialog?.show(childFragmentManager, "")
