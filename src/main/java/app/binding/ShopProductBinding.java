@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.proyecto.sportlifeperu.R.ViewIds;
+import com.proyecto.sportlifeperu.R;
 
 import app.util.LogUtils;
 
@@ -57,19 +57,19 @@ public final class ShopProductBinding {
    */
   @NonNull
   public static ShopProductBinding bind(@NonNull View rootView) {
-    ShapeableImageView imageIv = ((ShapeableImageView)LogUtils.findChildView(rootView, ViewIds.iv_shop_product_image));
+    ShapeableImageView imageIv = ((ShapeableImageView)LogUtils.findChildView(rootView, R.id.iv_shop_product_image));
     if (imageIv == null)
-      return notRequiredId(rootView, ViewIds.iv_shop_product_image); 
-    TextView contentTv = LogUtils.<TextView>findChildView(rootView, ViewIds.tv_shop_product_before_discount);
+      return notRequiredId(rootView, R.id.iv_shop_product_image); 
+    TextView contentTv = LogUtils.<TextView>findChildView(rootView, R.id.tv_shop_product_before_discount);
     if (contentTv == null)
-      return notRequiredId(rootView, ViewIds.tv_shop_product_before_discount); 
-    TextView latestTemplate = LogUtils.<TextView>findChildView(rootView, ViewIds.tv_shop_product_price);
+      return notRequiredId(rootView, R.id.tv_shop_product_before_discount); 
+    TextView latestTemplate = LogUtils.<TextView>findChildView(rootView, R.id.tv_shop_product_price);
     if (latestTemplate == null)
-      return notRequiredId(rootView, ViewIds.tv_shop_product_price); 
-    TextView roundedAnnotationTextView = LogUtils.<TextView>findChildView(rootView, ViewIds.tv_shop_product_title);
+      return notRequiredId(rootView, R.id.tv_shop_product_price); 
+    TextView roundedAnnotationTextView = LogUtils.<TextView>findChildView(rootView, R.id.tv_shop_product_title);
     if (roundedAnnotationTextView != null)
       return new ShopProductBinding((ConstraintLayout)rootView, imageIv, contentTv, latestTemplate, roundedAnnotationTextView); 
-    return notRequiredId(rootView, ViewIds.tv_shop_product_title);
+    return notRequiredId(rootView, R.id.tv_shop_product_title);
   }
   
   /**

@@ -13,13 +13,13 @@ import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.FormRespon
  * options must be at least as long as views.
  */
 class FormResponseBuilder(
-    val question: FormQuestion,
+    @JvmField val question: FormQuestion,
     val editMode: Boolean,
     val idMemberQuestionnaire: Int
 ) {
 
     var responses: ArrayList<FormResponse>? = null
-    var views = ArrayList<View>()
+    @JvmField var views = ArrayList<View>()
 
     fun buildResponses(): ArrayList<FormResponse> {
         val formResponses = ArrayList<FormResponse>()

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.proyecto.sportlifeperu.R;
@@ -46,7 +46,7 @@ public final class QuestionnaireToggleListener implements CompoundButton.OnCheck
         }
         // The colour is resolved with the context of the item view at this position, not the
         // listener's context.
-        textInputLayout.setBoxBackgroundColor(ColorCompat.getColor(viewContext, colorRes));
+        textInputLayout.setBoxBackgroundColor(ContextCompat.getColor(viewContext, colorRes));
 
         ((EditText) rootView.findViewById(R.id.item_form_edit_text)).setEnabled(isChecked);
         questionnaire.question.setResult(questionnaire.buildResponses());
