@@ -20,11 +20,11 @@ class DietTabSelectListener(private val fragment: DietFragment) : TabLayout.OnTa
             FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_Nutricion_Ver_DiaDescando", null)
 
         val daySelected = fragment.requireView().findViewById<CalendarWeekSelector>(R.id.component_calendar_selector_diet)
-            .getDaySelectedString()
+            .daySelectedString
         // Nothing is loaded while the calendar has no selected day. The tab position is passed on
         // to choose which diet loads.
         daySelected?.let {
-            fragment.getDietViewModel().loadDiet(daySelected, false, tab.position)
+            fragment.dietViewModel.getMemberDietDay(daySelected, false, tab.position)
         }
     }
 

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog
 import app.diet.menu.IntakeMenuAdapter
 import app.diet.menu.IntakeMenuListener
 import diet.nav.DietFragmentArgs
+import diet.nav.DietTabSelectListener
 import diet.viewmodel.DietViewModel
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +40,7 @@ import java.util.Locale
 
 class DietFragment : Fragment(), IntakeMenuListener {
 
-    private val dietViewModel by viewModel<DietViewModel>()
+    val dietViewModel by viewModel<DietViewModel>()
     private val argsViewModel by navArgs<DietFragmentArgs>()
 
     /**
@@ -93,13 +94,7 @@ class DietFragment : Fragment(), IntakeMenuListener {
         val tabs = requireView().findViewById<TabLayout>(R.id.tab_layout_main_diet)
         tabs.clearOnTabSelectedListeners()
         tabs.selectTab(tabs.getTabAt(data.dietPosition))
-        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                dietViewModel.getMemberDietDay(menu.date, false, tab.position)
-            }
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        tabs.addOnTabSelectedListener(DietTabSelectListener(this))
     }
 
     /** Consent required: the LOPD screen, when the graph has it. */
