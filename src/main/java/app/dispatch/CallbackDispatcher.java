@@ -1,12 +1,7 @@
 package app.dispatch;
 
-import a4.n_2;
-
 import android.app.Activity;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -19,13 +14,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.firebase.encoders.EncodingException;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings;
 import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem;
@@ -70,16 +62,16 @@ import app.weighing.HealthTestNavAction;
 import app.diary.viewmodel.TrainingPlanViewModel;
 import app.diary.viewmodel.YourAssistantViewModel;
 import app.tasks.ImageLoader;
-import app.format.DecimalFormatter;
-import app.state.DataStatus;
-import app.healthtest.header.HealthTestHeaderData;
-import app.healthtest.header.MeasurementsHeaderData;
+import formatting.DecimalFormatter;
+import app.diary.components.DiaryComponentAction;
+import ui.header.HeaderTestData;
+import ui.header.TabHeaderTestData;
 import app.healthtest.info.TestInfo;
-import app.healthtest.vo2.Vo2TestFragmentArgs;
-import app.healthtest.bloodpressure.BloodPressureTestFragmentArgs;
-import app.healthtest.cooper.CooperTestFragmentArgs;
-import app.healthtest.flexibility.FlexibilityTestFragmentArgs;
-import app.healthtest.measurements.MeasurementsFragmentArgs;
+import vo2args.VO2TestFragmentArgs;
+import bloodpressureargs.BloodPressureTestFragmentArgs;
+import cooperargs.CooperTestFragmentArgs;
+import flexibilityargs.FlexibilityTestFragmentArgs;
+import measurementsargs.MeasurementsFragmentArgs;
 import healthtest.adapters.HealthTestMeasurementsAdapter;
 import healthtest.adapters.CooperTestAdapter;
 import healthtest.adapters.FlexibilityTestAdapter;
@@ -93,45 +85,18 @@ import app.healthtest.viewmodel.MeasurementsCompleteData;
 import app.adapters.multi.MultiTypeAdapter;
 import app.adapters.multi.ResultScreenFragment;
 
-import fk.o_2;
+import kotlin.Unit;
 
-import r3.i_2;
-
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
-
-import q3.s_2;
-
-import w3.m_2;
-import w3.q_2;
 
 /**
- * One callback object for many interfaces; {@link #kind} selects what each implemented method does
- * with {@link #receiver}.
+ * One observer for many screens; {@link #kind} selects what {@link #onChanged} does with
+ * {@link #receiver}.
  */
-public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2, m_2.b_2,
-        com.google.android.exoplayer2.c_2.b_2, n5.e_2.a_2, g4.a_2.d_2, MediaCodecUtil.f_2,
-        com.google.android.gms.tasks.a_2, t_2 {
+public final class CallbackDispatcher implements Observer {
 
     /** Selects which callback this instance serves. */
     public final int kind;
@@ -148,23 +113,23 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         VO2TestFragment fragment = (VO2TestFragment) receiver;
         Vo2TestCompleteData data = (Vo2TestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
-                    ((Vo2TestFragmentArgs) fragment.args.getValue()).testName, fragment, data.items.isEmpty(),
+            HeaderTestData header = new HeaderTestData(
+                    ((VO2TestFragmentArgs) fragment.args.getValue()).testName, fragment, data.items.isEmpty(),
                     data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_vO2_test))
                     .setAdapter(new MultiTypeAdapter(header, data.items));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_vO2_test);
             ViewAnimations.start(recycler, "recycler_vO2_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         // result stays null only when data is null, so the toast appears exactly when nothing was
         // bound. Duration 1 is Toast.LENGTH_LONG.
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -175,21 +140,21 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         BloodPressureTestFragment fragment = (BloodPressureTestFragment) receiver;
         BloodPressureTestCompleteData data = (BloodPressureTestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
+            HeaderTestData header = new HeaderTestData(
                     ((BloodPressureTestFragmentArgs) fragment.args.getValue()).testName, fragment,
                     data.data.getValues().isEmpty(), data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_blood_pressure_test))
                     .setAdapter(new MultiTypeAdapter(header, data.data));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_blood_pressure_test);
             ViewAnimations.start(recycler, "recycler_blood_pressure_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -201,11 +166,11 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         CooperTestFragment fragment = (CooperTestFragment) receiver;
         CooperTestCompleteData data = (CooperTestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
+            HeaderTestData header = new HeaderTestData(
                     ((CooperTestFragmentArgs) fragment.args.getValue()).testName, fragment,
                     data.data.getTests().isEmpty(), data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_cooper_test))
@@ -213,10 +178,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     fragment.getViewModel().settingsRepository.getRegionalConfiguration().getMetersTextAlternative()));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_cooper_test);
             ViewAnimations.start(recycler, "recycler_cooper_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -228,11 +193,11 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         FlexibilityTestFragment fragment = (FlexibilityTestFragment) receiver;
         FlexibilityTestCompleteData data = (FlexibilityTestCompleteData) value;
         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-        o_2 result;
+        Unit result;
         if (data == null) {
             result = null;
         } else {
-            HealthTestHeaderData header = new HealthTestHeaderData(
+            HeaderTestData header = new HeaderTestData(
                     ((FlexibilityTestFragmentArgs) fragment.args.getValue()).testName, fragment,
                     data.data.getTests().isEmpty(), data.info);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_flexibility_test))
@@ -242,10 +207,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     fragment.getViewModel().getUnitSystem(), header, data.data));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_flexibility_test);
             ViewAnimations.start(recycler, "recycler_flexibility_test", recycler, "view", R.anim.anim_fade_in, 0);
-            result = o_2.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
-            Toast.makeText(fragment.S0(), R.string.txt_generic_error_message, 1).show();
+            Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
         }
     }
 
@@ -268,7 +233,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
             empty = true;
         }
         TestInfo info = data == null ? null : data.info;
-        MeasurementsHeaderData header = new MeasurementsHeaderData<>(testName, fragment, empty, info);
+        TabHeaderTestData header = new TabHeaderTestData<>(testName, fragment, empty, info);
         HealthTestMeasurementsAdapter adapter = fragment.adapter;
         if (adapter == null) {
             String centimetersText = settings.getCentimetersText();
@@ -282,7 +247,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         } else if (data != null) {
             // The adapter's existing data is refilled rather than replaced. Items are cleared and
             // then refilled, positions, current and info are copied over, and only after that is
-            // adapter.a.b() called. Each step is skipped when the adapter holds no
+            // adapter.notifyDataSetChanged() called. Each step is skipped when the adapter holds no
             // measurementsData.
             MeasurementsCompleteData current = adapter.measurementsData;
             if (current != null) {
@@ -310,27 +275,18 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
             if (current3 != null) {
                 current3.info = data.info;
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    /**
-     * This method does not check kind. The receiver must be the n_2 given to the kind-8
-     * constructor.
-     */
-    @Override
-    public void b(com.google.android.exoplayer2.k_2.a_2 listener) {
-        listener.M((n_2) receiver);
-    }
-
-    @Override
-    public void c(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object value) {
         switch (kind) {
             case 16:
                 {
                     ChatComponent component = (ChatComponent) receiver;
                     Boolean showBadge = (Boolean) value;
-                    component.viewModel.badge.i(component.observer);
+                    component.viewModel.badge.removeObserver(component.observer);
                     View badge = component.viewComponent.findViewById(R.id.iv_badge_chat);
                     // true shows the badge and false hides it with GONE.
                     badge.setVisibility(!showBadge.booleanValue() ? 8 : 0);
@@ -340,12 +296,12 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     ContactsComponent component = (ContactsComponent) receiver;
                     DietTodayData data = (DietTodayData) value;
-                    component.viewModel.diet.i(component.observer);
+                    component.viewModel.diet.removeObserver(component.observer);
                     boolean canMemberCreateDiet = component.settingsRepository.getCenterConfiguration()
                             .getCenterPermission().getCanMemberCreateDiet();
                     boolean dietShown;
                     boolean canAccessDiet;
-                    o_2 result;
+                    Unit result;
                     if (data == null) {
                         dietShown = false;
                         canAccessDiet = false;
@@ -401,7 +357,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                             dietShown = false;
                             canAccessDiet = true;
                         }
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // A null DietTodayData also goes to showDietState. The button below then
                     // offers generate or contact, because canAccessDiet is false.
@@ -436,25 +392,25 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     ScaleFragment component = (ScaleFragment) receiver;
                     CurrentWeightData data = (CurrentWeightData) value;
-                    component.viewModel.weight.i(component.observer);
-                    o_2 result;
+                    component.viewModel.weight.removeObserver(component.observer);
+                    Unit result;
                     if (data == null) {
                         result = null;
                     } else {
                         ((LinearLayout) component.viewComponent.findViewById(R.id.layout_loading)).setVisibility(8);
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_left_middle))
-                                .setText(DecimalFormatter.format(data.getWeight(), 1));
+                                .setText(DecimalFormatter.INSTANCE.format(data.getWeight(), 1));
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_middle_middle))
-                                .setText(DecimalFormatter.format(data.getMassFat(), 1));
+                                .setText(DecimalFormatter.INSTANCE.format(data.getMassFat(), 1));
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_right_middle))
-                                .setText(DecimalFormatter.format(data.getMassMuscle(), 1));
+                                .setText(DecimalFormatter.INSTANCE.format(data.getMassMuscle(), 1));
                         // In both branches, the register button is shown only when isActiveBtScale
                         // is true.
                         if (component.settingsRepository.getCenterConfiguration().getCenterPermission().isActiveBtScale()) {
                             component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(0);
                         }
                         component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(0);
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // With no weight data, the card stays only when isActiveBtScale is true, and
                     // then it shows just the register button. Otherwise the WEIGHT component is
@@ -474,8 +430,8 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     ShopDiaryComponent component = (ShopDiaryComponent) receiver;
                     ProductsRecomended recommended = (ProductsRecomended) value;
-                    component.shopDiaryViewModel.productsRecommended.i(component.productsObserver);
-                    o_2 result;
+                    component.shopDiaryViewModel.productsRecommended.removeObserver(component.productsObserver);
+                    Unit result;
                     if (recommended == null) {
                         result = null;
                     } else {
@@ -509,7 +465,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                         Objects.requireNonNull(productsRecommended1);
                         recyclerView.setAdapter(new MultiTypeAdapter(productsRecommended1, component));
                         component.viewComponent.findViewById(R.id.rv_shop_diary_products).setVisibility(0);
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // A null ProductsRecomended hides the product list and shows the marketplace
                     // placeholder text and image.
@@ -533,24 +489,24 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
             case 20:
                 {
                     ProgressComponent component = (ProgressComponent) receiver;
-                    fk.e_2 state = (fk.e_2) value;
+                    kotlin.Pair state = (kotlin.Pair) value;
                     // Type 0 means viewModel is a TrainingPlanViewModel, and any other type means
                     // a YourAssistantViewModel. Case 21 repeats the same rule.
                     switch (component.type) {
                         case 0:
-                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.i(component.progressObserver);
+                            ((TrainingPlanViewModel) component.viewModel).getResultLiveData().removeObserver(component.progressObserver);
                             break;
                         default:
-                            ((YourAssistantViewModel) component.viewModel).progressLiveData
-                                    .i((t_2<? super AssistantProgressData>) (t_2) component.progressObserver);
+                            ((YourAssistantViewModel) component.viewModel).getProgressLiveData()
+                                    .removeObserver((Observer<? super AssistantProgressData>) (Observer) component.progressObserver);
                             break;
                     }
                     View assignButton = component.viewComponent.findViewById(R.id.btn_auto_assign_routine);
                     // Any status other than IS_VALID removes this component from the diary. Only a
                     // valid state with a null workout shows a placeholder.
-                    if (state.n == DataStatus.IS_VALID) {
-                        WorkoutResumeData workout = (WorkoutResumeData) state.o;
-                        o_2 result;
+                    if (state.getFirst() == DiaryComponentAction.IS_VALID) {
+                        WorkoutResumeData workout = (WorkoutResumeData) state.getSecond();
+                        Unit result;
                         if (workout == null) {
                             result = null;
                         } else {
@@ -588,18 +544,18 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                             String urlImageGoal = workout.getUrlImageGoal();
                             ImageView goalImage = (ImageView) component.viewComponent
                                     .findViewById(R.id.iv_info_score_percentage);
-                            ((com.bumptech.glide.g_2) ImageRequests.withBackground(goalImage,
+                            ((com.bumptech.glide.RequestBuilder) GlideLoader.withBackground(goalImage,
                                     workout.getUrlImageGoalBackground(),
-                                    com.bumptech.glide.b_2.e(goalImage).m(urlImageGoal)).e(v1.e_2.a)).y(goalImage);
+                                    com.bumptech.glide.Glide.with(goalImage).load(urlImageGoal)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(goalImage);
                             component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);
-                            result = o_2.a;
+                            result = Unit.INSTANCE;
                         }
                         if (result == null) {
                             // With no workout, the placeholder depends on
                             // getCanMemberAssignWorkout. If it is true, an assign-routine button
                             // is shown; if false, the button is hidden and the text asks for a
                             // routine from the coach.
-                            if (((TrainingPlanViewModel) component.viewModel).settingsRepository.getCenterConfiguration()
+                            if (((TrainingPlanViewModel) component.viewModel).getSettingsRepository().getCenterSettingAndPermission()
                                     .getCenterPermission().getCanMemberAssignWorkout()) {
                                 View loading = component.viewComponent.findViewById(R.id.layout_loading);
                                 if (loading != null) {
@@ -651,14 +607,14 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     AssistantProgressData data = (AssistantProgressData) value;
                     switch (component.type) {
                         case 0:
-                            ((TrainingPlanViewModel) component.viewModel).resultLiveData.i(component.progressObserver);
+                            ((TrainingPlanViewModel) component.viewModel).getResultLiveData().removeObserver(component.progressObserver);
                             break;
                         default:
-                            ((YourAssistantViewModel) component.viewModel).progressLiveData
-                                    .i((t_2<? super AssistantProgressData>) (t_2) component.progressObserver);
+                            ((YourAssistantViewModel) component.viewModel).getProgressLiveData()
+                                    .removeObserver((Observer<? super AssistantProgressData>) (Observer) component.progressObserver);
                             break;
                     }
-                    o_2 result = null;
+                    Unit result = null;
                     if (data != null) {
                         LinearLayout loading = (LinearLayout) component.viewComponent.findViewById(R.id.layout_loading);
                         if (loading != null) {
@@ -683,7 +639,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                                 .setProgress(data.getPercentageProgress());
                         component.viewComponent.setOnClickListener(new ClickDispatcher(component));
                         component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // A null AssistantProgressData removes the component from the diary instead of
                     // showing a placeholder.
@@ -696,8 +652,8 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                 {
                     DiaryActivitiesComponent component = (DiaryActivitiesComponent) receiver;
                     DiaryActivityData data = (DiaryActivityData) value;
-                    component.yourDiaryViewModel.activities.i(component.activitiesObserver);
-                    o_2 result = null;
+                    component.yourDiaryViewModel.activities.removeObserver(component.activitiesObserver);
+                    Unit result = null;
                     if (data != null) {
                         // Only ZALNERIX booking can show the reserve button, and only it keeps
                         // every item. Other booking types get the filtered list below.
@@ -758,7 +714,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                                 ((MainDiaryFragment) component.lifecycleOwner).removeController(DiaryComponentEnum.DIARY);
                             }
                         }
-                        result = o_2.a;
+                        result = Unit.INSTANCE;
                     }
                     // Null data also removes the DIARY component.
                     if (result == null) {
@@ -771,19 +727,19 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                     ManualRegisterWeightFragment fragment = (ManualRegisterWeightFragment) receiver;
                     Boolean saved = (Boolean) value;
                     if (saved) {
-                        z0.m_2 navController = fragment.navController;
+                        androidx.navigation.NavController navController = fragment.navController;
                         ProgressProfileOptionsType type = ProgressProfileOptionsType.WEIGING_HISTORY;
-                        HealthTestArguments arguments = new HealthTestArguments(null, type, 1, null);
+                        HealthTestArguments arguments = new HealthTestArguments(null, type);
                         HealthTestNavAction action = new HealthTestNavAction(arguments);
-                        z0.v_2 destination = navController.f();
-                        // Navigation runs only when f() returns a destination whose
-                        // j(action.actionId) is non-null. Otherwise it is skipped, and the
+                        androidx.navigation.NavDestination destination = navController.getCurrentDestination();
+                        // Navigation runs only when getCurrentDestination() returns a destination whose
+                        // getAction(action.getActionId()) is non-null. Otherwise it is skipped, and the
                         // activity is still finished.
-                        if (destination != null && destination.j(action.actionId) != null) {
-                            navController.l(action);
+                        if (destination != null && destination.getAction(action.getActionId()) != null) {
+                            navController.navigate(action);
                         }
                         // finish is skipped only when Q0 returns null.
-                        Activity activity = fragment.Q0();
+                        Activity activity = fragment.getActivity();
                         if (activity != null) {
                             activity.finish();
                         }
@@ -791,20 +747,18 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
                         // On failure, an error result screen with a retry listener is shown under
                         // the tag "RESULT_ERROR_MANUAL_WEIGHT". The loading frame is hidden only
                         // on this path; the success path finishes the activity instead.
-                        ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                                null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
-                                null);
-                        data.setTitle(fragment.c1(R.string.txt_ops));
-                        data.setSubtitle(fragment.c1(R.string.txt_something_didnt_go_well));
-                        data.setText1(fragment.c1(R.string.msg_impossible_to_perform_the_action));
-                        data.setText2(fragment.c1(R.string.msg_remember_connection_status));
-                        data.setTextButton1(fragment.c1(R.string.btn_txt_try_again));
+                        ResultData data = new ResultData();
+                        data.setTitle(fragment.getString(R.string.txt_ops));
+                        data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
+                        data.setText1(fragment.getString(R.string.msg_impossible_to_perform_the_action));
+                        data.setText2(fragment.getString(R.string.msg_remember_connection_status));
+                        data.setTextButton1(fragment.getString(R.string.btn_txt_try_again));
                         data.setType(TypeResultScreen.DOUBLE_TEXT);
                         data.setLevel(LevelResultScreen.ERROR);
                         data.setListener1(new ManualWeightRetryListener(fragment));
                         ResultScreenFragment resultScreen = new ResultScreenFragment();
-                        resultScreen.resultData = data;
-                        resultScreen.W1(fragment.R0(), "RESULT_ERROR_MANUAL_WEIGHT");
+                        resultScreen.setResultData(data);
+                        resultScreen.show(fragment.getChildFragmentManager(), "RESULT_ERROR_MANUAL_WEIGHT");
                         ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
                     }
                     return;
@@ -904,239 +858,10 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
         }
     }
 
-    @Override
-    public Object d(Object value) {
-        try {
-            switch (kind) {
-                case 1:
-                    {
-                        p3.c_2 backend = (p3.c_2) receiver;
-                        p3.c_2.a_2 request = (p3.c_2.a_2) value;
-                        d.d_2.a("CctTransportBackend", "Making request to: %s", request.a);
-                        HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-                        // The connect timeout is fixed at 30000 ms. The read timeout comes from
-                        // backend.g.
-                        connection.setConnectTimeout(30000);
-                        connection.setReadTimeout(backend.g);
-                        connection.setDoOutput(true);
-                        connection.setInstanceFollowRedirects(false);
-                        connection.setRequestMethod("POST");
-                        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
-                        connection.setRequestProperty("Content-Encoding", "gzip");
-                        connection.setRequestProperty("Content-Type", "application/json");
-                        connection.setRequestProperty("Accept-Encoding", "gzip");
-                        String apiKey = request.c;
-                        // The API key header is sent only when the request carries one.
-                        if (apiKey != null) {
-                            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                        }
-                        // Resources close in reverse order, so the gzip stream writes its trailer
-                        // before the connection stream closes, and both close before
-                        // getResponseCode reads the reply. Only exceptions thrown in this block
-                        // turn into 500 or 400 results. Failures from getResponseCode or from
-                        // reading the body leave through the outer catch unchanged.
-                        try (OutputStream outputStream = connection.getOutputStream();
-                             OutputStream stream = new GZIPOutputStream(outputStream)) {
-                            c9.a_2 encoder = backend.a;
-                            q3.o_2 body = request.b;
-                            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-                            ((e9.d_2) encoder).a(body, writer);
-                        } catch (ConnectException | UnknownHostException e) {
-                            d.d_2.d("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                            return new p3.c_2.b_2(500, null, 0L);
-                        } catch (EncodingException | IOException e) {
-                            d.d_2.d("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                            return new p3.c_2.b_2(400, null, 0L);
-                        }
-                        int responseCode = connection.getResponseCode();
-                        d.d_2.j("CctTransportBackend", "Status Code: " + responseCode);
-                        d.d_2.j("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
-                        d.d_2.j("CctTransportBackend",
-                                "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
-                        // The connection does not follow redirects
-                        // (setInstanceFollowRedirects(false)), so 301, 302 and 307 skip the body
-                        // and return the Location header as a URL with zero wait. Any other code
-                        // that is not 200, 308 included, is returned with neither URL nor wait.
-                        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-                            if (responseCode != 200) {
-                                return new p3.c_2.b_2(responseCode, null, 0L);
-                            }
-                            try (InputStream inputStream = connection.getInputStream();
-                                 InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                                         ? new GZIPInputStream(inputStream) : inputStream) {
-                                // Only a 200 reply is parsed. The value it yields is returned as
-                                // the wait before the next request, with no redirect URL.
-                                long nextRequestWaitMillis = ((q3.m_2) s_2.a(
-                                        new BufferedReader(new InputStreamReader(stream)))).a;
-                                return new p3.c_2.b_2(responseCode, null, nextRequestWaitMillis);
-                            }
-                        }
-                        String location = connection.getHeaderField("Location");
-                        // A redirect with no Location header passes null to the URL constructor,
-                        // which throws. That exception also leaves through the outer catch.
-                        return new p3.c_2.b_2(responseCode, new URL(location), 0L);
-                    }
-                case 6:
-                    {
-                        // The receiver is SQL text, compiled and executed against the database
-                        // passed in. The database is not closed here.
-                        String statement = (String) receiver;
-                        SQLiteDatabase database = (SQLiteDatabase) value;
-                        database.compileStatement(statement).execute();
-                        // This runs after the caller's statement in the same call, so it sees that
-                        // statement's effects. A row left at 16 or more attempts is deleted here;
-                        // a row at 15 stays.
-                        database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
-                        return null;
-                    }
-                default:
-                    {
-                        Map metadataByEvent = (Map) receiver;
-                        Cursor cursor = (Cursor) value;
-                        while (cursor.moveToNext()) {
-                            // Rows are grouped by the event id in column 0, and columns 1 and 2
-                            // make one m_2.c_2 per row. The map is looked up with a boxed Long, so
-                            // entries stored under Integer keys would never match and would get a
-                            // second, Long-keyed entry.
-                            long eventId = cursor.getLong(0);
-                            Set set = (Set) metadataByEvent.get(eventId);
-                            if (set == null) {
-                                set = new HashSet<>();
-                                metadataByEvent.put(eventId, set);
-                            }
-                            set.add(new m_2.c_2(cursor.getString(1), cursor.getString(2), null));
-                        }
-                        return null;
-                    }
-            }
-        } catch (Throwable thrown) {
-            // Checked exceptions such as IOException and EncodingException are rethrown unwrapped,
-            // so callers of d see the original type even though d declares none.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    @Override
-    public Object execute() {
-        switch (kind) {
-            case 2:
-                return ((w3.c_2) receiver).j();
-            default:
-                {
-                    // Every kind other than 2 takes this path.
-                    v3.j_2 initializer = (v3.j_2) receiver;
-                    for (i_2 context : initializer.b.L()) {
-                        initializer.c.b(context, 1);
-                    }
-                    return null;
-                }
-        }
-    }
-
-    @Override
-    public Object g(com.google.android.gms.tasks.c_2 task) {
-        switch (kind) {
-            case 14:
-                {
-                    // On success, every file matching the report's session id is deleted from
-                    // persistence.c, persistence.e and persistence.d, and true is returned. On
-                    // failure, only a warning with the task's exception is logged, the files stay,
-                    // and false is returned.
-                    q8.l0_2 coordinator = (q8.l0_2) receiver;
-                    boolean successful = task.n();
-                    boolean enqueued = false;
-                    if (successful) {
-                        q8.c0_2 report = (q8.c0_2) task.j();
-                        String message = android.support.v4.media.d_2.a("Crashlytics report successfully enqueued to DataTransport: ")
-                                .append(report.b()).toString();
-                        // Level 3 is Log.DEBUG. The message is built even when it will not be
-                        // logged.
-                        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                            Log.d("FirebaseCrashlytics", message, null);
-                        }
-                        v8.e_2 persistence = coordinator.b;
-                        String sessionId = report.b();
-                        v8.b_2 filter = new v8.b_2(sessionId);
-                        for (File file : (ArrayList<File>) (ArrayList) v8.e_2.a(v8.e_2.e(persistence.c, filter),
-                                v8.e_2.e(persistence.e, filter), v8.e_2.e(persistence.d, filter))) {
-                            // The result of delete is ignored, so a file that cannot be removed
-                            // stays without any log entry.
-                            file.delete();
-                        }
-                        enqueued = true;
-                    } else {
-                        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                                task.i());
-                    }
-                    return enqueued;
-                }
-            default:
-                {
-                    // Every kind other than 14 takes this path. Each completed task releases one
-                    // count, whether it succeeded or failed.
-                    CountDownLatch latch = (CountDownLatch) receiver;
-                    latch.countDown();
-                    return null;
-                }
-        }
-    }
-
-    /**
-     * This method does not check kind. The receiver must be the a4.l_2 given to the kind-13
-     * constructor.
-     */
-    @Override
-    public int h(Object value) {
-        a4.l_2 format = (a4.l_2) receiver;
-        com.google.android.exoplayer2.mediacodec.a_2 codecInfo = (com.google.android.exoplayer2.mediacodec.a_2) value;
-        int score = -1;
-        // The result is 1 when codecInfo.d returns true for the format, 0 when it returns false,
-        // and -1 when the query throws DecoderQueryException.
-        try {
-            score = codecInfo.d(format) ? 1 : 0;
-        } catch (MediaCodecUtil.DecoderQueryException e) {}
-        return score;
-    }
-
-    @Override
-    public void i(Object value) {
-        switch (kind) {
-            case 9:
-                {
-                    Exception error = (Exception) receiver;
-                    ((f4.a_2) value).B(error);
-                    return;
-                }
-            // Every kind other than 9 takes this path. In both paths the stored exception is
-            // passed to B of each value.
-            default:
-                {
-                    DefaultDrmSessionManager.MissingSchemeDataException error = (DefaultDrmSessionManager.MissingSchemeDataException) receiver;
-                    ((f4.a_2) value).B(error);
-                    return;
-                }
-        }
-    }
-
     /**
      * Each constructor fixes kind from the receiver's static type, so overload resolution at the
      * call site decides which handler runs.
      */
-    public CallbackDispatcher(a4.l_2 receiver) {
-        kind = 13;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(n_2 receiver) {
-        kind = 8;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(SQLiteDatabase receiver) {
-        kind = 5;
-        this.receiver = receiver;
-    }
-
     public CallbackDispatcher(ManualRegisterWeightFragment receiver) {
         kind = 23;
         this.receiver = receiver;
@@ -1201,7 +926,7 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
      * The second argument only selects this overload. For the same receiver type it gives kind 21
      * instead of kind 20.
      */
-    public CallbackDispatcher(ProgressComponent receiver, android.support.v4.media.a_2 marker) {
+    public CallbackDispatcher(ProgressComponent receiver, Void marker) {
         kind = 21;
         this.receiver = receiver;
     }
@@ -1209,72 +934,5 @@ public final class CallbackDispatcher implements t7.e_2.c_2, x3.a_2.a_3, m_2.d_2
     public CallbackDispatcher(DiaryActivitiesComponent receiver) {
         kind = 22;
         this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(String receiver) {
-        kind = 6;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(Map receiver) {
-        kind = 7;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(CountDownLatch receiver) {
-        kind = 15;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(n5.f_2 receiver) {
-        kind = 12;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(p3.c_2 receiver) {
-        kind = 1;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(q8.l0_2 receiver) {
-        kind = 14;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(v3.j_2 receiver) {
-        kind = 3;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(w3.c_2 receiver) {
-        kind = 2;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(q_2 receiver) {
-        kind = 4;
-        this.receiver = receiver;
-    }
-
-    public CallbackDispatcher(z0.m_2 receiver) {
-        kind = 0;
-        this.receiver = receiver;
-    }
-
-    /**
-     * This method does not check kind. The receiver must be the n5.f_2 given to the kind-12
-     * constructor.
-     */
-    @Override
-    public long a(long value) {
-        return ((n5.f_2) receiver).g(value);
-    }
-
-    /** Rethrows a checked exception through methods that do not declare it. */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is unchecked and erased, so nothing is converted at runtime. The
-        // RuntimeException return type exists only so callers can write "throw sneakyThrow(e)" and
-        // satisfy flow analysis; this method never returns normally.
-        throw (T) thrown;
     }
 }
