@@ -54,3 +54,6 @@ class SessionsClient internal constructor() {
         return SessionReadResponse(sessions.filter { it.first.getEndTime(TimeUnit.MILLISECONDS) in from until to })
     }
 }
+
+/** The Fit data types the app reads, as one set of permissions to ask for. */
+class FitnessOptions(val dataTypes: List<com.google.android.gms.fitness.data.DataType>)

@@ -6,5 +6,5 @@ import com.zalnerix.common.entities.api.login.DuplicateAccount
  * Single callback that receives the DuplicateAccount that was clicked.
  */
 interface AccountClickListener {
-    fun onAccountClick(account: DuplicateAccount)
+    fun onAccountSelected(account: DuplicateAccount)
 }

@@ -11,9 +11,9 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 
 class AccountSelectorAdapter(
-    val accounts: List<DuplicateAccount>,
-    val listener: AccountClickListener,
-    var selectedPosition: Int = -1
+    @JvmField val accounts: List<DuplicateAccount>,
+    @JvmField val listener: AccountClickListener,
+    @JvmField var selectedIndex: Int = -1
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -48,9 +48,9 @@ class AccountSelectorAdapter(
 
         // Position 0 is the header
         val account = accounts[position - 1]
-        // Position 0 is never selected, so -1 and 0 both mean no selection; selectedPosition 2
+        // Position 0 is never selected, so -1 and 0 both mean no selection; selectedIndex 2
         // checks the second account.
-        val isSelected = selectedPosition > 0 && selectedPosition == position
+        val isSelected = selectedIndex > 0 && selectedIndex == position
         // Hides the separator under the last row; with three accounts itemCount is 4, so position
         // 3 is last.
         val isLast = position + 1 >= itemCount
@@ -60,7 +60,7 @@ class AccountSelectorAdapter(
             account.photo
         )
         holder.nameText.text = account.name
-        holder.centerText.text = ViewUtils.fromHtml(account.centerName)
+        holder.centerText.text = ViewUtils.fromHtml2(account.centerName)
         holder.radioButton.isChecked = isSelected
         holder.separator.visibility = if (isLast) View.INVISIBLE else View.VISIBLE
     }

@@ -20,7 +20,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ConversationBinding
 import app.binding.FormBinding
 import app.centers.selector.CentersListener
 import app.centers.selector.CentersSelectorAdapter
@@ -53,19 +52,19 @@ class DrabeTraFragment : DialogFragment(),
 
     // region: fields -----------------------------------------------------------------------------
     var listener: DrabeTraListener? = null
-    private lateinit var binding: ConversationBinding
-    private var selectedCenter: CentersData? = null
-    private var centerSelector: CentersSelectorAdapter? = null
-    private val viewModel by viewModel<SelectMyCenterViewModel>()
+    lateinit var binding: ConversationBinding
+    var selectedCenter: CentersData? = null
+    var centerSelector: CentersSelectorAdapter? = null
+    val viewModel by viewModel<SelectMyCenterViewModel>()
     /**
      * Observes the list of centers.
      */
-    private val centersObserver: Observer<ArrayList<CentersData>> = CentersObserver(this, 0)
+    private val centersObserver = CentersObserver(this, 0)
 
     /**
      * Observes center updates.
      */
-    private val selectedCentersObserver: Observer<ArrayList<CentersData>> = CentersObserver(this, 1)
+    private val selectedCentersObserver = CentersObserver(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,11 +143,11 @@ class DrabeTraFragment : DialogFragment(),
         // Without a listener there is nothing to report a selection or cancel to, so the dialog
         // closes at once.
         listener?.let { listener_ ->
-            val listView_result = binding.form.listView
+            val listView_result = binding.form.listView as RecyclerView
             listView_result.layoutManager = LinearLayoutManager(requireContext(), LinearLayout.VERTICAL, false)
             listView_result.setHasFixedSize(true)
             binding.selectButton.setOnClickListener(ClickHandler(this, listener_))
-            binding.form.firstInput.addTextChangedListener(object : TextWatcher {
+            (binding.form.primaryView as TextInputEditText).addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -173,7 +172,7 @@ class DrabeTraFragment : DialogFragment(),
                     }
                 }
             })
-            binding.form.header.setOnClickLeftListener(ClickDispatcher(listener_))
+            (binding.form.secondaryView as HeaderAssistant).setOnClickLeftListener(ClickDispatcher(listener_))
             // Observers are tied to the view lifecycle before the request is made, so the first
             // result reaches the view.
             viewModel.let {

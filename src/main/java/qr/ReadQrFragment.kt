@@ -15,7 +15,10 @@ import app.dispatch3.CallbackRunner
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import com.proyecto.sportlifeperu.R
 import qr.viewmodel.ReadQrViewModel
-import qr.viewmodel.SendQrCodeCoroutine
+import app.random.CoroutineLauncher
+import app.ui.CallbackDispatcher
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
 
@@ -23,7 +26,7 @@ class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
      * Resolved on first access without synchronisation.
      */
     private val viewModel: ReadQrViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        tk.d_2.l(this, ReadQrViewModel::class, null, null)
+        CoroutineLauncher.getViewModel(this, ReadQrViewModel::class, null, null)
     }
 
     /**
@@ -35,17 +38,23 @@ class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
 
     private lateinit var customSnackbar: View
 
+    /** The result of sending a read code: a success or an error page. */
+    private val resultObserver = CallbackDispatcher<Boolean>(this)
+
+    /** The camera permission was refused. */
+    fun showPermissionCustomPopUp() = permissionObserver.onChanged(false)
+
     override fun onResume() {
         super.onResume()
 
         // With no host activity there is nothing to check or start.
         val activity = activity ?: return
 
-        if (b0.a_2.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Requests only once while permissionRequested stays set, so resuming after a denial
             // does not prompt again.
             if (!permissionRequested) {
-                a0.a_2.e(activity, arrayOf(Manifest.permission.CAMERA), 101)
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 101)
                 permissionRequested = true
             }
         } else {
@@ -77,13 +86,13 @@ class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
         if (text != null) {
             val readQrViewModel = viewModel
             // Sends the read code from the view model's coroutine scope
-            tk.d_2.m(d.d_2.h(readQrViewModel), null, 0, SendQrCodeCoroutine(readQrViewModel, text, null), 3, null)
+            readQrViewModel.sendQrLifefitness(text)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so delivery stops when the view is destroyed.
-        viewModel.qrResult.e(viewLifecycleOwner, permissionObserver)
+        viewModel.qrResult.observe(viewLifecycleOwner, resultObserver)
         (findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView).setOnQRCodeReadListener(this)
         (findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView).setQRDecodingEnabled(true)
         (findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView).setAutofocusInterval(1500L)
@@ -92,8 +101,8 @@ class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
     }
 
     override fun onDestroyView() {
-        viewModel.qrResult.i(permissionObserver)
-        (findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView).r.f()
+        viewModel.qrResult.removeObserver(resultObserver)
+        (findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView).stopCamera()
         super.onDestroyView()
         // Cleared after destruction so cached views from the old hierarchy are not returned for
         // the next view.
@@ -101,7 +110,7 @@ class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
     }
 
     fun startScanning() {
-        (findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView).r.e()
+        (findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView).startCamera()
         // Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         Handler().postDelayed(CallbackRunner(this), 200L)
     }
@@ -111,7 +120,7 @@ class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
         val qrDecoderView = findViewByIdCached(R.id.qrdecoderview) as QRCodeReaderView?
         if (qrDecoderView != null) {
             qrDecoderView.visibility = View.GONE
-            qrDecoderView.r.f()
+            qrDecoderView.stopCamera()
         }
     }
 
@@ -127,6 +136,6 @@ class ReadQrFragment : Fragment(), QRCodeReaderView.OnQRCodeReadListener {
      */
     companion object {
         // Set once the camera permission has been requested, so the request is not repeated
-        var permissionRequested = false
+        @JvmField var permissionRequested = false
     }
 }

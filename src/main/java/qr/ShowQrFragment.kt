@@ -20,18 +20,18 @@ import qr.viewmodel.SettingsViewModel
 class ShowQrFragment : Fragment() {
 
     private val viewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        tk.d_2.l(this, SettingsViewModel::class, null, null)
+        app.random.CoroutineLauncher.getViewModel(this, SettingsViewModel::class, null, null)
     }
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 
     /**
      * Each emitted value is encoded as a square QR image, SIZE_IMAGE_QR pixels per side, and shown
      * in imgQr.
      */
-    private val urlObserver = Observer<String> { settings ->
+    private val urlObserver = Observer<String?> { settings ->
         val multiFormatWriter = MultiFormatWriter()
         try {
             val bitMatrix: BitMatrix = multiFormatWriter.encode("$settings", BarcodeFormat.QR_CODE, ShowQrFragmentConstant.SIZE_IMAGE_QR, ShowQrFragmentConstant.SIZE_IMAGE_QR)
@@ -47,7 +47,7 @@ class ShowQrFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The observer is registered before settings are requested, and it is bound to the view
         // lifecycle.
-        viewModel.settingsState.e(viewLifecycleOwner, urlObserver)
+        viewModel.settingsState.observe(viewLifecycleOwner, urlObserver)
         viewModel.getSettings()
     }
 
@@ -61,7 +61,7 @@ class ShowQrFragment : Fragment() {
 
     override fun onDestroyView() {
         // The observer is removed before the view goes away.
-        viewModel.settingsState.i(urlObserver)
+        viewModel.settingsState.removeObserver(urlObserver)
         super.onDestroyView()
         // Cleared after destruction so a recreated view never receives stale cached views.
         viewsById.clear()

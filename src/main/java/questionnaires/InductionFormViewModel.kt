@@ -41,6 +41,11 @@ class InductionFormViewModel internal constructor(
         CheckQuestionsReceiver(this)
     }
 
+    /** The form starts as not valid: Finish waits for CheckQuestionsReceiver's answer. */
+    fun resetAssistantStatus() {
+        formValidLiveData.value = false
+    }
+
     fun requestForm() {
         viewModelScope.launch { this.getInductionFormData(this@InductionFormViewModel) }
     }

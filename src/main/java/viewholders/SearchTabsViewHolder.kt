@@ -5,26 +5,19 @@ import android.text.TextWatcher
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatHeaderBinding
 import app.messaging.MessageFolder
-import app.search.SearchTabsListener
+import listeners.ChatListener
 import com.google.android.material.tabs.TabLayout
 
 class SearchTabsViewHolder(
     val binding: ChatHeaderBinding,
-    val delegate: SearchTabsListener
+    val delegate: ChatListener
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Starts on PROFESSIONALS; search text is always reported against whichever tab is current.
      */
-    private var currentTabType: MessageFolder = MessageFolder.PROFESSIONALS
-    fun getCurrentTabType(): MessageFolder {
-        return currentTabType
-    }
-
-    fun setCurrentTabType(tabType: MessageFolder) {
-        this.currentTabType = tabType
-    }
+    var currentTabType: MessageFolder = MessageFolder.PROFESSIONALS
 
     val searchWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -35,7 +28,7 @@ class SearchTabsViewHolder(
         // tab.
         override fun afterTextChanged(s: Editable?) {
             s?.let {
-                delegate.onSearchChanged(currentTabType, s.toString())
+                delegate.onSearch(currentTabType, s.toString())
             }
         }
     }
@@ -46,8 +39,8 @@ class SearchTabsViewHolder(
         override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
-            // Passes on the tab's tag, which may be null; currentTabType is not changed here.
-            tab?.let { delegate.onTabChanged(it.tag) }
+            // Passes on the tab's position; currentTabType is not changed here.
+            tab?.let { delegate.onTabSelected(it.position) }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ConversationBinding
+import app.binding.ProfessionalHeaderBinding
 import app.search.SearchListener
 import app.selection.callback.ClickDispatcher
 import com.proyecto.sportlifeperu.R
@@ -16,8 +16,8 @@ import com.zalnerix.common.ui.ToolbarComponent
  * currentAPILevel decides whether the search field is wired up and shown.
  */
 class ToolbarViewHolder(
-    val binding: ConversationBinding,
-    val delegate: SearchListener,
+    val binding: ProfessionalHeaderBinding,
+    @JvmField val delegate: SearchListener,
     currentAPILevel: Int
 ) : RecyclerView.ViewHolder(
     binding.getRoot()

@@ -5,8 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import healthtest.adapters.TextCallback
-import app.compat.ColorCompat
-import app.tabs.BrowserTabIntent
+import androidx.core.content.ContextCompat
 import app.clicks.ToastUtils
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.healthtest.ui.fragments.nutritionalanalysis.NutritionalAnalysisFragment
@@ -24,16 +23,15 @@ class ChromeTabLauncher(private val fragment: NutritionalAnalysisFragment) : Tex
             intent.putExtras(extras)
             intent.putExtra(
                 "android.support.customtabs.extra.TOOLBAR_COLOR",
-                ColorCompat.getColor(context, R.color.corporate_color)
+                ContextCompat.getColor(context, R.color.corporate_color)
             )
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-            val customTabsIntent = BrowserTabIntent(intent, null)
-            customTabsIntent.intent.data = Uri.parse(urlDownload)
-            context.startActivity(customTabsIntent.intent, null)
+            intent.data = Uri.parse(urlDownload)
+            context.startActivity(intent, null)
         } catch (e: Exception) {
             // Any failure, such as no installed app able to open the URL, ends in this message
             // instead of a crash.
-            ToastUtils.show(context, R.string.txt_url_browser_not_found, context, Toast.LENGTH_LONG)
+            ToastUtils.showToast(context, R.string.txt_url_browser_not_found, context, Toast.LENGTH_LONG)
         }
     }
 }

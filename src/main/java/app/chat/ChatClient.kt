@@ -27,7 +27,7 @@ class ChatClient(
      * Atomic because the SDK callbacks update the state outside the caller's thread.
      */
     internal val atomicStatus: AtomicReference<ConnectionState> = AtomicReference(ConnectionState.DISCONNECT)
-    private var client: ConversationsClient? = null
+    internal var client: ConversationsClient? = null
     internal var conversation: Conversation? = null
     /**
      * Until connect assigns it, the events have no listener and are dropped.

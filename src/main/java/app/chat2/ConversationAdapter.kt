@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShopProductBinding
 import app.clicks.ClickHandler
 import app.messaging.MessageDateFormatter
-import app.views.TimeZoneItemBinding
+import app.timezone.TimeZoneItemBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.TimeZoneData
@@ -25,7 +26,7 @@ import viewholders.TimeZoneSelectorViewHolder
  * Holds one conversation's messages sorted ascending by order. Messages whose author matches
  * userInfo.first use view type 1; all others use type 0.
  */
-internal class ConversationAdapter(
+class ConversationAdapter(
     conversation: Conversation,
     private val listener: LoadMoreListener,
     private val userInfo: Pair<String, String>,
@@ -40,9 +41,9 @@ internal class ConversationAdapter(
         fun onFileClick(url: String)
     }
 
-    private var nextPage: Int? = conversation.nextPage
-    private var token: String? = conversation.token
-    private val messages = arrayListOf<Message>()
+    var nextPage: Int? = conversation.nextPage
+    var token: String? = conversation.token
+    val messages = arrayListOf<Message>()
 
     /**
      * Starts at -1 so no real page matches before the first request. This stops repeated binds of
@@ -100,8 +101,8 @@ internal class ConversationAdapter(
             // INVISIBLE keeps the avatar's space, unlike the date's GONE.
             userAvatarView.visibility = if (shouldShowAvatar && userAvatar != null) {
                 Glide.with(userAvatarView).load(userAvatar)
-                    .v(Glide.with(userAvatarView).load(null as String?))
-                    .e(v1.e_2.a)
+                    .thumbnail(Glide.with(userAvatarView).load(null as String?))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(userAvatarView)
                 View.VISIBLE
             } else {
@@ -111,9 +112,9 @@ internal class ConversationAdapter(
             val dateView = holder.binding.priceText
             dateView.text = if (showDate) {
                 MessageDateFormatter.formatMessageDate(
-                    date = message.date, originalFormat = "yyyy-MM-dd",
-                    format = holder.itemView.context.getString(R.string.txt_date_with_text),
-                    holder.timeZone.zoneIana
+                    message.date, "yyyy-MM-dd",
+                    holder.itemView.context.getString(R.string.txt_date_with_text),
+                    holder.timeZone.getTimeZoneByIana().id
                 )
             } else {
                 ""
@@ -148,9 +149,9 @@ internal class ConversationAdapter(
             val dateView = holder.binding.dateText
             dateView.text = if (showDate) {
                 MessageDateFormatter.formatMessageDate(
-                    date = message.date, originalFormat = "yyyy-MM-dd",
-                    format = holder.itemView.context.getString(R.string.txt_date_with_text),
-                    holder.timeZone.zoneIana
+                    message.date, "yyyy-MM-dd",
+                    holder.itemView.context.getString(R.string.txt_date_with_text),
+                    holder.timeZone.getTimeZoneByIana().id
                 )
             } else {
                 ""
@@ -208,8 +209,8 @@ internal class ConversationAdapter(
         // The first item always shows its date.
         if(position == 0) return true
         if(messages[position].idAuthor == messages[position - 1].idAuthor) {
-            val date1 = DateUtils.parseDate(messages[position].date, "yyyy-MM-dd'T'HH:mm:ss")
-            val date2 = DateUtils.parseDate(messages[position -1].date, "yyyy-MM-dd'T'HH:mm:ss")
+            val date1 = DateUtils.parseDateTime(messages[position].date, "yyyy-MM-dd'T'HH:mm:ss")
+            val date2 = DateUtils.parseDateTime(messages[position -1].date, "yyyy-MM-dd'T'HH:mm:ss")
 
             val different = (date1.time - date2.time)
             // Integer division truncates, so 9 min 59 s gives 9 and the date is hidden, while

@@ -19,10 +19,9 @@ import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
-import app.util.ViewLookup
-import d1.PasswordValidator
+import app.binding.ItemAddNewConversationBinding
 import app.binding.ChatHeaderBinding
-import kb.ChatListener
+import listeners.ChatListener
 import viewholders.ConstraintHolder
 import viewholders.CoordinatorViewHolder
 import viewholders.HeaderClickListener
@@ -31,7 +30,7 @@ import app.messaging.MessageFolder
 import app.selection.callback.ClickDispatcher
 import app.ui.binding.TaggedPayload
 
-internal class ConversationListAdapter(
+class ConversationListAdapter(
     var contentType: MessageFolder = MessageFolder.PROFESSIONALS,
     val listener: ChatListener,
     val timeZoneData: TimeZoneData,
@@ -42,8 +41,8 @@ internal class ConversationListAdapter(
     var forceEmptyState: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val professionalCategories = ArrayList<ProfessionalCategory>()
-    private val conversationsActive = ArrayList<ConversationActive>()
+    val professionalCategories = ArrayList<ProfessionalCategory>()
+    val conversationsActive = ArrayList<ConversationActive>()
 
     /**
      * The adapter keeps its own lists, so clearing them in setConversations leaves the caller's
@@ -172,9 +171,7 @@ internal class ConversationListAdapter(
             }
             is ConstraintHolder -> {
                 holder.binding.addButton.findViewById<View>(R.id.btn_add_new_element).setOnClickListener(
-                    ClickDispatcher(
-                        listener = holder.delegate
-                    )
+                    ClickDispatcher(holder.delegate)
                 )
             }
             else -> {
@@ -250,7 +247,7 @@ internal class ConversationListAdapter(
                     tvMyChatTitle,
                     tvObservationDisable
                 ),
-                listener = listener
+                delegate = listener
             )
         } else {
             if (viewType == 3) {
@@ -258,11 +255,11 @@ internal class ConversationListAdapter(
                     .inflate(R.layout.item_add_new_conversation, parent, false)
                 val addElementComponent = view.requireChildView(R.id.add_element_component) as AddElementButton
                 ConstraintHolder(
-                    binding = PasswordValidator(
+                    binding = ItemAddNewConversationBinding(
                         view as ConstraintLayout,
                         addElementComponent
                     ),
-                    listener = listener
+                    delegate = listener
                 )
             } else {
                 val view = LayoutInflater.from(parent.context)
@@ -284,7 +281,7 @@ internal class ConversationListAdapter(
 
     // Finds a child view that the layout must contain, failing when it is missing
     private fun View.requireChildView(id: Int): View =
-        ViewLookup.findChildViewById(this, id)
+        findViewById<View>(id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
     /**
@@ -299,6 +296,23 @@ internal class ConversationListAdapter(
         hasConversations = true
         forceEmptyState = false
         this.searchVisible = showSearch
+        notifyDataSetChanged()
+    }
+
+    /** The professionals' twin of setConversations. */
+    fun setCategories(categoryList: List<ProfessionalCategory>, showSearch: Boolean) {
+        professionalCategories.clear()
+        professionalCategories.addAll(categoryList)
+        contentType = MessageFolder.PROFESSIONALS
+        forceEmptyState = false
+        this.searchVisible = showSearch
+        notifyDataSetChanged()
+    }
+
+    /** Shows or clears the header's empty-state message for the folder given. */
+    fun setIsEmpty(isEmpty: Boolean, contentType: MessageFolder) {
+        this.contentType = contentType
+        forceEmptyState = isEmpty
         notifyDataSetChanged()
     }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.material.datepicker.c_2
+import app.binding.ItemHighlightProductBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.component.SearchComponent
@@ -39,7 +39,7 @@ import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import com.zalnerix.common.utils.DateUtils
 import app.binding.ConversationBinding
-import app.chat.ChatListener
+import listeners.ProfessionalForNewChatListener
 import app.clicks.ClickHandler
 import app.centers.selector.ItemClickListener
 import app.dispatch3.DelegateBinding
@@ -110,7 +110,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = listener
     }
 
-    constructor(dataStaff: ProfessionalCategory?, listener: ChatListener?) : super() {
+    constructor(dataStaff: ProfessionalCategory?, listener: ProfessionalForNewChatListener?) : super() {
         viewType = 0
         this.data = dataStaff
         this.listener = listener
@@ -120,6 +120,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         staff.clear()
         staff.addAll(dataStaff?.staff ?: arrayListOf())
         this.payload = staff
+    }
+
+    /** Replaces the staff rows of the professionals list after a search. */
+    fun setProfessionals(professionals: List<ProfessionalForNewChat>) {
+        (payload as ArrayList<ProfessionalForNewChat>).apply { clear(); addAll(professionals) }
+        notifyDataSetChanged()
     }
 
 
@@ -192,18 +198,18 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val actionColor = (data as BookingAction).color
                     val listener = (listener as BookingSlotListener)
 
-                    itemView.findViewById<TextView>(R.id.tv_booking_detail_name).text = infoBooking.staff
+                    itemView.findViewById<TextView>(R.id.tv_booking_detail_name).text = infoBooking.titleStaffAssign
 
-                    itemView.findViewById<TextView>(R.id.tv_booking_detail_hour).text = infoBooking.hour
+                    itemView.findViewById<TextView>(R.id.tv_booking_detail_hour).text = infoBooking.convertedHour
 
                     val vBackground = itemView.findViewById<View>(R.id.ly_booking_detail_color)
 
                     // A slot's own colour wins. The action's colour is used only when the slot's
                     // colour is null or empty.
-                    val colorString = if (infoBooking.colorStatus.isNullOrEmpty()) {
+                    val colorString = if (infoBooking.color.isNullOrEmpty()) {
                         actionColor
                     } else {
-                        infoBooking.colorStatus
+                        infoBooking.color
                     }
                     // Only six hex digits are accepted, with or without a leading "#". For
                     // example, "1A2B3C" becomes "#1A2B3C". Any other length, a null colour or a
@@ -257,7 +263,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Each info entry appends a separator and then its row. After the loop one
                     // more separator and the button follow. Two entries add six children:
                     // separator, row, separator, row, separator, button.
-                    infoBooking.info.forEach { bookingData ->
+                    infoBooking.data.forEach { bookingData ->
                         val viewSeparator = inflater.inflate(R.layout.item_separator, null, false)
                         layoutContent.addView(viewSeparator, lpSeparator)
 
@@ -310,12 +316,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 with(holder as CurrencyViewHolder) {
                     val product = (data as ShopHighlightsProducts).productsHighlights[position]
-                    (binding.h as TextView).text = product.name
+                    (binding.tvTitle as TextView).text = product.name
 
-                    val etv = binding.f as TextView
+                    val etv = binding.tvDescription as TextView
                     etv.text = product.descriptionShort
 
-                    val ivProduct = binding.d as ShapeableImageView
+                    val ivProduct = binding.ivProduct as ShapeableImageView
                     // Both the source image and the resized result are cached on disk, which is
                     // what DiskCacheStrategy.ALL does in Glide.
                     Glide.with(ivProduct).load(product.urlDefaultImage?.url).thumbnail(Glide.with(ivProduct).load(null as String?)).diskCacheStrategy(
@@ -327,7 +333,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // is shown struck through next to the current price, with the currency
                         // symbol placed right after each amount.
                         if (it.priceBeforeDiscount > 0.0) {
-                            val stitd = binding.e as TextView
+                            val stitd = binding.tvBeforeDiscount as TextView
                             stitd.paint.apply {
                                 flags = Paint.STRIKE_THRU_TEXT_FLAG
                             }
@@ -339,18 +345,18 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                             stitd.isVisible = true
 
-                            (binding.g as TextView).text = java.lang.String.format(
+                            (binding.tvPrice as TextView).text = java.lang.String.format(
                                 "%s%s",
                                 DecimalFormatter.format(it.price, 2),
                                 currency.symbol
                             )
                         } else {
-                            (binding.g as TextView).text = java.lang.String.format(
+                            (binding.tvPrice as TextView).text = java.lang.String.format(
                                 "%s%s",
                                 DecimalFormatter.format(it.price, 2),
                                 currency.symbol
                             )
-                            (binding.e as TextView).isVisible = false
+                            (binding.tvBeforeDiscount as TextView).isVisible = false
                         }
                     }
                     // Clicks on a product go to the adapter together with that product.
@@ -365,10 +371,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val title = (data as ProfessionalCategory?)?.name ?: ""
                     val withoutResults = (payload as ArrayList<ProfessionalForNewChat>).isEmpty()
                     with(holder.binding) {
-                        (tvProfessionalCategoryForNewChatTitle as TextView).text = title
+                        getTitle().text = title
                         // Shown only when a search text is typed and no professional matches it
-                        (tvProfessionalFilterWithoutResults as TextView).visibility =
-                            if ((searchComponent as SearchComponent).text.trim().isEmpty() || !withoutResults) View.GONE else View.VISIBLE
+                        getWithoutResults().visibility =
+                            if (getSearch().getText().trim().isEmpty() || !withoutResults) View.GONE else View.VISIBLE
                     }
                 } else {
                     with(holder as DelegateViewHolder) {
@@ -376,7 +382,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val item = (payload as ArrayList<ProfessionalForNewChat>)[position - 1]
                         val urlPhoto = item.urlPhoto
 
-                        with(itemBinding) {
+                        with(binding) {
                             val ivProfessional = ivProfessionalToConversationAvatar as ShapeableImageView
                             Glide.with(ivProfessional)
                                 .load(urlPhoto)
@@ -490,9 +496,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         val tvTitle = ViewBindings.findChildViewById<TextView>(view, missingId)
                                         if (tvTitle != null) {
                                             // The order of the constructor arguments must match
-                                            // c_2. binding.d, e, f, g and h are read by that
-                                            // position when binding.
-                                            val binding = c_2(
+                                            // ItemHighlightProductBinding. Its views are read by name
+                                            // when binding.
+                                            val binding = ItemHighlightProductBinding(
                                                 view as FrameLayout, card, guideline, ivProduct,
                                                 tvBeforeDiscount, tvDescription, tvPrice, tvTitle
                                             )
@@ -531,13 +537,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         missingId = R.id.tv_professional_filter_without_results
                                         val tvWithoutResults = ViewBindings.findChildViewById<TextView>(view, missingId)
                                         if (tvWithoutResults != null) {
-                                            val binding = ConversationBinding(
+                                            val binding = app.binding.ProfessionalHeaderBinding(
                                                 view as ConstraintLayout, searchComponent, separator,
                                                 toolbarComponent, tvTitle, tvWithoutResults
                                             )
                                             // The holder gets the professional count as it is at
                                             // creation time.
-                                            return ToolbarViewHolder(binding, listener as ChatListener?, (payload as ArrayList<ProfessionalForNewChat>).size)
+                                            return ToolbarViewHolder(binding, listener as app.search.SearchListener, (payload as ArrayList<ProfessionalForNewChat>).size)
                                         }
                                     }
                                 }
@@ -570,7 +576,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                     itemProfessional as ConstraintLayout, guideline, ivAvatar,
                                                     ivIcon, separator, tvCategory, tvName
                                                 )
-                                                return DelegateViewHolder(itemBinding, listener as ChatListener?)
+                                                return DelegateViewHolder(itemBinding, listener as ProfessionalForNewChatListener)
                                             }
                                         }
                                     }

@@ -40,15 +40,14 @@ import com.zalnerix.common.entities.api.TypeContact;
 import com.zalnerix.common.entities.api.diet.DietViewData;
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData;
 
-import adapter.MenuGridAdapter;
-import cache.DiskCacheStrategies;
+import adapters.GridCenterAdapter;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.dispatch3.CallbackRunner;
-import navigation.NavigationController;
-import navigation.NavigationDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import app.prefs.CenterLocalPreferences;
 import app.prefs.SettingsPreferences;
-import repository.SettingsRepository;
-import text.StringCaseKt;
+import app.repository2.SettingsRepository;
 import app.ui.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
         MainCenterFragment fragment = this.fragment;
         // Pull to refresh only reloads; the spinner is stopped later by the menu (kind 2) and
         // contact (kind 4) branches when their data arrives.
-        fragment.loadData();
+        fragment.refreshData();
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                         // carrying the app's token and api key as query parameters.
                         String str = "fitapp://parameters?authentication_token=" + app.getToken() + "&api_key=" + app.getApiKey();
                         boolean launched = false;
-                        Activity activity = fragment0.Q0();
+                        Activity activity = fragment0.getActivity();
                         if (activity != null) {
                             PackageManager packageManager = activity.getPackageManager();
                             if (packageManager != null) {
@@ -137,7 +136,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                     }
                 } else {
                     // A null app shows the generic error for a short duration (0 is LENGTH_SHORT).
-                    Toast.makeText(fragment0.J1(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(fragment0.requireContext(), R.string.txt_generic_error_message, 0).show();
                 }
                 return;
 
@@ -145,7 +144,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                 MainCenterFragment fragment1 = this.fragment;
                 String str = (String) p;
                 // Shows the emitted text as a short toast.
-                Toast.makeText(fragment1.J1(), str, 0).show();
+                Toast.makeText(fragment1.requireContext(), str, 0).show();
                 return;
 
             case 2:
@@ -156,12 +155,12 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                 // does not leave it spinning.
                 if (menu != null) {
                     try {
-                        ((TextView) fragment2.findCachedView(R.id.tv_name_gym_main_center)).setText(ViewUtils.fromHtml2(fragment2.getCenterViewModel().centerName.d()));
+                        ((TextView) fragment2.findCachedView(R.id.tv_name_gym_main_center)).setText(ViewUtils.fromHtml2(fragment2.getCenterViewModel().getCenterSelectedRepository().getSelectedCenterName()));
                         ((LinearLayout) fragment2.findCachedView(R.id.items_option_main_center)).removeAllViews();
                         // Registration runs before external apps are appended below, so only the
                         // options that came with the menu are registered.
-                        fragment2.registerMenuOptions(menu.getHighlightMenuOptions(), OptionsMenuKt.getID_MENU_OPTIONS());
-                        fragment2.registerMenuOptions(menu.getSecondaryMenuOptions(), OptionsMenuKt.getID_MENU_OPTIONS());
+                        fragment2.filterMenuOptions(menu.getHighlightMenuOptions(), menu.getArrayOptions());
+                        fragment2.filterMenuOptions(menu.getSecondaryMenuOptions(), menu.getArrayOptions());
 
                         int i = 0;
                         for (MenuOption option1 : menu.getHighlightMenuOptions()) {
@@ -175,8 +174,8 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                             AppCompatImageView image = (AppCompatImageView) itemView.findViewById(R.id.iv_photo_option_main_center);
                             String urlPhoto = option.getUrlPhoto();
 
-                            ((RequestBuilder) Glide.with(image).m(urlPhoto)
-                                    .v(Glide.with(image).m(null)).e(DiskCacheStrategies.DEFAULT)).into(image);
+                            Glide.with(image).load(urlPhoto)
+                                    .thumbnail(Glide.with(image).load((String) null)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(image);
 
                             AppCompatImageView icon = (AppCompatImageView) itemView.findViewById(R.id.iv_icon_option_main_center);
                             // Options without a known icon keep the layout's default image.
@@ -200,12 +199,12 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                         GridViewDynamic gridViewDynamic = (GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center);
 
                         ArrayList<MenuOption> secondaryMenuOptions = menu.getSecondaryMenuOptions();
-                        SettingsRepository repository = fragment2.getCenterViewModel().settingsRepository;
+                        SettingsRepository repository = fragment2.getCenterViewModel().getSettings();
                         Gson gson = new Gson();
-                        SettingsPreferences settingsPreferences = repository.settingsPreferences;
+                        SettingsPreferences settingsPreferences = repository.getSettingsPreferences();
                         // External apps saved in settings as JSON, read with an empty string as
                         // the default.
-                        String json = settingsPreferences.preferences.getString(settingsPreferences.externalAppsKey, "");
+                        String json = settingsPreferences.getPrefs().getString(settingsPreferences.getAutoLoginKey(), "");
                         ListExternalApps externalApps = gson.fromJson(json != null ? json : "", ListExternalApps.class);
 
                         // Stored external apps are appended to the grid as extra menu options
@@ -214,29 +213,23 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                             // option, so that list must hold at least one entry whenever external
                             // apps exist; otherwise the exception is caught below and the grid
                             // stays hidden.
-                            int idCenter = secondaryMenuOptions.get(0).getIdCenter();
                             // Appended entries take the current list size as their position, so
                             // they follow the server options in storage order, e.g. 4 server
                             // options give the first external entry position 4.
                             secondaryMenuOptions.add(new MenuOption(
-                                    "",
                                     -1,
-                                    idCenter,
-                                    -1,
-                                    secondaryMenuOptions.size(),
                                     autoLoginDataSettings.getBtnText(),
                                     autoLoginDataSettings.getUrlImage(),
-                                    autoLoginDataSettings.getBtnText(),
                                     autoLoginDataSettings.getEndPoint()
                             ));
                         }
 
                         // The pending push flag is read once, when the grid is built, and handed
                         // to the adapter.
-                        final AtomicBoolean atomicBoolean = new AtomicBoolean(fragment2.getCenterViewModel().settingsRepository.getMemberPreferences().getNotifications().getHasPushNotificationPending());
+                        final AtomicBoolean atomicBoolean = new AtomicBoolean(fragment2.getCenterViewModel().getSettings().getMemberPreferences().getNotifications().getHasPushNotificationPending());
 
-                        gridViewDynamic.setAdapter(new MenuGridAdapter(secondaryMenuOptions, atomicBoolean));
-                        ((GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center)).setOnItemClickListener(new TrimStrategy(fragment2, menu));
+                        gridViewDynamic.setAdapter(new GridCenterAdapter(secondaryMenuOptions, atomicBoolean));
+                        ((GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center)).setOnItemClickListener((parent, view, position, id) -> fragment2.handleMenuOption((MenuOption) parent.getItemAtPosition(position)));
                         ((GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center)).setVisibility(0);
                     } catch (Exception e) {
                         // Any failure while building the menu is only logged; views already
@@ -273,13 +266,13 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                         }
 
                         if (b6005) {
-                            if (fragment3.getDiaryViewModel().isDietContracted()) {
-                                NavigationController nav = fragment3.navController;
+                            if (fragment3.getDiaryViewModel().canCreateDiet()) {
+                                NavController nav = fragment3.navController;
 
                                 ActionToNavToDiet action = new ActionToNavToDiet(
-                                        new DietViewData(null, 0, false, fragment3.getDiaryViewModel().isDietContracted(), 3, null));
+                                        new DietViewData(null, 0, false, fragment3.getDiaryViewModel().canCreateDiet()));
 
-                                NavigationDestination destination = nav.getCurrentDestination();
+                                NavDestination destination = nav.getCurrentDestination();
                                 // Navigation happens only when the current destination offers the
                                 // diet action, so an emission arriving after the screen has moved
                                 // on does nothing.
@@ -291,23 +284,23 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                                 fragment3.showInfoDialog(title, fragment3.getString(R.string.txt_contract_diet_message));
                             }
                         } else {
-                            NavigationController nav = fragment3.navController;
+                            NavController nav = fragment3.navController;
 
                             ActionToNavToDiet action = new ActionToNavToDiet(
-                                    new DietViewData(dietTodayData.getDietDay(), dietTodayData.getDietPosition(), false, false, 12, null));
+                                    new DietViewData(dietTodayData.getMenuDiet(), dietTodayData.getDietPosition(), false, false));
 
-                            NavigationDestination destination = nav.getCurrentDestination();
+                            NavDestination destination = nav.getCurrentDestination();
                             if (destination != null && destination.getAction(R.id.action_to_nav_to_diet) != null) {
                                 nav.navigate(action);
                             }
                         }
                     } else {
-                        NavigationController nav = fragment3.navController;
+                        NavController nav = fragment3.navController;
 
                         ActionToNavToDiet action = new ActionToNavToDiet(
-                                new DietViewData(null, 0, true, fragment3.getDiaryViewModel().isDietContracted(), 3, null));
+                                new DietViewData(null, 0, true, fragment3.getDiaryViewModel().canCreateDiet()));
 
-                        NavigationDestination destination = nav.getCurrentDestination();
+                        NavDestination destination = nav.getCurrentDestination();
                         if (destination != null) {
                             if (destination.getAction(R.id.action_to_nav_to_diet) != null) {
                                 nav.navigate(action);
@@ -330,13 +323,13 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
 
                     if (!contactList.isEmpty()) {
                         ((TextView) fragment4.findCachedView(R.id.tv_contact)).setVisibility(0);
-                        LayoutInflater inflater = LayoutInflater.from(fragment4.S0());
+                        LayoutInflater inflater = LayoutInflater.from(fragment4.getContext());
 
                         for (CenterContactData contactData1 : contactList) {
                             CenterContactData contactData = contactData1;
                             boolean valid = false;
 
-                            TypeContact type = contactData.getTypeContact();
+                            TypeContact type = contactData.getType();
 
                             String lat;
                             String lng;
@@ -350,9 +343,9 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                             // A contact is shown only when the data its type needs is present
                             switch (type) {
                                 case LOCATION:
-                                    lat = contactData.getLat();
+                                    lat = contactData.getLatitude() != null ? String.valueOf(contactData.getLatitude()) : null;
                                     if (lat != null && !lat.isEmpty()) {
-                                        lng = contactData.getLng();
+                                        lng = contactData.getLongitude() != null ? String.valueOf(contactData.getLongitude()) : null;
                                         valid = lng != null && !lng.isEmpty();
                                     }
                                     break;
@@ -363,39 +356,39 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                                     break;
 
                                 case CALL:
-                                    phoneNumber = contactData.getPhoneNumber();
-                                    if (phoneNumber != null && !StringCaseKt.isBlank(phoneNumber)) valid = true;
+                                    phoneNumber = contactData.getPhone();
+                                    if (phoneNumber != null && !phoneNumber.trim().isEmpty()) valid = true;
                                     break;
 
                                 case WEBSITE:
-                                    urlSite = contactData.getUrlSite();
+                                    urlSite = contactData.getUrlWeb();
                                     if (urlSite != null && !urlSite.isEmpty()) {
-                                        String urlSite1 = contactData.getUrlSite();
-                                        valid = urlSite1 != null && StringCaseKt.startsWith(urlSite1, "https://", false, 2);
+                                        String urlSite1 = contactData.getUrlWeb();
+                                        valid = urlSite1 != null && urlSite1.startsWith("https://");
                                     }
                                     break;
 
                                 case EXTERNAL_LINK:
-                                    urlSite = contactData.getUrlSite();
+                                    urlSite = contactData.getUrlWeb();
                                     if (urlSite != null && !urlSite.isEmpty()) {
-                                        String urlSite1 = contactData.getUrlSite();
-                                        valid = urlSite1 != null && StringCaseKt.startsWith(urlSite1, "https://", false, 2);
+                                        String urlSite1 = contactData.getUrlWeb();
+                                        valid = urlSite1 != null && urlSite1.startsWith("https://");
                                     }
                                     break;
 
                                 case INSTAGRAM:
-                                    instagram = contactData.getInstagram();
+                                    instagram = contactData.getUrlInstagram();
                                     if (instagram != null && !instagram.isEmpty()) {
-                                        String instagram1 = contactData.getInstagram();
-                                        valid = instagram1 != null && StringCaseKt.startsWith(instagram1, "https://", false, 2);
+                                        String instagram1 = contactData.getUrlInstagram();
+                                        valid = instagram1 != null && instagram1.startsWith("https://");
                                     }
                                     break;
 
                                 case FACEBOOK:
-                                    facebook = contactData.getFacebook();
+                                    facebook = contactData.getUrlFacebook();
                                     if (facebook != null && !facebook.isEmpty()) {
-                                        String facebook1 = contactData.getFacebook();
-                                        valid = facebook1 != null && StringCaseKt.startsWith(facebook1, "https://", false, 2);
+                                        String facebook1 = contactData.getUrlFacebook();
+                                        valid = facebook1 != null && facebook1.startsWith("https://");
                                     }
                                     break;
 
@@ -414,7 +407,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                                 // Inflated without a parent, so layout parameters from the item's
                                 // root are not applied until addView.
                                 View contactView = inflater.inflate(R.layout.item_center_contact, (ViewGroup) null, false);
-                                Number resString = contactData.getTypeContact().getResourceString();
+                                Number resString = contactData.getType().getResourceString();
 
                                 // Types without a string resource keep the layout's default label,
                                 // except external links, which show the contact's own name when it
@@ -422,7 +415,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                                 if (resString != null) {
                                     int resourceString = resString.intValue();
                                     ((TextView) contactView.findViewById(R.id.tv_contact_center_name)).setText(fragment4.getString(resourceString));
-                                } else if (contactData.getTypeContact() == TypeContact.EXTERNAL_LINK) {
+                                } else if (contactData.getType() == TypeContact.EXTERNAL_LINK) {
                                     String dynamicName = contactData.getName();
                                     if (dynamicName != null) {
                                         ((TextView) contactView.findViewById(R.id.tv_contact_center_name)).setText(dynamicName);
@@ -430,7 +423,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                                 }
 
                                 ((ImageView) contactView.findViewById(R.id.iv_icon_contact_center))
-                                        .setImageResource(contactData.getTypeContact().getResourceImage());
+                                        .setImageResource(contactData.getType().getResourceImage());
 
                                 contactView.setOnClickListener(new ClickHandler(fragment4, contactData));
                                 ((LinearLayout) fragment4.findCachedView(R.id.layout_contact_main_center)).addView(contactView);
@@ -460,11 +453,11 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
 
                     content.setVisibility(0);
 
-                    CenterLocalPreferences prefs = fragment5.getCenterViewModel().centerRepository.localPreferences;
+                    CenterLocalPreferences prefs = fragment5.getCenterViewModel().getContactDetailsCenterRepositoryImpl().getCenterLocalPreferences();
                     // The scroll-to-contact preference is checked each time loading completes;
                     // when set, the follow-up runs 200 ms later on the main thread, after the
                     // content was made visible.
-                    if (prefs.prefs.getBoolean(prefs.scrollToContactKey, false)) {
+                    if (prefs.getPrefs().getBoolean(prefs.getScrollToContactKey(), false)) {
                         new Handler(Looper.getMainLooper())
                                 .postDelayed(new CallbackRunner(fragment5), 200L);
                     }

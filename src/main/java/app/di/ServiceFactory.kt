@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import app.api.HealthTestApi
 import app.prefs.InfoMessagePreferences
 import healthtest.HealthTestRepository
-import parameters.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 
 /**
  * Produces a new HealthTestRepository on each call, from the Context, preferences and API taken

@@ -3,7 +3,7 @@ package app.di
 import app.healthtest.viewmodel.StrengthTestViewModel
 import org.koin.core.scope.Scope
 import app.repository2.LoginRepository
-import repository.SettingsRepository
+import app.repository2.SettingsRepository
 import healthtest.HealthTestRepository
 import parameters.ParametersHolder
 

@@ -19,7 +19,7 @@ internal val ModuleDefinitions: Module.() -> Unit = {
     }
 
     viewModel {
-        SettingsViewModel(settingsRepository = get())
+        SettingsViewModel(settingsRepository = get(), loginPreferences = get())
     }
 
     viewModel {

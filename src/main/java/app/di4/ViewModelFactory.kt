@@ -11,7 +11,7 @@ val viewModels: Module = module {
     viewModel {
         SettingsViewModel(
             versionPreferences = get(),
-            basculeConfigProvider = get(),
+            basculeConfigRepository = get(),
             logoutRepository = get(),
             settingsRepository = get(),
             chatAuthRepository = get()

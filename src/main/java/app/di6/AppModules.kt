@@ -18,7 +18,7 @@ val appModule = module {
     // the induction assistant and the virtual classes
     factory { BraveVanRepository(get(), get(), get()) }
     factory { VirtualRepository(get(), get()) }
-    viewModel { BraveVanListViewModel(get(), get()) }
+    viewModel { BraveVanListViewModel(get(), get(), get()) }
     viewModel { InductionBookingDetailViewModel(get(), get(), get(), get()) }
     viewModel { VirtualClassesViewModel(get(), get(), get()) }
     viewModel { PlayerViewModel() }

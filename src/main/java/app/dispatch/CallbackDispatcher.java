@@ -66,7 +66,7 @@ import formatting.DecimalFormatter;
 import app.diary.components.DiaryComponentAction;
 import ui.header.HeaderTestData;
 import ui.header.TabHeaderTestData;
-import app.healthtest.info.TestInfo;
+import chart.LineChartData;
 import vo2args.VO2TestFragmentArgs;
 import bloodpressureargs.BloodPressureTestFragmentArgs;
 import cooperargs.CooperTestFragmentArgs;
@@ -96,7 +96,7 @@ import java.util.Objects;
  * One observer for many screens; {@link #kind} selects what {@link #onChanged} does with
  * {@link #receiver}.
  */
-public final class CallbackDispatcher implements Observer {
+public final class CallbackDispatcher<T> implements Observer<T> {
 
     /** Selects which callback this instance serves. */
     public final int kind;
@@ -118,10 +118,10 @@ public final class CallbackDispatcher implements Observer {
             result = null;
         } else {
             HeaderTestData header = new HeaderTestData(
-                    ((VO2TestFragmentArgs) fragment.args.getValue()).testName, fragment, data.items.isEmpty(),
-                    data.info);
+                    ((VO2TestFragmentArgs) fragment.args.getValue()).testName, fragment, data.getVO2TestData().isEmpty(),
+                    data.getLineChartData());
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_vO2_test))
-                    .setAdapter(new MultiTypeAdapter(header, data.items));
+                    .setAdapter(new MultiTypeAdapter(header, data.getVO2TestData()));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_vO2_test);
             ViewAnimations.start(recycler, "recycler_vO2_test", recycler, "view", R.anim.anim_fade_in, 0);
             result = Unit.INSTANCE;
@@ -146,9 +146,9 @@ public final class CallbackDispatcher implements Observer {
         } else {
             HeaderTestData header = new HeaderTestData(
                     ((BloodPressureTestFragmentArgs) fragment.args.getValue()).testName, fragment,
-                    data.data.getValues().isEmpty(), data.info);
+                    data.getInfo().getValues().isEmpty(), data.getLineChartData());
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_blood_pressure_test))
-                    .setAdapter(new MultiTypeAdapter(header, data.data));
+                    .setAdapter(new MultiTypeAdapter(header, data.getInfo()));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_blood_pressure_test);
             ViewAnimations.start(recycler, "recycler_blood_pressure_test", recycler, "view", R.anim.anim_fade_in, 0);
             result = Unit.INSTANCE;
@@ -172,10 +172,10 @@ public final class CallbackDispatcher implements Observer {
         } else {
             HeaderTestData header = new HeaderTestData(
                     ((CooperTestFragmentArgs) fragment.args.getValue()).testName, fragment,
-                    data.data.getTests().isEmpty(), data.info);
+                    data.getCooperTestData().getTests().isEmpty(), data.getLineChartData());
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_cooper_test))
-                    .setAdapter(new CooperTestAdapter(header, data.data, fragment.getViewModel().getUnitSystem(),
-                    fragment.getViewModel().settingsRepository.getRegionalConfiguration().getMetersTextAlternative()));
+                    .setAdapter(new CooperTestAdapter(header, data.getCooperTestData(), fragment.getViewModel().usesImperialUnits(),
+                    fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getMetersTextAlternative()));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_cooper_test);
             ViewAnimations.start(recycler, "recycler_cooper_test", recycler, "view", R.anim.anim_fade_in, 0);
             result = Unit.INSTANCE;
@@ -199,12 +199,12 @@ public final class CallbackDispatcher implements Observer {
         } else {
             HeaderTestData header = new HeaderTestData(
                     ((FlexibilityTestFragmentArgs) fragment.args.getValue()).testName, fragment,
-                    data.data.getTests().isEmpty(), data.info);
+                    data.getFlexibilityTestData().getTests().isEmpty(), data.getLineChartData());
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_flexibility_test))
                     .setAdapter(new FlexibilityTestAdapter(
-                    fragment.getViewModel().settingsRepository.getRegionalConfiguration().getCentimetersText(),
-                    fragment.getViewModel().settingsRepository.getUserData().getGender(),
-                    fragment.getViewModel().getUnitSystem(), header, data.data));
+                    fragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getCentimetersText(),
+                    fragment.getViewModel().getSettingsRepository().getPersonalData().getGender(),
+                    fragment.getViewModel().usesNonCentimeterUnits(), header, data.getFlexibilityTestData()));
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_flexibility_test);
             ViewAnimations.start(recycler, "recycler_flexibility_test", recycler, "view", R.anim.anim_fade_in, 0);
             result = Unit.INSTANCE;
@@ -222,17 +222,17 @@ public final class CallbackDispatcher implements Observer {
     private final void onMeasurementsData(Object value) {
         MeasurementsFragment fragment = (MeasurementsFragment) receiver;
         MeasurementsCompleteData data = (MeasurementsCompleteData) value;
-        RegionalConfigurationDataSettings settings = fragment.getViewModel().settingsRepository.getRegionalConfiguration();
+        RegionalConfigurationDataSettings settings = fragment.getViewModel().getSettingsRepository().getRegionalConfiguration();
         String testName = ((MeasurementsFragmentArgs) fragment.args.getValue()).testName;
         ArrayList<MeasurementsDataItem> items;
         boolean empty;
         // Null data and null items both count as empty.
-        if (data != null && (items = data.items) != null) {
+        if (data != null && (items = data.getData()) != null) {
             empty = items.isEmpty();
         } else {
             empty = true;
         }
-        TestInfo info = data == null ? null : data.info;
+        LineChartData info = data == null ? null : data.getLineData();
         TabHeaderTestData header = new TabHeaderTestData<>(testName, fragment, empty, info);
         HealthTestMeasurementsAdapter adapter = fragment.adapter;
         if (adapter == null) {
@@ -251,42 +251,42 @@ public final class CallbackDispatcher implements Observer {
             // measurementsData.
             MeasurementsCompleteData current = adapter.measurementsData;
             if (current != null) {
-                ArrayList<MeasurementsDataItem> currentItems = current.items;
+                ArrayList<MeasurementsDataItem> currentItems = current.getData();
                 if (currentItems != null) {
                     currentItems.clear();
                 }
             }
             MeasurementsCompleteData current1 = adapter.measurementsData;
             if (current1 != null) {
-                ArrayList<MeasurementsDataItem> currentItems = current1.items;
+                ArrayList<MeasurementsDataItem> currentItems = current1.getData();
                 if (currentItems != null) {
-                    currentItems.addAll(data.items);
+                    currentItems.addAll(data.getData());
                 }
             }
             MeasurementsCompleteData current2 = adapter.measurementsData;
             if (current2 != null) {
-                List<Integer> positions = data.positions;
-                current2.positions = positions;
+                List<Integer> positions = data.getKeys();
+                current2.setKeys(positions);
             }
             MeasurementsCompleteData current3 = adapter.measurementsData;
             if (current3 != null) {
-                current3.current = data.current;
+                current3.setType(data.getType());
             }
             if (current3 != null) {
-                current3.info = data.info;
+                current3.setLineData(data.getLineData());
             }
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object value) {
+    public void onChanged(T value) {
         switch (kind) {
             case 16:
                 {
                     ChatComponent component = (ChatComponent) receiver;
                     Boolean showBadge = (Boolean) value;
-                    component.viewModel.badge.removeObserver(component.observer);
+                    component.accessChatViewModel.getHasNewMessages().removeObserver(component.newMessagesObserver);
                     View badge = component.viewComponent.findViewById(R.id.iv_badge_chat);
                     // true shows the badge and false hides it with GONE.
                     badge.setVisibility(!showBadge.booleanValue() ? 8 : 0);
@@ -296,8 +296,8 @@ public final class CallbackDispatcher implements Observer {
                 {
                     ContactsComponent component = (ContactsComponent) receiver;
                     DietTodayData data = (DietTodayData) value;
-                    component.viewModel.diet.removeObserver(component.observer);
-                    boolean canMemberCreateDiet = component.settingsRepository.getCenterConfiguration()
+                    component.dietTodayViewModel.getDietTodayLiveData().removeObserver(component.dietObserver);
+                    boolean canMemberCreateDiet = component.settingsRepository.getCenterSettingAndPermission()
                             .getCenterPermission().getCanMemberCreateDiet();
                     boolean dietShown;
                     boolean canAccessDiet;
@@ -392,7 +392,7 @@ public final class CallbackDispatcher implements Observer {
                 {
                     ScaleFragment component = (ScaleFragment) receiver;
                     CurrentWeightData data = (CurrentWeightData) value;
-                    component.viewModel.weight.removeObserver(component.observer);
+                    component.lastWeightViewModel.getCurrentWeight().removeObserver(component.lastWeightObserver);
                     Unit result;
                     if (data == null) {
                         result = null;
@@ -406,7 +406,7 @@ public final class CallbackDispatcher implements Observer {
                                 .setText(DecimalFormatter.INSTANCE.format(data.getMassMuscle(), 1));
                         // In both branches, the register button is shown only when isActiveBtScale
                         // is true.
-                        if (component.settingsRepository.getCenterConfiguration().getCenterPermission().isActiveBtScale()) {
+                        if (component.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
                             component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(0);
                         }
                         component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(0);
@@ -418,10 +418,10 @@ public final class CallbackDispatcher implements Observer {
                     if (result == null) {
                         ((LinearLayout) component.viewComponent.findViewById(R.id.layout_loading)).setVisibility(8);
                         component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(8);
-                        if (component.settingsRepository.getCenterConfiguration().getCenterPermission().isActiveBtScale()) {
+                        if (component.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
                             component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(0);
                         } else {
-                            ((MainDiaryFragment) component.navController).removeController(DiaryComponentEnum.WEIGHT);
+                            ((MainDiaryFragment) component.lifecycleOwner).removeController(DiaryComponentEnum.WEIGHT);
                         }
                     }
                     return;
@@ -430,7 +430,7 @@ public final class CallbackDispatcher implements Observer {
                 {
                     ShopDiaryComponent component = (ShopDiaryComponent) receiver;
                     ProductsRecomended recommended = (ProductsRecomended) value;
-                    component.shopDiaryViewModel.productsRecommended.removeObserver(component.productsObserver);
+                    component.shopDiaryViewModel.getRecommendedProduct().removeObserver(component.productsObserver);
                     Unit result;
                     if (recommended == null) {
                         result = null;
@@ -597,7 +597,7 @@ public final class CallbackDispatcher implements Observer {
                             }
                         }
                     } else {
-                        ((MainDiaryFragment) component.navController).removeController(component.getComponentType());
+                        ((MainDiaryFragment) component.lifecycleOwner).removeController(component.getComponentType());
                     }
                     return;
                 }
@@ -644,7 +644,7 @@ public final class CallbackDispatcher implements Observer {
                     // A null AssistantProgressData removes the component from the diary instead of
                     // showing a placeholder.
                     if (result == null) {
-                        ((MainDiaryFragment) component.navController).removeController(component.getComponentType());
+                        ((MainDiaryFragment) component.lifecycleOwner).removeController(component.getComponentType());
                     }
                     return;
                 }
@@ -652,14 +652,14 @@ public final class CallbackDispatcher implements Observer {
                 {
                     DiaryActivitiesComponent component = (DiaryActivitiesComponent) receiver;
                     DiaryActivityData data = (DiaryActivityData) value;
-                    component.yourDiaryViewModel.activities.removeObserver(component.activitiesObserver);
+                    component.yourDiaryViewModel.getDiaryActivityLiveData().removeObserver(component.activitiesObserver);
                     Unit result = null;
                     if (data != null) {
                         // Only ZALNERIX booking can show the reserve button, and only it keeps
                         // every item. Other booking types get the filtered list below.
-                        if (component.settingsRepository.getCenterConfiguration().getCenterSetting().getBookingType()
+                        if (component.settingsRepository.getCenterSettingAndPermission().getCenterSetting().getBookingType()
                                 == BookingType.ZALNERIX.getId()) {
-                            if (component.settingsRepository.getMemberConfiguration().getCanBook()) {
+                            if (component.settingsRepository.getMemberPermission().getCanBook()) {
                                 FrameLayout button = (CardView) component.viewComponent
                                         .findViewById(R.id.item_button_with_icon);
                                 button.setOnClickListener(component.onClickListener);
@@ -673,7 +673,7 @@ public final class CallbackDispatcher implements Observer {
                             if (!data.isEmpty()) {
                                 component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(0);
                                 component.showDiaryActivities(data);
-                            } else if (component.settingsRepository.getMemberConfiguration().getCanBook()) {
+                            } else if (component.settingsRepository.getMemberPermission().getCanBook()) {
                                 component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(0);
                                 View loading = component.viewComponent.findViewById(R.id.layout_loading);
                                 if (loading != null) {
@@ -727,7 +727,7 @@ public final class CallbackDispatcher implements Observer {
                     ManualRegisterWeightFragment fragment = (ManualRegisterWeightFragment) receiver;
                     Boolean saved = (Boolean) value;
                     if (saved) {
-                        androidx.navigation.NavController navController = fragment.navController;
+                        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                         ProgressProfileOptionsType type = ProgressProfileOptionsType.WEIGING_HISTORY;
                         HealthTestArguments arguments = new HealthTestArguments(null, type);
                         HealthTestNavAction action = new HealthTestNavAction(arguments);
@@ -759,7 +759,7 @@ public final class CallbackDispatcher implements Observer {
                         ResultScreenFragment resultScreen = new ResultScreenFragment();
                         resultScreen.setResultData(data);
                         resultScreen.show(fragment.getChildFragmentManager(), "RESULT_ERROR_MANUAL_WEIGHT");
-                        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+                        ((FrameLayout) fragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                     }
                     return;
                 }
@@ -776,7 +776,7 @@ public final class CallbackDispatcher implements Observer {
                                 .setOnClickListener(new HealthTestClickListener(activity, 1));
                         ((TextView) activity.findCachedViewById(R.id.btn_snack_health_test_not_show_more))
                                 .setOnClickListener(new HealthTestClickListener(activity, 2));
-                        ProgressProfileOptionsType typeHealthTest = activity.getTestViewModel().arguments.getTypeHealthTest();
+                        ProgressProfileOptionsType typeHealthTest = activity.getTestViewModel().getHealthTestArguments().getTypeHealthTest();
                         switch (typeHealthTest) {
                             case MEASUREMENTS:
                                 ((TextView) SnackTextBinder.bind(activity, R.string.txt_measurements_snack_title,

@@ -57,13 +57,12 @@ public final class CallbackRunner implements Runnable {
 
             case 4: {
                 MainCenterFragment fragment = (MainCenterFragment) target;
-                final int defaultFlag = MainCenterFragment.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any NullPointerException in this block ends the step silently. The preference is
                 // written before the scroll, so a missing scroll view still leaves the flag false.
                 try {
 
-                    CenterLocalPreferences localPrefs = fragment.getCenterViewModel().getContactDetailsCenterRepositoryImpl().getCenterLocalPreferences();
+                    CenterLocalPreferences localPrefs = new CenterLocalPreferences(fragment.requireContext());
                     // apply changes the in-memory value at once and writes it to disk in the
                     // background.
                     localPrefs.getPrefs().edit().putBoolean(localPrefs.getScrollToContactKey(), false).apply();
@@ -118,7 +117,6 @@ public final class CallbackRunner implements Runnable {
             }
             case 8: {
                 final ShopProductFragment fragment = (ShopProductFragment) target;
-                final int defaultIndex = ShopProductFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Without a binding, o is called with the field name and then throw null raises a
@@ -127,7 +125,7 @@ public final class CallbackRunner implements Runnable {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final ProgressBar bind = (ProgressBar) fragment.binding.progressBar;
+                final View bind = fragment.binding.frameLoading;
                 if (bind != null) {
                     bind.setVisibility(View.GONE);
                 }
@@ -136,7 +134,6 @@ public final class CallbackRunner implements Runnable {
 
             case 9: {
                 RegisterActivityLogsInCalendarDetailsFragment fragment = (RegisterActivityLogsInCalendarDetailsFragment) target;
-                int i = RegisterActivityLogsInCalendarDetailsFragment.ObservationSaver.ObservationSaveTask.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each view is looked up and changed on its own, so if one is missing the other
                 // still changes.
@@ -221,7 +218,6 @@ public final class CallbackRunner implements Runnable {
 
             case 14: {
                 final SessionsTrainingFragment fragment = (SessionsTrainingFragment) target;
-                final int defaultIndex = SessionsTrainingFragment.defaultIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if ((RecyclerView) fragment.findViewCached(R.id.recycler_training_sessions)
                         != null) {
@@ -231,7 +227,7 @@ public final class CallbackRunner implements Runnable {
                     final TrainingSessionsAdapter adapters = fragment.adapter;
                     int index = 0;
                     if (adapters != null) {
-                        index = adapters.currentPosition;
+                        index = adapters.getFirstIncompleteIndex();
                     }
 
                     recyclerView.scrollToPosition(index);
@@ -250,14 +246,14 @@ public final class CallbackRunner implements Runnable {
                     int index = -1;
                     // Example: workouts 0 and 1 completed and 2 open gives index 2, so scrollToPosition receives
                     // 3. No open workout, or an empty list, makes scrollToPosition receive 0.
-                    int size = vm.workouts.size();
+                    int size = vm.getExerciseList().size();
                     for (int i = 0; i < size; i++) {
-                        if (!vm.workouts.get(i).isCompleted()) {
-                            String dateValidation = vm.workouts.get(i).getDateValidation();
+                        if (!vm.getExerciseList().get(i).isCompleted()) {
+                            String dateValidation = vm.getExerciseList().get(i).getDateValidation();
                             // A null string and an empty string both count as not validated. The
                             // cancel date below is treated the same way.
                             if (dateValidation == null || dateValidation.length() == 0) {
-                                String dateCancelation = vm.workouts.get(i).getDateCancelation();
+                                String dateCancelation = vm.getExerciseList().get(i).getDateCancelation();
                                 if (dateCancelation == null || dateCancelation.length() == 0) {
                                     index = i;
                                     break;
@@ -274,7 +270,6 @@ public final class CallbackRunner implements Runnable {
 
             case 16: {
                 PercentLoadDialog dialog = (PercentLoadDialog) target;
-                final int defaultPercent = PercentLoadDialog.DEFAULT_PERCENT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 if ((RecyclerView) dialog.findCachedView(R.id.list_percent_load)
                         != null) {
@@ -300,7 +295,6 @@ public final class CallbackRunner implements Runnable {
 
             case 17: {
                 final ExerciseViewHolder holder = (ExerciseViewHolder) this.target;
-                final int defaultIndex = ExerciseViewHolder.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                 // There is no null check here, so both views must exist in itemView or this throws
                 // NullPointerException.

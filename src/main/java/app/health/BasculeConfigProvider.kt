@@ -20,6 +20,9 @@ class BasculeConfigProvider(
     /**
      * Each field comes from its own getPersonalData() call.
      */
+    /** The scale's profile is offered only where the centre has the Bluetooth scale. */
+    fun isBasculeConfigEnabled(): Boolean = settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveBtScale
+
     fun getConfig(): BasculeConfig {
         return BasculeConfig(
             birthdate = settingsRepository.getPersonalData().birthdate,

@@ -2,14 +2,14 @@ package app.healthscore;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 
 import app.prefs.InfoMessagePreferences;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.healthscore.ui.fragments.MainHealthScoreFragment;
 
-import app.ui.binding.m_2;
 
 /**
  * Click handler for the health score screen; the action selects which click is handled.
@@ -29,22 +29,22 @@ public final class HealthScoreClickListener implements  View.OnClickListener {
                 case 0:
                     MainHealthScoreFragment fragment = this.fragment;
                     // Q0 can return null, and then the click does nothing.
-                    ComponentActivity activity = fragment.Q0();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
                     return;
                 case 1:
                     MainHealthScoreFragment fragment2 = this.fragment;
-                    m_2 navController = fragment2.binding;
+                    NavController navController = fragment2.getNavController();
                     // Actions 1 and 2 differ only in the destination id; both pass null for the
                     // other two arguments.
-                    navController.j(R.id.nav_to_settings, null, null);
+                    navController.navigate(R.id.nav_to_settings, null, null);
                     return;
                 case 2:
                     MainHealthScoreFragment fragment3 = this.fragment;
-                    m_2 navController2 = fragment3.binding;
-                    navController2.j(R.id.nav_to_questionnaries, null, null);
+                    NavController navController2 = fragment3.getNavController();
+                    navController2.navigate(R.id.nav_to_questionnaries, null, null);
                     return;
                 case 3:
                     MainHealthScoreFragment fragment4 = this.fragment;
@@ -56,10 +56,10 @@ public final class HealthScoreClickListener implements  View.OnClickListener {
                     return;
                 default:
                     MainHealthScoreFragment fragment6 = this.fragment;
-                    InfoMessagePreferences infoMessagePreferences = fragment6.getViewModel().infoMessagePreferences;
+                    InfoMessagePreferences infoMessagePreferences = fragment6.getViewModel().getInfoMessagePreferences();
                     // apply() writes asynchronously; the snackbar is hidden without waiting for
                     // the write.
-                    infoMessagePreferences.prefs.edit().putBoolean(infoMessagePreferences.key, false).apply();
+                    infoMessagePreferences.getPrefs().edit().putBoolean(infoMessagePreferences.getShowHealthScoreKey(), false).apply();
                     fragment6.hideSnackbar();
                     return;
             }

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.diet.menu.HealthScoreItemClickListener;
+import healthtest.adapters.DropDownClickListener;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.uimodel.healthscore.HealthScoreData;
@@ -24,7 +24,7 @@ import com.zalnerix.common.entities.uimodel.healthscore.HealthScoreItems;
 import com.zalnerix.healthscore.CircleMultiProgressBar;
 import com.zalnerix.healthscore.ui.fragments.MainHealthScoreFragment;
 
-import fk.e_2;
+import kotlin.Pair;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ import java.util.Iterator;
 /**
  * Observer for the health score screen; the kind selects which observed value is handled.
  */
-public final class HealthScoreObserver implements Observer {
+public final class HealthScoreObserver implements Observer<Object> {
         public final int kind;
         public final MainHealthScoreFragment fragment;
         public HealthScoreObserver(MainHealthScoreFragment mainHealthScoreFragment, int kind) {
@@ -66,14 +66,14 @@ public final class HealthScoreObserver implements Observer {
                 case 1:
                     MainHealthScoreFragment fragment1 = this.fragment;
                     Boolean exists = (Boolean) obj;
-                    Context context = fragment1.S0();
+                    Context context = fragment1.getContext();
                     // Without a context the icon tint is left unchanged.
                     if (context != null) {
                         View questionnairesItem = fragment1.findViewByIdCached(R.id.item_exists_questionnaires_health_score);
                         ImageView imageView = (ImageView) questionnairesItem.findViewById(R.id.iv_icon_option);
                         Drawable drawable = imageView.getDrawable();
                         // true tints with corporate_color, false with gray_tint_icon.
-                        drawable.setTint(ColorCompat.getColor(context, exists.booleanValue() ? R.color.corporate_color : R.color.gray_tint_icon));
+                        drawable.setTint(ContextCompat.getColor(context, exists.booleanValue() ? R.color.corporate_color : R.color.gray_tint_icon));
                         return;
                     }
                     return;
@@ -81,7 +81,7 @@ public final class HealthScoreObserver implements Observer {
                     MainHealthScoreFragment fragment2 = this.fragment;
                     HealthScoreData healthScoreData = (HealthScoreData) obj;
                     Iterable<HealthScoreItems> items = healthScoreData.getHealthScoreItems();
-                    Context inflaterContext = fragment2.S0();
+                    Context inflaterContext = fragment2.getContext();
                     if (inflaterContext != null) {
                         LayoutInflater inflater = LayoutInflater.from(inflaterContext);
                         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. This single params object
@@ -89,7 +89,7 @@ public final class HealthScoreObserver implements Observer {
                         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
                         // getDimension returns pixels as a float; the cast drops the fraction,
                         // e.g. 12.75 becomes 12.
-                        layoutParams.setMargins(0, 0, 0, (int) fragment2.b1().getDimension(R.dimen.distance_hearlth_score_card));
+                        layoutParams.setMargins(0, 0, 0, (int) fragment2.getResources().getDimension(R.dimen.distance_hearlth_score_card));
                         Iterator<HealthScoreItems> iterator = items.iterator();
                         while (iterator.hasNext()) {
                             HealthScoreItems healthScoreItems = (HealthScoreItems) iterator.next();
@@ -98,16 +98,16 @@ public final class HealthScoreObserver implements Observer {
                             View itemView = inflater.inflate(R.layout.item_health_score_data, null, false);
                             LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.ly_inflate_health_score_info);
                             View colorView = itemView.findViewById(R.id.ly_color_health_score_data);
-                            colorView.setBackgroundColor(ColorCompat.getColor(inflaterContext, healthScoreItems.getType().getResourceColor()));
+                            colorView.setBackgroundColor(ContextCompat.getColor(inflaterContext, healthScoreItems.getType().getResourceColor()));
                             ((ImageView) itemView.findViewById(R.id.iv_icon_health_score_data)).setImageResource(healthScoreItems.getType().getResourceIcon());
-                            ((TextView) itemView.findViewById(R.id.tv_name_health_score_data)).setText(fragment2.c1(healthScoreItems.getType().getNameId()));
+                            ((TextView) itemView.findViewById(R.id.tv_name_health_score_data)).setText(fragment2.getString(healthScoreItems.getType().getNameId()));
                             TextView textView = (TextView) itemView.findViewById(R.id.tv_score_health_score_data);
                             // Example: score 7 with max 10 shows "7/10". String.format uses the
                             // default locale, which decides the digits shown.
                             String scoreText = String.format("%d/%d", Arrays.copyOf(new Object[]{Integer.valueOf(healthScoreItems.getScore()), Integer.valueOf(healthScoreItems.getMaxScore())}, 2));
                             textView.setText(scoreText);
                             ImageView imageView2 = (ImageView) itemView.findViewById(R.id.iv_arrow_health_score_data);
-                            itemView.setOnClickListener(new HealthScoreItemClickListener(linearLayout, imageView2, fragment2, healthScoreItems));
+                            itemView.setOnClickListener(new DropDownClickListener(linearLayout, imageView2, 0));
                             int position = 0;
                             // size is read once; position is incremented first, so position - 1 is
                             // the index of the current info entry.
@@ -128,7 +128,7 @@ public final class HealthScoreObserver implements Observer {
                                 linearLayout.addView(infoView);
                             }
                             itemView.setLayoutParams(layoutParams);
-                            fragment2.typedViews.add(new e_2(healthScoreItems.getType(), itemView));
+                            fragment2.typedViews.add(new Pair<>(healthScoreItems.getType(), itemView));
                             // Cards are appended; views added by earlier emissions are not removed
                             // here.
                             View dataContainer = fragment2.findViewByIdCached(R.id.ly_inflate_health_score_data);

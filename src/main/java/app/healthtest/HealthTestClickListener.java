@@ -34,7 +34,7 @@ public final class HealthTestClickListener implements View.OnClickListener {
             case 0:
                 HealthTestActivity healthTestActivity = activity;
                 int initialIndex = HealthTestActivity.INITIAL_INDEX;
-                androidx.databinding.a_2.f(healthTestActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(healthTestActivity, "this$0");
                 healthTestActivity.hideSnackbar();
                 break;
             case 1:
@@ -42,65 +42,65 @@ public final class HealthTestClickListener implements View.OnClickListener {
 
                 int i = HealthTestActivity.INITIAL_INDEX;
 
-                androidx.databinding.a_2.f(host, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 host.hideSnackbar();
                 break;
             default:
                 HealthTestActivity hostActivity = this.activity;
                 int initialIndex2 = HealthTestActivity.INITIAL_INDEX;
-                androidx.databinding.a_2.f(hostActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 HealthTestStatusViewModel activityViewModel = hostActivity.getActivityViewModel();
                 // The test type is read at click time, so the key written matches whichever test
                 // the screen shows now.
-                ProgressProfileOptionsType typeHealthTest = hostActivity.getTestViewModel().state.getTypeHealthTest();
+                ProgressProfileOptionsType typeHealthTest = hostActivity.getTestViewModel().getHealthTestArguments().getTypeHealthTest();
 
                 // A null view model throws NullPointerException here, before any preference is
                 // written, and the snackbar stays up.
                 Objects.requireNonNull(activityViewModel);
-                androidx.databinding.a_2.f(typeHealthTest, "type");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeHealthTest, "type");
                 // Stop showing the info message for this kind of test
                 switch ( typeHealthTest) {
                     // Each case clears only its own key, so dismissing one test's message leaves
                     // the other tests' messages shown.
                     case VO2_TEST:
-                        InfoMessagePreferences infoMessagePreferences = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences.prefs.edit().putBoolean(infoMessagePreferences.showVo2Key, false).apply();
+                        InfoMessagePreferences infoMessagePreferences = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences.getPrefs().edit().putBoolean(infoMessagePreferences.getShowVo2Key(), false).apply();
                         break;
 
                     case STRENGTH_TEST:
-                        InfoMessagePreferences infoMessagePreferences2 = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences2.prefs.edit().putBoolean(infoMessagePreferences2.showStrengthKey, false).apply();
+                        InfoMessagePreferences infoMessagePreferences2 = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences2.getPrefs().edit().putBoolean(infoMessagePreferences2.getShowStrengthKey(), false).apply();
                         break;
 
                     case MEASUREMENTS:
 
-                        InfoMessagePreferences infoMessagePreferences3 = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences3.prefs.edit().putBoolean(infoMessagePreferences3.showMeasurementsKey, false).apply();
+                        InfoMessagePreferences infoMessagePreferences3 = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences3.getPrefs().edit().putBoolean(infoMessagePreferences3.getShowMeasurementsKey(), false).apply();
                         break;
                     case BLOOD_PRESSURE:
 
-                        InfoMessagePreferences infoMessagePreferences4 = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences4.prefs.edit().putBoolean(infoMessagePreferences4.showBloodPressureKey, false).apply();
+                        InfoMessagePreferences infoMessagePreferences4 = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences4.getPrefs().edit().putBoolean(infoMessagePreferences4.getShowBloodPressureKey(), false).apply();
                         break;
 
                     case FQ_SCORE:
-                        InfoMessagePreferences infoMessagePreferences5 = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences5.prefs.edit().putBoolean(infoMessagePreferences5.showBelriMexKey, false).apply();
+                        InfoMessagePreferences infoMessagePreferences5 = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences5.getPrefs().edit().putBoolean(infoMessagePreferences5.getShowBelriMexKey(), false).apply();
                         break;
 
                     case COOPER_TEST:
-                        InfoMessagePreferences infoMessagePreferences6 = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences6.prefs.edit().putBoolean(infoMessagePreferences6.showCooperKey, false).apply();
+                        InfoMessagePreferences infoMessagePreferences6 = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences6.getPrefs().edit().putBoolean(infoMessagePreferences6.getShowCooperKey(), false).apply();
                         break;
 
                     case ROCKPORT_TEST:
-                        InfoMessagePreferences infoMessagePreferences7 = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences7.prefs.edit().putBoolean(infoMessagePreferences7.showRockportKey, false).apply();
+                        InfoMessagePreferences infoMessagePreferences7 = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences7.getPrefs().edit().putBoolean(infoMessagePreferences7.getShowRockportKey(), false).apply();
                         break;
 
                     case FLEXIBILITY_TEST:
-                        InfoMessagePreferences infoMessagePreferences8 = activityViewModel.healthTestRepository.infoMessagePreferences;
-                        infoMessagePreferences8.prefs.edit().putBoolean(infoMessagePreferences8.showFlexibilityKey, false).apply();
+                        InfoMessagePreferences infoMessagePreferences8 = activityViewModel.getHealthTestRepository().getInfoMessagePreferences();
+                        infoMessagePreferences8.getPrefs().edit().putBoolean(infoMessagePreferences8.getShowFlexibilityKey(), false).apply();
                         break;
                     // Test types without a preference key fall through here and only dismiss the
                     // snackbar.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.a_2;
 import androidx.fragment.app.Fragment;
 
 import com.proyecto.sportlifeperu.R;
@@ -15,8 +14,8 @@ import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment;
 
 import app.adapters.multi.ResultScreenFragment;
 
-import app.ui.binding.m_2;
-import app.ui.binding.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Click actions for BraveVanListFragment, chosen by caseIndex. Case 0 navigates with
@@ -38,28 +37,22 @@ public final class BraveVanClickListener implements View.OnClickListener {
             case 0:
                 BraveVanListFragment braveVanListFragment = this.fragment;
                 int i = BraveVanListFragment.DEFAULT_INDEX;
-                a_2.f(braveVanListFragment, "this$0");
-                m_2 navController = braveVanListFragment.navController;
+                NavController navController = braveVanListFragment.navController;
                 // If navController is still null, this branch throws instead of navigating. It has
                 // to be set before the view can be clicked.
-                if (navController == null) {
-                    a_2.o("navController");
-                    throw null;
-                }
-                v_2 destination = navController.f();
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigation happens only while the list fragment is the current destination. A
                 // repeated tap after the first navigation finds another destination current and
                 // does nothing, so the route is not pushed twice.
-                if (destination != null && R.id.induction_assistant_list_fragment == destination.u) {
-                    navController.j(R.id.nav_to_qr, null, null);
+                if (destination != null && R.id.induction_assistant_list_fragment == destination.getId()) {
+                    navController.navigate(R.id.nav_to_qr, null, null);
                     return;
                 }
                 return;
             case 1:
                 Fragment fragment = this.fragment;
                 int i2 = BraveVanListFragment.DEFAULT_INDEX;
-                a_2.f(fragment, "this$0");
-                ComponentActivity activity = fragment.Q0();
+                ComponentActivity activity = fragment.getActivity();
                 // When there is no activity, the back press is skipped silently.
                 if (activity != null) {
                     activity.onBackPressed();
@@ -69,28 +62,25 @@ public final class BraveVanClickListener implements View.OnClickListener {
             case 2:
                 BraveVanListFragment braveVanListFragment2 = this.fragment;
                 int i3 = BraveVanListFragment.DEFAULT_INDEX;
-                a_2.f(braveVanListFragment2, "this$0");
-                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData.setTitle(braveVanListFragment2.c1(R.string.txt_warning));
-                resultData.setSubtitle(braveVanListFragment2.c1(R.string.txt_question_cancel_assistant));
+                ResultData resultData = new ResultData();
+                resultData.setTitle(braveVanListFragment2.getString(R.string.txt_warning));
+                resultData.setSubtitle(braveVanListFragment2.getString(R.string.txt_question_cancel_assistant));
                 resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
                 resultData.setLevel(LevelResultScreen.WARNING);
-                resultData.setText1(braveVanListFragment2.c1(R.string.txt_cancel_assistant_explanation));
-                resultData.setTextButton1(braveVanListFragment2.c1(R.string.btn_txt_yes));
-                resultData.setTextButton2(braveVanListFragment2.c1(R.string.btn_txt_no));
+                resultData.setText1(braveVanListFragment2.getString(R.string.txt_cancel_assistant_explanation));
+                resultData.setTextButton1(braveVanListFragment2.getString(R.string.btn_txt_yes));
+                resultData.setTextButton2(braveVanListFragment2.getString(R.string.btn_txt_no));
                 // Only the first button, labelled btn_txt_yes, gets an action. No listener is set
                 // for the btn_txt_no button.
                 resultData.setListener1(new BraveVanStartupListener(braveVanListFragment2));
                 ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                resultScreenFragment.resultData = resultData;
-                resultScreenFragment.W1(braveVanListFragment2.R0(), "");
+                resultScreenFragment.setResultData(resultData);
+                resultScreenFragment.show(braveVanListFragment2.getParentFragmentManager(), "");
                 return;
             default:
                 BraveVanListFragment braveVanListFragment3 = this.fragment;
                 int i4 = BraveVanListFragment.DEFAULT_INDEX;
-                a_2.f(braveVanListFragment3, "this$0");
-                View findViewByIdCached = braveVanListFragment3.findViewCached(R.id.snackbar_induction_assistant);
-                a_2.d(findViewByIdCached, "snackbar_induction_assistant");
+                View findViewByIdCached = braveVanListFragment3.findViewById(R.id.snackbar_induction_assistant);
                 // The snackbar is set to GONE (8) right after its slide-down starts, not when the
                 // animation ends.
                 findViewByIdCached.startAnimation(AnimationUtils.loadAnimation(findViewByIdCached.getContext(), R.anim.anim_bottom_down));

@@ -33,7 +33,7 @@ class BraveVanObserver(
                 // overlay is still hidden and the content faded in either way.
                 val nullableList = value as OnBoardingTaskList?
                 if (nullableList != null) {
-                    fragment.showOnBoardingTasks(nullableList.toTypedArray())
+                    fragment.setupAdapter(nullableList.toTypedArray())
                 } else {
                     Toast.makeText(fragment.context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
                 }
@@ -51,7 +51,7 @@ class BraveVanObserver(
                     fragment.findViewById<ImageView>(R.id.iv_snackbar_induction_assistant_close)
                             .setOnClickListener(BraveVanClickListener(fragment, 3))
                     fragment.findViewById<View>(R.id.snackbar_induction_assistant)
-                            .setOnClickListener(SnackbarClickListener.INSTANCE)
+                            .setOnClickListener(SnackbarClickListener)
                     fragment.findViewById<AppCompatTextView>(R.id.snackbar_induction_assistant_percent).text =
                             "$percentCompleted%"
                     fragment.findViewById<ProgressBar>(R.id.snackbar_induction_assistant_progress).progress =

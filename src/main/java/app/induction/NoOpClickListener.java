@@ -3,7 +3,6 @@ package app.induction;
 import android.view.View;
 
 import com.zalnerix.bravevan.ui.fragments.BraveVanListFragment;
-import com.zalnerix.training.trainingsession.fragment.SessionsTrainingFragment;
 
 /**
  * Click listener whose onClick changes nothing for either index. The two shared instances serve
@@ -27,7 +26,6 @@ public final class NoOpClickListener implements View.OnClickListener {
                 int i = BraveVanListFragment.DEFAULT_INDEX;
                 return;
             default:
-                int i2 = SessionsTrainingFragment.defaultIndex;
                 return;
         }
     }

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.diary.components.DiaryComponent
 import app.diary.viewmodel.AccessChatDiaryViewModel
-import app.diary.viewmodel.HasNewMessagesCollector
 import app.dispatch.CallbackDispatcher
 import app.selection.callback.ClickDispatcher
 import app.util.LogUtils
@@ -18,18 +17,18 @@ import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 
 class ChatComponent constructor(
 
-    private val lifecycleOwner: LifecycleOwner,
+    @JvmField val lifecycleOwner: LifecycleOwner,
     private val context: Context,
-    private val accessChatViewModel: AccessChatDiaryViewModel
+    @JvmField val accessChatViewModel: AccessChatDiaryViewModel
 
     ) : DiaryComponent {
 
     /**
      * bindView must run before release, or this throws UninitializedPropertyAccessException.
      */
-    private lateinit var viewComponent: View
+    lateinit var viewComponent: View
 
-    private val newMessagesObserver: Observer<Boolean> = CallbackDispatcher(this)
+    @JvmField val newMessagesObserver: Observer<Boolean?> = CallbackDispatcher(this)
 
     private val newMessagesReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -47,14 +46,7 @@ class ChatComponent constructor(
             newMessagesObserver
         )
 
-        tk.d_2.m(
-            LogUtils.getViewModelScope(accessChatViewModel),
-            null,
-            0,
-            HasNewMessagesCollector(accessChatViewModel, null),
-            3,
-            null
-        )
+        accessChatViewModel.hasNewMessages()
     }
 
     override fun bindView(view: View) {

@@ -11,14 +11,13 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.proyecto.sportlifeperu.R;
-import com.proyecto.sportlifeperu.R.ViewIds;
 import com.zalnerix.common.entities.api.booking.Schedule;
 import com.zalnerix.common.entities.api.polls.Answer;
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer;
 
 import app.booking.detail.ReservationDateViewHolder;
-import compat.ColorCompat;
-import schedule.ScheduleListener;
+import androidx.core.content.ContextCompat;
+import booking.ScheduleListener;
 
 public final class ChoiceClickListener implements View.OnClickListener {
   // 0: a poll answer was picked; 1: a schedule switch was toggled
@@ -44,23 +43,23 @@ public final class ChoiceClickListener implements View.OnClickListener {
         int selectedPosition = this.position;
         EditText editText = (EditText)this.target;
         Context broadcastContext = (Context)this.context;
-        int size = collector.answerViews.size();
+        int size = collector.getAnswerViews().size();
         // Assumes answerViews and question.getAnswers() have the same length and order, because
         // row index i reads answer i.
         for (int index = 0; index < size; index++) {
-          RadioButton button = collector.answerViews.get(index).findViewById(ViewIds.item_poll_radio_button);
+          RadioButton button = collector.getAnswerViews().get(index).findViewById(R.id.item_poll_radio_button);
           boolean enabled = true;
           button.setChecked(index == selectedPosition);
           // Type 1 answers carry a free-text field. It is enabled and white only on the selected
           // row, and disabled with the corporate colour elsewhere.
-          if (((Answer)collector.question.getAnswers().get(index)).getType() == 1) {
-            EditText answerText = (EditText)collector.answerViews.get(index).findViewById(ViewIds.item_poll_edit_text);
+          if (((Answer)collector.getQuestion().getAnswers().get(index)).getType() == 1) {
+            EditText answerText = (EditText)collector.getAnswerViews().get(index).findViewById(R.id.item_poll_edit_text);
             if (index != selectedPosition)
               enabled = false;
             answerText.setEnabled(enabled);
-            TextInputLayout layout = (TextInputLayout)collector.answerViews.get(index)
-              .findViewById(ViewIds.item_text_input_layout);
-            Context itemContext = collector.answerViews.get(index).getContext();
+            TextInputLayout layout = (TextInputLayout)collector.getAnswerViews().get(index)
+              .findViewById(R.id.item_text_input_layout);
+            Context itemContext = collector.getAnswerViews().get(index).getContext();
             int colorRes;
             if (index == selectedPosition) {
               colorRes = R.color.white;
@@ -68,12 +67,12 @@ public final class ChoiceClickListener implements View.OnClickListener {
               editText.setText("");
               colorRes = R.color.corporate_text_color;
             }
-            layout.setBoxBackgroundColor(ColorCompat.getColor(itemContext, colorRes));
+            layout.setBoxBackgroundColor(ContextCompat.getColor(itemContext, colorRes));
           }
         }
         // buildAnswer may return null, and then nothing is broadcast. Receivers must match the
         // CHECK_POLL action and POLL_ANSWERS extra exactly.
-        QuestionAndAnswer answer = collector.buildAnswer();
+        QuestionAndAnswer answer = collector.getSelectedAnswer();
         if (answer != null) {
           Intent intent = new Intent("com.Zaltalin.TgApp.CHECK_POLL");
           intent.putExtra("POLL_ANSWERS", answer);
@@ -87,9 +86,9 @@ public final class ChoiceClickListener implements View.OnClickListener {
         Schedule schedule = (Schedule)this.target;
         CompoundButton toggle = (SwitchCompat)this.context;
         int schedulePosition = this.position;
-        int classInit = ReservationDateViewHolder.classInitTrigger;
+        int classInit = ReservationDateViewHolder.DEFAULT_VIEW_TYPE;
         // CompoundButton toggles before calling onClick, so isChecked() is already the new state.
-        listener.onScheduleToggled(schedule.getActivity().getId(), toggle.isChecked(), schedulePosition);
+        listener.onFavoriteChanged(schedule.getActivity().getId(), toggle.isChecked(), schedulePosition);
         return;
       }
     } 

@@ -13,13 +13,13 @@ import app.viewmodel.DietTodayViewModel
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.common.entities.uimodel.diary.DietTodayData
-import app.ui.binding.m_2
+import androidx.navigation.NavController
 
 class ContactsComponent constructor(
-    private val lifecycleOwner: LifecycleOwner,
-    private val viewModelStoreOwner: m_2?,
-    private val dietTodayViewModel: DietTodayViewModel,
-    private val settingsRepository: SettingsRepository
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val navController: NavController?,
+    @JvmField val dietTodayViewModel: DietTodayViewModel,
+    @JvmField val settingsRepository: SettingsRepository
 
 ) : DiaryComponent {
 
@@ -27,9 +27,9 @@ class ContactsComponent constructor(
      * bindView must run before showDietState or release, or this throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewComponent: View
+    lateinit var viewComponent: View
 
-    private val dietObserver: Observer<DietTodayData> = CallbackDispatcher(this)
+    @JvmField val dietObserver: Observer<DietTodayData?> = CallbackDispatcher(this)
 
     /**
      * Both branches show the no-data layout with the same subtitle and image. isPlus only picks

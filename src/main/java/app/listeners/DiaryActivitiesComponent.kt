@@ -13,22 +13,22 @@ import app.diary.components.DiaryComponent
 import app.diary.listeners.HomeListAdapter
 import app.diary.viewmodel.YourDiaryViewModel
 import app.dispatch.CallbackDispatcher
-import app.app.repository2.SettingsRepository
+import app.repository2.SettingsRepository
 import app.selection.callback.ClickDispatcher
-import app.ui.binding.NavController
+import androidx.navigation.NavController
 
 /**
  * bindView must run before release and showDiaryActivities, which both rely on viewComponent.
  */
 class DiaryActivitiesComponent(
-    private val lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
-    private val settingsRepository: SettingsRepository,
-    private val yourDiaryViewModel: YourDiaryViewModel
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val navController: NavController,
+    @JvmField val settingsRepository: SettingsRepository,
+    @JvmField val yourDiaryViewModel: YourDiaryViewModel
 ) : DiaryComponent{
 
-    private val activitiesObserver = CallbackDispatcher(this)
-    private val onClickListener = ClickDispatcher(this)
+    @JvmField val activitiesObserver = CallbackDispatcher<Any>(this)
+    @JvmField val onClickListener = ClickDispatcher(this)
 
     override fun getComponentType(): DiaryComponentEnum {
         return DiaryComponentEnum.DIARY
@@ -56,7 +56,7 @@ class DiaryActivitiesComponent(
         yourDiaryViewModel.getDiaryActivitiesUseCase()
     }
 
-    private lateinit var viewComponent: View
+    lateinit var viewComponent: View
 
     fun showDiaryActivities(data: DiaryActivityData){
         viewComponent.findViewById<View?>(R.id.layout_loading)?.visibility = View.GONE
@@ -75,7 +75,7 @@ class DiaryActivitiesComponent(
                 data,
                 navController,
                 settingsRepository.getTimeZoneData(),
-                settingsRepository.getRegionalConfiguration().date
+                settingsRepository.getRegionalConfiguration().date ?: "dd/MM/yyyy"
             )
         }
 

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
-import com.proyecto.sportlifeperu.R.ViewIds;
+import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.diet.DietViewData;
 
 import app.diary.nav.ActionMainDiaryToNavToDiet;
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 /**
  * Opens the diet screen from the diary. mode is stored, but every value runs the same navigation.
@@ -28,22 +28,22 @@ public final class DietClickListener implements View.OnClickListener {
         NavController navController = this.owner.navController;
         // Only the meal and snack flags come from this listener. The other DietViewData arguments
         // are fixed.
-        DietViewData dietViewData = new DietViewData(null, 0, this.withMeals, this.withSnacks, 3, null);
+        DietViewData dietViewData = new DietViewData(null, 0, this.withMeals, this.withSnacks);
         ActionMainDiaryToNavToDiet actionMainDiaryToNavToDiet = new ActionMainDiaryToNavToDiet(dietViewData);
-        NavBackStackEntry navBackStackEntry = navController.getCurrentEntry();
+        NavDestination navBackStackEntry = navController.getCurrentDestination();
         // Navigates only when the current entry offers the diary-to-diet action. With no current
         // entry, or from any other destination, the click is ignored.
-        if (navBackStackEntry != null && navBackStackEntry.getAction(ViewIds.action_main_diary_to_nav_to_diet) != null)
-          navController.navigateTo(actionMainDiaryToNavToDiet); 
+        if (navBackStackEntry != null && navBackStackEntry.getAction(R.id.action_main_diary_to_nav_to_diet) != null)
+          navController.navigate(actionMainDiaryToNavToDiet); 
         return;
       }
       default: {
         NavController navController = this.owner.navController;
-        DietViewData dietViewData = new DietViewData(null, 0, this.withMeals, this.withSnacks, 3, null);
+        DietViewData dietViewData = new DietViewData(null, 0, this.withMeals, this.withSnacks);
         ActionMainDiaryToNavToDiet actionMainDiaryToNavToDiet = new ActionMainDiaryToNavToDiet(dietViewData);
-        NavBackStackEntry navBackStackEntry = navController.getCurrentEntry();
-        if (navBackStackEntry != null && navBackStackEntry.getAction(ViewIds.action_main_diary_to_nav_to_diet) != null)
-          navController.navigateTo(actionMainDiaryToNavToDiet); 
+        NavDestination navBackStackEntry = navController.getCurrentDestination();
+        if (navBackStackEntry != null && navBackStackEntry.getAction(R.id.action_main_diary_to_nav_to_diet) != null)
+          navController.navigate(actionMainDiaryToNavToDiet); 
         return;
       }
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.proyecto.sportlifeperu.R.ViewIds;
+import com.proyecto.sportlifeperu.R;
 
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 public final class HomeTrainingClickListener implements View.OnClickListener {
   public final int mode;
@@ -22,26 +22,24 @@ public final class HomeTrainingClickListener implements View.OnClickListener {
       case 0: {
         ProgressComponent progressComponent = this.owner;
         NavController navController = progressComponent.navController;
-        NavBackStackEntry navBackStackEntry = navController.getCurrentEntry();
+        NavBackStackEntry navBackStackEntry = navController.getCurrentBackStackEntry();
         // Navigation happens only from main_diary. The analytics event below is logged on every
         // click, even when navigation is skipped.
-        if (navBackStackEntry != null && ViewIds.main_diary == navBackStackEntry.destinationId)
-          navController.navigate(ViewIds.nav_to_training, null, null); 
+        if (navBackStackEntry != null && R.id.main_diary == navBackStackEntry.getDestination().getId())
+          navController.navigate(R.id.nav_to_training, null, null); 
         Context context = progressComponent.viewComponent.getContext();
-        FirebaseAnalytics.getInstance(context).a
-          .b(null, "Evnt_Btn_HomeScreen_EmpezarYa", null, false, true, null);
+        FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EmpezarYa", null);
         return;
       }
       default: {
         ProgressComponent progressComponent = this.owner;
         NavController navController = progressComponent.navController;
-        NavBackStackEntry navBackStackEntry = navController.getCurrentEntry();
-        if (navBackStackEntry != null && ViewIds.main_diary == navBackStackEntry.destinationId)
-          navController.navigate(ViewIds.nav_to_self_training, null, null); 
+        NavBackStackEntry navBackStackEntry = navController.getCurrentBackStackEntry();
+        if (navBackStackEntry != null && R.id.main_diary == navBackStackEntry.getDestination().getId())
+          navController.navigate(R.id.nav_to_self_training, null, null); 
         Context context = progressComponent.viewComponent.getContext();
         // Same pattern as mode 0, logged under the free-training event name.
-        FirebaseAnalytics.getInstance(context).a
-          .b(null, "Evnt_Btn_HomeScreen_EntrenoLibre", null, false, true, null);
+        FirebaseAnalytics.getInstance(context).logEvent("Evnt_Btn_HomeScreen_EntrenoLibre", null);
         return;
       }
     }

@@ -10,27 +10,27 @@ import app.diary.components.DiaryComponent
 import app.diary.viewmodel.TrainingPlanViewModel
 import app.diary.viewmodel.YourAssistantViewModel
 import app.dispatch.CallbackDispatcher
-import app.ui.binding.NavController
+import androidx.navigation.NavController
 
 /**
  * type is 0 for the training plan and 1 for the assistant. Only the secondary constructors set it,
  * so the viewModel casts in release match the type.
  */
 class ProgressComponent private constructor(
-    private val lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
-    private val viewModel: Any,
-    private val type: Int
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val navController: NavController,
+    @JvmField val viewModel: Any,
+    @JvmField val type: Int
 ) : DiaryComponent {
 
     /**
      * The observer is built differently per type. Type 1 passes an extra null argument.
      */
-    private val progressObserver =
-        if(type == 0) CallbackDispatcher(this)
-        else CallbackDispatcher(this, null)
+    @JvmField val progressObserver =
+        if(type == 0) CallbackDispatcher<Any>(this)
+        else CallbackDispatcher<Any>(this, null)
 
-    private lateinit var viewComponent: View
+    lateinit var viewComponent: View
 
     constructor(
         lifecycleOwner: LifecycleOwner,

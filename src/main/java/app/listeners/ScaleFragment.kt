@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.diary.components.DiaryComponent
 import app.diary.viewmodel.LastWeightViewModel
-import app.diary.viewmodel.RequestLastWeightCollector
 import app.dispatch.ButtonTextBinder
 import app.dispatch.CallbackDispatcher
 import app.repository2.SettingsRepository
@@ -17,20 +16,20 @@ import app.util.LogUtils
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.home.CurrentWeightData
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
-import app.ui.binding.m_2
+import androidx.navigation.NavController
 
 class ScaleFragment constructor(
-    private val lifecycleOwner: LifecycleOwner,
-    private val viewModelStoreOwner: m_2?,
-    private val settingsRepository: SettingsRepository,
-    private val lastWeightViewModel: LastWeightViewModel,
-    private val fragmentManager: c0_2?
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val navController: NavController?,
+    @JvmField val settingsRepository: SettingsRepository,
+    @JvmField val lastWeightViewModel: LastWeightViewModel,
+    @JvmField val fragmentManager: FragmentManager?
 ) : DiaryComponent {
 
     /**
      * bindView must run before release, or this throws UninitializedPropertyAccessException.
      */
-    private lateinit var viewComponent: View
+    lateinit var viewComponent: View
 
     /**
      * Both listeners share this class and differ only in the second argument: the main button gets
@@ -40,7 +39,7 @@ class ScaleFragment constructor(
 
     private val registerWeightClickListener: View.OnClickListener = WeightClickListener(this, 1)
 
-    private val lastWeightObserver: Observer<CurrentWeightData> = CallbackDispatcher(this)
+    @JvmField val lastWeightObserver: Observer<CurrentWeightData?> = CallbackDispatcher(this)
 
     override fun bindView(view: View) {
         viewComponent = view
@@ -100,16 +99,9 @@ class ScaleFragment constructor(
             lastWeightObserver
         )
 
-        // Each release starts another RequestLastWeightCollector. The observer above is attached
-        // first so it is in place when a result arrives.
-        tk.d_2.m(
-            LogUtils.getViewModelScope(lastWeightViewModel),
-            null,
-            0,
-            RequestLastWeightCollector(lastWeightViewModel, null),
-            3,
-            null
-        )
+        // Each release requests the last weight again. The observer above is attached first so it
+        // is in place when a result arrives.
+        lastWeightViewModel.requestLastWeightData()
     }
 
     override fun getComponentType(): DiaryComponentEnum = DiaryComponentEnum.WEIGHT

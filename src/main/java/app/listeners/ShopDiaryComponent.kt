@@ -15,23 +15,22 @@ import app.dispatch.ButtonTextBinder
 import app.dispatch.CallbackDispatcher
 import app.selection.callback.ClickDispatcher
 import app.shop2.ProductSelectionListener
-import app.ui.binding.NavController
-import app.app.ui.binding.safeNavigate
+import androidx.navigation.NavController
 
 //Vista que muestra el comeponente productos recomendados como parte de componentes del aplicativo móvil
 class ShopDiaryComponent(
-    private val lifecycleOwner: LifecycleOwner,
-    private val navController: NavController,
-    private val shopDiaryViewModel: ShopDiaryViewModel
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val navController: NavController,
+    @JvmField val shopDiaryViewModel: ShopDiaryViewModel
 ): DiaryComponent, ProductSelectionListener {
 
-    private val productsObserver = CallbackDispatcher(this)
-    private val onClickListener = ClickDispatcher(this)
+    @JvmField val productsObserver = CallbackDispatcher<Any>(this)
+    @JvmField val onClickListener = ClickDispatcher(this)
     /**
      * Set in bindView. release and the observer path need bindView to have run first, or the
      * lateinit read throws.
      */
-    private lateinit var viewComponent: View
+    lateinit var viewComponent: View
 
     override fun getComponentType(): DiaryComponentEnum {
         return DiaryComponentEnum.SHOP
@@ -60,7 +59,7 @@ class ShopDiaryComponent(
             // Clicks on the "show more" card go to the ClickDispatcher bound to this component.
             findViewById<CardView>(R.id.item_button_with_icon).also {cardView ->
                 cardView.setOnClickListener(onClickListener)
-                ButtonTextBinder.bindButtonText(this, R.string.txt_show_more_products, cardView.findViewById(R.id.tv_text_button_icon))
+                ButtonTextBinder.bindText(this, R.string.txt_show_more_products, cardView.findViewById(R.id.tv_text_button_icon))
             }
             findViewById<View>(R.id.btn_shop_diary_go_to_shop).isVisible=true
         }
@@ -68,7 +67,10 @@ class ShopDiaryComponent(
 
     override fun onProductSelected(product: Product) {
         // Only the product id is passed to the destination.
-        navController.safeNavigate(ActionNavToShopProduct(product.id))
+        ActionNavToShopProduct(product.id).let { action ->
+            // Navigates only where the current destination has the action.
+            navController.currentDestination?.getAction(action.actionId)?.let { navController.navigate(action) }
+        }
     }
 
 }

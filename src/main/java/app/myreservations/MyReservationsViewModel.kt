@@ -31,8 +31,8 @@ import java.util.ArrayList
 
 class MyReservationsViewModel(
     context: Context,
-    private val centerPreferences: SelectedCenterPreferences,
-    private val loginPreferences: LoginPreferences,
+    val centerPreferences: SelectedCenterPreferences,
+    val loginPreferences: LoginPreferences,
     private val settingsPreferences: SettingsPreferences,
     val favoriteActivitiesRepository: FavoriteActivitiesRepository,
     val deleteBookingRepository: DeleteBookingRepository,

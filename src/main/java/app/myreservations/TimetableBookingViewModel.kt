@@ -70,7 +70,7 @@ class TimetableBookingViewModel(
 
     internal var schedules = arrayListOf<Schedule>()
 
-    internal var date: String = ""
+    var date: String = ""
     internal var isCoroutineGetSchedules = false
     var searchQuery: String = ""
     val placesResult = SingleLiveEvent<ArrayList<PlaceReservationInfo>>()

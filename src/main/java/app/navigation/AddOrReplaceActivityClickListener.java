@@ -16,9 +16,9 @@ import com.zalnerix.training.trainingsession.fragment.AddOrReplaceActivityDetail
 
 import app.random.CoroutineLauncher;
 import app.util.LogUtils;
-import app.training.workout.AddActivityCoroutine;
+import app.training.workout.AddActivityCoroutineKt;
 import app.training.workout.AddOrReplaceSportActivityViewModel;
-import app.training.workout.ReplaceActivityCoroutine;
+import app.training.workout.ReplaceActivityCoroutineKt;
 
 /**
  * Click handler for the activity detail screen: switching_field 0 is the back button, and any
@@ -61,27 +61,27 @@ public final class AddOrReplaceActivityClickListener implements View.OnClickList
                 loadingLayout.setVisibility(0);
                 // argumentsNavigation 0 adds the activity; any other value replaces basicData's
                 // exercise with it.
-                if (addOrReplaceActivityDetailFragment2.getArgs().argumentsNavigation == 0) {
+                if (addOrReplaceActivityDetailFragment2.getArgs().getAction() == 0) {
                     AddOrReplaceSportActivityViewModel viewModel2 = addOrReplaceActivityDetailFragment2.getViewModel();
-                    Activity activity2 = addOrReplaceActivityDetailFragment2.getArgs().newActivity;
-                    AddOrReplaceBasicData addOrReplaceBasicData = addOrReplaceActivityDetailFragment2.getArgs().basicData;
-                    EditSerie editSerie = (EditSerie) addOrReplaceActivityDetailFragment2.defaultEditSerie.getValue();
+                    Activity activity2 = addOrReplaceActivityDetailFragment2.getArgs().getNewActivity();
+                    AddOrReplaceBasicData addOrReplaceBasicData = addOrReplaceActivityDetailFragment2.getArgs().getBasicData();
+                    EditSerie editSerie = addOrReplaceActivityDetailFragment2.getDefaultEditSerie();
                     // String.valueOf turns a null text into the string "null", not an empty one.
                     String valueOf = String.valueOf(((TextInputEditText) addOrReplaceActivityDetailFragment2.findCachedView(R.id.et_edit_serie_observer)).getText());
-                    CoroutineLauncher.launch$default(LogUtils.getViewModelScope(viewModel2), null, 0, new AddActivityCoroutine(viewModel2, activity2, addOrReplaceBasicData, editSerie, valueOf, null), 3, null);
+                    AddActivityCoroutineKt.addActivity(viewModel2, activity2, addOrReplaceBasicData, editSerie, valueOf);
                 } else {
                     AddOrReplaceSportActivityViewModel viewModel3 = addOrReplaceActivityDetailFragment2.getViewModel();
-                    Exercise exercise2 = addOrReplaceActivityDetailFragment2.getArgs().basicData.getExercise();
-                    int id2 = addOrReplaceActivityDetailFragment2.getArgs().newActivity.getId();
+                    Exercise exercise2 = addOrReplaceActivityDetailFragment2.getArgs().getBasicData().getExercise();
+                    int id2 = addOrReplaceActivityDetailFragment2.getArgs().getNewActivity().getId();
                     // With no exercise to replace, nothing is launched. result is set to null so
                     // its observers still receive an outcome.
                     if (exercise2 == null) {
                         job = null;
                     } else {
-                        job = CoroutineLauncher.launch$default(LogUtils.getViewModelScope(viewModel3), null, 0, new ReplaceActivityCoroutine(viewModel3, exercise2, id2, null), 3, null);
+                        job = ReplaceActivityCoroutineKt.replaceActivity(viewModel3, exercise2, id2);
                     }
                     if (job == null) {
-                        viewModel3.result.setValue(null);
+                        viewModel3.getResult().setValue(null);
                     }
                 }
                 return;

@@ -9,11 +9,9 @@ import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.training.Exercise;
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseDetailFragment;
 
-import app.random.CoroutineLauncher;
-import app.util.LogUtils;
-import workout.AddExerciseCoroutine;
-import workout.AddOrReplaceExerciseViewModel;
-import workout.ReplaceExerciseCoroutine;
+import app.training.workout.AddExerciseCoroutineKt;
+import app.training.workout.AddOrReplaceSportActivityViewModel;
+import app.training.workout.ReplaceActivityCoroutineKt;
 
 /**
  * Click handler for the exercise detail screen: switching_field 0 is the back button, and any
@@ -49,30 +47,30 @@ public final class AddOrReplaceExerciseClickListener implements View.OnClickList
                 int initialPosition2 = AddOrReplaceExerciseDetailFragment.initialPosition;
                 // Only the loading view is shown here. Unlike the sport and activity screens, the
                 // button is not hidden during the request.
-                FrameLayout loadingLayout = (FrameLayout) addOrReplaceExerciseDetailFragment2.findCachedView(R.id.frame_loading);
+                FrameLayout loadingLayout = (FrameLayout) addOrReplaceExerciseDetailFragment2.requireView().findViewById(R.id.frame_loading);
                 loadingLayout.setVisibility(0);
                 // argumentsNavigation 0 adds the exercise using only ids and the day and week
                 // numbers. Any other value replaces basicData's exercise.
-                if (addOrReplaceExerciseDetailFragment2.getNavArgs().argumentsNavigation == 0) {
-                    AddOrReplaceExerciseViewModel playerViewModel = addOrReplaceExerciseDetailFragment2.getPlayerViewModel();
-                    int id = addOrReplaceExerciseDetailFragment2.getNavArgs().newExercise.getId();
-                    int idWorkoutHeader = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getIdWorkoutHeader();
-                    int numberDay = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getNumberDay();
-                    int numberWeek = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getNumberWeek();
-                    CoroutineLauncher.launch$default(LogUtils.getViewModelScope(playerViewModel), null, 0, new AddExerciseCoroutine(playerViewModel, idWorkoutHeader, id, numberDay, numberWeek, null), 3, null);
+                if (addOrReplaceExerciseDetailFragment2.getArgs().getAction() == 0) {
+                    AddOrReplaceSportActivityViewModel playerViewModel = addOrReplaceExerciseDetailFragment2.getAddOrReplaceViewModel();
+                    int id = addOrReplaceExerciseDetailFragment2.getArgs().getNewExercise().getId();
+                    int idWorkoutHeader = addOrReplaceExerciseDetailFragment2.getArgs().getBasicData().getIdWorkoutHeader();
+                    int numberDay = addOrReplaceExerciseDetailFragment2.getArgs().getBasicData().getDayWorkoutNumber();
+                    int numberWeek = addOrReplaceExerciseDetailFragment2.getArgs().getBasicData().getWeekWorkoutNumber();
+                    AddExerciseCoroutineKt.addExercise(playerViewModel, idWorkoutHeader, id, numberDay, numberWeek);
                 } else {
-                    AddOrReplaceExerciseViewModel playerViewModel2 = addOrReplaceExerciseDetailFragment2.getPlayerViewModel();
-                    Exercise exercise2 = addOrReplaceExerciseDetailFragment2.getNavArgs().basicData.getExercise();
-                    int id2 = addOrReplaceExerciseDetailFragment2.getNavArgs().newExercise.getId();
+                    AddOrReplaceSportActivityViewModel playerViewModel2 = addOrReplaceExerciseDetailFragment2.getAddOrReplaceViewModel();
+                    Exercise exercise2 = addOrReplaceExerciseDetailFragment2.getArgs().getBasicData().getExercise();
+                    int id2 = addOrReplaceExerciseDetailFragment2.getArgs().getNewExercise().getId();
                     // With no exercise to replace, nothing is launched. result is set to null so
                     // its observers still receive an outcome.
                     if (exercise2 == null) {
                         job = null;
                     } else {
-                        job = CoroutineLauncher.launch$default(LogUtils.getViewModelScope(playerViewModel2), null, 0, new ReplaceExerciseCoroutine(playerViewModel2, exercise2, id2, null), 3, null);
+                        job = ReplaceActivityCoroutineKt.replaceActivity(playerViewModel2, exercise2, id2);
                     }
                     if (job == null) {
-                        playerViewModel2.result.setValue(null);
+                        playerViewModel2.getResult().setValue(null);
                     }
                 }
                 return;

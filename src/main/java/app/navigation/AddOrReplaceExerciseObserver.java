@@ -18,7 +18,7 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace;
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseFragment;
 
-import core.Unit;
+import kotlin.Unit;
 import app.exercise.actions.FilterCallbacks;
 import app.workout.adapter.AddOrReplaceExerciseAdapter;
 import app.workout.adapter.ElementsSectionAdapter;
@@ -60,18 +60,18 @@ public final class AddOrReplaceExerciseObserver implements Observer<Object> {
                         // A cached adapter that the recycler no longer holds is dropped, so a new
                         // one is built and attached below instead of updating one that is not
                         // shown.
-                        if (!(((RecyclerView) addOrReplaceExerciseFragment4.findCachedView(R.id.recycler_add_replace_exercise)).getAdapter() instanceof ElementsSectionAdapter)) {
+                        if (!(((RecyclerView) addOrReplaceExerciseFragment4.requireView().findViewById(R.id.recycler_add_replace_exercise)).getAdapter() instanceof ElementsSectionAdapter)) {
                             addOrReplaceExerciseFragment4.filterAdapter = null;
                         }
                         ElementsSectionAdapter elementsSectionAdapter = addOrReplaceExerciseFragment4.filterAdapter;
                         if (elementsSectionAdapter != null) {
-                            FilterCallbacks filterCallbacks = elementsSectionAdapter.headerHolder;
+                            FilterCallbacks filterCallbacks = elementsSectionAdapter.getHeaderHolder();
                             if (filterCallbacks != null) {
                                 // On a reused adapter, the header's empty state and selection are
                                 // reset before it redraws.
                                 filterCallbacks.setEmptyState(elementsSectionAdapter.hasNoSportsOrActivities());
                             }
-                            FilterCallbacks filterCallbacks2 = elementsSectionAdapter.headerHolder;
+                            FilterCallbacks filterCallbacks2 = elementsSectionAdapter.getHeaderHolder();
                             if (filterCallbacks2 != null) {
                                 filterCallbacks2.clearSelection();
                             }
@@ -81,13 +81,13 @@ public final class AddOrReplaceExerciseObserver implements Observer<Object> {
                         // unit is still null only when no reusable adapter existed, so a new one
                         // is built from the received list.
                         if (unit == null) {
-                            int argumentsNavigation = addOrReplaceExerciseFragment4.getArgs().argumentsNavigation;
+                            int argumentsNavigation = addOrReplaceExerciseFragment4.getNavArgs().getAction();
                             FragmentManager childFragmentManager = addOrReplaceExerciseFragment4.getChildFragmentManager();
                             addOrReplaceExerciseFragment4.filterAdapter = new ElementsSectionAdapter(argumentsNavigation, elementsToAddOrReplace, childFragmentManager, addOrReplaceExerciseFragment4);
-                            ((RecyclerView) addOrReplaceExerciseFragment4.findCachedView(R.id.recycler_add_replace_exercise)).setAdapter(addOrReplaceExerciseFragment4.filterAdapter);
+                            ((RecyclerView) addOrReplaceExerciseFragment4.requireView().findViewById(R.id.recycler_add_replace_exercise)).setAdapter(addOrReplaceExerciseFragment4.filterAdapter);
                         }
                     } else {
-                        if (!(((RecyclerView) addOrReplaceExerciseFragment4.findCachedView(R.id.recycler_add_replace_exercise)).getAdapter() instanceof AddOrReplaceExerciseAdapter)) {
+                        if (!(((RecyclerView) addOrReplaceExerciseFragment4.requireView().findViewById(R.id.recycler_add_replace_exercise)).getAdapter() instanceof AddOrReplaceExerciseAdapter)) {
                             addOrReplaceExerciseFragment4.exerciseAdapter = null;
                         }
                         // A NullPointerException on this path is caught and never reaches the
@@ -95,11 +95,11 @@ public final class AddOrReplaceExerciseObserver implements Observer<Object> {
                         try {
                             AddOrReplaceExerciseAdapter addOrReplaceExerciseAdapter2 = addOrReplaceExerciseFragment4.exerciseAdapter;
                             if (addOrReplaceExerciseAdapter2 != null) {
-                                FilterCallbacks filterCallbacks3 = addOrReplaceExerciseAdapter2.headerHolder;
+                                FilterCallbacks filterCallbacks3 = addOrReplaceExerciseAdapter2.getHeaderHolder();
                                 if (filterCallbacks3 != null) {
                                     filterCallbacks3.setEmptyState(addOrReplaceExerciseAdapter2.getContentCount() == 0);
                                 }
-                                FilterCallbacks filterCallbacks4 = addOrReplaceExerciseAdapter2.headerHolder;
+                                FilterCallbacks filterCallbacks4 = addOrReplaceExerciseAdapter2.getHeaderHolder();
                                 if (filterCallbacks4 != null) {
                                     filterCallbacks4.clearSelection();
                                 }
@@ -107,15 +107,15 @@ public final class AddOrReplaceExerciseObserver implements Observer<Object> {
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
-                                int argumentsNavigation2 = addOrReplaceExerciseFragment4.getArgs().argumentsNavigation;
+                                int argumentsNavigation2 = addOrReplaceExerciseFragment4.getNavArgs().getAction();
                                 FragmentManager childFragmentManager2 = addOrReplaceExerciseFragment4.getChildFragmentManager();
                                 addOrReplaceExerciseFragment4.exerciseAdapter = new AddOrReplaceExerciseAdapter(argumentsNavigation2, elementsToAddOrReplace, childFragmentManager2, addOrReplaceExerciseFragment4);
-                                ((RecyclerView) addOrReplaceExerciseFragment4.findCachedView(R.id.recycler_add_replace_exercise)).setAdapter(addOrReplaceExerciseFragment4.exerciseAdapter);
+                                ((RecyclerView) addOrReplaceExerciseFragment4.requireView().findViewById(R.id.recycler_add_replace_exercise)).setAdapter(addOrReplaceExerciseFragment4.exerciseAdapter);
                             }
                         } catch (NullPointerException e) {
                             // Reports the failure together with the received data
                             Bundle bundle = new Bundle();
-                            bundle.putString("ARGUMENTS_NAVIGATION", new Gson().toJson(Integer.valueOf(addOrReplaceExerciseFragment4.getArgs().argumentsNavigation)));
+                            bundle.putString("ARGUMENTS_NAVIGATION", new Gson().toJson(Integer.valueOf(addOrReplaceExerciseFragment4.getNavArgs().getAction())));
                             bundle.putString("DATA_ELEMENTS_TO_ADD_OR_REPLACE", new Gson().toJson(elementsToAddOrReplace));
                             Context requireContext = addOrReplaceExerciseFragment4.requireContext();
                             String event = e.toString();
@@ -133,7 +133,7 @@ public final class AddOrReplaceExerciseObserver implements Observer<Object> {
                     Toast.makeText(addOrReplaceExerciseFragment4.requireContext(), R.string.txt_generic_error_message, 1).show();
                 }
                 // These two calls run in every case, including a null list.
-                addOrReplaceExerciseFragment4.onElementsUpdated();
+                addOrReplaceExerciseFragment4.updateButtonState();
                 addOrReplaceExerciseFragment4.showContent();
                 return;
             default:
@@ -160,9 +160,17 @@ public final class AddOrReplaceExerciseObserver implements Observer<Object> {
                         String string3 = requireContext3.getString(R.string.msg_impossible_to_perform_the_action);
                         String string4 = requireContext3.getString(R.string.txt_password_update_error_message_2);
                         String string5 = requireContext3.getString(R.string.btn_txt_try_again);
-                        ResultData resultData = new ResultData(string, string2, string3, string4, null, string5, null, null, null, null, null, null, null, null, null, false, TypeResultScreen.DOUBLE_TEXT, LevelResultScreen.ERROR, null, null, null, null, null, 8191952, null);
+                        ResultData resultData = new ResultData();
+                        resultData.setTitle(string);
+                        resultData.setSubtitle(string2);
+                        resultData.setText1(string3);
+                        resultData.setText2(string4);
+                        resultData.setTextButton1(string5);
+                        resultData.setCancelable(false);
+                        resultData.setType(TypeResultScreen.DOUBLE_TEXT);
+                        resultData.setLevel(LevelResultScreen.ERROR);
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                        resultScreenFragment.resultData = resultData;
+                        resultScreenFragment.setResultData(resultData);
                         resultScreenFragment.show(childFragmentManager3, "TRY_AGAIN_DIALOG");
                         unit = Unit.INSTANCE;
                     }

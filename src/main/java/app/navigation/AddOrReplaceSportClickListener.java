@@ -14,11 +14,9 @@ import com.zalnerix.common.entities.api.training.series.EditSerie;
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData;
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment;
 
-import app.random.CoroutineLauncher;
-import app.util.LogUtils;
 import app.training.workout.AddOrReplaceSportActivityViewModel;
-import app.training.workout.AddSportCoroutine;
-import app.training.workout.ReplaceSportCoroutine;
+import app.training.workout.AddSportCoroutineKt;
+import app.training.workout.ReplaceSportCoroutineKt;
 
 /**
  * Click handler for the sport detail screen: switching_field 0 is the back button, and any other
@@ -54,34 +52,34 @@ public final class AddOrReplaceSportClickListener implements View.OnClickListene
                 int defaultIndex2 = AddOrReplaceSportDetailFragment.defaultIndex;
                 // The button slides down and is set GONE (8) while the loading view is made
                 // VISIBLE (0), so it cannot be tapped again while the request runs.
-                FrameLayout frameLayout = (FrameLayout) addOrReplaceSportDetailFragment2.findViewCached(R.id.layout_button_add_or_replace);
+                FrameLayout frameLayout = (FrameLayout) addOrReplaceSportDetailFragment2.requireView().findViewById(R.id.layout_button_add_or_replace);
                 frameLayout.startAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.anim_bottom_down));
                 frameLayout.setVisibility(8);
-                FrameLayout loadingLayout = (FrameLayout) addOrReplaceSportDetailFragment2.findViewCached(R.id.frame_loading);
+                FrameLayout loadingLayout = (FrameLayout) addOrReplaceSportDetailFragment2.requireView().findViewById(R.id.frame_loading);
                 loadingLayout.setVisibility(0);
                 // argumentsNavigation 0 adds the sport with the default serie and the entered
                 // text. Any other value replaces basicData's exercise with it.
-                if (addOrReplaceSportDetailFragment2.getNavArgs().argumentsNavigation == 0) {
-                    AddOrReplaceSportActivityViewModel sportViewModel = addOrReplaceSportDetailFragment2.getSportViewModel();
-                    Sport sport2 = addOrReplaceSportDetailFragment2.getNavArgs().newSport;
-                    AddOrReplaceBasicData addOrReplaceBasicData = addOrReplaceSportDetailFragment2.getNavArgs().basicData;
+                if (addOrReplaceSportDetailFragment2.getNavArgs().getAction() == 0) {
+                    AddOrReplaceSportActivityViewModel sportViewModel = addOrReplaceSportDetailFragment2.getViewModel();
+                    Sport sport2 = addOrReplaceSportDetailFragment2.getNavArgs().getNewSport();
+                    AddOrReplaceBasicData addOrReplaceBasicData = addOrReplaceSportDetailFragment2.getNavArgs().getBasicData();
                     EditSerie defaultSerie = addOrReplaceSportDetailFragment2.getDefaultSerie();
                     // String.valueOf turns a null text into the string "null", not an empty one.
-                    String valueOf = String.valueOf(((TextInputEditText) addOrReplaceSportDetailFragment2.findViewCached(R.id.et_edit_serie_observer)).getText());
-                    CoroutineLauncher.launch$default(LogUtils.getViewModelScope(sportViewModel), null, 0, new AddSportCoroutine(sportViewModel, sport2, addOrReplaceBasicData, defaultSerie, valueOf, null), 3, null);
+                    String valueOf = String.valueOf(((TextInputEditText) addOrReplaceSportDetailFragment2.requireView().findViewById(R.id.et_edit_serie_observer)).getText());
+                    AddSportCoroutineKt.addSport(sportViewModel, sport2, addOrReplaceBasicData, defaultSerie, valueOf);
                 } else {
-                    AddOrReplaceSportActivityViewModel sportViewModel2 = addOrReplaceSportDetailFragment2.getSportViewModel();
-                    Exercise exercise = addOrReplaceSportDetailFragment2.getNavArgs().basicData.getExercise();
-                    int id = addOrReplaceSportDetailFragment2.getNavArgs().newSport.getId();
+                    AddOrReplaceSportActivityViewModel sportViewModel2 = addOrReplaceSportDetailFragment2.getViewModel();
+                    Exercise exercise = addOrReplaceSportDetailFragment2.getNavArgs().getBasicData().getExercise();
+                    int id = addOrReplaceSportDetailFragment2.getNavArgs().getNewSport().getId();
                     // With no exercise to replace, nothing is launched. result is set to null so
                     // its observers still receive an outcome.
                     if (exercise == null) {
                         job = null;
                     } else {
-                        job = CoroutineLauncher.launch$default(LogUtils.getViewModelScope(sportViewModel2), null, 0, new ReplaceSportCoroutine(sportViewModel2, exercise, id, null), 3, null);
+                        job = ReplaceSportCoroutineKt.replaceSport(sportViewModel2, exercise, id);
                     }
                     if (job == null) {
-                        sportViewModel2.result.setValue(null);
+                        sportViewModel2.getResult().setValue(null);
                     }
                 }
                 return;

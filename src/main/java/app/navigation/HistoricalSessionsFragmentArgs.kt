@@ -12,7 +12,7 @@ import java.io.Serializable
  * false when absent. equals and hashCode compare executions by array reference.
  */
 data class HistoricalSessionsFragmentArgs(
-    val exercise: Exercise,
+    @JvmField val exercise: Exercise,
     val executions: Array<Execution>,
     val isEditable: Boolean,
     val hideEditComponents: Boolean

@@ -10,6 +10,8 @@ import app.security.PasswordValidator
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.ChangePassword
 import com.zalnerix.common.entities.api.ChangePasswordParameters
+import com.zalnerix.common.entities.api.PersonalDataSettings
+import com.google.gson.Gson
 
 open class ChangePasswordRepository(
     private val context: Context,
@@ -18,6 +20,10 @@ open class ChangePasswordRepository(
     private val centerPreferences: SelectedCenterPreferences,
     private val loginPreferences: LoginPreferences
 ) {
+    /** The member's e-mail (the user name), from the personal data that the settings stored. */
+    fun getEmailUser(): String =
+        Gson().fromJson(settingsPreferences.prefs.getString(settingsPreferences.personalDataKey, null), PersonalDataSettings::class.java)?.email ?: ""
+
     //change the password, supplanting the old password with the new one.
     suspend fun changePassword(currentPassword: String, newPassword: String): Result<ChangePassword> {
         // Any exception, from the network call or from encryption, is returned as Failure rather

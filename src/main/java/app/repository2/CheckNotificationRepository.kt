@@ -14,6 +14,10 @@ class CheckNotificationRepository(
     val settingsPreferences: SettingsPreferences,
     private val loginPreferences: LoginPreferences
 ) {
+    /** The member's consent to notices by push and e-mail, as the settings last stored it. */
+    fun isTermsNoticesNotificationEnabled(): Boolean =
+        settingsPreferences.prefs.getBoolean(settingsPreferences.memberPreferenceNotificationKey, false)
+
     /**
      * The socio id is formatted into the endpoint resource. Any exception thrown while building
      * the URL or sending the request becomes a Failure.

@@ -12,7 +12,7 @@ open class ContactDetailsCenterRepository (
     private val context: Context,
     private val contactDetailsCenterApi: ContactDetailsApi,
     val selectedCenterPreferences: SelectedCenterPreferences,
-    private val centerLocalPreferences: CenterLocalPreferences
+    val centerLocalPreferences: CenterLocalPreferences
 ){
     //get the center contact details information.
     suspend fun getContactDetailsCenter(): Result<ContactDetailsCenter> {

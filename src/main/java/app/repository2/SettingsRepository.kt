@@ -25,7 +25,7 @@ class SettingsRepository(
     private val context: Context,
     private val settingApi: SettingsApi,
     private val loginPreferences: LoginPreferences,
-    private val settingsPreferences: SettingsPreferences,
+    val settingsPreferences: SettingsPreferences,
     private val braveVanPreferences: BraveVanPreferences
 ) {
 

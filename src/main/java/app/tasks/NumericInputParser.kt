@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.widget.EditText
+import kotlin.math.roundToInt
 
 object NumericInputParser {
     /**
@@ -26,15 +27,14 @@ object NumericInputParser {
         var value = 0
         try {
             if (text.text.toString().isNotEmpty()) {
-                // This uses the same cleanup as parseDecimal before yi.a_2.C produces the Int;
+                // This uses the same cleanup as parseDecimal before roundToInt produces the Int;
                 // empty or unparsable text gives 0.
-                value = yi.a_2.C(
-                    text.text.toString()
+                value = text.text.toString()
                         .replace(",", ".")
                         .replace("-", "")
                         .trim()
                         .toDouble()
-                )
+                        .roundToInt()
             }
         } catch (error: NumberFormatException) {
         }
@@ -80,7 +80,7 @@ object NumericInputParser {
                         .replace(",", ".")
                         .replace("-", "")
                         .trim())
-                heightInCentimeters = w5.f_2.a(value.toDouble())
+                heightInCentimeters = value.toDouble().roundToInt()
             }
         } catch (error: NumberFormatException) {
         }

@@ -2,7 +2,7 @@ package app.training2
 
 import android.widget.TextView
 import app.adapters.multi.SingleSelectorDialog
-import app.callbacks.EditSerieActions
+import actions.EditSerieActions
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.workout.Execution
 
@@ -17,8 +17,8 @@ class ExecutionSelectionListener(
         // The value is used as an index into executions, so an out-of-range value throws.
         val execution = executions[value]
         tabsHolder.itemView.findViewById<TextView>(R.id.tv_execution_type).text = execution.name
-        listener.onExecutionSelected(execution.id)
+        listener.selectSerie(execution.id)
         // The label and listener are updated before the selector closes without animation.
-        bottomSheet.hideSelector(animate = false, showBottomMenu = false)
+        bottomSheet.dismiss()
     }
 }

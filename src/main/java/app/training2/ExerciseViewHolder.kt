@@ -18,7 +18,7 @@ import java.util.Timer
 class ExerciseViewHolder(
     description: String,
     view: View,
-    private val editable: Boolean = false
+    val isReadOnly: Boolean = false
 ) : RecyclerView.ViewHolder(view), DetailsActions {
 
     companion object {

@@ -30,11 +30,11 @@ import java.util.TimeZone
  */
 class ExerciseViewHolder2(
     view: View,
-    private val isReadOnly: Boolean,
+    val isReadOnly: Boolean,
     private var imagesLoaded: Boolean
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view), EditParameterCallback {
 
-    private var playerComponent = view.findViewById<PlayerExerciseComponent>(R.id.player_component)
+    var playerComponent: PlayerExerciseComponent = view.findViewById(R.id.player_component)
 
     fun bind(
         title: String,
@@ -60,7 +60,7 @@ class ExerciseViewHolder2(
             // The start date arrives as a UTC ISO timestamp and is shown in the regional format and time zone
             itemView.findViewById<TextView>(R.id.title_toolbar).text = playerSessionStartDate.let {
                 val dateFormat = regionalConfig.date
-                val zoneId = timeZoneData.timeZoneByIana
+                val zoneId = timeZoneData.getTimeZoneByIana()
                 val parse: Date = SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()
                 ).apply {
@@ -177,11 +177,11 @@ class ExerciseViewHolder2(
 
     override fun onEditStarted() {
         // Both edit callbacks forward to the player with false.
-        playerComponent.player.onEditStart(false)
+        playerComponent.player.playWhenReady = false
     }
 
     override fun onEditFinished() {
-        playerComponent.player.onEditFinish(false)
+        playerComponent.player.playWhenReady = false
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
-import app.callbacks.EditSerieActions
+import actions.EditSerieActions
 import java.util.Timer
 import java.util.TimerTask
 
@@ -25,7 +25,7 @@ class SearchTextWatcher(
             (holder.itemView.context.getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager).hideSoftInputFromWindow(holder.itemView.windowToken, 0)
-            listener.onSearchTextChanged(editable?.toString())
+            listener.saveObservation(editable?.toString() ?: "")
         }
     }
 

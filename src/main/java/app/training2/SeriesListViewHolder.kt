@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.RegisterActivityCallbacks
+import callbacks.RegisterActivityCallbacks
 import app.training.editparams.EditParameter
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -16,7 +16,7 @@ import com.zalnerix.training.components.ExerciseMetric
 class SeriesListViewHolder(
 	view: View,
 	private val fragmentManager: FragmentManager,
-	private val editable: Boolean
+	val isReadOnly: Boolean
 ):
 	RecyclerView.ViewHolder(view) {
 
@@ -123,12 +123,12 @@ class SeriesListViewHolder(
 			val parameter = EditParameter(
 				serie,
 				enableRestTime,
-				prefs,
-				timeZoneData,
-				metricFields = component,
-				callback = callback,
+				prefs ?: RegionalConfigurationDataSettings(),
+				timeZoneData ?: TimeZoneData(),
+				type = component,
+				listener = callback,
 				fragmentManager = fragmentManager,
-				editable
+				hidden = isReadOnly
 			)
 
 			parameter.addParameterView(

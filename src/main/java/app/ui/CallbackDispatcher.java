@@ -34,7 +34,7 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem;
 import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts;
 import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsList;
 import com.zalnerix.common.entities.api.wallet.PlanSubscription;
-import com.zalnerix.common.entities.api.wallet.SubscriptionCenter;
+import com.zalnerix.common.entities.api.wallet.WalletSubscriptionCenter;
 import com.zalnerix.common.entities.api.wallet.WalletData;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
@@ -66,12 +66,11 @@ import healthtest.adapters.HealthTestDetailAdapter;
 import healthtest.adapters.StrengthTestAdapter;
 import app.centers.selector.CentersSelectorAdapter;
 import chart.LineChartData;
-import common.MultiTypeAdapter;
+import app.adapters.multi.MultiTypeAdapter;
 import app.adapters.multi.ResultScreenFragment;
 import app.fit.FitPermissionDialog;
 import ui.header.TabHeaderTestData;
 import ui.header.HeaderTestData;
-import healthtest.DownloadTestAdapter;
 import app.workout.adapter.SessionHistoryAdapter;
 import app.tasks.DelayedDialog;
 import app.browser.ChromeTabLauncher;
@@ -116,7 +115,7 @@ import okhttp3.EventListener;
 /**
  * Shared callback object: {@code kind} selects which body runs for the wrapped {@code target}.
  */
-public final class CallbackDispatcher implements Observer, TabLayoutMediator.TabConfigurationStrategy, ReadOnlyProperty, EventListener.Factory {
+public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediator.TabConfigurationStrategy, ReadOnlyProperty, EventListener.Factory {
     /**
      * Set once by the chosen constructor. onChanged switches on this value, and the other
      * interface methods assume the matching target type.
@@ -292,7 +291,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object t) {
+    public final void onChanged(T t) {
         ArrayList<StrengthTestDataItem> list;
         // Starts null and is set only when a branch finishes its normal path. Several cases test
         // it afterwards to decide whether to show a fallback or error.
@@ -304,7 +303,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 0:
                 MicrofitFragment microfitFragment = (MicrofitFragment) this.target;
                 DownloadTestData downloadTestData = (DownloadTestData) t;
-                int i = MicrofitFragment.DEFAULT_INDEX;
+                int i = MicrofitFragment.DEFAULT_VALUE;
                 ((FrameLayout) microfitFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                 String title = ((MicrofitArgs) microfitFragment.navArgs.getValue()).title;
                 // Null and empty data both produce an empty header. The adapter is still built
@@ -316,7 +315,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 RecyclerView recyclerView = (RecyclerView) microfitFragment.findCachedView(R.id.recycler_microfit);
                 // Cases 0, 1 and 5 differ only in the recycler view id, the args class and the
                 // link opener passed to DownloadTestAdapter.
-                recyclerView.setAdapter(new DownloadTestAdapter(headerTestData, downloadTestData, new MicrofitUrlOpener(microfitFragment)));
+                recyclerView.setAdapter(new app.chat2.MultiTypeAdapter(headerTestData, downloadTestData, new MicrofitUrlOpener(microfitFragment)));
                 RecyclerView recyclerView2 = (RecyclerView) microfitFragment.findCachedView(R.id.recycler_microfit);
                 // The fade-in starts before the view becomes visible, so the list appears animated
                 // rather than popping in.
@@ -326,7 +325,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 1:
                 NutritionalAnalysisFragment nutritionalAnalysisFragment = (NutritionalAnalysisFragment) this.target;
                 DownloadTestData downloadTestData2 = (DownloadTestData) t;
-                int i2 = NutritionalAnalysisFragment.DEFAULT_INDEX;
+                int i2 = NutritionalAnalysisFragment.DEFAULT_VALUE;
                 ((FrameLayout) nutritionalAnalysisFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                 String title2 = ((NutritionalAnalysisArgs) nutritionalAnalysisFragment.navArgs.getValue()).title;
                 if (downloadTestData2 == null || downloadTestData2.isEmpty()) {
@@ -334,7 +333,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 }
                 HeaderTestData headerTestData2 = new HeaderTestData(title2, nutritionalAnalysisFragment, empty, null);
                 RecyclerView recyclerView3 = (RecyclerView) nutritionalAnalysisFragment.findCachedView(R.id.recycler_nutritional_analysis);
-                recyclerView3.setAdapter(new DownloadTestAdapter(headerTestData2, downloadTestData2, new ChromeTabLauncher(nutritionalAnalysisFragment)));
+                recyclerView3.setAdapter(new app.chat2.MultiTypeAdapter(headerTestData2, downloadTestData2, new ChromeTabLauncher(nutritionalAnalysisFragment)));
                 RecyclerView recyclerView4 = (RecyclerView) nutritionalAnalysisFragment.findCachedView(R.id.recycler_nutritional_analysis);
                 recyclerView4.startAnimation(AnimationUtils.loadAnimation(recyclerView4.getContext(), R.anim.anim_fade_in));
                 recyclerView4.setVisibility(0);
@@ -342,7 +341,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 2:
                 ParQFragment parQFragment = (ParQFragment) this.target;
                 PARQ11TestData parQTestData = (PARQ11TestData) t;
-                int i3 = ParQFragment.DEFAULT_INDEX;
+                int i3 = ParQFragment.DEFAULT_VALUE;
                 ((FrameLayout) parQFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                 // A null test result skips the list entirely and falls through to the toast below,
                 // but the loading frame is already hidden.
@@ -368,7 +367,6 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 3:
                 RockportTestFragment rockportTestFragment = (RockportTestFragment) this.target;
                 RockportTestCompleteData rockportTestCompleteData = (RockportTestCompleteData) t;
-                int i4 = RockportTestFragment.INITIAL_VALUE;
                 ((FrameLayout) rockportTestFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                 if (rockportTestCompleteData != null) {
                     // The four-argument header also carries the chart data, and its empty flag
@@ -389,10 +387,9 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 4:
                 StrengthTestFragment strengthTestFragment = (StrengthTestFragment) this.target;
                 StrengthTestCompleteData strengthTestCompleteData = (StrengthTestCompleteData) t;
-                int i5 = StrengthTestFragment.INITIAL_VALUE;
                 // Regional settings are read on every emission, but they are only used when the
                 // adapter is first created.
-                RegionalConfigurationDataSettings settings = strengthTestFragment.getViewModel().regionalConfig.getSettings();
+                RegionalConfigurationDataSettings settings = strengthTestFragment.getViewModel().getSettingsRepository().getRegionalConfiguration();
                 // The header is marked empty when the result is null, its data list is null or the
                 // list is empty. Chart data is null only when the whole result is null.
                 TabHeaderTestData headerData = new TabHeaderTestData<>(((StrengthArgs) strengthTestFragment.navArgs.getValue()).title, strengthTestFragment, (strengthTestCompleteData == null || (list = strengthTestCompleteData.getData()) == null) ? true : list.isEmpty(), strengthTestCompleteData == null ? null : strengthTestCompleteData.getLineData());
@@ -449,7 +446,6 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 5:
                 TracingFragment tracingFragment = (TracingFragment) this.target;
                 DownloadTestData downloadTestData3 = (DownloadTestData) t;
-                int i6 = TracingFragment.INITIAL_VALUE;
                 ((FrameLayout) tracingFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                 String title3 = ((TracingArgs) tracingFragment.navArgs.getValue()).title;
                 if (downloadTestData3 == null || downloadTestData3.isEmpty()) {
@@ -457,7 +453,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 }
                 HeaderTestData headerTestData5 = new HeaderTestData(title3, tracingFragment, empty, null);
                 RecyclerView recyclerView11 = (RecyclerView) tracingFragment.findCachedView(R.id.recycler_tracing);
-                recyclerView11.setAdapter(new DownloadTestAdapter(headerTestData5, downloadTestData3, new UrlOpener(tracingFragment)));
+                recyclerView11.setAdapter(new app.chat2.MultiTypeAdapter(headerTestData5, downloadTestData3, new UrlOpener(tracingFragment)));
                 RecyclerView recyclerView12 = (RecyclerView) tracingFragment.findCachedView(R.id.recycler_tracing);
                 recyclerView12.startAnimation(AnimationUtils.loadAnimation(recyclerView12.getContext(), R.anim.anim_fade_in));
                 recyclerView12.setVisibility(0);
@@ -617,10 +613,9 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 9:
                 FitPermissionDialog fitPermissionDialog = (FitPermissionDialog) this.target;
                 Boolean bool2 = (Boolean) t;
-                int i11 = FitPermissionDialog.DEFAULT_INDEX;
                 // The value is unboxed, so it must be non-null.
                 if (bool2.booleanValue()) {
-                    FitPermissionDialog.FitResultListener fitResultListener = fitPermissionDialog.listener;
+                    FitPermissionDialog.FitResultListener fitResultListener = fitPermissionDialog.getListener();
                     if (fitResultListener != null) {
                         // The listener is notified before dismiss is called, and only when one has been
                         // set.
@@ -635,7 +630,6 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 10:
                 EditPhotoProfileActivity editPhotoProfileActivity = (EditPhotoProfileActivity) this.target;
                 String uriString = (String) t;
-                int i12 = EditPhotoProfileActivity.DEFAULT_VALUE;
                 ((ProgressBar) editPhotoProfileActivity.findViewById(R.id.progressBar_loading)).setVisibility(4);
                 if (uriString != null) {
                     Intent intent = new Intent();
@@ -696,14 +690,14 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 SelectQuestionnairesFragment selectQuestionnairesFragment = (SelectQuestionnairesFragment) this.target;
                 StateQuestionnaire stateQuestionnaire = (StateQuestionnaire) t;
                 int i14 = SelectQuestionnairesFragment.DEFAULT_INDEX;
-                NavController navController7 = selectQuestionnairesFragment.navController;
+                NavController navController7 = androidx.navigation.fragment.NavHostFragment.findNavController(selectQuestionnairesFragment);
                 // A new adapter replaces the previous one on every emission; no state carries
                 // over.
                 selectQuestionnairesFragment.adapter = new MultiTypeAdapter(stateQuestionnaire, navController7);
-                RecyclerView recyclerView13 = (RecyclerView) selectQuestionnairesFragment.findViewCached(R.id.rv_select_questionnaires);
+                RecyclerView recyclerView13 = (RecyclerView) selectQuestionnairesFragment.requireView().findViewById(R.id.rv_select_questionnaires);
                 recyclerView13.setAdapter(selectQuestionnairesFragment.adapter);
-                ((FrameLayout) selectQuestionnairesFragment.findViewCached(R.id.frame_loading)).setVisibility(8);
-                RecyclerView recyclerView14 = (RecyclerView) selectQuestionnairesFragment.findViewCached(R.id.rv_select_questionnaires);
+                ((FrameLayout) selectQuestionnairesFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(8);
+                RecyclerView recyclerView14 = (RecyclerView) selectQuestionnairesFragment.requireView().findViewById(R.id.rv_select_questionnaires);
                 recyclerView14.startAnimation(AnimationUtils.loadAnimation(recyclerView14.getContext(), R.anim.anim_fade_in));
                 recyclerView14.setVisibility(0);
                 return;
@@ -711,7 +705,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 AssistantConfigFragment assistantConfigFragment = (AssistantConfigFragment) this.target;
                 Boolean bool4 = (Boolean) t;
                 int i15 = AssistantConfigFragment.DEFAULT_INDEX;
-                DelayedDialog delayedDialog2 = assistantConfigFragment.loadingDialog;
+                DelayedDialog delayedDialog2 = assistantConfigFragment.getPagerAdapter();
                 if (delayedDialog2 != null) {
                     delayedDialog2.dismiss();
                 }
@@ -719,7 +713,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 // from the emitted value.
                 if (bool4.booleanValue()) {
                     SwitchCompat switchCompat = (SwitchCompat) assistantConfigFragment.findViewCached(R.id.switch_assistant_config);
-                    switchCompat.setChecked(assistantConfigFragment.getViewModel().assistantConfig.getConfig().isActiveOnBoarding());
+                    switchCompat.setChecked(assistantConfigFragment.getViewModel().getSettingsRepository().getMemberPermission().isActiveOnBoarding());
                     return;
                 }
                 SwitchCompat switchCompat2 = (SwitchCompat) assistantConfigFragment.findViewCached(R.id.switch_assistant_config);
@@ -733,7 +727,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 DataAccessSettingsFragment dataAccessSettingsFragment = (DataAccessSettingsFragment) this.target;
                 Boolean bool5 = (Boolean) t;
                 int i16 = DataAccessSettingsFragment.DEFAULT_VALUE;
-                DelayedDialog delayedDialog3 = dataAccessSettingsFragment.loadingDialog;
+                DelayedDialog delayedDialog3 = dataAccessSettingsFragment.pagerAdapter;
                 if (delayedDialog3 != null) {
                     delayedDialog3.dismiss();
                 }
@@ -774,7 +768,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 DataDownloadSettingsFragment dataDownloadSettingsFragment = (DataDownloadSettingsFragment) this.target;
                 Boolean bool6 = (Boolean) t;
                 int i17 = DataDownloadSettingsFragment.DEFAULT_VALUE;
-                DelayedDialog delayedDialog4 = dataDownloadSettingsFragment.loadingDialog;
+                DelayedDialog delayedDialog4 = dataDownloadSettingsFragment.pagerAdapter;
                 if (delayedDialog4 != null) {
                     delayedDialog4.dismiss();
                 }
@@ -811,7 +805,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 MainSettingsFragment mainSettingsFragment = (MainSettingsFragment) this.target;
                 Boolean bool7 = (Boolean) t;
                 int i18 = MainSettingsFragment.DEFAULT_VALUE;
-                DelayedDialog delayedDialog5 = mainSettingsFragment.loadingDialog;
+                DelayedDialog delayedDialog5 = mainSettingsFragment.pagerAdapter;
                 if (delayedDialog5 != null) {
                     delayedDialog5.dismiss();
                 }
@@ -849,7 +843,6 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 19:
                 CategoriesShopFragment categoriesShopFragment = (CategoriesShopFragment) this.target;
                 ShopHighlightsProducts shopHighlightsProducts = (ShopHighlightsProducts) t;
-                int i19 = CategoriesShopFragment.defaultIndex;
                 ShopProductsAdapter shopProductsAdapter = categoriesShopFragment.productsAdapter;
                 // The products adapter is updated in place; when it does not exist yet, the
                 // emission is ignored.
@@ -963,7 +956,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         ResultData resultData11 = new ResultData(string11, string12, string13, string14, null, string15, null, null, null, null, null, null, null, null, null, true, typeResultScreen3, levelResultScreen3, null, null, null, null, null);
                         // The factory receives the data, and resultData is also assigned directly
                         // afterwards.
-                        ResultScreenFragment resultScreenFragment11 = ResultDialogFactory.newInstance(resultData11, "resultData");
+                        ResultScreenFragment resultScreenFragment11 = ResultDialogFactory.createResultDialog(resultData11, "resultData");
                         resultScreenFragment11.setResultData(resultData11);
                         resultScreenFragment11.show(fragmentManager3, "TRY_AGAIN_DIALOG");
                         unit = Unit.INSTANCE;
@@ -979,25 +972,24 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 23:
                 HistoricalSessionsFragment historicalSessionsFragment = (HistoricalSessionsFragment) this.target;
                 HistoricalSessionsList historicalSessionsList = (HistoricalSessionsList) t;
-                int i23 = HistoricalSessionsFragment.defaultIndex;
                 // A null list skips the loading-frame change, so the loader stays up and only the
                 // toast below appears.
                 if (historicalSessionsList != null) {
                     if (!historicalSessionsList.isEmpty()) {
                         ((FrameLayout) historicalSessionsFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
-                        RecyclerView recyclerView15 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_session_history);
+                        RecyclerView recyclerView15 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_historical_sessions);
                         // setHasFixedSize is set before the adapter is attached.
                         recyclerView15.setHasFixedSize(true);
                         Context context5 = historicalSessionsFragment.getContext();
                         // When getContext() is null the adapter becomes null and the list is given no
                         // adapter, but unit is still set.
-                        historicalSessionsFragment.adapter = context5 != null ? new SessionHistoryAdapter(context5, historicalSessionsList, historicalSessionsFragment.getViewModel().regionalConfig.getSettings(), historicalSessionsFragment.getNavArgs().exercise, new SessionsNavigationListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().regionalConfig.getTimeZone()) : null;
-                        RecyclerView recyclerView16 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_session_history);
+                        historicalSessionsFragment.adapter = context5 != null ? new SessionHistoryAdapter(context5, historicalSessionsList, historicalSessionsFragment.getViewModel().getSettingsRepository().getRegionalConfiguration(), historicalSessionsFragment.getNavArgs().exercise, new SessionsNavigationListener(historicalSessionsFragment), historicalSessionsFragment.getViewModel().getSettingsRepository().getTimeZoneData()) : null;
+                        RecyclerView recyclerView16 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_historical_sessions);
                         recyclerView16.setAdapter(historicalSessionsFragment.adapter);
                         unit = Unit.INSTANCE;
                     } else {
                         ((FrameLayout) historicalSessionsFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
-                        RecyclerView recyclerView17 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_session_history);
+                        RecyclerView recyclerView17 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_historical_sessions);
                         recyclerView17.setVisibility(8);
                         ConstraintLayout constraintLayout = (ConstraintLayout) historicalSessionsFragment.findCachedView(R.id.panel_without_data);
                         constraintLayout.setVisibility(0);
@@ -1014,7 +1006,6 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
             case 24:
                 VirtualClassesDetailsFragment virtualClassesDetailsFragment = (VirtualClassesDetailsFragment) this.target;
                 Boolean bool11 = (Boolean) t;
-                int i24 = VirtualClassesDetailsFragment.DEFAULT_INDEX;
                 // The emitted value is ignored; any emission, true or false, triggers
                 // onBackPressed when an activity is present.
                 ComponentActivity componentActivity = virtualClassesDetailsFragment.getActivity();
@@ -1027,7 +1018,6 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                 // Wallet screen, kind 25.
                 WalletFragment walletFragment = (WalletFragment) this.target;
                 WalletData walletData2 = (WalletData) t;
-                int i25 = WalletFragment.DEFAULT_INDEX;
                 FrameLayout frameLayout = (FrameLayout) walletFragment.findCachedView(R.id.frame_loading);
                 frameLayout.setVisibility(8);
                 // A null wallet skips this block, leaving walletUnit null for the fallback below.
@@ -1042,7 +1032,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         walletFragment.getContext();
                         recyclerView19.setLayoutManager(new LinearLayoutManager(walletFragment.getContext(), 1, false));
                         RecyclerView recyclerView20 = (RecyclerView) walletFragment.findCachedView(R.id.rv_plan_subscription);
-                        SubscriptionCenter subscriptionCenter = walletData2.getSubscription().getSubscriptionCenter();
+                        WalletSubscriptionCenter subscriptionCenter = walletData2.getSubscription().getSubscriptionCenter();
                         String subtitle = "";
                         String titlePromotion;
                         // The promotion title and subtitle each fall back to "" when the
@@ -1051,7 +1041,7 @@ public final class CallbackDispatcher implements Observer, TabLayoutMediator.Tab
                         if (subscriptionCenter == null || (titlePromotion = subscriptionCenter.getTitlePromotion()) == null) {
                             titlePromotion = "";
                         }
-                        SubscriptionCenter subscriptionCenter2 = walletData2.getSubscription().getSubscriptionCenter();
+                        WalletSubscriptionCenter subscriptionCenter2 = walletData2.getSubscription().getSubscriptionCenter();
                         if (subscriptionCenter2 != null) {
                             String subtitlePromotion = subscriptionCenter2.getSubtitlePromotion();
                             if (subtitlePromotion != null) {

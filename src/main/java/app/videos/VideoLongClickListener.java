@@ -24,12 +24,12 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
    public final boolean onLongClick(View view) {
       MultiTypeAdapter owner = this.adapter;
       int index = this.position;
-      androidx.databinding.a_2.f(owner, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
       // Requires extra to be a VideoListener and data an ArrayList of Video; the position is fixed
       // at bind time.
       VideoListener listener = (VideoListener)owner.extra;
       Object item = ((ArrayList)owner.data).get(index);
-      androidx.databinding.a_2.d(item, "listVirtualClass[position]");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "listVirtualClass[position]");
       listener.onVideoLongClick((Video)item);
       // Returning true consumes the long press.
       return true;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class SelectMyCenterViewModel(
     private val context: Context,
-    private val centersRepository: CentersRepository
+    val centersRepository: CentersRepository
 ) : ViewModel() {
 
     val centers = SingleLiveEvent<CentersDataList>()

@@ -2,20 +2,20 @@ package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.binding.a_2
+import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.core.scope.Scope
 
 class ViewModelFactory(
     val scope: Scope,
-    val args: a_2,
+    val args: ViewModelParameter<*>,
 ) : ViewModelProvider.Factory {
     /**
-     * modelClass is ignored; the result always comes from scope with args.b, args.c, args.d.
+     * modelClass is ignored; the result always comes from scope with the parameter's class, qualifier and parameters.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         scope.get(
-            args.b,
-            args.c,
-            args.d
-        )
+            args.clazz,
+            args.qualifier,
+            args.parameters
+        ) as T
 }

@@ -84,7 +84,7 @@ class WeighFragmentCallback(
                 result as ActivityResult
                 // With Bluetooth on, the flow moves to the BLE permission request. Otherwise a
                 // dialog explains; OK retries and cancel closes the activity.
-                if (fragment.bluetoothAdapter.value.isEnabled) {
+                if (fragment.bluetoothAdapter.isEnabled) {
                     fragment.requestBlePermissions()
                 } else {
                     val data = DialogConfirmationData(
@@ -133,7 +133,7 @@ class WeighFragmentCallback(
         value as WeightData?
         value?.let { weightData ->
             //clean data
-            fragment.getScaleViewModel().reset()
+            fragment.scaleViewModel.reset()
             val navController = fragment.navController
             // The scale data travels as nullable bascule data with the BASCULE type.
             val action = WeightDetailsNavAction(weightData, WeightDetailsType.BASCULE)

@@ -5,7 +5,7 @@ import com.zalnerix.health.ui.fragments.WeightDetailsFragment
 
 class WeightDetailsConfirmListener(val fragment: WeightDetailsFragment) : ResultScreenFragment.ClickListener {
     override fun onClick() {
-        fragment.weightDetailsAdapter?.showConfirmationLoader()
-        fragment.getViewModel().save()
+        fragment.showConfirmationLoader()
+        fragment.viewModel.saveWeight()
     }
 }

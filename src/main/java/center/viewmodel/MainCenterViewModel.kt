@@ -17,7 +17,7 @@ import com.zalnerix.common.entities.api.OptionsMenu
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 
-internal class MainCenterViewModel(
+class MainCenterViewModel(
     val settings: SettingsRepository,
     val loginRepository: LoginRepository,
     val centerSelectedRepository: CentersRepository,

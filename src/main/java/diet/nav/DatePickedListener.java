@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import androidx.databinding.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -48,7 +48,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
                 case 0: {
                     GenerateDietFragment generateDietFragment = (GenerateDietFragment) this.target;
                     int defaultPosition = GenerateDietFragment.DEFAULT_POSITION;
-                    KotlinIntrinsics.checkNotNullParameter(generateDietFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                     Calendar instance = Calendar.getInstance();
                     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is
                     // zero-based, as DatePicker reports it, and the time of day stays at the
@@ -57,14 +57,14 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
                     instance.set(2, month);
                     instance.set(5, dayOfMonth);
                     Date time = instance.getTime();
-                    KotlinIntrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026h)\n                }.time");
-                    String pattern = generateDietFragment.getViewModel().preferences.getFormats().getDate();
-                    KotlinIntrinsics.checkNotNullParameter(pattern, "format");
+                    Intrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026h)\n                }.time");
+                    String pattern = generateDietFragment.getViewModel().getSettings().getRegionalConfiguration().getDate();
+                    Intrinsics.checkNotNullParameter(pattern, "format");
                     // Formatted with the date pattern taken from the view model's preferences.
                     String format = new SimpleDateFormat(pattern, Locale.getDefault()).format(time);
-                    KotlinIntrinsics.checkNotNull(format);
-                    String comparePattern = generateDietFragment.getViewModel().preferences.getFormats().getDate();
-                    KotlinIntrinsics.checkNotNullParameter(comparePattern, "formatDate");
+                    Intrinsics.checkNotNull(format);
+                    String comparePattern = generateDietFragment.getViewModel().getSettings().getRegionalConfiguration().getDate();
+                    Intrinsics.checkNotNullParameter(comparePattern, "formatDate");
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(comparePattern, Locale.getDefault());
                     // The date round-trips through the same pattern, which drops whatever the
                     // pattern omits, including the time of day. Today and the picked date are then
@@ -80,13 +80,13 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
                     ((TextInputLayout) generateDietFragment.findCachedView(R.id.et_date_layout)).setError(null);
                     ((TextInputLayout) generateDietFragment.findCachedView(R.id.et_date_layout)).setErrorEnabled(false);
                     ((TextInputEditText) generateDietFragment.findCachedView(R.id.et_date_information)).setText(format);
-                    generateDietFragment.updateDate();
+                    generateDietFragment.validateForm();
                     return;
                 }
                 case 1: {
                     ManualRegisterWeightFragment manualRegisterWeightFragment = (ManualRegisterWeightFragment) this.target;
                     int initialState = ManualRegisterWeightFragment.INITIAL_STATE;
-                    KotlinIntrinsics.checkNotNullParameter(manualRegisterWeightFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(manualRegisterWeightFragment, "this$0");
                     EditText editText = (TextInputEditText) manualRegisterWeightFragment.findCachedView(R.id.et_date_information);
                     Calendar instance = Calendar.getInstance();
                     // Same field numbers as above, but here the date is only formatted and not
@@ -95,9 +95,9 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
                     instance.set(2, month);
                     instance.set(5, dayOfMonth);
                     Date time = instance.getTime();
-                    KotlinIntrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026                   }.time");
-                    String pattern = manualRegisterWeightFragment.getViewModel().preferences.getFormats().getDate();
-                    KotlinIntrinsics.checkNotNullParameter(pattern, "format");
+                    Intrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026                   }.time");
+                    String pattern = manualRegisterWeightFragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
+                    Intrinsics.checkNotNullParameter(pattern, "format");
                     editText.setText(new SimpleDateFormat(pattern, Locale.getDefault()).format(time));
                     // The save button state depends on the field just filled.
                     manualRegisterWeightFragment.updateSaveButtonState();
@@ -106,17 +106,17 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
                 default: {
                     BasculeConfigFragment basculeConfigFragment = (BasculeConfigFragment) this.target;
                     int defaultIndex = BasculeConfigFragment.DEFAULT_INDEX;
-                    KotlinIntrinsics.checkNotNullParameter(basculeConfigFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(basculeConfigFragment, "this$0");
                     EditText editText = (TextInputEditText) basculeConfigFragment.findViewCached(R.id.et_date_information);
                     Calendar instance = Calendar.getInstance();
                     instance.set(1, year);
                     instance.set(2, month);
                     instance.set(5, dayOfMonth);
                     Date time = instance.getTime();
-                    KotlinIntrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026                   }.time");
+                    Intrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026                   }.time");
                     // Any picked date is written to the field without validation.
-                    String pattern = basculeConfigFragment.getViewModel().preferences.getFormats().getDate();
-                    KotlinIntrinsics.checkNotNullParameter(pattern, "format");
+                    String pattern = basculeConfigFragment.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
+                    Intrinsics.checkNotNullParameter(pattern, "format");
                     editText.setText(new SimpleDateFormat(pattern, Locale.getDefault()).format(time));
                     return;
                 }

@@ -3,15 +3,12 @@ package diet.nav;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.databinding.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
 
-import app.random.CoroutineLauncher;
-import app.util.LogUtils;
-import viewmodel.DietLopdViewModel;
-import viewmodel.LoadDietLopdCoroutine;
+import dietviewmodel.LopdViewModel;
 
 import java.util.Objects;
 
@@ -38,18 +35,18 @@ public final class DietLopdClickListener implements View.OnClickListener {
             case 0: {
                 DietLOPDFragment dietLOPDFragment = this.dietLopdFragment;
                 int defaultPosition = DietLOPDFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
-                DietLopdViewModel lopdViewModel = dietLOPDFragment.getLopdViewModel();
+                Intrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
+                LopdViewModel lopdViewModel = dietLOPDFragment.getLopdViewModel();
                 // Throws NullPointerException when the fragment returns no view model.
                 Objects.requireNonNull(lopdViewModel);
                 // Launched on the scope obtained for lopdViewModel.
-                CoroutineLauncher.launch(LogUtils.getViewModelScope(lopdViewModel), null, 0, new LoadDietLopdCoroutine(lopdViewModel, null), 3, null);
+                lopdViewModel.acceptLopd();
                 return;
             }
             case 1: {
                 Fragment fragment = this.dietLopdFragment;
                 int defaultPosition = DietLOPDFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
                 // Does nothing when the fragment is no longer attached to an activity.
                 if (activity != null) {
@@ -60,7 +57,7 @@ public final class DietLopdClickListener implements View.OnClickListener {
             default: {
                 Fragment fragment = this.dietLopdFragment;
                 int defaultPosition = DietLOPDFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

@@ -6,20 +6,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.diet.menu.IntakeMenuAdapter;
 import app.clicks.ClickHandler;
-import coroutines.CoroutineScopes;
-import app.random.CoroutineLauncher;
-import lang.Pair;
-import lang.Unit;
-import app.ui.binding.NavController;
-import navigation.NavDestination;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import diet.viewmodel.DietViewModel;
-import viewmodel.GetMemberDietDayCoroutine;
 
 import com.google.android.material.tabs.TabLayout;
 import com.proyecto.sportlifeperu.R;
@@ -60,12 +57,12 @@ public final class DietObserver implements Observer {
                     DietFragment dietFragment = this.fragment;
                     Boolean bool = (Boolean) obj;
                     int defaultPosition = DietFragment.DEFAULT_POSITION;
-                    KotlinIntrinsics.checkNotNullParameter(dietFragment, "this$0");
-                    NavController navController = dietFragment.navController;
+                    Intrinsics.checkNotNullParameter(dietFragment, "this$0");
+                    NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(dietFragment);
                     if (navController == null) {
                         // Throws if navController was never assigned. The throw null after it is
                         // never reached.
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     ActionDietFragmentToDietLopdFragment actionDietFragmentToDietLopdFragment = new ActionDietFragmentToDietLopdFragment(false);
@@ -81,14 +78,14 @@ public final class DietObserver implements Observer {
                     DietFragment dietFragment = this.fragment;
                     Boolean result = (Boolean) obj;
                     int defaultPosition = DietFragment.DEFAULT_POSITION;
-                    KotlinIntrinsics.checkNotNullParameter(dietFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                     // A null result throws. Only true reloads the day selected in the calendar,
                     // and nothing happens when no day is selected.
-                    KotlinIntrinsics.checkNotNullExpressionValue(result, "result");
+                    Intrinsics.checkNotNullExpressionValue(result, "result");
                     if (result.booleanValue()) {
-                        String daySelectedString = ((CalendarWeekSelector) dietFragment.findCachedView(R.id.component_calendar_selector_diet)).getDaySelectedString();
+                        String daySelectedString = ((CalendarWeekSelector) dietFragment.requireView().findViewById(R.id.component_calendar_selector_diet)).getDaySelectedString();
                         if (daySelectedString != null) {
-                            DietViewModel.getMemberDietDay$default(dietFragment.getDietViewModel(), daySelectedString, false, null, 6);
+                            dietFragment.getDietViewModel().getMemberDietDay(daySelectedString, true, null);
                         }
                     }
                     return;
@@ -97,8 +94,8 @@ public final class DietObserver implements Observer {
                     DietFragment dietFragment = this.fragment;
                     DietViewData dietViewData = (DietViewData) obj;
                     int defaultPosition = DietFragment.DEFAULT_POSITION;
-                    KotlinIntrinsics.checkNotNullParameter(dietFragment, "this$0");
-                    ((FrameLayout) dietFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                    Intrinsics.checkNotNullParameter(dietFragment, "this$0");
+                    ((FrameLayout) dietFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(8);
                     if (dietViewData != null) {
                         MenuDietDay menuDiet = dietViewData.getMenuDiet();
                         if (menuDiet != null) {
@@ -110,11 +107,11 @@ public final class DietObserver implements Observer {
                             // A null or empty observation makes the label INVISIBLE, so it keeps
                             // its layout space. A present observation only enables the label.
                             if (hasObservation) {
-                                ((TextView) dietFragment.findCachedView(R.id.tv_observation)).setEnabled(true);
+                                ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setEnabled(true);
                             } else {
-                                ((TextView) dietFragment.findCachedView(R.id.tv_observation)).setVisibility(4);
+                                ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setVisibility(4);
                             }
-                            ((TextView) dietFragment.findCachedView(R.id.tv_observation)).setOnClickListener(new ClickHandler(observation, dietFragment));
+                            ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setOnClickListener(new ClickHandler(observation, dietFragment));
                             // Tab position 0 selects the workout diet, and any other position
                             // selects the rest diet.
                             Diet selectedDiet = dietViewData.getDietPosition() == 0 ? menuDiet.getWorkoutDiet() : menuDiet.getRestDiet();
@@ -123,7 +120,7 @@ public final class DietObserver implements Observer {
                             dietFragment.selectedIndexes.clear();
                             ArrayList<Intake> intakes = selectedDiet.getIntakes();
                             String date = menuDiet.getDate();
-                            KotlinIntrinsics.checkNotNullParameter(date, "date");
+                            Intrinsics.checkNotNullParameter(date, "date");
                             Locale locale = Locale.getDefault();
                             // Both the diet date and today are reduced to yyyy-MM-dd and parsed
                             // back to midnight. The comparison is therefore by day only. A date
@@ -137,18 +134,16 @@ public final class DietObserver implements Observer {
                             ArrayList<Integer> selectedIndexes = dietFragment.selectedIndexes;
                             // The second argument is true only when the diet day equals today.
                             dietFragment.dietAdapter = new IntakeMenuAdapter(intakes, dietDay.getTime() == today.getTime(), dietFragment, selectedIndexes);
-                            ((RecyclerView) dietFragment.findCachedView(R.id.rv_diet_list)).setAdapter(dietFragment.dietAdapter);
+                            ((RecyclerView) dietFragment.requireView().findViewById(R.id.rv_diet_list)).setAdapter(dietFragment.dietAdapter);
                             dietFragment.showDietResume(selectedDiet);
-                            ((RecyclerView) dietFragment.findCachedView(R.id.rv_diet_list)).setVisibility(View.VISIBLE);
+                            ((RecyclerView) dietFragment.requireView().findViewById(R.id.rv_diet_list)).setVisibility(View.VISIBLE);
                         }
-                        ((TabLayout) dietFragment.findCachedView(R.id.tab_layout_main_diet)).selectTab(((TabLayout) dietFragment.findCachedView(R.id.tab_layout_main_diet)).getTabAt(dietViewData.getDietPosition()), true);
+                        ((TabLayout) dietFragment.requireView().findViewById(R.id.tab_layout_main_diet)).selectTab(((TabLayout) dietFragment.requireView().findViewById(R.id.tab_layout_main_diet)).getTabAt(dietViewData.getDietPosition()), true);
                         // The tab is selected before the listener is attached. A listener is added
                         // only when an equal one is not already registered.
-                        TabLayout tabLayout = (TabLayout) dietFragment.findCachedView(R.id.tab_layout_main_diet);
+                        TabLayout tabLayout = (TabLayout) dietFragment.requireView().findViewById(R.id.tab_layout_main_diet);
                         DietTabSelectListener tabSelectListener = new DietTabSelectListener(dietFragment);
-                        if (!tabLayout.selectedListeners.contains(tabSelectListener)) {
-                            tabLayout.selectedListeners.add(tabSelectListener);
-                        }
+                        tabLayout.addOnTabSelectedListener(tabSelectListener);
                         unit = Unit.INSTANCE;
                     }
                     // unit stays null only for null data. A null menu still selects the tab and
@@ -162,17 +157,17 @@ public final class DietObserver implements Observer {
                     DietFragment dietFragment = this.fragment;
                     Pair pair = (Pair) obj;
                     int defaultPosition = DietFragment.DEFAULT_POSITION;
-                    KotlinIntrinsics.checkNotNullParameter(dietFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                     // pair.first is the success flag, and pair.second is the number passed to the
                     // reload together with the selected tab position.
-                    if (((Boolean) pair.first).booleanValue()) {
-                        String daySelectedString = ((CalendarWeekSelector) dietFragment.findCachedView(R.id.component_calendar_selector_diet)).getDaySelectedString();
+                    if (((Boolean) pair.getFirst()).booleanValue()) {
+                        String daySelectedString = ((CalendarWeekSelector) dietFragment.requireView().findViewById(R.id.component_calendar_selector_diet)).getDaySelectedString();
                         if (daySelectedString != null) {
                             DietViewModel dietViewModel = dietFragment.getDietViewModel();
-                            int intValue = ((Number) pair.second).intValue();
-                            int selectedTabPosition = ((TabLayout) dietFragment.findCachedView(R.id.tab_layout_main_diet)).getSelectedTabPosition();
+                            int intValue = ((Number) pair.getSecond()).intValue();
+                            int selectedTabPosition = ((TabLayout) dietFragment.requireView().findViewById(R.id.tab_layout_main_diet)).getSelectedTabPosition();
                             Objects.requireNonNull(dietViewModel);
-                            CoroutineLauncher.launch(CoroutineScopes.GLOBAL, null, 0, new GetMemberDietDayCoroutine(dietViewModel, intValue, daySelectedString, selectedTabPosition, null), 3, null);
+                            dietViewModel.getMemberDietDay(daySelectedString, true, selectedTabPosition);
                         }
                     } else {
                         // On failure the progress bar is hidden, all rows are redrawn from the
@@ -183,7 +178,7 @@ public final class DietObserver implements Observer {
                         }
                         RecyclerView.Adapter adapter = dietFragment.dietAdapter;
                         if (adapter != null) {
-                            adapter.mObservable.notifyChanged();
+                            adapter.notifyDataSetChanged();
                         }
                         Toast.makeText(dietFragment.getContext(), R.string.txt_generic_error_message, Toast.LENGTH_LONG).show();
                     }
@@ -193,22 +188,22 @@ public final class DietObserver implements Observer {
                     DietFragment dietFragment = this.fragment;
                     Pair pair = (Pair) obj;
                     int defaultPosition = DietFragment.DEFAULT_POSITION;
-                    KotlinIntrinsics.checkNotNullParameter(dietFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                     if (pair != null) {
                         IntakeMenuAdapter dietAdapter = dietFragment.dietAdapter;
                         if (dietAdapter != null) {
                             // pair.first is the row index. An index outside the list throws
                             // IndexOutOfBoundsException.
-                            int intValue = ((Number) pair.first).intValue();
-                            Intake intake = (Intake) pair.second;
-                            KotlinIntrinsics.checkNotNullParameter(intake, "intake");
+                            int intValue = ((Number) pair.getFirst()).intValue();
+                            Intake intake = (Intake) pair.getSecond();
+                            Intrinsics.checkNotNullParameter(intake, "intake");
                             // The replacement intake keeps the kcal value of the row it replaces,
                             // and only that single row is rebound.
-                            int kcals = dietAdapter.intakes.get(intValue).getKcals();
-                            ArrayList<Intake> intakes = dietAdapter.intakes;
+                            int kcals = dietAdapter.getIntakes().get(intValue).getKcals();
+                            ArrayList<Intake> intakes = dietAdapter.getIntakes();
                             intake.setKcals(kcals);
                             intakes.set(intValue, intake);
-                            dietAdapter.mObservable.notifyItemRangeChanged(intValue, 1, null);
+                            dietAdapter.notifyItemRangeChanged(intValue, 1, null);
                             unit = Unit.INSTANCE;
                         }
                     }
@@ -222,9 +217,9 @@ public final class DietObserver implements Observer {
                     DietFragment dietFragment = this.fragment;
                     Diet diet = (Diet) obj;
                     int defaultPosition = DietFragment.DEFAULT_POSITION;
-                    KotlinIntrinsics.checkNotNullParameter(dietFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(dietFragment, "this$0");
                     // A null diet throws.
-                    KotlinIntrinsics.checkNotNullExpressionValue(diet, "it");
+                    Intrinsics.checkNotNullExpressionValue(diet, "it");
                     dietFragment.showDietResume(diet);
                     return;
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
@@ -27,7 +27,7 @@ public final class GenerateDietClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = generateDietFragment;
                 int defaultPosition = GenerateDietFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 // Skipped when the fragment is no longer attached to an activity.
                 if (activity != null) {
@@ -40,14 +40,14 @@ public final class GenerateDietClickListener implements View.OnClickListener {
             case 1: {
                 GenerateDietFragment fragment = generateDietFragment;
                 int defaultPosition = GenerateDietFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.generateDiet();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.requestDietGeneration();
                 return;
             }
             default: {
                 Fragment fragment = generateDietFragment;
                 int defaultPosition = GenerateDietFragment.DEFAULT_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

@@ -69,8 +69,8 @@ class CooperTestAdapter(
                     }
 
                     // Imperial units show the distance in miles, otherwise in meters
-                    val distance = DecimalFormatter.formatDecimal(
-                        DecimalFormatter.roundDecimals(
+                    val distance = DecimalFormatter.format(
+                        DecimalFormatter.round(
                             if (imperialUnits) data.meters / 1000 * 0.621371 else data.meters,
                             2
                         )
@@ -96,7 +96,7 @@ class CooperTestAdapter(
                     content.addView(headerRow)
 
                     // Adds one two-column row per category, with the key and then the value.
-                    gk.l.p0(cooperFactors.categories.entries).forEach { category ->
+                    cooperFactors.categories.entries.toList().forEach { category ->
                         val row = inflater.inflate(R.layout.item_row_double, null)
                         row.findViewById<TextView>(R.id.column_1).text = category.key
                         row.findViewById<TextView>(R.id.column_2).text = category.value

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.animation.HideViewOnAnimationEnd;
 
@@ -62,7 +62,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                 // Only GONE (8) counts as closed. A card that is INVISIBLE is treated as open and
                 // takes the close path.
                 if (card.getVisibility() == 8) {
-                    a_2.d(arrow, "arrowDropDown");
+                    Intrinsics.checkNotNullExpressionValue(arrow, "arrowDropDown");
                     arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_right));
                     card.startAnimation(AnimationUtils.loadAnimation(card.getContext(), R.anim.anim_translate_open_card));
                     // The card becomes VISIBLE (0) in the same click that starts the open
@@ -70,7 +70,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                     card.setVisibility(0);
                     return;
                 }
-                a_2.d(arrow, "arrowDropDown");
+                Intrinsics.checkNotNullExpressionValue(arrow, "arrowDropDown");
                 // Open uses anim_rotate_right and close uses anim_rotate_left. Change them as a
                 // pair, or the arrow ends up out of step with the card.
                 arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_left));
@@ -88,13 +88,13 @@ public final class DropDownClickListener implements View.OnClickListener {
                 ImageView arrow2 = this.arrow;
                 int i2 = CooperRowHolder.rowViewType;
                 if (card2.getVisibility() == 8) {
-                    a_2.d(arrow2, "arrowDropDown");
+                    Intrinsics.checkNotNullExpressionValue(arrow2, "arrowDropDown");
                     arrow2.startAnimation(AnimationUtils.loadAnimation(arrow2.getContext(), R.anim.anim_rotate_right));
                     card2.startAnimation(AnimationUtils.loadAnimation(card2.getContext(), R.anim.anim_translate_open_card));
                     card2.setVisibility(0);
                     return;
                 }
-                a_2.d(arrow2, "arrowDropDown");
+                Intrinsics.checkNotNullExpressionValue(arrow2, "arrowDropDown");
                 arrow2.startAnimation(AnimationUtils.loadAnimation(arrow2.getContext(), R.anim.anim_rotate_left));
                 Animation closeCard2 = AnimationUtils.loadAnimation(card2.getContext(), R.anim.anim_translate_close_card);
                 closeCard2.setAnimationListener(new HideViewOnAnimationEnd(card2));
@@ -105,13 +105,13 @@ public final class DropDownClickListener implements View.OnClickListener {
                 ImageView arrow3 = this.arrow;
                 int i3 = WeightPlaceholderViewHolder.VIEW_TYPE;
                 if (card3.getVisibility() == 8) {
-                    a_2.d(arrow3, "arrowDropDown");
+                    Intrinsics.checkNotNullExpressionValue(arrow3, "arrowDropDown");
                     arrow3.startAnimation(AnimationUtils.loadAnimation(arrow3.getContext(), R.anim.anim_rotate_right));
                     card3.startAnimation(AnimationUtils.loadAnimation(card3.getContext(), R.anim.anim_translate_open_card));
                     card3.setVisibility(0);
                     return;
                 }
-                a_2.d(arrow3, "arrowDropDown");
+                Intrinsics.checkNotNullExpressionValue(arrow3, "arrowDropDown");
                 arrow3.startAnimation(AnimationUtils.loadAnimation(arrow3.getContext(), R.anim.anim_rotate_left));
                 Animation closeCard3 = AnimationUtils.loadAnimation(card3.getContext(), R.anim.anim_translate_close_card);
                 closeCard3.setAnimationListener(new HideViewOnAnimationEnd(card3));
@@ -122,13 +122,13 @@ public final class DropDownClickListener implements View.OnClickListener {
                 ImageView arrow4 = this.arrow;
                 int i4 = FlexibilityTableViewHolder.VIEW_TYPE;
                 if (card4.getVisibility() == 8) {
-                    a_2.d(arrow4, "arrowDropDown");
+                    Intrinsics.checkNotNullExpressionValue(arrow4, "arrowDropDown");
                     arrow4.startAnimation(AnimationUtils.loadAnimation(arrow4.getContext(), R.anim.anim_rotate_right));
                     card4.startAnimation(AnimationUtils.loadAnimation(card4.getContext(), R.anim.anim_translate_open_card));
                     card4.setVisibility(0);
                     return;
                 }
-                a_2.d(arrow4, "arrowDropDown");
+                Intrinsics.checkNotNullExpressionValue(arrow4, "arrowDropDown");
                 arrow4.startAnimation(AnimationUtils.loadAnimation(arrow4.getContext(), R.anim.anim_rotate_left));
                 Animation closeCard4 = AnimationUtils.loadAnimation(card4.getContext(), R.anim.anim_translate_close_card);
                 closeCard4.setAnimationListener(new HideViewOnAnimationEnd(card4));
@@ -139,13 +139,13 @@ public final class DropDownClickListener implements View.OnClickListener {
                 ImageView arrow5 = this.arrow;
                 int i5 = EmptyHeaderHolder.headerViewType;
                 if (card5.getVisibility() == 8) {
-                    a_2.d(arrow5, "arrowDropDown");
+                    Intrinsics.checkNotNullExpressionValue(arrow5, "arrowDropDown");
                     arrow5.startAnimation(AnimationUtils.loadAnimation(arrow5.getContext(), R.anim.anim_rotate_right));
                     card5.startAnimation(AnimationUtils.loadAnimation(card5.getContext(), R.anim.anim_translate_open_card));
                     card5.setVisibility(0);
                     return;
                 }
-                a_2.d(arrow5, "arrowDropDown");
+                Intrinsics.checkNotNullExpressionValue(arrow5, "arrowDropDown");
                 arrow5.startAnimation(AnimationUtils.loadAnimation(arrow5.getContext(), R.anim.anim_rotate_left));
                 Animation closeCard5 = AnimationUtils.loadAnimation(card5.getContext(), R.anim.anim_translate_close_card);
                 closeCard5.setAnimationListener(new HideViewOnAnimationEnd(card5));
@@ -156,13 +156,13 @@ public final class DropDownClickListener implements View.OnClickListener {
                 ImageView arrow6 = this.arrow;
                 int i6 = StrengthRowHolder.rowViewType;
                 if (card6.getVisibility() == 8) {
-                    a_2.d(arrow6, "arrowDropDown");
+                    Intrinsics.checkNotNullExpressionValue(arrow6, "arrowDropDown");
                     arrow6.startAnimation(AnimationUtils.loadAnimation(arrow6.getContext(), R.anim.anim_rotate_right));
                     card6.startAnimation(AnimationUtils.loadAnimation(card6.getContext(), R.anim.anim_translate_open_card));
                     card6.setVisibility(0);
                     return;
                 }
-                a_2.d(arrow6, "arrowDropDown");
+                Intrinsics.checkNotNullExpressionValue(arrow6, "arrowDropDown");
                 arrow6.startAnimation(AnimationUtils.loadAnimation(arrow6.getContext(), R.anim.anim_rotate_left));
                 Animation closeCard6 = AnimationUtils.loadAnimation(card6.getContext(), R.anim.anim_translate_close_card);
                 closeCard6.setAnimationListener(new HideViewOnAnimationEnd(card6));

@@ -14,7 +14,7 @@ import com.zalnerix.common.utils.DateUtils
 import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import com.zalnerix.healthtest.graphs.LineChartExt
 import ui.header.HeaderTestData
-import w5.DecimalFormatter
+import formatting.DecimalFormatter
 
 /**
  * Shows a header with chart and legend at position 0, followed by one table row per flexibility
@@ -39,19 +39,13 @@ internal class FlexibilityTestAdapter(
                 holder.apply {
                     // Destructured by position, so the order follows HeaderTestData's component
                     // order.
-                    val (title, lineChartData, _, isEmpty) = headerData
+                    val (title, _, isEmpty, lineChartData) = headerData
                     val useInches = useInches
                     val titleText: TextView = itemView.findViewById(R.id.tv_title_health_test)
                     titleText.text = title
                     val headerAssistant: HeaderAssistant = itemView.findViewById(R.id.header_assistant)
-                    headerAssistant.onClickLeftListener = DataActionClickListener(
-                        data = headerData,
-                        type = ActionType.LEFT
-                    )
-                    headerAssistant.onClickRightListener = DataActionClickListener(
-                        data = headerData,
-                        type = ActionType.RIGHT
-                    )
+                    headerAssistant.setOnClickLeftListener(DataActionClickListener(headerData, 6))
+                    headerAssistant.setOnClickRightListener(DataActionClickListener(headerData, 7))
                     // With no data the no-data text is shown and both the legend and the chart are
                     // hidden.
                     if (isEmpty) {
@@ -85,12 +79,7 @@ internal class FlexibilityTestAdapter(
 
                     val dateView: TextView = itemView.findViewById(R.id.tv_date_table_test_info)
                     val dateUtils = DateUtils
-                    itemView.context.setDateText(
-                        dateUtils = dateUtils,
-                        date = data.date,
-                        format = R.string.txt_format_date,
-                        view = dateView
-                    )
+                    dateView.text = dateUtils.formatDate(data.date, itemView.context, R.string.txt_format_date)
                     val distanceView: TextView = itemView.findViewById(R.id.tv_value_table_test_info)
                     // Stored values are centimeters. With useInches, 25.4 cm becomes 10.0 inches,
                     // then the value is rounded to two decimals.
@@ -105,7 +94,7 @@ internal class FlexibilityTestAdapter(
                         DecimalFormatter.format(
                             DecimalFormatter.round(
                                 value = distance,
-                                decimal = 2
+                                decimals = 2
                             )
                         ),
                         unit
@@ -137,11 +126,7 @@ internal class FlexibilityTestAdapter(
                     // A click anywhere on the row goes to DropDownClickListener with the category
                     // table and arrow.
                     itemView.setOnClickListener(
-                        DropDownClickListener(
-                            view = layoutContent,
-                            arrowView = arrowView,
-                            type = ClickType.DROP_DOWN_ITEM
-                        )
+                        DropDownClickListener(layoutContent, arrowView, 3)
                     )
                 }
             }

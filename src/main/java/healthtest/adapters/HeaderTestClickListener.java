@@ -2,7 +2,7 @@ package healthtest.adapters;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.header.TabHeaderTestData;
 
@@ -25,38 +25,36 @@ public final class HeaderTestClickListener implements View.OnClickListener {
         switch (this.caseIndex) {
             case 0:
                 TabHeaderTestData headerTestData = this.headerTestData;
-                a_2.f(headerTestData, "$headerTestData");
+                Intrinsics.checkNotNullParameter(headerTestData, "$headerTestData");
                 // listener is dereferenced with no null check and must be set before a tap.
-                headerTestData.listener.onBack();
+                headerTestData.getListener().onBack();
                 return;
             case 1:
                 TabHeaderTestData headerTestData2 = this.headerTestData;
-                a_2.f(headerTestData2, "$headerTestData");
-                headerTestData2.listener.onRetry();
+                Intrinsics.checkNotNullParameter(headerTestData2, "$headerTestData");
+                headerTestData2.getListener().onRetry();
                 return;
             case 2:
                 TabHeaderTestData headerTestData3 = this.headerTestData;
-                int i3 = TabPlaceholderViewHolder.VIEW_TYPE;
-                a_2.f(headerTestData3, "$headerTestData");
-                headerTestData3.listener.onBack();
+                Intrinsics.checkNotNullParameter(headerTestData3, "$headerTestData");
+                headerTestData3.getListener().onBack();
                 return;
             case 3:
                 TabHeaderTestData headerTestData4 = this.headerTestData;
-                int i4 = TabPlaceholderViewHolder.VIEW_TYPE;
-                a_2.f(headerTestData4, "$headerTestData");
-                headerTestData4.listener.onRetry();
+                Intrinsics.checkNotNullParameter(headerTestData4, "$headerTestData");
+                headerTestData4.getListener().onRetry();
                 return;
             case 4:
                 TabHeaderTestData headerTestData5 = this.headerTestData;
                 int i5 = WeightHeaderViewHolder.VIEW_TYPE;
-                a_2.f(headerTestData5, "$headerTestData");
-                headerTestData5.listener.onBack();
+                Intrinsics.checkNotNullParameter(headerTestData5, "$headerTestData");
+                headerTestData5.getListener().onBack();
                 return;
             default:
                 TabHeaderTestData headerTestData6 = this.headerTestData;
                 int i6 = WeightHeaderViewHolder.VIEW_TYPE;
-                a_2.f(headerTestData6, "$headerTestData");
-                headerTestData6.listener.onRetry();
+                Intrinsics.checkNotNullParameter(headerTestData6, "$headerTestData");
+                headerTestData6.getListener().onRetry();
                 return;
         }
     }

@@ -17,7 +17,7 @@ class HealthTestMeasurementsAdapter(
     private val unit: String,
     private val inchesUnit: Boolean,
     private val headerData: TabHeaderTestData<Int>,
-    private val measurementsData: MeasurementsCompleteData?
+    @JvmField val measurementsData: MeasurementsCompleteData?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -45,16 +45,16 @@ class HealthTestMeasurementsAdapter(
                             addTab(this, tabCount == 0)
                         }
                     }
-                    addOnTabSelectedListener(object : TabLayout.d {
-                        override fun a(tab: TabLayout.Tab?) {}
+                    addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                        override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                        override fun b(tab: TabLayout.Tab?) {}
+                        override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-                        override fun c(tab: TabLayout.Tab?) {
+                        override fun onTabSelected(tab: TabLayout.Tab?) {
                             tab?.let {
                                 // Maps the tab position back to the key in keys at the same index.
                                 measurementsData?.let { measurements ->
-                                    headerData.listener.onTabSelected(measurements.keys!![tab.position])
+                                    headerData.listener.onSelected(measurements.keys!![tab.position])
                                 }
                             }
                         }
@@ -92,11 +92,11 @@ class HealthTestMeasurementsAdapter(
                             tv_not_data_test.visibility = View.VISIBLE
                         } else {
                             line_chart_measurements_info.apply {
-                                n()
-                                data?.c()
-                                xAxis.h(null)
-                                i()
-                                c()
+                                clear()
+                                data?.clearValues()
+                                xAxis.setValueFormatter(null)
+                                notifyDataSetChanged()
+                                clear()
                                 invalidate()
                                 measurementsData?.lineData?.let {
                                     // Chart data is applied only when lineData is present.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.healthtest.measurements.MeasurementsDataItem
 import com.zalnerix.common.utils.DateUtils
-import format.NumberFormatter
+import formatting.DecimalFormatter as NumberFormatter
 import kotlinx.android.synthetic.main.item_info_basic_data_test.view.*
 
 class MeasurementInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -26,7 +26,7 @@ class StrengthTestAdapter(
     private val imperialUnits: Boolean,
     private val unit: String,
     private val headerData: TabHeaderTestData<String>,
-    private val testData: StrengthTestCompleteData?
+    @JvmField val testData: StrengthTestCompleteData?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -72,7 +72,7 @@ class StrengthTestAdapter(
                             tab?.let {
                                 // Reports the selection by the tab's label, which comes from
                                 // testData.keys.
-                                headerData.listener.onTabSelected(tab.text.toString())
+                                headerData.listener.onSelected(tab.text.toString())
                             }
                         }
                     })
@@ -108,8 +108,8 @@ class StrengthTestAdapter(
                         itemView.findViewById<TextView>(R.id.tv_value_table_test_info).text =
                             "%s %s %s".format(
                                 itemView.context.getString(R.string.txt_weight_label),
-                                DecimalFormatter.formatDecimal(
-                                    DecimalFormatter.roundDecimals(
+                                DecimalFormatter.format(
+                                    DecimalFormatter.round(
                                         if (imperialUnits) data.weight * 2.20462 else data.weight,
                                         2
                                     )
@@ -220,11 +220,11 @@ class StrengthTestAdapter(
                         )
 
                         // These calls on lineView all run before any new line data is assigned.
-                        lineView.n()
-                        lineView.data?.c()
-                        lineView.xAxis.h(null)
-                        lineView.i()
-                        lineView.c()
+                        lineView.clear()
+                        lineView.data?.clearValues()
+                        lineView.xAxis.setValueFormatter(null)
+                        lineView.notifyDataSetChanged()
+                        lineView.clear()
                         lineView.invalidate()
                         // This is skipped when testData or its lineData is null, leaving the chart
                         // as the preceding calls left it.

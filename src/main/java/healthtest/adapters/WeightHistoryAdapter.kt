@@ -19,19 +19,19 @@ import com.zalnerix.healthtest.graphs.LineChartExt
 import org.json.JSONException
 import org.json.JSONObject
 import ui.header.TabHeaderTestData
-import w5.DecimalFormatter
+import formatting.DecimalFormatter
 
 /**
  * Shows one header row at position 0, followed by one row per entry in weightList.
  */
 internal class WeightHistoryAdapter(
-    private val weightList: ArrayList<WeightUnitData>,
-    private var selectedType: WeightDataDetailsType = WeightDataDetailsType.WEIGHT,
+    @JvmField val weightList: ArrayList<WeightUnitData>,
+    @JvmField var selectedType: WeightDataDetailsType = WeightDataDetailsType.WEIGHT,
     private var headerTestData: TabHeaderTestData<Int>,
-    private var chartData: LineChartData? = null,
+    @JvmField var chartData: LineChartData? = null,
     private val listener: MeasureActionListener,
     private val regionalConfiguration: RegionalConfigurationDataSettings,
-    private var selectedTabPosition: Int = 0
+    @JvmField var selectedTabPosition: Int = 0
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -49,19 +49,13 @@ internal class WeightHistoryAdapter(
                 holder.apply {
                     // Only the title and the empty flag are used here. The whole headerTestData
                     // object is passed to the navigation listeners.
-                    val (title, _, _, _, isEmpty) = headerTestData
+                    val (title, _, isEmpty) = headerTestData
                     val titleText: TextView = itemView.findViewById(R.id.tv_title_health_test)
                     titleText.text = title
                     val headerAssistant: HeaderAssistant =
                         itemView.findViewById(R.id.header_assistant)
-                    headerAssistant.onClickLeftListener = HeaderTestClickListener(
-                        data = headerTestData,
-                        type = SelectedTypeClick.LEFT_NAVIGATION
-                    )
-                    headerAssistant.onClickRightListener = HeaderTestClickListener(
-                        data = headerTestData,
-                        type = SelectedTypeClick.RIGHT_NAVIGATION
-                    )
+                    headerAssistant.setOnClickLeftListener(HeaderTestClickListener(headerTestData, 4))
+                    headerAssistant.setOnClickRightListener(HeaderTestClickListener(headerTestData, 5))
                     // With no data the chart is hidden and the no-data text shown. The return
                     // leaves onBindViewHolder, so no chart work is done.
                     if (isEmpty) {
@@ -73,11 +67,11 @@ internal class WeightHistoryAdapter(
                     }
                     val lineChart: LineChartExt =
                         itemView.findViewById(R.id.line_chart_weight_info)
-                    lineChart.n()
-                    lineChart.data?.c()
-                    lineChart.xAxis.h(null)
-                    lineChart.i()
-                    lineChart.c()
+                    lineChart.clear()
+                    lineChart.data?.clearValues()
+                    lineChart.xAxis.setValueFormatter(null)
+                    lineChart.notifyDataSetChanged()
+                    lineChart.clear()
                     lineChart.invalidate()
                     // When chartData is null, no line data is set on the chart.
                     chartData?.let {
@@ -100,12 +94,7 @@ internal class WeightHistoryAdapter(
                         itemView.findViewById(R.id.tv_info_weiging_history_date)
                     val dateUtils = DateUtils
                     val dateScaleUTC: String? = data.dateScaleUTC
-                    itemView.context.setDateText(
-                        dateUtils = dateUtils,
-                        date = dateScaleUTC,
-                        format = R.string.txt_format_date,
-                        view = date
-                    )
+                    date.text = dateUtils.formatDate(dateScaleUTC.orEmpty(), itemView.context, R.string.txt_format_date)
                     val hour: TextView =
                         itemView.findViewById(R.id.tv_info_weiging_history_hour)
                     // The hour view gets this result directly, and a null result leaves the
@@ -164,7 +153,7 @@ internal class WeightHistoryAdapter(
                                 val json = JSONObject(data.scaleJSON)
                                 value = json.getDouble("protein").toFloat()
                             } catch (_: JSONException) { }
-                            DecimalFormatter.format(DecimalFormatter.round(value, 1))
+                            DecimalFormatter.format(DecimalFormatter.round(value.toDouble(), 1))
                         }
                     }
                     valueT.text = value
@@ -218,7 +207,7 @@ internal class WeightHistoryAdapter(
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         tab?.let {
                             selectedTabPosition = it.position
-                            headerTestData.listener.onTabChanged(it.position)
+                            headerTestData.listener.onSelected(it.position)
                         }
                     }
 

@@ -1,5 +1,6 @@
 package induction.booking
 
+import app.repository2.SettingsRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bravevan.BraveVanRepository
@@ -15,7 +16,8 @@ import kotlinx.coroutines.withContext
 /** The induction assistant's task list: the member's onboarding tasks (null when they can't be loaded) and how much is done. */
 class BraveVanListViewModel(
     private val braveVanRepository: BraveVanRepository,
-    private val braveVanPreferences: BraveVanPreferences
+    private val braveVanPreferences: BraveVanPreferences,
+    val settings: SettingsRepository
 ) : ViewModel() {
     val taskListLiveData = SingleLiveEvent<OnBoardingTaskList?>()
     /** The share of tasks already performed, in percent. */

@@ -173,7 +173,7 @@ class InductionBookingDetailViewModel(
         info.add(BookingInfo(minutos, BookingInfoType.BOOKING_INFO_DURATION))
         return BookingData(name = nombreTask, time = task.dateTime,
             convertedHour = convertedHour, color = task.task.color, idStaffAssignTask = staffid,
-            titleStaffAssign = title, state = state, data = info)
+            titleStaffAssign = title, state = state, data = info, date = task.dateTime)
     }
 
 }

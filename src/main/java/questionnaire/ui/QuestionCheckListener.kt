@@ -67,6 +67,7 @@ class QuestionCheckListener : CompoundButton.OnCheckedChangeListener {
                                     val newResponse = it.copy()
                                     newResponse.isDeleted = true
                                     newResponse.comment = CommentResponse(
+                                        text = "",
                                         idMemberResponse = newResponse.id
                                     )
                                     responses.add(newResponse)
@@ -102,7 +103,7 @@ class QuestionCheckListener : CompoundButton.OnCheckedChangeListener {
                 val header: HeaderAuxData = headers[0]
                 header.isCheckedFavorite = isChecked
                 // Passes the stored flag, which now equals isChecked.
-                holder.listener.onFavoriteChecked(header.isCheckedFavorite)
+                holder.listener.setRefreshEnabled(header.isCheckedFavorite)
             }
         }
     }

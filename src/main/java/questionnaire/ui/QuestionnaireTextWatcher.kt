@@ -34,7 +34,7 @@ class QuestionnaireTextWatcher(
                     result
                         ?.apply {
                             get(0).comment?.text = editText.text.toString()
-                            get(0).deleted = TextUtils.isEmpty(editText.text.toString())
+                            get(0).isDeleted = TextUtils.isEmpty(editText.text.toString())
                         }
                         ?: arrayListOf(
                             FormMapper.FormResponse(

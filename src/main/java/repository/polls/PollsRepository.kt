@@ -49,6 +49,9 @@ open class PollsRepository(
     }
 
     /** Keeps the member's choice of receiving polls, as the settings store it. */
+    /** Whether the member takes polls, as the settings last stored it. */
+    fun isReceivePollEnabled(): Boolean = settingsPreferences.prefs.getBoolean(settingsPreferences.wantPollsKey, false)
+
     fun updateWantsPollsPreference(wantPolls: Boolean) {
         settingsPreferences.prefs.edit().putBoolean(settingsPreferences.wantPollsKey, wantPolls).apply()
     }

@@ -11,9 +11,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.centers.listener.CenterItemSelectListener
+import accountselector.CenterSelectListener as CenterItemSelectListener
 import app.centers.selector.CentersSelectorAdapter
 import app.login.viewmodel.SignUpSelectorCenterViewModel
+import app.ui.CallbackDispatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
@@ -32,20 +33,13 @@ class SignUpCenterSelectorFragment : DialogFragment(), CenterItemSelectListener 
         null
     private var selectedCenter: CentersToRegisterItem? = null
 
-    private var centerAdapter: CentersSelectorAdapter? = null
+    @JvmField var centerAdapter: CentersSelectorAdapter? = null
 
-    val centersObserver = Observer<List<CentersToRegisterItem>> { list ->
-        list?.let {
-            // A null adapter, or one holding no items, is replaced by a new adapter. Otherwise the
-            // new list is swapped into the existing adapter.
-            if (centerAdapter?.mDate.isNullOrEmpty()) {
-                centerAdapter = CentersSelectorAdapter(it, this)
-                requireView().findViewById<RecyclerView>(R.id.recycler_sign_up_center)?.adapter =
-                    centerAdapter
-            } else {
-                centerAdapter?.setNewData(it)
-            }
-        }
+    /** A filtered list refills the adapter, keeping the pick while it is still listed (CallbackDispatcher). */
+    val centersObserver = CallbackDispatcher<Any>(this)
+
+    companion object {
+        const val INITIAL_SELECTION = -1
     }
 
     private val searchWatcher = object : TextWatcher {
@@ -107,7 +101,7 @@ class SignUpCenterSelectorFragment : DialogFragment(), CenterItemSelectListener 
         viewModel.centers.observe(viewLifecycleOwner, centersObserver)
     }
 
-    override fun onCenterItemSelected(item: CentersToRegisterItem?) {
+    override fun onCenterSelected(item: CentersToRegisterItem?) {
         selectedCenter = item
 
         // A null item means the selection was cleared, so confirm is disabled and relabelled until

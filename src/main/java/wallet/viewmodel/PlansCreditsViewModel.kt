@@ -11,6 +11,7 @@ import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.result.Result
 import app.wallet.WalletRepository
+import java.util.concurrent.atomic.AtomicReference
 
 class PlansCreditsViewModel(
     private val loginRepository: LoginRepository,
@@ -18,6 +19,12 @@ class PlansCreditsViewModel(
     private val walletRepository: WalletRepository
 ) : ViewModel() {
     val walletData = MutableLiveData<WalletData?>()
+
+    /** The member's token and centre, which the payments page's address takes (ClickDispatcher kind 22). */
+    @JvmField
+    val userKey = AtomicReference(loginRepository.getToken())
+    @JvmField
+    val centerId = AtomicReference(centersRepository.getSelectedCenterId())
 
     fun getWalletInfo() {
         viewModelScope.launch {

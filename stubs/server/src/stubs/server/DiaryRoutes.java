@@ -43,7 +43,7 @@ final class DiaryRoutes implements StubServer.Routes {
             {"501", "Tu reserva de Spinning del lunes está confirmada", "2026-12-10T09:00:00", "false"},
             {"502", "Nueva clase de yoga los sábados", "2026-12-10T18:30:00", "true"},
             {"503", "Te damos la bienvenida al centro", "2026-12-01T08:00:00", "true"}};
-    private static final String[][] LANGUAGES = {{"1", "es_ES"}, {"2", "en_GB"}, {"3", "pt_PT"}};
+    private static final String[][] LANGUAGES = {{"1", "es_ES", "Español"}, {"2", "en_GB", "English"}, {"3", "pt_PT", "Português"}};
 
     /** Per member: active polls, answers given, skipped poll ids, notifications, data-download requests. */
     private final Map<Integer, List<JsonObject>> polls = new HashMap<>();
@@ -251,7 +251,10 @@ final class DiaryRoutes implements StubServer.Routes {
         }
         if (method.equals("GET") && what.equals("home/assistant")) {
             JsonObject progress = new JsonObject();
-            progress.addProperty("percentageProgress", member.id == 1001 ? 40 : 100);
+            int completed = member.id == 1001 ? 2 : 5, total = 5;
+            progress.addProperty("percentageProgress", completed * 100 / total);
+            progress.addProperty("completedTasks", completed);
+            progress.addProperty("totalTasks", total);
             return StubServer.send(200, progress);
         }
         if (method.equals("GET") && what.equals("home/weight")) {
@@ -433,6 +436,7 @@ final class DiaryRoutes implements StubServer.Routes {
         JsonObject item = new JsonObject();
         item.addProperty("id", Integer.parseInt(language[0]));
         item.addProperty("codeLanguage", language[1]);
+        item.addProperty("languageName", language[2]);
         return item;
     }
 }

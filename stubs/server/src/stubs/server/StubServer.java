@@ -83,6 +83,7 @@ public class StubServer {
             this.codeLanguage = codeLanguage; this.centerId = centerId;
             personalData.addProperty("name", name);
             personalData.addProperty("lastName", lastname);
+            personalData.addProperty("email", email);
             personalData.addProperty("urlPhoto", "http://127.0.0.1:" + PORT + "/photos/" + id + ".png");
             personalData.addProperty("gender", 1);
             personalData.addProperty("birthdate", "1990-05-17T00:00:00");
@@ -240,11 +241,11 @@ public class StubServer {
     private static final String SETTINGS = "{\"memberPermission\": {\"isTemporalPassword\": false, \"isActiveOnBoarding\": false,"
             + " \"isAnsweredOnBoarding\": true, \"wantPolls\": true, \"canBook\": true, \"isActiveServicePremiun\": true},"
             + " \"centerSettingAndPermission\": {\"centerPermission\": {\"isActiveShop\": true, \"isActiveChat\": true,"
-            + " \"isActiveLoyalty\": true, \"isActivePremium\": true}},"
+            + " \"isActiveLoyalty\": true, \"isActivePremium\": true, \"isActiveDiet\": true}},"
             + " \"memberPreference\": {\"notifications\": {\"hasPushNotificationPending\": false, \"wantPreference\": true},"
             + " \"terms\": {\"isAcceptedLOPD\": true}},"
             + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"
-            + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"},"
+            + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"}, \"autoLoginSettings\": [],"
             + " \"regionalConfiguration\": {\"centimetersText\": \"cm\", \"metersTextAlternative\": \"m\", \"kilogramsText\": \"kg\","
             + " \"kilometersText\": \"km\", \"firstWeekDay\": 1, \"date\": \"dd/MM/yyyy\"}}";
 

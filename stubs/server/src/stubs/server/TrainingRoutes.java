@@ -120,9 +120,10 @@ final class TrainingRoutes implements StubServer.Routes {
             item.addProperty("numberSessionWeek", s.numberSessionWeek);
             item.addProperty("numberSessionDay", s.numberSessionDay);
             item.addProperty("sessionState", s.sessionState);
-            item.addProperty("dateCompleted", s.dateCompleted);
-            item.addProperty("totalTimeSession", s.totalTimeSession);
-            item.addProperty("totalTimeSessionMade", s.totalTimeSessionMade);
+            item.addProperty("dateCompleted", s.dateCompleted.isEmpty() ? null : s.dateCompleted);
+            // durations go out as HH:mm:ss, as the app reads them
+            item.addProperty("totalTimeSession", hms(s.totalTimeSession));
+            item.addProperty("totalTimeSessionMade", hms(s.totalTimeSessionMade));
             sessions.add(item);
         }
         JsonObject body = new JsonObject();
@@ -549,5 +550,9 @@ final class TrainingRoutes implements StubServer.Routes {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    private static String hms(int seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 }

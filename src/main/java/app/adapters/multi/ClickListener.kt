@@ -80,11 +80,11 @@ class ClickListener private constructor(
                 // Posicion del boton marcado, -1 si no hay ninguno
                 val index = radioGroup.indexOfFirst { it.isChecked }
                 if (index != -1) {
-                    if (binder.editMode) {
+                    if (binder.required) {
                         // Options are looked up by button position, so options and radioGroup must
                         // have the same order and length.
                         val idOption = binder.question.options[index].idOption
-                        val previous = binder.previousResponse
+                        val previous = binder.selected
                         if (previous != null) {
                             // A changed choice is sent as a copy of the previous response with the
                             // new option, marked as an update. An unchanged one resends the
@@ -102,7 +102,7 @@ class ClickListener private constructor(
                             // No response is added here, so question.result is set to an empty
                             // list below.
                             binder.question.result?.let {
-                                binder.applyResult(radioGroup, it)
+                                binder.bindSelection(radioGroup, it)
                             }
                         }
                     } else {

@@ -33,7 +33,7 @@ class CommercialAdFragment:DialogFragment() {
             urlBtnAndroid?.let {
                 if(it.isNotEmpty()) {
                     binding.btnCommercial.apply {
-                        text = this@adsData.text
+                        text = this@adsData.textBtn
 
                         setOnClickListener(
                             ClickHandler(

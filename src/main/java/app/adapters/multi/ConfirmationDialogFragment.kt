@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.clicks.ClickHandler
-import bindings.CommercialBinding
+import bindings.ConfirmationBinding as CommercialBinding
 import com.proyecto.sportlifeperu.R
 
 /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.clicks.ClickHandler
 import app.view.holder.ComponentHolder
@@ -37,12 +38,12 @@ class ConfirmationDialogFragment2 : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Missing data closes the dialog instead of showing an empty one.
         confirmationData?.let {
-            binding.tertiary.text = it.message
+            (binding.tertiary as TextView).text = it.message
             // A null acceptText keeps the layout's default label.
             it.acceptText?.let { txt ->
-                binding.secondary.text = txt
+                (binding.secondary as TextView).text = txt
             }
-            binding.secondary.setOnClickListener(ClickHandler(this, it))
+            (binding.secondary as TextView).setOnClickListener(ClickHandler(this, it))
         } ?: dismiss()
     }
 

@@ -7,5 +7,5 @@ data class DialogConfirmationDataSingleButton(
     val title: String,
     val message: String,
     val acceptText: String?,
-    val listener: SignUpNavigationAction?
+    val listener: ResultScreenFragment.ClickListener?
 )

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.selection.callback.ClickDispatcher
-import com.google.android.material.datepicker.c_2
+import bindings.FeeAndCreditsDialogBinding
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData
-import views.ViewFinder
+import views.ViewLookup as ViewFinder
 
 /**
  * Non-cancelable dialog offering credits, fee or cancel; data must be assigned before the view is
@@ -20,7 +20,7 @@ import views.ViewFinder
  */
 class FeeCreditsThreeButtonDialogFragment : DialogFragment() {
 
-    lateinit var binding: c_2
+    lateinit var binding: FeeAndCreditsDialogBinding
 
     var data: FeeAndCreditsDialogData? = null
 
@@ -68,10 +68,9 @@ class FeeCreditsThreeButtonDialogFragment : DialogFragment() {
                                     // The layout root must be a ConstraintLayout or this cast
                                     // fails.
                                     val root = view as ConstraintLayout
-                                    // onViewCreated reads b as credits, c as fee, d as cancel, e
-                                    // as message and f as title, so this argument order must stay
-                                    // aligned with those reads.
-                                    binding = c_2(
+                                    // onViewCreated reads the buttons, message and title back
+                                    // by name.
+                                    binding = FeeAndCreditsDialogBinding(
                                         root,
                                         btnActionCredits,
                                         btnActionFee,
@@ -94,29 +93,28 @@ class FeeCreditsThreeButtonDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The casts assume the binding fields hold the TextViews passed in onCreateView.
         data?.let { data ->
-            (binding.f as TextView).text = data.title
-            (binding.e as TextView).text = data.message
+            binding.dialogTitle.text = data.title
+            binding.dialogMessage.text = data.message
             // Null action texts keep the layout's own labels. The listeners below get 0 for the
             // credits button and 1 for the fee button.
-            data.actionCredits?.let { (binding.b as TextView).text = it }
-            data.actionFee?.let { (binding.c as TextView).text = it }
-            (binding.b as TextView).setOnClickListener(
+            data.actionCredits?.let { binding.btnActionCredits.text = it }
+            data.actionFee?.let { binding.btnActionFee.text = it }
+            binding.btnActionCredits.setOnClickListener(
                 FeeCreditsClickListener(
                     this,
                     data,
                     0
                 )
             )
-            (binding.c as TextView).setOnClickListener(
+            binding.btnActionFee.setOnClickListener(
                 FeeCreditsClickListener(
                     this,
                     data,
                     1
                 )
             )
-            (binding.d as TextView).setOnClickListener(ClickDispatcher(this))
+            binding.btnCancel.setOnClickListener(ClickDispatcher(this))
         } ?: run {
             dismiss() // cerrar el dialog si no hay data
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,7 +13,7 @@ import bindings.DialogBinding
 import app.selection.callback.ClickDispatcher
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialogData
-import views.ViewFinder
+import views.ViewLookup as ViewFinder
 
 /**
  * Non-cancelable dialog with one action button whose text and listener depend on the error code,
@@ -42,10 +43,10 @@ class FeeCreditsTwoButtonDialogFragment : DialogFragment() {
         // si falta alguna vista del layout se informa su ID
         var id = R.id.btn_action
         // Each lookup sets id first, so the exception names the first missing view.
-        val btnAction = ViewFinder.findChildViewById(view, id) as TextView?
+        val btnAction = ViewFinder.findChildViewById(view, id) as Button?
         if (btnAction != null) {
             id = R.id.btn_cancel
-            val btnCancel = ViewFinder.findChildViewById(view, id) as TextView?
+            val btnCancel = ViewFinder.findChildViewById(view, id) as Button?
             if (btnCancel != null) {
                 id = R.id.dialog_message
                 val dialogMessage = ViewFinder.findChildViewById(view, id) as TextView?
@@ -60,12 +61,10 @@ class FeeCreditsTwoButtonDialogFragment : DialogFragment() {
                             // binding.btnAccept in onViewCreated.
                             binding = DialogBinding(
                                 view as ConstraintLayout,
-                                btnAction,
-                                btnCancel,
-                                dialogMessage,
                                 dialogTitle,
-                                linearLayout2,
-                                1
+                                dialogMessage,
+                                btnCancel,
+                                btnAction
                             )
                             return binding.root
                         }
@@ -88,7 +87,7 @@ class FeeCreditsTwoButtonDialogFragment : DialogFragment() {
                 // dialog.
                 data.actionCredits?.let { requireView().findViewById<TextView>(R.id.btn_action).text = it }
                 binding.btnAccept.setOnClickListener(
-                    FeeActionClickListener(
+                    FeeCreditsClickListener(
                         this,
                         data,
                         0
@@ -98,7 +97,7 @@ class FeeCreditsTwoButtonDialogFragment : DialogFragment() {
                 // Every other code, including none, falls back to the fee action and passes 1.
                 data.actionFee?.let { requireView().findViewById<TextView>(R.id.btn_action).text = it }
                 binding.btnAccept.setOnClickListener(
-                    FeeActionClickListener(
+                    FeeCreditsClickListener(
                         this,
                         data,
                         1

@@ -17,7 +17,7 @@ import com.zalnerix.common.component.HeaderDoubleText
 import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
 import com.zalnerix.common.ui.ToolbarComponent
 import com.zalnerix.common.ui.TrainigymLabel
-import views.ViewFinder
+import views.ViewLookup as ViewFinder
 
 /**
  * Frameless dialog showing an InfoDataModel; model must be assigned before the view is created or

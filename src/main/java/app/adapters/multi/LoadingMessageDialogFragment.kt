@@ -81,6 +81,8 @@ class LoadingMessageDialogFragment : DialogFragment() {
         viewCache.clear()
     }
 
+    fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { view?.findViewById(id) ?: return null }
+
     interface MessageDialogCallback {
         fun onAccept()
         fun onMessage(message: String)

@@ -43,6 +43,7 @@ import app.diet.menu.HealthScoreItemClickListener
 import app.list.holder.CheckableRowHolder
 import app.settings.ui.ClickDispatcher
 import app.shop.category.CategoryListener2
+import app.shop.category.CategoryFilterClickListener
 import app.shop.category.CategoryViewHolder
 import app.shop.category.ShopItemViewHolder
 import app.shop.category.SubFilterClickListener
@@ -53,7 +54,7 @@ import app.videos.VideoViewHolder
 import app.viewholder.BackClickListener
 import app.viewholder.PrimaryViewHolder
 import app.viewholder.SecondaryViewHolder
-import app.ui.binding.NavigationHandler
+import androidx.navigation.NavController
 import app.ui.binding.TaggedPayload
 import formatting.DecimalFormatter
 import healthdetails.WeightDetailsViewHolder
@@ -66,10 +67,10 @@ import healthtest.adapters.RockportHeaderHolder
 import healthtest.adapters.SpareHolder
 import healthtest.adapters.Vo2HeaderHolder
 import itembinding.SelectorItemBinding
-import language.LanguageListener
+import ig.ChangeLanguageListener as LanguageListener
 import language.LanguageViewHolder
 import app.centers.selector.ItemClickListener as AdapterPositionClickListener
-import questionnaire.QuestionnaireViewHolder
+import app.viewholder.PrimaryViewHolder as QuestionnaireViewHolder
 import rows.RowModel
 import training.TrainingActions
 import ui.header.HeaderTestData
@@ -142,7 +143,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         listStateQuestionnaire: StateQuestionnaire,
-        navigationHandler: NavigationHandler
+        navigationHandler: NavController
     ) : super() {
         adapterType = 6
         data = listStateQuestionnaire
@@ -452,7 +453,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             6 -> {
                 val viewHolder = holder as QuestionnaireViewHolder
                 // The click listener receives the adapter and the position this row was bound at.
-                viewHolder.itemView.setOnClickListener(AdapterPositionClickListener(this, position))
+                viewHolder.itemView.setOnClickListener(app.centers.selector.ItemClickListener(this, position))
                 val cell = (data as StateQuestionnaire)[position]
                 viewHolder.itemView.findViewById<TextView>(R.id.tv_questionnaire_name).text =
                     cell.name
@@ -921,7 +922,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             subCategory.children.isNullOrEmpty().not()
 
                         checkableRowHolder.checkBox.setOnClickListener(
-                            HealthScoreItemClickListener(
+                            CategoryFilterClickListener(
                                 checkableRowHolder,
                                 subCategory,
                                 viewHolder,
@@ -934,7 +935,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Subcategory checkboxes are registered by category id so click listeners
                         // can reach them later. Sub-subcategory checkboxes get the same treatment
                         // further down.
-                        viewHolder.subcategoryCheckBoxes[subCategory.id] =
+                        viewHolder.subcategories[subCategory.id] =
                             checkableRowHolder.checkBox
 
                         if (checkableRowHolder.content.childCount == 0) {
@@ -985,7 +986,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                 (subSubCategoryHolder.secondValue as CheckBox).text = subSubCategory.name
                                 checkableRowHolder.content.addView(subSubCategoryHolder.layout)
-                                viewHolder.subSubCategoryCheckBoxes[subSubCategory.id] =
+                                viewHolder.subSubCategories[subSubCategory.id] =
                                     subSubCategoryHolder.secondValue as CheckBox
                             }
                         }

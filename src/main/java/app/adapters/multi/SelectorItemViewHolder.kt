@@ -1,12 +1,12 @@
 package app.adapters.multi
 
 import androidx.recyclerview.widget.RecyclerView
-import app.view.holder.ComponentHolder
+import itembinding.SelectorItemBinding
 
 /**
- * The position is stored next to the binding once, when the holder is built.
+ * The adapter's item count is stored next to the binding once, when the holder is built.
  */
 class SelectorItemViewHolder(
-    val binding: ComponentHolder,
-    val index: Int
-) : RecyclerView.ViewHolder(binding.getRootLayout())
+    val binding: SelectorItemBinding,
+    val countItems: Int
+) : RecyclerView.ViewHolder(binding.root)

@@ -7,5 +7,5 @@ data class SimpleDialogConfirmationData(
     val message: String,
     val isCancelable: Boolean,
     val acceptText: String? = null,
-    val listener: SignUpNavigationAction? = null
+    val listener: ResultScreenFragment.ClickListener? = null
 )

@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.selection.callback.ClickDispatcher
 import app.ui.binding.TaggedPayload
+import com.zalnerix.common.ui.ToolbarComponent
 import com.proyecto.sportlifeperu.R
 
 /**
  * Shows items as a list. The listener is told the index of the chosen one.
  */
 class SingleSelectorDialog : DialogFragment() {
-    private lateinit var binding: TaggedPayload
+    private lateinit var binding: TaggedPayload<View, RecyclerView, ToolbarComponent>
     private val viewCache = mutableMapOf<Int, View>()
 
     var title: String? = null

@@ -20,7 +20,7 @@ import com.zalnerix.healthtest.ui.fragments.belrimex.BelriMexFragment;
  * One observer class serves two LiveData streams of BelriMexFragment. kind picks which stream it
  * handles.
  */
-public final class BelriMexObserver implements Observer {
+public final class BelriMexObserver implements Observer<Object> {
 
     public BelriMexObserver(BelriMexFragment belriMexFragment, int kind) {
         super();
@@ -34,8 +34,7 @@ public final class BelriMexObserver implements Observer {
             case 0: {
                 // kind 0 expects BelriMexData.
                 BelriMexData belriMexData = (BelriMexData) obj;
-                int defaultValue = BelriMexFragment.defaultValue;
-                androidx.databinding.a_2.f(this.fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // With no values, the views keep their previous content. Otherwise the first value
                 // fills the weight, muscle, grease and water fields.
                 if (!belriMexData.getValues().isEmpty()) {
@@ -44,7 +43,7 @@ public final class BelriMexObserver implements Observer {
                     ((TextView) this.fragment.findCachedViewById(R.id.tv_grease_value)).setText(String.valueOf(((BelriMexValue) belriMexData.getValues().get(0)).getGrease()));
                     ((TextView) this.fragment.findCachedViewById(R.id.tv_water_value)).setText(String.valueOf(((BelriMexValue) belriMexData.getValues().get(0)).getWater()));
                     ((RecyclerView) this.fragment.findCachedViewById(R.id.recycler_fit_quest)).setHasFixedSize(true);
-                    ((RecyclerView) this.fragment.findCachedViewById(R.id.recycler_fit_quest)).setLayoutManager(new LinearLayoutManager(1, false));
+                    ((RecyclerView) this.fragment.findCachedViewById(R.id.recycler_fit_quest)).setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 1, false));
                     ((RecyclerView) this.fragment.findCachedViewById(R.id.recycler_fit_quest)).setAdapter(new HealthTestDetailAdapter(belriMexData));
                 }
                 return;
@@ -53,10 +52,9 @@ public final class BelriMexObserver implements Observer {
         // Any kind other than 0 falls through to here and expects LineChartData. A different
         // object type would fail the cast.
         LineChartData lineChartData = (LineChartData) obj;
-        int defaultValue = BelriMexFragment.defaultValue;
-        androidx.databinding.a_2.f(this.fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         LineChartExt lineChartExt = (LineChartExt) this.fragment.findCachedViewById(R.id.line_chart_fit_quest);
-        androidx.databinding.a_2.d(lineChartData, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lineChartData, "it");
         // The chart gets the whole new dataset on every change.
         lineChartExt.setLineData(lineChartData);
     }

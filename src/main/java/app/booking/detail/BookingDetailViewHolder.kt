@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import booking.BookingActions
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.booking.BookingInfo2
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingInfo as BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
 import java.text.SimpleDateFormat
@@ -128,7 +128,7 @@ class BookingDetailViewHolder(
             if (schedule.bookingState != 0) {
                 visibility = View.VISIBLE
                 // Worked out once and passed to every place and click listener for this bind.
-                val position = m()
+                val position = bindingAdapterPosition
 
                 when (schedule.bookingState) {
                     1 -> {

@@ -11,7 +11,7 @@ class ContentClearer(private val holder: BookingDetailViewHolder) : TrimStrategy
     /**
      * Only the child views are removed; the container keeps its current visibility.
      */
-    override fun clearContent() {
+    override fun trim() {
         holder.viewContent.removeAllViews()
     }
 }

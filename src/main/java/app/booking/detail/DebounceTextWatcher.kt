@@ -60,7 +60,7 @@ class DebounceTextWatcher(
             // are then stripped, e.g. "canción" becomes "cancion".
             val pattern = Pattern.compile("\\p{Mn}+")
             val textToSearch = pattern.matcher(textWithOutAccents).replaceAll("")
-            holder.listener.onSearchTextChanged(textToSearch)
+            holder.listener.dismissKeyboardThen(textToSearch)
         }
     }
 }

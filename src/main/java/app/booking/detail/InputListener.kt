@@ -12,14 +12,14 @@ class InputListener(
      */
     override fun onDaySelected(date: String) {
         items[0].currentDate = date
-        holder.listener.onDateSelected(date, false)
+        holder.listener.onWeekNavigate(date, false)
     }
 
     override fun onCancel() {
-        holder.listener.onDateSelected(null, true)
+        holder.listener.onWeekNavigate(null, true)
     }
 
     override fun onConfirm() {
-        holder.listener.onDateSelected(null, false)
+        holder.listener.onWeekNavigate(null, false)
     }
 }

@@ -11,9 +11,9 @@ import com.zalnerix.common.entities.api.booking.PlaceReservationInfo
  * Row ids are list positions, so they match a place only while the list keeps its order.
  */
 class PlaceAdapter(
-    private val places: ArrayList<PlaceReservationInfo>,
-    private val listener: PlaceClickListener? = null,
-    private val favoritesOnly: Boolean
+    val places: ArrayList<PlaceReservationInfo>,
+    val listener: PlaceClickListener? = null,
+    val favoritesOnly: Boolean
 ) : BaseAdapter() {
 
     override fun getCount(): Int {
@@ -35,7 +35,7 @@ class PlaceAdapter(
         }
         // Places are shown 1-based: position 0 is labelled as place 1.
         view.placePosition = position + 1
-        view.reservationState = places[position].state
+        view.setReservationState(places[position].state)
         return view
     }
 

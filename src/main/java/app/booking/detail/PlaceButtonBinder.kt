@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.booking.Schedule
-import vg.BookingActions
+import booking.BookingActions
 
 class PlaceButtonBinder(
     private val button: Button,

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import booking.ScheduleListener
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.booking.BookingInfo2
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingInfo as BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.utils.DateUtils
@@ -29,7 +29,7 @@ import app.listeners.ChoiceClickListener
  * row per schedule.
  */
 class ReservationDateAdapter(
-        private val reservationGroups: ArrayList<Pair<String, ArrayList<Schedule>>>,
+        @JvmField val reservationGroups: ArrayList<Pair<String, ArrayList<Schedule>>>,
         private val listener: ScheduleListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Si se debe animar la entrada o no

@@ -40,18 +40,18 @@ public final class ScheduleActionClickListener implements View.OnClickListener {
     }
 
     private static final void onClick$lambda$0(BookingActions bookingActions, Schedule schedule, View view) {
-        bookingActions.onBookClick(schedule);
+        bookingActions.showScheduleDescription(schedule);
     }
 
     private static final void onClick$lambda$1(BookingActions bookingActions, Schedule schedule, View view) {
-        bookingActions.onCancelClick(schedule);
+        bookingActions.bookSchedule(schedule);
     }
 
     private static final void onClick$lambda$2(BookingActions bookingActions, Schedule schedule, View view) {
-        bookingActions.onWaitingListAction(schedule, ScheduleQueueAction.ADD_TO_WAITING_LIST);
+        bookingActions.onScheduleAction(schedule, ScheduleQueueAction.ADD_TO_WAITING_LIST);
     }
 
     private static final void onClick$lambda$3(BookingActions bookingActions, Schedule schedule, View view) {
-        bookingActions.onWaitingListAction(schedule, ScheduleQueueAction.CANCEL_TO_WAITING_LIST);
+        bookingActions.onScheduleAction(schedule, ScheduleQueueAction.CANCEL_TO_WAITING_LIST);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.chat2.ViewUtils
+import app.chat2.dimensionPx
 import app.tasks.CalendarLocalization
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.calendaritem.CalendarWeekSelector
@@ -21,8 +21,8 @@ import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.booking.Permission
 import com.zalnerix.common.entities.api.booking.Schedule
 import questionnaire.ui.QuestionCheckListener
-import vg.BookingActions
-import ya.FirstWeekDay
+import booking.BookingActions
+import weekday.FirstWeekDay
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -31,7 +31,7 @@ import java.util.Locale
  * is cast without a check when bound.
  */
 class ScheduleAdapter(
-    private var items: ArrayList<Any>,
+    @JvmField var items: ArrayList<Any>,
     private val listener: BookingActions,
     private val settings: RegionalConfigurationDataSettings,
     initialSelectedId: Int?,
@@ -43,7 +43,7 @@ class ScheduleAdapter(
      * Ids of the schedules whose rows are expanded. It starts with initialSelectedId when one is
      * given and is empty otherwise.
      */
-    private var selectedIds = initialSelectedId?.let { arrayListOf(it) } ?: arrayListOf()
+    @JvmField var selectedIds = initialSelectedId?.let { arrayListOf(it) } ?: arrayListOf()
     /**
      * This list holds a single element, read at DEFAULT_INDEX. The list itself is passed to the
      * header listeners, so they and the adapter share the same state object.
@@ -55,12 +55,12 @@ class ScheduleAdapter(
     /**
      * Controla si el contenido expandido se muestra con animación. Se resetea en [updateBooking].
      */
-    private var animateExpand = false
+    @JvmField var animateExpand = false
 
     /**
      * This is the last detail holder that was bound, not necessarily one that is visible now.
      */
-    private var currentHolder: BookingDetailViewHolder? = null
+    @JvmField var currentHolder: BookingDetailViewHolder? = null
 
     override fun getItemViewType(position: Int): Int {
         // Only position 0 is the header type, whatever item it holds.
@@ -131,9 +131,9 @@ class ScheduleAdapter(
                                 FirstWeekDay.MONDAY
                             }
 
-                        this.calendarWeekSelectorListener = InputListener(vh, headerState)
-                        this.arrayLetterDays = arrayListOf(*CalendarLocalization.letterDays(it).toTypedArray())
-                        this.arrayMonthsName = arrayListOf(*CalendarLocalization.monthNames(it).toTypedArray())
+                        this.setCalendarWeekSelectorListener(InputListener(vh, headerState))
+                        this.setArrayLetterDays(arrayListOf(*CalendarLocalization.letterDays(it).toTypedArray()))
+                        this.setArrayMonthsName(arrayListOf(*CalendarLocalization.monthNames(it).toTypedArray()))
 
                         // currentDate must match yyyy-MM-dd. Otherwise parse throws
                         // ParseException; on a null result the week is not changed.
@@ -168,12 +168,12 @@ class ScheduleAdapter(
 
                 holder.itemView.setOnClickListener(
                     ScheduleToggleClickListener(
-                        holder = this,
-                        selectedIds = selectedIds,
-                        data = data,
-                        viewParams = viewParams,
-                        listener = listener,
-                        position = position
+                        this,
+                        selectedIds,
+                        data,
+                        viewParams,
+                        listener,
+                        position
                     )
                 )
 
@@ -184,7 +184,7 @@ class ScheduleAdapter(
                 // Exactly six hex digits are accepted, with or without a leading '#'. For example
                 // "1A2B3C" becomes "#1A2B3C". Any other length, such as eight-digit ARGB, or any
                 // digits parseColor rejects, falls back to white.
-                val colorHex = data.activity.colorScheduler.trim()
+                val colorHex = data.activity.colorScheduler.orEmpty().trim()
                 val finalColor =
                     try {
                         if (colorHex.startsWith("#") && colorHex.removePrefix("#").length == 6) Color.parseColor(colorHex)

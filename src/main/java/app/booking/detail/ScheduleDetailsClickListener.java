@@ -33,10 +33,10 @@ public final class ScheduleDetailsClickListener implements View.OnClickListener 
     }
 
     private static final void onClick$lambda$6(ScheduleListener scheduleListener, Schedule schedule, View view) {
-        scheduleListener.onDetailsClick(schedule);
+        scheduleListener.showScheduleDescription(schedule);
     }
 
     private static final void onClick$lambda$7(ScheduleListener scheduleListener, Schedule schedule, View view) {
-        scheduleListener.onDetailsLongClick(schedule);
+        scheduleListener.bookSchedule(schedule);
     }
 }

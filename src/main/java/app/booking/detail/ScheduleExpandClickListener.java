@@ -76,7 +76,7 @@ public final class ScheduleExpandClickListener implements View.OnClickListener {
                 ProgressBar progressBar = reservationDateViewHolder.getPbSync();
                 progressBar.setVisibility(0);
                 ProgressBar progressBar2 = reservationDateViewHolder.getPbSync();
-                bookingActions.loadPlaces(schedule, i, progressBar2);
+                bookingActions.loadSeatingChart(schedule, i, progressBar2);
                 return;
             }
             return;

@@ -38,10 +38,10 @@ public final class SchedulePlaceClickListener implements View.OnClickListener {
     }
 
     private static final void onClick$lambda$1(BookingActions bookingActions, Schedule schedule, int i, View view) {
-        bookingActions.onSeatSelected(schedule, i, null);
+        bookingActions.onBookingClicked(schedule, i, null);
     }
 
     private static final void onClick$lambda$2(BookingActions bookingActions, Schedule schedule, int i, View view) {
-        bookingActions.onSeatDeselected(schedule, i);
+        bookingActions.confirmCancelBooking(schedule, i);
     }
 }

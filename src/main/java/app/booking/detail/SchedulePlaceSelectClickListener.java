@@ -26,6 +26,6 @@ public final class SchedulePlaceSelectClickListener implements View.OnClickListe
     }
 
     private static final void onClick$lambda$3(BookingActions bookingActions, Schedule schedule, int i, int i2, View view) {
-        bookingActions.onSeatSelected(schedule, i, Integer.valueOf(i2));
+        bookingActions.onBookingClicked(schedule, i, Integer.valueOf(i2));
     }
 }

@@ -40,10 +40,10 @@ public final class ScheduleSwitchClickListener implements View.OnClickListener {
     private static final void onClick$lambda$4(BookingActions bookingActions, Schedule schedule, SwitchCompat switchCompat, BookingDetailViewHolder bookingDetailViewHolder, View view) {
         // isChecked is read inside onClick. On a SwitchCompat the click has already toggled it, so
         // this is the new state.
-        bookingActions.onActivityChecked(schedule.getActivity().getId(), switchCompat.isChecked(), bookingDetailViewHolder.m());
+        bookingActions.onFavoriteChanged(schedule.getActivity().getId(), switchCompat.isChecked(), bookingDetailViewHolder.getBindingAdapterPosition());
     }
 
     private static final void onClick$lambda$5(BookingActions bookingActions, Schedule schedule, SwitchCompat switchCompat, BookingDetailViewHolder bookingDetailViewHolder, View view) {
-        bookingActions.onActivityChecked(schedule.getActivity().getId(), switchCompat.isChecked(), bookingDetailViewHolder.m());
+        bookingActions.onFavoriteChanged(schedule.getActivity().getId(), switchCompat.isChecked(), bookingDetailViewHolder.getBindingAdapterPosition());
     }
 }

@@ -53,7 +53,7 @@ public final class ScheduleToggleClickListener implements View.OnClickListener {
             // ends, after the panel is hidden.
             animation.setAnimationListener(new HideViewWithCallbackListener(contentClearer, view2));
             view2.startAnimation(animation);
-            ImageView imageView = bookingDetailViewHolder._ivArrow;
+            ImageView imageView = bookingDetailViewHolder.iconView;
             imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_left));
             return;
         }
@@ -69,16 +69,16 @@ public final class ScheduleToggleClickListener implements View.OnClickListener {
                 View view3 = bookingDetailViewHolder.viewContent;
                 view3.startAnimation(AnimationUtils.loadAnimation(view3.getContext(), R.anim.anim_fade_in));
                 view3.setVisibility(0);
-                ImageView imageView = bookingDetailViewHolder._ivArrow;
+                ImageView imageView = bookingDetailViewHolder.iconView;
                 imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
                 unit = Unit.INSTANCE;
             }
             // Places not loaded yet: show the progress bar and request them
             if (unit == null) {
-                ProgressBar progressBar = bookingDetailViewHolder._pbSync;
+                ProgressBar progressBar = bookingDetailViewHolder.progressBar;
                 progressBar.setVisibility(0);
-                ProgressBar progressBar2 = bookingDetailViewHolder._pbSync;
-                bookingActions.loadPlaces(schedule, i, progressBar2);
+                ProgressBar progressBar2 = bookingDetailViewHolder.progressBar;
+                bookingActions.loadSeatingChart(schedule, i, progressBar2);
                 return;
             }
             return;
@@ -87,7 +87,7 @@ public final class ScheduleToggleClickListener implements View.OnClickListener {
         View view4 = bookingDetailViewHolder.viewContent;
         view4.startAnimation(AnimationUtils.loadAnimation(view4.getContext(), R.anim.anim_fade_in));
         view4.setVisibility(0);
-        ImageView imageView2 = bookingDetailViewHolder._ivArrow;
+        ImageView imageView2 = bookingDetailViewHolder.iconView;
         imageView2.startAnimation(AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.anim_rotate_right));
     }
 }

@@ -27,7 +27,7 @@ class AddBookingToCalendarListener(
 		val minuteEnd = tokHE.nextToken()
 		viewModel.sendCalendarData.value =
 			SendCalendarData(
-				activityName = schedule.activity.name,
+				title = schedule.activity.name,
 				year = SimpleDateFormat("yyyy-MM-dd").let { format ->
 					val c = Calendar.getInstance()
 					// viewModel.date is expected as yyyy-MM-dd. The same string is parsed once
@@ -46,8 +46,8 @@ class AddBookingToCalendarListener(
 					c.time = format.parse(viewModel.date)
 					c.get(Calendar.DAY_OF_MONTH)
 				},
-				hourStart = hourStart.toInt(),
-				minuteStart = minuteStart.toInt(),
+				hourInit = hourStart.toInt(),
+				minuteInit = minuteStart.toInt(),
 				hourEnd = hourEnd.toInt(),
 				minuteEnd = minuteEnd.toInt()
 			)

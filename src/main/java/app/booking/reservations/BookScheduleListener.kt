@@ -20,13 +20,13 @@ class BookScheduleListener(
         // Booking starts only while the hub connection is up. No connection counts as offline
         // and posts a failure with txt_not_process_booking_now.
         if (
-            viewModel.signalRConnection?.connection?.connectionState == HubConnectionState.CONNECTED
+            viewModel.hubClient?.connection?.connectionState == HubConnectionState.CONNECTED
         ) {
             // The id is recorded before the launch, so it is already set when the booking result
             // arrives.
             viewModel.bookedScheduleId = schedule.id
             viewModel.viewModelScope.launch {
-                viewModel.bookSchedule(schedule)
+                viewModel.cancelBooking(schedule)
             }
         } else {
             viewModel.bookingResult.value = BookingResult(false, R.string.txt_not_process_booking_now)

@@ -27,7 +27,7 @@ import app.schedule.ScheduleDescriptionDialog
 import app.adapters.multi.LoadingMessageDialogFragment
 import app.adapters.multi.ResultScreenFragment
 import kotlinx.coroutines.launch
-import listeners.ScheduleListener
+import booking.ScheduleListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.myreservations.MyReservationsViewModel
 
@@ -37,12 +37,12 @@ import app.myreservations.MyReservationsViewModel
  */
 class MyReservationsFragment : Fragment(), ScheduleListener {
 
-	var reservationsAdapter: ReservationDateAdapter? = null
-	var selectedSchedule: Schedule? = null
-	var selectedPosition = DEFAULT_POSITION
-	var loadingProgressBar: ProgressBar? = null
+	@JvmField var reservationsAdapter: ReservationDateAdapter? = null
+	@JvmField var selectedSchedule: Schedule? = null
+	@JvmField var selectedPosition = DEFAULT_POSITION
+	@JvmField var loadingProgressBar: ProgressBar? = null
 	lateinit var navController: NavController
-	var loadingDialog: LoadingMessageDialogFragment.MessageDialogCallback? = null
+	@JvmField var loadingDialog: LoadingMessageDialogFragment.MessageDialogCallback? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -78,26 +78,23 @@ class MyReservationsFragment : Fragment(), ScheduleListener {
 	 * All six observers share ReservationObserver and differ only in the integer passed with the
 	 * fragment, from 0 to 5.
 	 */
-	val schedulesObserver: Observer<ArrayList<Pair<String, ArrayList<Schedule>>>> =
-		ReservationObserver<ArrayList<Pair<String, ArrayList<Schedule>>>>(this, 0)
+	val schedulesObserver = ReservationObserver(this, 0)
 
-	val bookingResultObserver: Observer<BookingResult> =
-		ReservationObserver<BookingResult>(this, 1)
+	val bookingResultObserver = ReservationObserver(this, 1)
 
-	val placeReservationObserver: Observer<ArrayList<PlaceReservationInfo>> =
-		ReservationObserver<ArrayList<PlaceReservationInfo>>(this, 2)
+	val placeReservationObserver = ReservationObserver(this, 2)
 
-	val positionObserver: Observer<Int> = ReservationObserver<Int>(this, 3)
+	val positionObserver = ReservationObserver(this, 3)
 
-	val favoriteObserver: Observer<UpdateFavoriteActivity> =
-		ReservationObserver<UpdateFavoriteActivity>(this, 4)
+	val favoriteObserver = ReservationObserver(this, 4)
 
-	val accessObserver: Observer<ValidateAccessInfo> =
-		ReservationObserver<ValidateAccessInfo>(this, 5)
+	val accessObserver = ReservationObserver(this, 5)
 
 	/**
 	 * Funciones
 	 */
+
+	fun findChildViewById(id: Int): View? = view?.findViewById(id)
 
 	fun loadReservations() {
 		// Hides the list and the message and shows the spinner while the reload runs.
@@ -106,7 +103,7 @@ class MyReservationsFragment : Fragment(), ScheduleListener {
 		requireView().findViewById<ProgressBar>(R.id.progressBar_loading).visibility = View.VISIBLE
 		val viewModel = this.viewModel
 		// The cached list is emptied before the request, so the reload starts from an empty list.
-		viewModel.reservations.clear()
+		viewModel.reservationsByDate.clear()
 		viewModel.viewModelScope.launch {
 			viewModel.requestReservations()
 		}

@@ -24,8 +24,8 @@ class PaymentNavCallbacks(val fragment: TimetableBookingFragment) : PaymentActio
                                 // id, so no navigation happens then.
                                 getString(
                                         R.string.url_base_payments,
-                                        fragment.viewModel.token.asString(),
-                                        fragment.viewModel.userId.asString().toInt()
+                                        fragment.viewModel.loginRepository.getToken(),
+                                        fragment.viewModel.loginRepository.getUserId()
                                 ) + getString(R.string.url_base_payments_query_redirect_credits)
                             }
                     )
@@ -45,8 +45,8 @@ class PaymentNavCallbacks(val fragment: TimetableBookingFragment) : PaymentActio
                                 // query differs.
                                 getString(
                                         R.string.url_base_payments,
-                                        fragment.viewModel.token.asString(),
-                                        fragment.viewModel.userId.asString().toInt()
+                                        fragment.viewModel.loginRepository.getToken(),
+                                        fragment.viewModel.loginRepository.getUserId()
                                 ) + getString(R.string.url_base_payments_query_redirect_fee)
                             }
                     )
@@ -57,6 +57,6 @@ class PaymentNavCallbacks(val fragment: TimetableBookingFragment) : PaymentActio
 
     override fun onConfirm() {
         // Reloads the view model's data after a confirmation.
-        fragment.viewModel.refresh(true)
+        fragment.viewModel.requestBookingDataList(fragment.viewModel.date, null)
     }
 }

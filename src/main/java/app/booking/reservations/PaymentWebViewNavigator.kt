@@ -11,7 +11,7 @@ class PaymentWebViewNavigator(
     val context: TimetableBookingFragment
 ) : PaymentActionListener {
 
-    override fun onAccept() {
+    override fun onCreditsPayment() {
         // The base payments string is filled with the login token and the center id as an Int. The
         // credits redirect query is then appended.
         context.navController.run {
@@ -22,7 +22,7 @@ class PaymentWebViewNavigator(
                         context.requireContext().getString(
                             R.string.url_base_payments,
                             context.viewModel.loginRepository.getToken(),
-                            context.viewModel.centersRepository.getCenterId().toInt()
+                            context.viewModel.centersRepository.getSelectedCenterId().toInt()
                         ) + context.requireContext()
                             .getString(R.string.url_base_payments_query_redirect_credits)
                     )
@@ -34,8 +34,8 @@ class PaymentWebViewNavigator(
     /**
      * Cancelling and dismissing take no action.
      */
-    override fun onCancel() = Unit
+    override fun onFeePayment() = Unit
 
-    override fun onDismiss() = Unit
+    override fun onConfirm() = Unit
 
 }

@@ -27,13 +27,13 @@ import app.adapters.multi.ConfirmationDialog;
 import app.adapters.multi.DialogConfirmationData;
 import app.adapters.multi.LoadingMessageDialogFragment;
 import app.booking.detail.ReservationDateAdapter;
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 import booking.signalr.BookingException;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import kotlin.Unit;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Observer shared by the reservation screen's streams; kind picks the cast and the handling, so it
@@ -81,7 +81,7 @@ public final class ReservationObserver implements Observer {
                     myReservationsFragment1.loadReservations();
                 } else {
                     BookingException bookingException = bookingResult.getBookingException();
-                    String msg = bookingException != null ? bookingException.msg : null;
+                    String msg = bookingException != null ? bookingException.getMsg() : null;
                     if (msg == null) {
                         msg = myReservationsFragment1.getString(R.string.txt_not_process_booking_now);
                     }
@@ -104,11 +104,11 @@ public final class ReservationObserver implements Observer {
                 Schedule scheduleSelected = myReservationsFragment2.selectedSchedule;
                 // The flag is set before the bounds check, so it is raised even when the position
                 // is out of range.
-                reservationDateAdapter1.placesUpdated = true;
+                reservationDateAdapter1.setAnimateEntry(true);
                 // Only the upper bound is checked; the selected position and schedule must have
                 // been set before places are requested.
                 if (position < reservationDateAdapter1.getItemCount()) {
-                    Pair<String, ArrayList<Schedule>> pair = reservationDateAdapter1.listReservations.get(position);
+                    Pair<String, ArrayList<Schedule>> pair = reservationDateAdapter1.reservationGroups.get(position);
                     for (Schedule schedule : pair.getSecond()) {
                         if (schedule.getId() == scheduleSelected.getId()) {
                             // Each matching schedule gets its own copy, so no two schedules share
@@ -146,7 +146,7 @@ public final class ReservationObserver implements Observer {
                     Toast.makeText(myReservationsFragment4.getContext(), R.string.txt_not_process_favorite, 1).show();
                 }
                 ReservationDateAdapter reservationDateAdapter2 = myReservationsFragment4.reservationsAdapter;
-                Iterator<Pair<String, ArrayList<Schedule>>> it = reservationDateAdapter2.listReservations.iterator();
+                Iterator<Pair<String, ArrayList<Schedule>>> it = reservationDateAdapter2.reservationGroups.iterator();
                 while (it.hasNext()) {
                     for (Schedule schedule2 : it.next().getSecond()) {
                         if (schedule2.getActivity().getId() == response.getIdActivity()) {
@@ -172,21 +172,21 @@ public final class ReservationObserver implements Observer {
                 if (urlComplete != null) {
                     Context context = myReservationsFragment5.getContext();
                     if (context != null) {
-                        if (StringUtils.contains(urlComplete, "embed/live_stream?channel=", false, 2)) {
+                        if (StringsKt.contains(urlComplete, "embed/live_stream?channel=", false)) {
                             NavController navController = myReservationsFragment5.navController;
                             Bundle bundle = new Bundle();
                             bundle.putString("URL_CUSTOM", urlComplete);
-                            NavBackStackEntry destination = navController.getCurrentDestination();
+                            NavDestination destination = navController.getCurrentDestination();
                             // Navigation to the web view happens only while the current
                             // destination is the timetable booking screen.
-                            boolean booking = destination != null && R.id.mainTimetableBooking == destination.id;
+                            boolean booking = destination != null && R.id.mainTimetableBooking == destination.getId();
                             if (booking) {
                                 navController.navigate(R.id.nav_to_webview, bundle, null);
                             }
-                        } else if (StringUtils.contains(urlComplete, "https://zoom.us", false, 2) || StringUtils.contains(urlComplete, "https://us02web.zoom.us", false, 2)) {
+                        } else if (StringsKt.contains(urlComplete, "https://zoom.us", false) || StringsKt.contains(urlComplete, "https://us02web.zoom.us", false)) {
                             Activity activity = myReservationsFragment5.requireActivity();
                             // Only the text before the first space is opened.
-                            String parse = (String) StringUtils.split(urlComplete, new String[]{" "}, false, 0, 6).get(0);
+                            String parse = (String) StringsKt.split(urlComplete, new String[]{" "}, false, 0).get(0);
                             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(parse)));
                         } else {
                             // Opens the link as a Custom Tab when a browser supports it
@@ -197,10 +197,9 @@ public final class ReservationObserver implements Observer {
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putBinder("android.support.customtabs.extra.SESSION", null);
                                 intent.putExtras(bundle2);
-                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorCompat.getColor(context, R.color.corporate_color));
+                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.corporate_color));
                                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                                 intent.setData(Uri.parse(urlComplete));
-                                Object lock = ColorCompat.lock;
                                 context.startActivity(intent, null);
                             } catch (Exception unused) {
                                 // startActivity throws when nothing can handle the link, and that
@@ -226,9 +225,9 @@ public final class ReservationObserver implements Observer {
                         String title = myReservationsFragment5.getString(R.string.txt_before_continue);
                         String confirmMessage = myReservationsFragment5.getString(R.string.txt_confirm_buy_credits_to_reserve);
                         NavigateToCreditsListener navigateToCreditsListener = new NavigateToCreditsListener(myReservationsFragment5);
-                        DialogConfirmationData dialogConfirmationData = new DialogConfirmationData(title, confirmMessage, null, null, navigateToCreditsListener, 12);
+                        DialogConfirmationData dialogConfirmationData = new DialogConfirmationData(title, confirmMessage, null, null, navigateToCreditsListener);
                         ConfirmationDialog confirmationDialog = new ConfirmationDialog();
-                        confirmationDialog.confirmationData = dialogConfirmationData;
+                        confirmationDialog.setData(dialogConfirmationData);
                         confirmationDialog.show(myReservationsFragment5.getChildFragmentManager(), "");
                     }
                 }

@@ -19,11 +19,11 @@ import app.adapters.multi.ConfirmationDialogFragment
 import app.adapters.multi.DialogConfirmationDataSingleButton
 import app.adapters.multi.FeeCreditsThreeButtonDialogFragment
 import app.adapters.multi.FeeCreditsTwoButtonDialogFragment
-import app.adapters.multi.MessageDialog
+import app.adapters.multi.LoadingMessageDialogFragment
 import app.adapters.multi.ResultScreenFragment
 import app.booking.WaitingListRepository.WaitingListType
-import app.booking.actions.BookingActions
-import app.booking.actions.ScheduleQueueAction
+import booking.BookingActions
+import booking.ScheduleQueueAction
 import app.booking.detail.ScheduleAdapter
 import app.myreservations.TimetableBookingViewModel
 import app.schedule.ScheduleDescriptionDialog
@@ -55,72 +55,34 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TimetableBookingFragment : Fragment(), BookingActions {
 
-    var bookingAction: TimetableBookingAction? = null
+    @JvmField var bookingAction: TimetableBookingAction? = null
     lateinit var navController: NavController
-    private lateinit var adapter: ScheduleAdapter
+    lateinit var adapter: ScheduleAdapter
     /**
      * Row index that later results refresh. DEFAULT_INDEX means no row is pending.
      */
-    private var selectedPosition = DEFAULT_INDEX
-    private var progressBar: ProgressBar? = null
-    private var pendingCancel: MessageDialog.MessageDialogCallback? = null
+    @JvmField var selectedPosition = DEFAULT_INDEX
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var pendingCancel: LoadingMessageDialogFragment.MessageDialogCallback? = null
     val viewModel: TimetableBookingViewModel by viewModel()
-    private val listObserver = Observer<ArrayList<Any>> { updateList(it) }
+    private val listObserver = TimetableResultObserver(this, 0)
     /**
-     * A single place with a fee books straight away. A single place without one drops the
-     * temporary reservation and opens the seating chart. Several places open the chart only after
-     * loadSeatingChart has stored a progress bar.
+     * The places of the row that loadSeatingChart asked for.
      */
-    private val placesObserver = Observer<ArrayList<PlaceReservationInfo>> {
-        // Reads the first element before checking the size, so this relies on a non-empty list.
-        val paidCredits = it[0].fee?.isNotEmpty() ?: false
-
-        if (it.size == 1) {
-            hideLoading()
-            if (paidCredits) viewModel.reserveActivity(it[0].scheduleResult!!, null, false)
-            else {
-                viewModel.removeTempReservation()
-                SeatingChartActivity.open(requireActivity(), viewModel.sessionData.value.credits.isNotEmpty())
-            }
-        } else if ((it.size > 1) && (progressBar != null)) {
-            hideLoading()
-            progressBar?.visibility = View.GONE
-            SeatingChartActivity.open(requireActivity(), viewModel.sessionData.value.credits.isNotEmpty())
-        }
-    }
-    private val messageObserver = Observer<Int> { updateState(it) }
+    private val placesObserver = TimetableResultObserver(this, 1)
+    private val messageObserver = TimetableResultObserver(this, 4)
     /**
-     * On success, reloads the current date, refreshes the row stored in selectedPosition with the
-     * result as payload, then clears the selection. A failure goes to showBookingError.
+     * A booking confirmed (state 3 offers adding it to the calendar), refused with a fee or
+     * credits code, or timed out.
      */
-    private val bookingResultObserver = Observer<BookingResult> {
-        hideLoading()
-        if (it.status) {
-            viewModel.requestBookingDataList(viewModel.date, bookingAction).run {
-                adapter.notifyItemChanged(selectedPosition, it)
-            }
-            // Cleared so a later result cannot refresh a row chosen for an earlier booking.
-            selectedPosition = DEFAULT_INDEX
-        } else showBookingError(it.exception)
-    }
-    private val favoriteObserver = Observer<UpdateFavoriteActivity> { updateState(it) }
-    private val accessObserver = Observer<ValidateAccessInfo> { handleValidateAccess(it) }
-    private val resultObserver = Observer<Pair<Boolean, String>> { handleCancelBookingResult(it) }
+    private val bookingResultObserver = TimetableResultObserver(this, 2)
+    private val favoriteObserver = TimetableResultObserver(this, 3)
+    private val accessObserver = TimetableResultObserver(this, 5)
+    private val resultObserver = TimetableResultObserver(this, 6)
     /**
-     * Empty shows an error and Success starts calendar sync. Null and any other state are ignored.
+     * Inserts the booked class into the device calendar.
      */
-    private val calendarObserver = Observer<SendCalendarData?> { sendCalendarData ->
-        when (sendCalendarData) {
-            SendCalendarData.Empty -> {
-                showError(R.string.msg_not_events_calendar)
-            }
-            is SendCalendarData.Success -> {
-                val pin = PinConfiguration.parcelableInstance(sendCalendarData)
-                CalendarSyncActivity.sync(viewModel, requireContext(), pin)
-            }
-            else -> Unit
-        }
-    }
+    private val calendarObserver = TimetableResultObserver(this, 7)
 
     /**
      * Enabling filters the list down to favourite activities only. Disabling shows all activities
@@ -141,7 +103,7 @@ class TimetableBookingFragment : Fragment(), BookingActions {
         navController = findNavController()
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed, even
         // before onDestroyView removes them.
-        viewModel.bookingDataList.observe(viewLifecycleOwner, listObserver)
+        viewModel.filteredSchedules.observe(viewLifecycleOwner, listObserver)
         viewModel.placesResult.observe(viewLifecycleOwner, placesObserver)
         viewModel.placesCount.observe(viewLifecycleOwner, messageObserver)
         viewModel.bookingResult.observe(viewLifecycleOwner, bookingResultObserver)
@@ -158,15 +120,15 @@ class TimetableBookingFragment : Fragment(), BookingActions {
 
     override fun onScheduleAction(schedule: Schedule, action: ScheduleQueueAction) {
         when (action) {
-            ScheduleQueueAction.Subscribe -> {
+            ScheduleQueueAction.ADD_TO_WAITING_LIST -> {
                 // Joining a waiting list is offered only when the notification preference is on.
                 // Otherwise an information dialog explains why joining is not possible.
-                if (viewModel.settingsRepository.getSettings().notifications.wantPreference) {
+                if (viewModel.settings.getMemberPreferences().notifications.wantPreference == true) {
                     val data = WaitingListOptionsDialog.WaitingListOptionsData(
                         schedule = schedule,
-                        isActiveWaitQueueNotification = viewModel.bookingPermission?.isActiveWaitQueueNotification ?: false,
-                        isActiveWaitQueueAutomatic = viewModel.bookingPermission?.isActiveWaitQueueAutomatic ?: false,
-                        amountMinutesFromActivityWaitQueue = viewModel.bookingPermission?.amountMinutesFromActivityWaitQueue ?: 0
+                        sendNotification = viewModel.bookingPermission?.isActiveWaitQueueNotification ?: false,
+                        automaticBooking = viewModel.bookingPermission?.isActiveWaitQueueAutomatic ?: false,
+                        minutes = viewModel.bookingPermission?.amountMinutesFromActivityWaitQueue ?: 0
                     )
                     // The loading overlay is shown before the request starts.
                     val listener: (WaitingListType) -> Unit = { type ->
@@ -178,17 +140,17 @@ class TimetableBookingFragment : Fragment(), BookingActions {
                         this.optionListener = listener
                     }.show(parentFragmentManager, "SUBSCRIBE_WAIT_QUEUE")
                 } else {
-                    ConfirmationDialogFragment().apply {
-                        content = DialogConfirmationDataSingleButton(
+                    ConfirmationDialogFragment.newInstance(
+                        DialogConfirmationDataSingleButton(
                             getString(R.string.txt_cant_inscribe_queue_title),
                             getString(R.string.txt_cant_inscribe_queue_body),
                             getString(R.string.btn_txt_accept),
                             null
                         )
-                    }.show(parentFragmentManager, "CANT_INSCRIBE_QUEUE")
+                    ).show(parentFragmentManager, "CANT_INSCRIBE_QUEUE")
                 }
             }
-            ScheduleQueueAction.Cancel -> {
+            ScheduleQueueAction.CANCEL_TO_WAITING_LIST -> {
                 val dialog = ResultData().apply {
                     title = getString(R.string.txt_warning)
                     subtitle = getString(R.string.txt_confirm_cancel_queue_title)
@@ -215,14 +177,14 @@ class TimetableBookingFragment : Fragment(), BookingActions {
      * the second gets three buttons with PaymentNavCallbacks. Any other code, or a null error,
      * shows nothing.
      */
-    private fun showBookingError(error: BookingException?) {
+    fun showBookingError(error: BookingException?) {
         when (error?.code) {
             1122, 1124, 1126, 1128, 1130, 1120, 7033 -> {
                 error?.let {
                     val data = FeeAndCreditsDialogData(
                         title = getString(R.string.txt_attention),
-                        description = it.msg,
-                        code = it.code,
+                        message = it.msg,
+                        errorCode = it.code,
                         actionFee = it.actionFee,
                         actionCredits = it.actionCredits,
                         listener = PaymentNavCallbacksAlt(this)
@@ -236,8 +198,8 @@ class TimetableBookingFragment : Fragment(), BookingActions {
                 error?.let {
                     val data = FeeAndCreditsDialogData(
                         title = getString(R.string.txt_attention),
-                        description = it.msg,
-                        code = it.code,
+                        message = it.msg,
+                        errorCode = it.code,
                         actionFee = it.actionFee,
                         actionCredits = it.actionCredits,
                         listener = PaymentNavCallbacks(this)
@@ -320,7 +282,7 @@ class TimetableBookingFragment : Fragment(), BookingActions {
         viewModel.apply {
             hubClient?.disconnect()
             hubClient = null
-            bookingDataList.removeObserver(listObserver)
+            filteredSchedules.removeObserver(listObserver)
             placesResult.removeObserver(placesObserver)
             placesCount.removeObserver(messageObserver)
             bookingResult.removeObserver(bookingResultObserver)
@@ -375,7 +337,7 @@ class TimetableBookingFragment : Fragment(), BookingActions {
         if (!this::adapter.isInitialized) {
             // Empty item at the top of the list, used as the header row
             list.add(DEFAULT_INDEX, Any())
-            adapter = ScheduleAdapter(list, this, viewModel.settingsRepository.getRegionalSettings(), bookingAction?.idSchedule, viewModel.date, viewModel.permission)
+            adapter = ScheduleAdapter(list, this, viewModel.settings.getRegionalConfiguration(), bookingAction?.idSchedule, viewModel.date, viewModel.permission)
             rv_timetable_booking_list.adapter = adapter
             bookingAction?.let {
                 val index = viewModel.schedules.indexOfFirst { schedule ->
@@ -426,6 +388,8 @@ class TimetableBookingFragment : Fragment(), BookingActions {
             adapter.notifyDataSetChanged()
         }
     }
+
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     fun showLoading() {
         rv_timetable_booking_list.visibility = View.GONE

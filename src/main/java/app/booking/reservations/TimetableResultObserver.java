@@ -20,10 +20,10 @@ import app.adapters.multi.FeeCreditsTwoButtonDialogFragment;
 import app.adapters.multi.LoadingMessageDialogFragment;
 import app.adapters.multi.ResultScreenFragment;
 import app.booking.detail.ScheduleAdapter;
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import booking.signalr.BookingException;
 
@@ -39,20 +39,19 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.FeeAndCreditsDialog
 import com.zalnerix.common.entities.uimodel.timetablebooking.SendCalendarData;
 import com.zalnerix.common.entities.uimodel.timetablebooking.ValidateAccessInfo;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Objects;
 
-import crashlog.Telemetry;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ranges.ErrorCodeRange;
+import kotlin.ranges.IntRange;
 
-import text.StringCaseKt;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One observer per LiveData stream of TimetableBookingFragment. The kind value chooses the type
@@ -108,9 +107,9 @@ public final class TimetableResultObserver implements Observer {
                     // (for example -1), the row update is skipped and the whole list is refreshed
                     // instead.
                     int position = timetableBookingFragment.selectedPosition;
-                    ProgressBar progressBar = timetableBookingFragment._pbSync;
+                    ProgressBar progressBar = timetableBookingFragment.progressBar;
                     if (progressBar == null) {
-                        throw new IllegalStateException("lateinit property _pbSync has not been initialized");
+                        throw new IllegalStateException("no progress bar: loadSeatingChart was not called");
                     }
                     if (position >= 0 && position < scheduleAdapter.getItemCount()) {
                         // Lets the adapter animate the selected row as it expands with its places.
@@ -126,10 +125,10 @@ public final class TimetableResultObserver implements Observer {
                             progressBar.setVisibility(View.INVISIBLE);
                         }
                         // Refreshes only the one row at position, with no payload.
-                        scheduleAdapter.mObservable.notifyItemRangeChanged(position, 1, null);
+                        scheduleAdapter.notifyItemRangeChanged(position, 1, null);
                         return;
                     }
-                    scheduleAdapter.mObservable.notifyChanged();
+                    scheduleAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -157,7 +156,7 @@ public final class TimetableResultObserver implements Observer {
                         // here.
                         Objects.requireNonNull(bookedSchedule);
                         int position = timetableBookingFragment.selectedPosition;
-                        ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                        ResultData resultData = new ResultData();
                         resultData.setTitle(timetableBookingFragment.getString(R.string.txt_congratulations));
                         resultData.setSubtitle(timetableBookingFragment.getString(R.string.txt_booking_completed));
                         resultData.setType(TypeResultScreen.ADD_BOOKING_CALENDAR);
@@ -168,7 +167,7 @@ public final class TimetableResultObserver implements Observer {
                         resultData.setLevel(LevelResultScreen.SUCCESS);
                         resultData.setAddBookingCalendarListener(new AddBookingToCalendarListener(timetableBookingFragment, bookedSchedule));
                         ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                        resultScreenFragment.data = resultData;
+                        resultScreenFragment.setResultData(resultData);
                         resultScreenFragment.show(timetableBookingFragment.getParentFragmentManager(), "");
                         ScheduleAdapter scheduleAdapter = timetableBookingFragment.adapter;
                         if (scheduleAdapter != null) {
@@ -193,14 +192,14 @@ public final class TimetableResultObserver implements Observer {
                 } else if (bookingResult.getBookingException() != null) {
                     BookingException bookingException = bookingResult.getBookingException();
                     if (bookingException != null) {
-                        errorCode = bookingException.code;
+                        errorCode = bookingException.getCode();
                         outcome = errorCode;
                     }
                     // outcome mirrors errorCode, so checking outcome first stops a null code from
                     // being unboxed. Code 7033 and codes in ErrorCodeRange(1120, 1131) go to
                     // showBookingError. Any other code shows the exception text.
                     if (outcome == null || errorCode.intValue() != 7033) {
-                        ErrorCodeRange errorCodeRange = new ErrorCodeRange(1120, 1131);
+                        IntRange errorCodeRange = new IntRange(1120, 1131);
                         if (outcome != null && errorCodeRange.contains(errorCode.intValue())) {
                             timetableBookingFragment.showBookingError(bookingResult.getBookingException());
                             return;
@@ -208,7 +207,7 @@ public final class TimetableResultObserver implements Observer {
                         Context context = timetableBookingFragment.getContext();
                         BookingException currentException = bookingResult.getBookingException();
                         if (currentException != null) {
-                            String exceptionMessage = currentException.msg;
+                            String exceptionMessage = currentException.getMsg();
                             if (exceptionMessage != null) {
                                 // A null msg leaves errorText empty, so the toast shows no text.
                                 errorText = exceptionMessage;
@@ -220,13 +219,13 @@ public final class TimetableResultObserver implements Observer {
                     timetableBookingFragment.showBookingError(bookingResult.getBookingException());
                     return;
                 } else {
-                    String centerId = timetableBookingFragment.getViewModel().centerId.get();
-                    int userId = timetableBookingFragment.getViewModel().userId.get();
-                    Telemetry.getInstance().logger.put("signalr_timeout", Boolean.toString(true));
-                    Telemetry.getInstance().logger.put("idcenter", centerId);
-                    Telemetry.getInstance().logger.put("iduser", Integer.toString(userId));
+                    String centerId = timetableBookingFragment.getViewModel().getCentersRepository().getSelectedCenterId();
+                    int userId = timetableBookingFragment.getViewModel().getLoginRepository().getUserId();
+                    FirebaseCrashlytics.getInstance().setCustomKey("signalr_timeout", Boolean.toString(true));
+                    FirebaseCrashlytics.getInstance().setCustomKey("idcenter", centerId);
+                    FirebaseCrashlytics.getInstance().setCustomKey("iduser", Integer.toString(userId));
                     FirebaseAnalytics.getInstance(timetableBookingFragment.requireContext()).logEvent("Evnt_SignalR_TimeOut", null);
-                    ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    ResultData resultData = new ResultData();
                     resultData.setTitle(timetableBookingFragment.getString(R.string.txt_ops));
                     resultData.setSubtitle(timetableBookingFragment.getString(R.string.txt_something_didnt_go_well));
                     resultData.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -237,7 +236,7 @@ public final class TimetableResultObserver implements Observer {
                     // ReservationDialogDismissListener is bound to the single retry button.
                     resultData.setListener1(new ReservationDialogDismissListener(timetableBookingFragment));
                     ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                    resultScreenFragment.data = resultData;
+                    resultScreenFragment.setResultData(resultData);
                     resultScreenFragment.show(timetableBookingFragment.getParentFragmentManager(), "");
                     return;
                 }
@@ -266,7 +265,7 @@ public final class TimetableResultObserver implements Observer {
                             schedule.setFavorite(updateFavoriteActivity.isAddFavorite() ? updateFavoriteActivity.getResult() : !updateFavoriteActivity.getResult());
                         }
                     }
-                    scheduleAdapter.mObservable.notifyChanged();
+                    scheduleAdapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -290,7 +289,7 @@ public final class TimetableResultObserver implements Observer {
                 if (url != null) {
                     Context context = timetableBookingFragment.getContext();
                     if (context != null) {
-                        if (StringUtils.contains(url, "embed/live_stream?channel=", false, 2)) {
+                        if (StringsKt.contains(url, "embed/live_stream?channel=", false)) {
                             NavController navController = timetableBookingFragment.navController;
                             if (navController == null) {
                                 throw new IllegalStateException("lateinit property navController has not been initialized");
@@ -301,12 +300,12 @@ public final class TimetableResultObserver implements Observer {
                             // Navigates only while the timetable screen is the current
                             // destination. A repeated value, or one arriving after leaving the
                             // screen, does not push another webview.
-                            if (currentBackStackEntry != null && R.id.mainTimetableBooking == currentBackStackEntry.destinationId) {
+                            if (currentBackStackEntry != null && R.id.mainTimetableBooking == currentBackStackEntry.getDestination().getId()) {
                                 navController.navigate(R.id.nav_to_webview, bundle, null);
                             }
-                        } else if (StringUtils.contains(url, "https://zoom.us", false, 2) || StringUtils.contains(url, "https://us02web.zoom.us", false, 2)) {
+                        } else if (StringsKt.contains(url, "https://zoom.us", false) || StringsKt.contains(url, "https://us02web.zoom.us", false)) {
                             Activity requireActivity = timetableBookingFragment.requireActivity();
-                            Uri parse = Uri.parse((String) StringUtils.split(url, new String[]{" "}, false, 0, 6).get(0));
+                            Uri parse = Uri.parse((String) StringsKt.split(url, new String[]{" "}, false, 0).get(0));
                             requireActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
                         } else {
                             // Open the link as a Custom Tab tinted with the corporate color.
@@ -317,7 +316,7 @@ public final class TimetableResultObserver implements Observer {
                                 // VIEW intent as a Custom Tab request.
                                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                                 intent.putExtras(bundle);
-                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorCompat.getColor(context, R.color.corporate_color));
+                                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.corporate_color));
                                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                                 intent.setData(Uri.parse(url));
                                 context.startActivity(intent, null);
@@ -341,7 +340,7 @@ public final class TimetableResultObserver implements Observer {
                             PaymentWebViewNavigator paymentWebViewNavigator = new PaymentWebViewNavigator(timetableBookingFragment);
                             FeeAndCreditsDialogData feeAndCreditsDialogData = new FeeAndCreditsDialogData(title, message, 7033, null, null, paymentWebViewNavigator);
                             FeeCreditsTwoButtonDialogFragment feeCreditsTwoButtonDialogFragment = new FeeCreditsTwoButtonDialogFragment();
-                            feeCreditsTwoButtonDialogFragment.data = feeAndCreditsDialogData;
+                            feeCreditsTwoButtonDialogFragment.setData(feeAndCreditsDialogData);
                             feeCreditsTwoButtonDialogFragment.show(timetableBookingFragment.getParentFragmentManager(), "");
                         }
                     } else {
@@ -364,19 +363,19 @@ public final class TimetableResultObserver implements Observer {
             case 6: {
                 TimetableBookingFragment timetableBookingFragment = this.fragment;
                 Pair pair = (Pair) obj;
-                boolean success = ((Boolean) pair.first).booleanValue();
-                String errorMessage = (String) pair.second;
+                boolean success = ((Boolean) pair.getFirst()).booleanValue();
+                String errorMessage = (String) pair.getSecond();
                 if (success) {
                     // On success the list is reloaded with the default request. The loading frame
                     // is not hidden on this path.
-                    timetableBookingFragment.getViewModel().loadSchedules(timetableBookingFragment.getViewModel().defaultRequest, null);
+                    timetableBookingFragment.getViewModel().requestBookingDataList(timetableBookingFragment.getViewModel().getDate(), null);
                     return;
                 }
                 ((FrameLayout) timetableBookingFragment.findViewCached(R.id.frame_loading)).setVisibility(View.GONE);
                 // A null or empty message gets the generic error screen. Unlike the timeout
                 // screen, this one has no button listener.
-                if (StringCaseKt.isNullOrEmpty(errorMessage)) {
-                    ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                if (errorMessage == null || errorMessage.isEmpty()) {
+                    ResultData resultData = new ResultData();
                     resultData.setTitle(timetableBookingFragment.getString(R.string.txt_ops));
                     resultData.setSubtitle(timetableBookingFragment.getString(R.string.txt_something_didnt_go_well));
                     resultData.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -385,7 +384,7 @@ public final class TimetableResultObserver implements Observer {
                     resultData.setTextButton1(timetableBookingFragment.getString(R.string.btn_txt_try_again));
                     resultData.setLevel(LevelResultScreen.ERROR);
                     ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                    resultScreenFragment.data = resultData;
+                    resultScreenFragment.setResultData(resultData);
                     resultScreenFragment.show(timetableBookingFragment.getParentFragmentManager(), "");
                     return;
                 }

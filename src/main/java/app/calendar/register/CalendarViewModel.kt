@@ -21,7 +21,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class CalendarViewModel(
-  private val settingsRepository: SettingsRepository,
+  val settingsRepository: SettingsRepository,
   private val calendarRepository: CalendarRepository,
 ) : ViewModel() {
 

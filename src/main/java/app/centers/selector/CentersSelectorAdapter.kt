@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import accountselector.CenterSelectListener
 import app.accountselector.CenterSelectViewHolder
 import app.databinding.ItemCheckSelectorBinding
-import app.util.fromHtml2
+import app.ui.util.ViewUtils.fromHtml2
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
@@ -20,10 +20,10 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
  */
 class CentersSelectorAdapter private constructor(
     private val viewType: Int,
-    private val centers: ArrayList<Any>,
-    private val listener: Any,
-    private var selectedId: Int,
-    var selectedIndex: Int
+    @JvmField val centers: ArrayList<Any>,
+    @JvmField val listener: Any,
+    @JvmField var selectedId: Int,
+    @JvmField var selectedIndex: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Uses the given list itself as the backing list
@@ -104,7 +104,8 @@ class CentersSelectorAdapter private constructor(
                         .findViewById<TextView>(R.id.tv_direction_selector)
                         .visibility = View.GONE
                 }
-                selectHolder.itemView.setOnClickListener(ItemClickListener(this, position))
+                // The marker picks the sign-up centres' kind (CentersToRegisterItem rows).
+                selectHolder.itemView.setOnClickListener(ItemClickListener(this, position, null as Void?))
             }
         }
     }

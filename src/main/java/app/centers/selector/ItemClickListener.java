@@ -71,8 +71,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 // The new row is notified first, then the previously selected row. selectedIndex
                 // is updated last, so both rows rebind. -1 means nothing was selected before.
-                adapter.selectedId = adapter.centers.get(position).getId();
-                ((CentersListener) adapter.listener).onCenterSelected(adapter.centers.get(position));
+                adapter.selectedId = ((com.zalnerix.common.entities.api.CentersData) adapter.centers.get(position)).getId();
+                ((CentersListener) adapter.listener).onCenterSelected((com.zalnerix.common.entities.api.CentersData) adapter.centers.get(position));
                 adapter.notifyItemRangeChanged(position, 1, null);
                 int selectedIndex = adapter.selectedIndex;
                 if (selectedIndex != -1) {
@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 HomeListAdapter adapter = (HomeListAdapter) this.target;
                 int position = this.position;
-                NavController navController = (NavController) adapter.extra;
+                NavController navController = (NavController) adapter.getNavController();
                 BookingAction action = adapter.getBookingAction(position);
                 ActionShowBookingDetail directions = new ActionShowBookingDetail(action);
                 // Navigate only when the current destination knows this action
@@ -171,7 +171,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 6: {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) this.target;
                 int position = this.position;
-                ((TrainingActions) adapter.data).onTrainingClicked(position - 1);
+                ((TrainingActions) adapter.data).onSessionClicked(position - 1);
                 return;
             }
             case 7: {
@@ -186,15 +186,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 // A row acts if it is at or before firstIncompleteIndex, or if its session has
                 // state 0. Example: firstIncompleteIndex 3, position 5 acts only if sessions[4]
                 // has state 0.
-                if (position <= adapter.firstIncompleteIndex || adapter.getSessions().get(position - 1).getSessionState() == 0) {
-                    adapter.getActions().onActionClicked(position - 1);
+                if (position <= adapter.getFirstIncompleteIndex() || adapter.getSessions().get(position - 1).getSessionState() == 0) {
+                    adapter.getActions().onSessionClicked(position - 1);
                 }
                 return;
             }
             case 9: {
                 PercentViewHolder holder = (PercentViewHolder) this.target;
                 int position = this.position;
-                holder.listener.onItemClicked(position);
+                holder.getListener().onPercentClick(position);
                 return;
             }
             default: {

@@ -23,8 +23,7 @@ import com.zalnerix.common.entities.uimodel.chat.Message
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import com.zalnerix.common.utils.FileLoadResult
-import com.zalnerix.common.utils.FileUtils
+import com.zalnerix.common.utils.FileStatus
 
 import app.chat.coroutines.ConversationViewModel
 import app.chat2.ConversationAdapter
@@ -63,13 +62,13 @@ class ConversationCallbacks(
                         // The adapter is only built for the first page. Later pages reuse it and
                         // update nextPage and token in place.
                         fragment.messagesAdapter = ConversationAdapter(
-                            messagesConversation = dataTmp,
-                            context = fragment,
-                            urlMap = Pair(
+                            dataTmp,
+                            fragment,
+                            Pair(
                                 first = fragment.conversationArgs.conversation.idOpponent,
-                                second = fragment.conversationArgs.conversation.urlImage
+                                second = fragment.conversationArgs.conversation.urlImage.orEmpty()
                             ),
-                            timeZoneData = fragment.conversationViewModel.timeZoneRepository.getTimeZoneData()
+                            fragment.conversationViewModel.settingsRepository.getTimeZoneData()
                         )
                         fragment.binding.messagesRV.adapter = fragment.messagesAdapter
                     }
@@ -85,7 +84,7 @@ class ConversationCallbacks(
             1 -> {
                 val event = value as ConversationViewModel.ConversationEvent?
                 when (event) {
-                    ConversationViewModel.ConversationEvent.DO_INIT_NEW_MSG_RECEIVER -> {
+                    ConversationViewModel.ConversationEvent.CHAT_CONNECTED -> {
                         try {
                             // unregisterReceiver throws if the receiver is not registered. The
                             // exception is swallowed so a repeated event does nothing.
@@ -93,7 +92,7 @@ class ConversationCallbacks(
                         } catch (e: Exception) {}
                     }
 
-                    ConversationViewModel.ConversationEvent.CLEAR_FILE -> {
+                    ConversationViewModel.ConversationEvent.MESSAGE_SENT -> {
                         fragment.binding.conversationButtons.clearAllFiles()
                     }
 
@@ -108,7 +107,7 @@ class ConversationCallbacks(
                 val layoutManager = fragment.binding.messagesRV
                     .layoutManager as LinearLayoutManager
                 val lastItemPos = layoutManager.findLastVisibleItemPosition()
-                fragment.messagesAdapter?.let { adapter ->
+                fragment.messagesAdapter?.also { adapter ->
                     val messages = adapter.messages
                     // Order continues from the last message, so 41 gives 42. With an empty list
                     // last() throws NoSuchElementException and the first message gets 0.
@@ -145,9 +144,9 @@ class ConversationCallbacks(
             // first is the load outcome. second is the text put into the input on success.
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val result = value as Pair<FileLoadResult, String?>
+                val result = value as Pair<FileStatus, String?>
                 when (result.first) {
-                    FileLoadResult.ERROR_SIZE_IMAGE -> {
+                    FileStatus.FILE_ERROR -> {
                         Toast.makeText(
                             fragment.requireContext(),
                             R.string.txt_generic_error_message,
@@ -155,21 +154,21 @@ class ConversationCallbacks(
                         ).show()
                         // Files are cleared in both the view model and the buttons view so the two
                         // stay in step.
-                        fragment.conversationViewModel.clearFiles()
+                        fragment.conversationViewModel.resetState()
                         fragment.binding.conversationButtons.clearAllFiles()
                     }
 
-                    FileLoadResult.ERROR_SIZE_FILE -> {
+                    FileStatus.FILE_SIZE_NOT_SUPPORTED -> {
                         Toast.makeText(
                             fragment.requireContext(),
                             fragment.getString(R.string.txt_size_file_error, 5L),
                             Toast.LENGTH_SHORT,
                         ).show()
-                        fragment.conversationViewModel.clearFiles()
+                        fragment.conversationViewModel.resetState()
                         fragment.binding.conversationButtons.clearAllFiles()
                     }
 
-                    FileLoadResult.SUCCESS_FILE -> {
+                    FileStatus.FILE_SUCCESS -> {
                         fragment.binding.conversationButtons.setInputText(textMessageTyped = result.second.orEmpty())
                     }
 
@@ -249,10 +248,7 @@ class ConversationCallbacks(
             7 -> {
                 val result = value as Uri?
                 result?.let { fileUri ->
-                    fragment.conversationViewModel.loadPreview(
-                        fileUri = fileUri,
-                        contentResolver = fragment.requireActivity().contentResolver
-                    )
+                    fragment.conversationViewModel.sendTempFile(fileUri)
                 }
             }
 
@@ -277,20 +273,20 @@ class ConversationCallbacks(
                     }
                     PermissionsDialogFragment().apply {
                         permissionData = PermissionsDialogFragment.PermissionDataModel(
-                            titleTxt = fragment.getString(R.string.txt_to_send_files),
-                            headTitle = fragment.getString(R.string.txt_must_give_permission),
-                            bodyTitle = fragment.getString(R.string.txt_permission_files_char_question),
-                            bodyDescription = fragment.getString(fileChatPermissionDescExplain),
-                            txtBtn = fragment.getString(R.string.btn_txt_accept_and_continue),
-                            txtBtnCancel = fragment.getString(R.string.btn_txt_cancel),
-                            clickListener = PermissionRationaleListener(
+                            title = fragment.getString(R.string.txt_to_send_files),
+                            subtitle = fragment.getString(R.string.txt_must_give_permission),
+                            message = fragment.getString(R.string.txt_permission_files_char_question),
+                            descriptionmessage = fragment.getString(fileChatPermissionDescExplain),
+                            acceptButton = fragment.getString(R.string.btn_txt_accept_and_continue),
+                            cancelButton = fragment.getString(R.string.btn_txt_cancel),
+                            listener = PermissionRationaleListener(
                                 openSettings = shouldShowSetting,
                                 fragment = fragment
                             )
                         )
                     }.show(fragment.parentFragmentManager, "FILES_CHAT_PERMISSION_DIALOG")
                 } else {
-                    fragment.documentPickerLauncher.launch(FileUtils.FileMimeType.values().map { it.mimeType }.toTypedArray())
+                    fragment.documentPickerLauncher.launch(arrayOf("*/*"))
                 }
             }
         }

@@ -40,7 +40,7 @@ class PermissionRationaleListener(
             }
         } else {
             with(fragment) {
-                requestPermissionLauncher.launch(storagePermissions)
+                permissionLauncher.launch(storagePermissions)
             }
         }
     }

@@ -4,21 +4,20 @@ import android.app.Activity;
 
 import androidx.lifecycle.Observer;
 
-import app.chat.coroutines.NewConversationWithStaffContinuation;
 import app.chat.coroutines.ProfessionalForNewChatViewModel;
 import app.chat2.MultiTypeAdapter;
 
 import com.zalnerix.chat.ui.fragments.ProfessionalForNewChatFragment;
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive;
 
-import fk.o_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.binding.m_2;
-import app.ui.binding.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Observer shared by ProfessionalForNewChatFragment. Ids 0 and 1 take a pair of success flag and
@@ -31,39 +30,38 @@ public final class ProfessionalChatObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         int id = this.id;
-        o_2 unit = null;
+        Unit unit = null;
         switch (id) {
             case 0:
                 {
                     ProfessionalForNewChatFragment this$0 = fragment;
-                    fk.e_2 pair = (fk.e_2) obj;
-                    int stability = ProfessionalForNewChatFragment.stability;
-                    androidx.databinding.a_2.f(this$0, "this$0");
-                    // pair.n must hold a non-null Boolean, since unboxing null throws
+                    kotlin.Pair pair = (kotlin.Pair) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    // pair.first must hold a non-null Boolean, since unboxing null throws
                     // NullPointerException.
-                    boolean booleanValue = (Boolean) pair.n;
-                    ConversationActive conversationActive = (ConversationActive) pair.o;
+                    boolean booleanValue = (Boolean) pair.getFirst();
+                    ConversationActive conversationActive = (ConversationActive) pair.getSecond();
                     if (booleanValue) {
-                        o_2 result;
+                        Unit result;
                         if (conversationActive != null) {
-                            m_2 navController = this$0.navController;
+                            NavController navController = this$0.navController;
                             if (navController == null) {
-                                androidx.databinding.a_2.o("navController");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                             conversationActive.setConnectToChat(false);
-                            result = o_2.a;
-                            OpenConversationDirections directions = new OpenConversationDirections(conversationActive, null);
-                            v_2 destination = navController.f();
+                            result = Unit.INSTANCE;
+                            ActionToConversationActivity directions = new ActionToConversationActivity(conversationActive, null);
+                            NavDestination destination = navController.getCurrentDestination();
                             // Navigates only when the current destination declares this action;
                             // otherwise the event opens nothing.
-                            if (destination != null && destination.j(directions.actionId) != null) {
-                                navController.l(directions);
+                            if (destination != null && destination.getAction(directions.getActionId()) != null) {
+                                navController.navigate(directions);
                             }
                             // The host activity is finished after navigating. With no activity,
                             // result becomes null and the retry path below runs even though
                             // navigation may already have happened.
-                            Activity activity = this$0.Q0();
+                            Activity activity = this$0.getActivity();
                             if (activity != null) {
                                 activity.finish();
                             } else {
@@ -84,15 +82,15 @@ public final class ProfessionalChatObserver implements Observer<Object> {
                                     int limit = retryLimit.intValue();
                                     ProfessionalForNewChatViewModel viewModel = this$0.getViewModel();
                                     Objects.requireNonNull(viewModel);
-                                    tk.d_2.m(d.d_2.h(viewModel), null, 0, new NewConversationWithStaffContinuation(viewModel, page, limit, null), 3, null);
-                                    unit = o_2.a;
+                                    viewModel.newConversationWithStaff(page, limit);
+                                    unit = Unit.INSTANCE;
                                 }
                                 if (unit == null) {
                                     this$0.showRetryDialog();
                                 }
                                 // Set here so the outer check below does not show the dialog a
                                 // second time.
-                                unit = o_2.a;
+                                unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 this$0.showRetryDialog();
@@ -106,26 +104,25 @@ public final class ProfessionalChatObserver implements Observer<Object> {
             case 1:
                 {
                     ProfessionalForNewChatFragment this$0 = fragment;
-                    fk.e_2 pair = (fk.e_2) obj;
-                    int stability = ProfessionalForNewChatFragment.stability;
-                    androidx.databinding.a_2.f(this$0, "this$0");
-                    boolean booleanValue = (Boolean) pair.n;
-                    ConversationActive conversationActive = (ConversationActive) pair.o;
+                    kotlin.Pair pair = (kotlin.Pair) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    boolean booleanValue = (Boolean) pair.getFirst();
+                    ConversationActive conversationActive = (ConversationActive) pair.getSecond();
                     if (booleanValue) {
                         if (conversationActive != null) {
-                            m_2 navController = this$0.navController;
+                            NavController navController = this$0.navController;
                             if (navController == null) {
-                                androidx.databinding.a_2.o("navController");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                             conversationActive.setConnectToChat(false);
-                            o_2 result = o_2.a;
-                            OpenConversationDirections directions = new OpenConversationDirections(conversationActive, null);
-                            v_2 destination = navController.f();
-                            if (destination != null && destination.j(directions.actionId) != null) {
-                                navController.l(directions);
+                            Unit result = Unit.INSTANCE;
+                            ActionToConversationActivity directions = new ActionToConversationActivity(conversationActive, null);
+                            NavDestination destination = navController.getCurrentDestination();
+                            if (destination != null && destination.getAction(directions.getActionId()) != null) {
+                                navController.navigate(directions);
                             }
-                            Activity activity = this$0.Q0();
+                            Activity activity = this$0.getActivity();
                             if (activity != null) {
                                 activity.finish();
                                 unit = result;
@@ -145,16 +142,15 @@ public final class ProfessionalChatObserver implements Observer<Object> {
                 {
                     ProfessionalForNewChatFragment this$0 = fragment;
                     List list = (List) obj;
-                    int stability = ProfessionalForNewChatFragment.stability;
-                    androidx.databinding.a_2.f(this$0, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     MultiTypeAdapter multiTypeAdapter = this$0.adapter;
                     // Replaces the adapter's items in place. Skipped when no adapter exists, and
                     // the list is not kept for later.
                     if (multiTypeAdapter != null) {
-                        androidx.databinding.a_2.d(list, "it");
-                        ((ArrayList) multiTypeAdapter.payload).clear();
-                        ((ArrayList) multiTypeAdapter.payload).addAll(list);
-                        multiTypeAdapter.a.b();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
+                        ((ArrayList) multiTypeAdapter.getPayload()).clear();
+                        ((ArrayList) multiTypeAdapter.getPayload()).addAll(list);
+                        multiTypeAdapter.notifyDataSetChanged();
                     }
                     return;
                 }

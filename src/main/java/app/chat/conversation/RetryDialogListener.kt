@@ -8,7 +8,7 @@ class RetryDialogListener(val fragment: ConversationFragment) : ResultScreenFrag
 
     override fun onClick() {
         // A retry always reconnects as a new connection.
-        fragment.conversationViewModel.connectConversation(isNew = true)
+        fragment.conversationViewModel.connectToChat()
     }
 
 }

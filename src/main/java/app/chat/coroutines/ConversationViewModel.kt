@@ -34,7 +34,7 @@ class ConversationViewModel(
         private val chatAuthRepository: ChatAuthRepository,
         private val chatRepository: ChatRepository,
         val conversationRepository: ConversationActiveRepository,
-        private val settingsRepository: SettingsRepository,
+        val settingsRepository: SettingsRepository,
         val loginRepository: LoginRepository,
         val chatPreferences: ChatLocalPreferences
 ) : ViewModel(), ChatListener {
@@ -234,6 +234,12 @@ class ConversationViewModel(
                 connectedData.value = true
             }
         }
+    }
+
+    /** The toolbar saw the connection drop: the chat counts as disconnected and the screen shows it is reconnecting. */
+    fun setDisconnectedState() {
+        chatManager.atomicStatus.set(ConnectionState.DISCONNECT)
+        connectedData.value = false
     }
 
     fun searchBasicData() {

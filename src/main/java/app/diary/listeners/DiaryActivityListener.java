@@ -14,8 +14,8 @@ import app.diary.nav.ActionMainDiaryToNavToTimetableBooking;
 import app.diary.nav.ActionToBookingDetailFragment;
 import diarynav.ActionToBraveVan;
 
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * Variant 0 opens timetable booking, 1 the induction assistant, and 2 or any other value the
@@ -50,9 +50,9 @@ public final class DiaryActivityListener implements View.OnClickListener {
                 // The timetable booking screen receives only the activity id and its date.
                 TimetableBookingAction action = new TimetableBookingAction(item.getId(), item.getDate());
                 ActionMainDiaryToNavToTimetableBooking directions = new ActionMainDiaryToNavToTimetableBooking(action);
-                NavBackStackEntry current = navController.currentEntry();
+                NavBackStackEntry current = navController.getCurrentBackStackEntry();
                 // Navigate only when the current destination offers this action
-                if (current != null && current.findAction(R.id.action_main_diary_to_nav_to_timetable_booking) != null) {
+                if (current != null && current.getDestination().getAction(R.id.action_main_diary_to_nav_to_timetable_booking) != null) {
                     navController.navigate(directions);
                 }
                 return;
@@ -64,14 +64,14 @@ public final class DiaryActivityListener implements View.OnClickListener {
                 BookingAction action = new BookingAction(Integer.valueOf(item.getId()), null,
                         Integer.valueOf(item.getIdAction()), item.getName(), null, BookingActionType.CANCEL_APPOINTMENT,
                         null, null, item.getDuration(), null, null, null, null,
-                        DiaryActivityActions.INDUCTION_TASK.getId(), 7890, null);
+                        DiaryActivityActions.INDUCTION_TASK.getId());
                 NavController navController = this.holder.navController;
-                BraveVanConfigData data = new BraveVanConfigData(false, action, null, 5, null);
+                BraveVanConfigData data = new BraveVanConfigData(false, action, null);
                 ActionToBraveVan directions = new ActionToBraveVan(data);
-                NavBackStackEntry current = navController.currentEntry();
+                NavBackStackEntry current = navController.getCurrentBackStackEntry();
                 // This uses the same guard as variant 0. When the current destination lacks this
                 // action, the click does nothing.
-                if (current != null && current.findAction(directions.actionId) != null) {
+                if (current != null && current.getDestination().getAction(directions.getActionId()) != null) {
                     navController.navigate(directions);
                 }
                 return;
@@ -83,11 +83,11 @@ public final class DiaryActivityListener implements View.OnClickListener {
                 BookingAction action = new BookingAction(Integer.valueOf(item.getId()), null,
                         Integer.valueOf(item.getIdAction()), item.getName(), null, BookingActionType.CANCEL_APPOINTMENT,
                         item.getUrlImage(), null, item.getDuration(), null, null, null, null,
-                        DiaryActivityActions.SERVICE.getId(), 7826, null);
+                        DiaryActivityActions.SERVICE.getId());
                 NavController navController = this.holder.navController;
-                ActionToBookingDetailFragment directions = new ActionToBookingDetailFragment(action);
-                NavBackStackEntry current = navController.currentEntry();
-                if (current != null && current.findAction(directions.actionId) != null) {
+                ActionToBookingDetailFragment directions = new ActionToBookingDetailFragment(new BraveVanConfigData(false, action, null));
+                NavBackStackEntry current = navController.getCurrentBackStackEntry();
+                if (current != null && current.getDestination().getAction(directions.getActionId()) != null) {
                     navController.navigate(directions);
                 }
                 return;
@@ -99,11 +99,11 @@ public final class DiaryActivityListener implements View.OnClickListener {
                 BookingAction action = new BookingAction(Integer.valueOf(item.getId()), null,
                         Integer.valueOf(item.getIdAction()), item.getName(), null, BookingActionType.CANCEL_APPOINTMENT,
                         item.getUrlImage(), item.getRoom(), item.getDuration(), null, item.getUrl(), item.getStaff(),
-                        item.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId(), 530, null);
+                        item.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId());
                 NavController navController = this.holder.navController;
-                ActionToBookingDetailFragment directions = new ActionToBookingDetailFragment(action);
-                NavBackStackEntry current = navController.currentEntry();
-                if (current != null && current.findAction(directions.actionId) != null) {
+                ActionToBookingDetailFragment directions = new ActionToBookingDetailFragment(new BraveVanConfigData(false, action, null));
+                NavBackStackEntry current = navController.getCurrentBackStackEntry();
+                if (current != null && current.getDestination().getAction(directions.getActionId()) != null) {
                     navController.navigate(directions);
                 }
                 return;

@@ -2,12 +2,12 @@ package app.diary.listeners
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.m_2
+import androidx.navigation.NavController
 
 /**
  * Adds only the stored navController; views are looked up by id during binding.
  */
 class DiaryActivityViewHolder(
     view: View,
-    val navController: m_2
+    @JvmField val navController: NavController
 ) : RecyclerView.ViewHolder(view)

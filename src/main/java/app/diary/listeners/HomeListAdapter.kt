@@ -30,10 +30,11 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanActionType
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.common.utils.DateUtils
-import training.ExerciseActions
+import exercise.ExerciseActions2 as ExerciseActions
 import java.util.ArrayList
 import timezone.TimeZoneViewHolder
-import app.ui.binding.m_2
+import androidx.navigation.NavController
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter shared by three lists, chosen by [viewType]:
@@ -52,7 +53,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val formatString: Any?
     val viewType: Int
 
-    constructor(listActivities: DiaryActivityData, navController: m_2, timeZoneData: TimeZoneData?, formatString: String) {
+    constructor(listActivities: DiaryActivityData, navController: NavController, timeZoneData: TimeZoneData?, formatString: String) {
         this.data = listActivities
         this.navController = navController
         this.timeZoneData = timeZoneData
@@ -60,7 +61,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 0
     }
 
-    constructor(braveVanActions: Array<OnBoardingTask>, navController: m_2?, formatString: String, timeZoneData: TimeZoneData?) {
+    constructor(braveVanActions: Array<OnBoardingTask>, navController: NavController?, formatString: String, timeZoneData: TimeZoneData?) {
         this.data = braveVanActions
         this.navController = navController
         this.formatString = formatString
@@ -133,16 +134,15 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     model.name
 
                 vh.itemView.findViewById<TextView>(R.id.tv_diary_activity_date).text =
-                    DateUtils.formatDateInLocale(
-                        model.date,
+                    DateUtils.formatDate(
+                        model.date.orEmpty(),
                         vh.itemView.context.getString(R.string.txt_format_date),
-                        CalendarLocalization.getLocale(vh.itemView.context),
                         timeZone.zoneIana
                     )
 
                 vh.itemView.findViewById<TextView>(R.id.tv_diary_activity_hour).text =
                     DateUtils.formatTime(
-                        model.date,
+                        model.date.orEmpty(),
                         vh.itemView.context.getString(R.string.txt_format_hour),
                         timeZone.zoneIana
                     )
@@ -222,7 +222,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // resourceColor is null.
                     vh.itemView.findViewById<ImageView>(R.id.iv_status_icon_list).drawable.mutate()
                         .setTint(
-                            b0.a_2.b(
+                            ContextCompat.getColor(
                                 vh.itemView.context,
                                 it
                             )
@@ -238,7 +238,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 vh.itemView.context.getString(
                                     actionState.resourceString, DateUtils.formatDate(
                                         it, formatString,
-                                        vh.timeZoneData.timeZoneByIana,
+                                        vh.timeZoneData.zoneIana,
                                     )
                                 )
                             }
@@ -248,7 +248,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 vh.itemView.context.getString(
                                     actionState.resourceString, DateUtils.formatDate(
                                         it, formatString,
-                                        vh.timeZoneData.timeZoneByIana
+                                        vh.timeZoneData.zoneIana
                                     )
                                 )
                             }
@@ -258,7 +258,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 vh.itemView.context.getString(
                                     actionState.resourceString, DateUtils.formatDate(
                                         it, formatString,
-                                        vh.timeZoneData.timeZoneByIana
+                                        vh.timeZoneData.zoneIana
                                     )
                                 )
                             }
@@ -322,7 +322,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             itemView.findViewById<TextView>(R.id.tv_add_new_element).text =
                                 itemView.context.getString(R.string.txt_btn_add)
                             button.backgroundTintList = ColorStateList.valueOf(
-                                b0.a_2.b(
+                                ContextCompat.getColor(
                                     itemView.context,
                                     R.color.gray_edit_parameters_active
                                 )
@@ -358,7 +358,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     itemView.context.getDrawable(R.drawable.ic_more_horz)
                                 )
                             actionsButton.findViewById<ImageView>(R.id.iv_icon_option)
-                                .imageTintList = b0.a_2.c(
+                                .imageTintList = ContextCompat.getColorStateList(
                                 itemView.context,
                                 R.color.gray_edit_parameters_active
                             )
@@ -396,7 +396,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     itemView.context.getDrawable(R.drawable.ic_more_horz)
                                 )
                             actionsButton.findViewById<ImageView>(R.id.iv_icon_option)
-                                .imageTintList = b0.a_2.c(
+                                .imageTintList = ContextCompat.getColorStateList(
                                 itemView.context,
                                 R.color.gray_edit_parameters_active
                             )
@@ -424,17 +424,17 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * CANCEL_APPOINTMENT.
      */
     fun getBookingAction(position: Int) = BookingAction(
-        idActivity = (data as Array<OnBoardingTask>)[position].idTask,
-        idMemberGroup = data[position].idMemberGroupTask,
+        idTask = (data as Array<OnBoardingTask>)[position].idTask,
+        idMemberGroupTask = data[position].idMemberGroupTask,
         name = data[position].name,
         description = data[position].description,
-        bookingActionType = when (data[position].state) {
+        type = when (data[position].state) {
             BraveVanActionType.ACTION_PENDING.id -> BookingActionType.BOOK_APPOINTMENT
             else -> BookingActionType.CANCEL_APPOINTMENT
         },
         duration = data[position].duration,
         color = data[position].color,
-        activityType = DiaryActivityActions.INDUCTION_TASK.id
+        idType = DiaryActivityActions.INDUCTION_TASK.id
     )
 
 
@@ -464,7 +464,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (this.viewType) {
             0 -> {
                 val root = LayoutInflater.from(parent.context).inflate(R.layout.item_diary_activity, parent, false)
-                val navController = navController as m_2
+                val navController = navController as NavController
                 DiaryActivityViewHolder(root, navController)
             }
             1 -> {

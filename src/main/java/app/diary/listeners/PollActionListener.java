@@ -4,17 +4,15 @@ import android.view.View;
 
 import com.zalnerix.diary.ui.PollAction;
 
-import diarynav.PollActionCallback;
-
 /**
  * One listener class serves three poll buttons; variant selects which PollAction is passed to the
  * callback.
  */
 public final class PollActionListener implements View.OnClickListener {
     public final int variant;
-    public final PollActionCallback customPollAction;
+    public final app.diary.nav.PollActionListener customPollAction;
 
-    public PollActionListener(PollActionCallback customPollAction, int variant) {
+    public PollActionListener(app.diary.nav.PollActionListener customPollAction, int variant) {
         this.variant = variant;
         this.customPollAction = customPollAction;
     }
@@ -30,7 +28,7 @@ public final class PollActionListener implements View.OnClickListener {
                 return;
             // Any variant other than 0 or 1 closes the poll, so a new button needs its own case.
             default:
-                int viewType = DiaryActivityPollHolder.VIEW_TYPE;
+                int viewType = app.ui.viewholder.SimpleViewHolder.VIEW_TYPE;
                 this.customPollAction.onPollAction(PollAction.CLOSE);
                 return;
         }

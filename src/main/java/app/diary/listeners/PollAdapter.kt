@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.nav.ContactScrollListener
 import app.diary.nav.PollActionListener
+import app.diary.listeners.PollActionListener as PollActionClickListener
 import app.listeners.AnswerTextWatcher
 import app.listeners.ChoiceClickListener
 import app.listeners.PollAnswerCollector

@@ -4,6 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Exposes the root view as view, alongside itemView.
+ * Exposes the root view as componentView, alongside itemView.
  */
-internal class SimpleViewHolder(val view: View): RecyclerView.ViewHolder(view)
+internal class SimpleViewHolder(val componentView: View): RecyclerView.ViewHolder(componentView)

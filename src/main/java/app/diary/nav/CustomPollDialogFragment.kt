@@ -22,25 +22,25 @@ import com.zalnerix.diary.ui.PollAction
 class CustomPollDialogFragment : DialogFragment() {
 
     var pollResult: ResultPollData? = null
-    var pollAdapter: PollAdapter? = null
+    internal var pollAdapter: PollAdapter? = null
 
     val pollActionListener = object : PollActionListener {
         override fun onPollAction(action: PollAction) {
             when(action) {
-                PollAction.Close -> {
+                PollAction.CLOSE -> {
                     // Falls back to -1 when the poll item or its id is missing, so the close
                     // callback still runs.
                     pollResult?.onClickClose?.onClick(pollResult?.pollDataItem?.idPoll ?: -1)
                     dismissPoll()
                 }
-                PollAction.Send -> {
+                PollAction.SEND_POLL -> {
                     val data = pollAdapter?.let {
                         // Send does nothing while canSend is false, and the dialog stays open.
                         if (it.canSend.get()) {
                             // Collects the values of the answers map into an ArrayList for
                             // ParamsAnswerPoll.
                             ArrayList<QuestionAndAnswer>().apply {
-                                addAll(it.answers.values)
+                                addAll(it.answers.values.filterNotNull())
                             }
                         } else null
                     }
@@ -54,7 +54,7 @@ class CustomPollDialogFragment : DialogFragment() {
                         dismissPoll()
                     }
                 }
-                PollAction.Skip -> {
+                PollAction.SKIP_POLLS -> {
                     // The skip callback runs only when a poll id is known, but the dialog
                     // dismisses either way.
                     pollResult?.pollDataItem?.idPoll?.let { idPoll ->

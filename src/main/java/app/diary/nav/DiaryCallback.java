@@ -7,25 +7,16 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import gk.MapsKt;
-import app.random.CoroutineLauncher;
-import crashcore.CrashController;
-import crashcore.CustomKeysTask;
-import crashlytics.CrashReporter;
 import app.adapters.multi.CommercialAdFragment;
 import app.adapters.multi.ResultScreenFragment;
-import lang.Pair;
-import lang.Unit;
+import kotlin.Unit;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import feedback.poll.dialog.PollFaceDetailDialog;
 import feedback.poll.dialog.PollFaceDialog;
 import app.prefs.SettingsPreferences;
-import scope.ViewModelScopes;
 import app.diary.viewmodel.AdsViewModel;
 import app.diary.viewmodel.MainDiaryViewModel;
 import app.diary.viewmodel.PollsViewModel;
-import app.diary.viewmodel.RequestAdsCollector;
-import app.diary.viewmodel.SearchPollActiveJob;
-import app.diary.viewmodel.UpdateSettingsCollector;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.AdsData;
@@ -69,10 +60,10 @@ public final class DiaryCallback
         // Only refreshes settings; the refreshing indicator is cleared by the kind 1 branch of
         // onChanged, not here.
         final MainDiaryFragment functionEvaluation = this.fragment;
-        androidx.databinding.a_2.f(functionEvaluation, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(functionEvaluation, "this$0");
         MainDiaryViewModel mainDiaryViewModel = functionEvaluation.getDiaryViewModel();
         Objects.requireNonNull(mainDiaryViewModel);
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(mainDiaryViewModel), null, 0, new UpdateSettingsCollector(mainDiaryViewModel, null), 3, null);
+        mainDiaryViewModel.updateSettings();
         return;
     }
 
@@ -89,7 +80,7 @@ public final class DiaryCallback
 
                 final MainDiaryFragment ladder4 = this.fragment;
                 Boolean outputs = (Boolean) value;
-                androidx.databinding.a_2.f(ladder4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ladder4, "this$0");
                 ((SwipeRefreshLayout) ladder4.findCachedView(R.id.swipe_main_diary)).setRefreshing(false);
                 final Context businessEconomy2 = ladder4.requireContext();
                 // Sent on every kind 1 update, carrying whether a push notification is pending, or
@@ -103,32 +94,15 @@ public final class DiaryCallback
                 // A null anywhere along the settings chain, including a null Boolean being
                 // unboxed, lands in the catch and leaves isError false.
                 try {
-                    isError = diaryViewModel4.settingsRepository.getSettings().getNotifications().getHasPushNotificationPending();
+                    isError = diaryViewModel4.getSettingsRepository().getMemberPreferences().getNotifications().getHasPushNotificationPending();
                 } catch (NullPointerException e) {
                     // Four diagnostic keys go to the crash reporter before the exception is
                     // recorded; the error is swallowed so the broadcast still goes out.
-                    Pair<String, String>[] element = new Pair[4];
-                    String centerIdManualSource = ctx.getString(R.string.idTgCustom);
-                    element[0] = new Pair<>("idTgCustom", centerIdManualSource);
-                    centerIdManualSource = diaryViewModel4.centersRepository.getCenterId();
-                    element[1] = new Pair<>("idCenter", centerIdManualSource);
-                    centerIdManualSource = diaryViewModel4.centersRepository.getCenterName();
-                    element[2] = new Pair<>("centerName", centerIdManualSource);
-                    diaryViewModel4.settingsRepository.getSettings();
-                    centerIdManualSource = String.valueOf(false);
-                    element[3] = new Pair<>("isNullData", centerIdManualSource);
-                    Map<String, String> map2 = MapsKt.mapOf(element);
-                    CrashReporter recorder = CrashReporter.getInstance();
-                    HashMap<String, String> patch = new HashMap<>();
-                    for (Map.Entry<String, String> entry : map2.entrySet()) {
-                        patch.put(entry.getKey(), entry.getValue());
-                    }
-                    CrashController core = recorder.core.controller;
-                    // Keys are set on userMetadata first, then read back and handed to a
-                    // background task.
-                    core.userMetadata.setCustomKeys(patch);
-                    Map<String, String> map = core.userMetadata.getCustomKeys();
-                    core.backgroundWorker.submit(new CustomKeysTask(core, map));
+                    FirebaseCrashlytics recorder = FirebaseCrashlytics.getInstance();
+                    recorder.setCustomKey("idTgCustom", ctx.getString(R.string.idTgCustom));
+                    recorder.setCustomKey("idCenter", diaryViewModel4.getCentersRepository().getSelectedCenterId());
+                    recorder.setCustomKey("centerName", diaryViewModel4.getCentersRepository().getSelectedCenterName());
+                    recorder.setCustomKey("isNullData", String.valueOf(false));
                     recorder.recordException(e);
                 }
 
@@ -138,24 +112,24 @@ public final class DiaryCallback
                 Objects.requireNonNull(interest);
                 // Ads are requested on every kind 1 update, whether or not the settings could be
                 // read.
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(interest), null, 0, new RequestAdsCollector(interest, null), 3, null);
+                interest.requestAds();
                 return;
             case 2:
 
                 final MainDiaryFragment premium2 = this.fragment;
                 AdsData perBack2 = (AdsData) value;
-                androidx.databinding.a_2.f(premium2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premium2, "this$0");
                 // Non-null ads hide the loading overlay (8 is View.GONE) and show the commercial
                 // dialog; only null ads continue to the polls check.
                 if (perBack2 != null) {
 
                     ((FrameLayout) premium2.findCachedView(R.id.frame_loading)).setVisibility(8);
                     final CommercialAdFragment.CommercialCloseListener listener2 = premium2.commercialListener;
-                    androidx.databinding.a_2.f(listener2, "listener");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener2, "listener");
                     CommercialAdFragment frag = new CommercialAdFragment();
-                    frag.listener = listener2;
-                    frag.adData = perBack2;
-                    frag.show(premium2.R0(), "CommercialDialog");
+                    frag.setListener(listener2);
+                    frag.setAdData(perBack2);
+                    frag.show(premium2.getParentFragmentManager(), "CommercialDialog");
                     // Unit marks that a dialog was shown; null routes to the fallback below.
                     commercialFragment = Unit.INSTANCE;
                 } else {
@@ -163,14 +137,14 @@ public final class DiaryCallback
                     commercialFragment = null;
                 }
                 if (commercialFragment == null) {
-                    final SettingsPreferences settingsPreferences = premium2.getPollsViewModel().pollsRepository.settingsPreferences;
+                    final SettingsPreferences settingsPreferences = premium2.getPollsViewModel().getPollsRepositoryImpl().getSettingsPreferences();
                     // Polls are searched only when the wantPollsKey preference is true; an unsaved
                     // key counts as false.
-                    final boolean noMore1 = (boolean) (settingsPreferences.prefs.getBoolean(settingsPreferences.wantPollsKey, false));
+                    final boolean noMore1 = (boolean) (settingsPreferences.getPrefs().getBoolean(settingsPreferences.getWantPollsKey(), false));
                     if (noMore1) {
                         final PollsViewModel inputDecoratorBacked2 = premium2.getPollsViewModel();
                         Objects.requireNonNull(inputDecoratorBacked2);
-                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(inputDecoratorBacked2), null, 0, new SearchPollActiveJob(inputDecoratorBacked2, null), 3, null);
+                        inputDecoratorBacked2.searchPollActive();
                     } else {
 
                         ((FrameLayout) premium2.findCachedView(R.id.frame_loading)).setVisibility(8);
@@ -184,7 +158,7 @@ public final class DiaryCallback
 
                 final MainDiaryFragment multiLimit = this.fragment;
                 PollDataItem directBufferSize = (PollDataItem) value;
-                androidx.databinding.a_2.f(multiLimit, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiLimit, "this$0");
                 ((FrameLayout) multiLimit.findCachedView(R.id.frame_loading)).setVisibility(8);
                 // The loading overlay was hidden above for every value, null included.
                 if (directBufferSize != null) {
@@ -196,20 +170,20 @@ public final class DiaryCallback
                         case 33:
                             // Close, skip and send listeners, in that order.
                             final ResultPollData object2 = new ResultPollData(directBufferSize, new MainDiaryCloseListener(multiLimit), new MainDiarySkipPollListener(multiLimit), new MainDiarySendPollListener(multiLimit));
-                            final TimeZoneData fallbackMapping = multiLimit.getDiaryViewModel().settingsRepository.getTimeZone();
+                            final TimeZoneData fallbackMapping = multiLimit.getDiaryViewModel().getSettingsRepository().getTimeZoneData();
                             final PollFaceDetailDialog locale = new PollFaceDetailDialog();
-                            locale.pollData = object2;
-                            locale.timeZoneData = fallbackMapping;
-                            locale.show(multiLimit.R0(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
+                            locale.setPollData(object2);
+                            locale.setTimeZoneData(fallbackMapping);
+                            locale.show(multiLimit.getParentFragmentManager(), "TODAY_CLASS_OR_ATTENTION_RECEIVED_POLL");
                             break;
                         case 35:
                             final ResultPollData aMultiReturn18 = new ResultPollData(directBufferSize,
                                     new MainDiaryDismissPollListener(multiLimit), new MainDiarySkipPollWithLoading(multiLimit), new MainDiarySendPollWithLoading(multiLimit));
-                            final String strLevelVec = multiLimit.getDiaryViewModel().centersRepository.getCenterName();
+                            final String strLevelVec = multiLimit.getDiaryViewModel().getCentersRepository().getSelectedCenterName();
                             final PollFaceDialog enable2 = new PollFaceDialog();
-                            enable2.pollData = aMultiReturn18;
-                            enable2.centerName = strLevelVec;
-                            enable2.show(multiLimit.R0(), "OUR_CENTER");
+                            enable2.setPollData(aMultiReturn18);
+                            enable2.setUserName(strLevelVec);
+                            enable2.show(multiLimit.getParentFragmentManager(), "OUR_CENTER");
                             break;
                         case 0:
 
@@ -217,8 +191,8 @@ public final class DiaryCallback
                                     new MainDiaryCloseAndRefreshListener(multiLimit), new MainDiarySkipPollLoadingListener(multiLimit), new MainDiarySendCustomPollListener(multiLimit));
 
                             final CustomPollDialogFragment util2 = new CustomPollDialogFragment();
-                            util2.pollResult = request2;
-                            util2.show(multiLimit.R0(), "CUSTOM_POLL_FRAGMENT");
+                            util2.setPollResult(request2);
+                            util2.show(multiLimit.getParentFragmentManager(), "CUSTOM_POLL_FRAGMENT");
                             break;
                         default:
                             multiLimit.showControllers();
@@ -240,14 +214,12 @@ public final class DiaryCallback
 
                 final MainDiaryFragment stubList5 = this.fragment;
                 Boolean svalList5 = (Boolean) value;
-                androidx.databinding.a_2.f(stubList5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stubList5, "this$0");
                 ((FrameLayout) stubList5.findCachedView(R.id.frame_loading)).setVisibility(8);
                 // false opens a retry error screen and true restores controllers; a null value
                 // throws NullPointerException when unboxed.
                 if (!svalList5) {
-                    final ResultData sRectangle5 = new ResultData(null, null, null,
-                            null, null, null, null, null, null, null, null, null,
-                            null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    final ResultData sRectangle5 = new ResultData();
                     sRectangle5.setTitle(stubList5.getString(R.string.txt_ops));
                     sRectangle5.setSubtitle(stubList5.getString(R.string.txt_something_didnt_go_well));
                     sRectangle5.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -260,8 +232,8 @@ public final class DiaryCallback
                     sRectangle5.setCloseAction(new MainDiaryRetryListener(stubList5));
                     sRectangle5.setListener1(new MainDiaryResendPollListener(stubList5));
                     final ResultScreenFragment subKit5 = new ResultScreenFragment();
-                    subKit5.resultData = sRectangle5;
-                    subKit5.show(stubList5.R0(), "");
+                    subKit5.setResultData(sRectangle5);
+                    subKit5.show(stubList5.getParentFragmentManager(), "");
                     // Returning here keeps controllers hidden while the error screen is up.
                     return;
                 }
@@ -271,12 +243,10 @@ public final class DiaryCallback
 
                 final MainDiaryFragment legacy4 = this.fragment;
                 Boolean manifest4 = (Boolean) value;
-                androidx.databinding.a_2.f(legacy4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacy4, "this$0");
                 ((FrameLayout) legacy4.findCachedView(R.id.frame_loading)).setVisibility(8);
                 if (!manifest4) {
-                    final ResultData diaryView4 = new ResultData(null, null, null,
-                            null, null, null, null, null, null, null, null, null,
-                            null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    final ResultData diaryView4 = new ResultData();
                     diaryView4.setTitle(legacy4.getString(R.string.txt_ops));
                     diaryView4.setSubtitle(legacy4.getString(R.string.txt_something_didnt_go_well));
                     diaryView4.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -287,8 +257,8 @@ public final class DiaryCallback
                     diaryView4.setCloseAction(new MainDiaryReloadListener(legacy4));
                     diaryView4.setListener1(new MainDiarySkipPollFromStateListener(legacy4));
                     final ResultScreenFragment android5 = new ResultScreenFragment();
-                    android5.resultData = diaryView4;
-                    android5.show(legacy4.R0(), "");
+                    android5.setResultData(diaryView4);
+                    android5.show(legacy4.getParentFragmentManager(), "");
                     return;
                 }
                 legacy4.showControllers();
@@ -297,12 +267,10 @@ public final class DiaryCallback
 
                 final MainDiaryFragment view4 = this.fragment;
                 Boolean legacySelf3 = (Boolean) value;
-                androidx.databinding.a_2.f(view4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view4, "this$0");
                 ((FrameLayout) view4.findCachedView(R.id.frame_loading)).setVisibility(8);
                 if (!legacySelf3) {
-                    final ResultData context2 = new ResultData(null, null, null,
-                            null, null, null, null, null, null, null, null, null,
-                            null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                    final ResultData context2 = new ResultData();
                     context2.setTitle(view4.getString(R.string.txt_ops));
                     context2.setSubtitle(view4.getString(R.string.txt_something_didnt_go_well));
                     context2.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -313,8 +281,8 @@ public final class DiaryCallback
                     context2.setCloseAction(new MainDiaryRefreshListener(view4));
                     context2.setListener1(new MainDiaryPlanRefreshListener(view4));
                     final ResultScreenFragment imageViewNoSurprise = new ResultScreenFragment();
-                    imageViewNoSurprise.resultData = context2;
-                    imageViewNoSurprise.show(view4.R0(), "");
+                    imageViewNoSurprise.setResultData(context2);
+                    imageViewNoSurprise.show(view4.getParentFragmentManager(), "");
                     return;
                 }
                 view4.showControllers();
@@ -323,7 +291,7 @@ public final class DiaryCallback
             default:
                 final MainDiaryFragment deviceShared = this.fragment;
                 Boolean deviceLad = (Boolean) value;
-                androidx.databinding.a_2.f(deviceShared, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceShared, "this$0");
                 ((FrameLayout) deviceShared.findCachedView(R.id.frame_loading)).setVisibility(8);
                 deviceShared.showControllers();
                 return;

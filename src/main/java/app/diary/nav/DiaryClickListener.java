@@ -2,7 +2,7 @@ package app.diary.nav;
 
 import android.view.View;
 
-import app.ui.binding.NavController;
+import androidx.navigation.NavController;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.diary.ui.MainDiaryFragment;
@@ -31,7 +31,7 @@ public final class DiaryClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0:
                 final MainDiaryFragment functionContest = this.fragment;
-                androidx.databinding.a_2.f(functionContest, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(functionContest, "this$0");
                 // Each branch needs the fragment's navController to be set; when it is null the
                 // branch ends in throw null instead of navigating.
                 NavController navi3 = functionContest.navController;
@@ -39,30 +39,30 @@ public final class DiaryClickListener implements View.OnClickListener {
                     navi3.navigate(R.id.nav_to_settings, null, null);
                     break;
                 } else {
-                    androidx.databinding.a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 1:
 
                 final MainDiaryFragment innerByteCfgChange = this.fragment;
-                androidx.databinding.a_2.f(innerByteCfgChange, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerByteCfgChange, "this$0");
                 NavController navi2 = innerByteCfgChange.navController;
                 if (navi2 != null) {
                     navi2.navigate(R.id.nav_to_qr, null, null);
                     break;
                 } else {
-                    androidx.databinding.a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             default:
                 final MainDiaryFragment outerControllerSetup = this.fragment;
-                androidx.databinding.a_2.f(outerControllerSetup, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outerControllerSetup, "this$0");
                 NavController navi1 = outerControllerSetup.navController;
                 if (navi1 != null) {
                     navi1.navigate(R.id.nav_to_wallet, null, null);
                     break;
                 } else {
-                    androidx.databinding.a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
         }

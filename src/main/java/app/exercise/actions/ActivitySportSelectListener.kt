@@ -2,7 +2,7 @@ package app.exercise.actions
 
 import android.widget.TextView
 import app.adapters.multi.SingleSelectorDialog
-import app.delegates.AddOrReplaceDelegate
+import app.workout.delegate.AddOrReplaceDelegate
 import app.view.holder.ActivitySportEnumHelper
 
 /**
@@ -35,6 +35,6 @@ class ActivitySportSelectListener(
             ActivitySportEnumHelper.getSubFilterId(selectedActivity),
             holder.searchEditText.text.toString()
         )
-        dialog.dismissSelector(animate = false, firedListener = false)
+        dialog.dismiss()
     }
 }

@@ -6,10 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.GlideLoader
-import app.training.listeners.AddOrReplaceDelegate
-import app.training.ui.FilterListeners
+import app.workout.delegate.AddOrReplaceDelegate
+import app.training2.EmptyClickListener
 import app.ui.click.ClickDispatcher
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.Sport
@@ -21,14 +22,14 @@ import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrRepl
  */
 class ElementSelectionViewHolder(
     view: View,
-    private val typeOfElement: Int,
-    val delegate: AddOrReplaceDelegate,
-    private val elementsSelected: ElementsSelectedToAddOrReplace
+    val typeOfElement: Int,
+    @JvmField val delegate: AddOrReplaceDelegate,
+    @JvmField val elementsSelected: ElementsSelectedToAddOrReplace
 ) : RecyclerView.ViewHolder(view) {
-    private val tvElementTitle = view.findViewById<TextView>(R.id.tv_add_or_replace_element)
-    private val ivElement = view.findViewById<ImageView>(R.id.iv_add_or_replace_element)
-    private val switchAdd = view.findViewById<SwitchCompat>(R.id.switch_add_or_replace_element)
-    private val flReplaceElement = view.findViewById<View>(R.id.frame_replace_unit_element)
+    val tvElementTitle: TextView = view.findViewById(R.id.tv_add_or_replace_element)
+    val ivElement: ImageView = view.findViewById(R.id.iv_add_or_replace_element)
+    @JvmField val switchAdd: SwitchCompat = view.findViewById(R.id.switch_add_or_replace_element)
+    val flReplaceElement: View = view.findViewById(R.id.frame_replace_unit_element)
 
     /**
      * Bind activity [Activity] to item to show.
@@ -40,7 +41,7 @@ class ElementSelectionViewHolder(
         // Null goes in as the second argument, so only the photo is loaded.
         GlideLoader
             .load(ivElement, null, Glide.with(ivElement).load(activity.photo))
-            .diskCacheStrategy(v1.e_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivElement)
 
         // With typeOfElement 1, only the first selected activity counts. A match checks the
@@ -60,7 +61,7 @@ class ElementSelectionViewHolder(
                         flReplaceElement.visibility = View.VISIBLE
                         // Setting a listener makes the frame clickable, so it consumes taps while
                         // visible.
-                        flReplaceElement.setOnClickListener(FilterListeners.NO_OP)
+                        flReplaceElement.setOnClickListener(EmptyClickListener.INSTANCE)
                     }
                     else -> {
                         switchAdd.isChecked = false
@@ -87,8 +88,8 @@ class ElementSelectionViewHolder(
     fun bindSport(sport: Sport) {
         tvElementTitle.text = sport.name
         GlideLoader
-            .load(ivElement, null, Glide.with(ivElement).load(sport.image.url))
-            .diskCacheStrategy(v1.e_2.a)
+            .load(ivElement, null, Glide.with(ivElement).load(sport.image?.url))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivElement)
 
         // Same rules as bindActivity, but applied to the first entry of sportsSelected.
@@ -103,7 +104,7 @@ class ElementSelectionViewHolder(
                     isNotEmpty() && this[0].id != sport.id -> {
                         switchAdd.isChecked = false
                         flReplaceElement.visibility = View.VISIBLE
-                        flReplaceElement.setOnClickListener(FilterListeners.NO_OP)
+                        flReplaceElement.setOnClickListener(EmptyClickListener.INSTANCE)
                     }
                     else -> {
                         switchAdd.isChecked = false

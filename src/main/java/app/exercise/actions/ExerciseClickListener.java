@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.zalnerix.common.entities.api.training.Exercise;
 
-import actions.ExerciseActions;
+import exercise.ExerciseActions2;
 
 public final class ExerciseClickListener implements View.OnClickListener {
     // selects which click action this listener performs
     public final int variant;
-    public final ExerciseActions actions;
+    public final ExerciseActions2 actions;
     public final Exercise exercise;
 
-    public ExerciseClickListener(ExerciseActions exerciseActions, Exercise exercise, int i) {
+    public ExerciseClickListener(ExerciseActions2 exerciseActions, Exercise exercise, int i) {
         this.variant = i;
         this.actions = exerciseActions;
         this.exercise = exercise;
@@ -24,10 +24,10 @@ public final class ExerciseClickListener implements View.OnClickListener {
         // one captured at construction.
         switch (this.variant) {
             case 0:
-                this.actions.onExerciseClicked(this.exercise);
+                this.actions.onExerciseClick(this.exercise);
                 return;
             default:
-                this.actions.onExerciseClicked(this.exercise);
+                this.actions.onExerciseClick(this.exercise);
                 return;
         }
     }

@@ -2,14 +2,14 @@ package app.exercise.actions;
 
 import android.view.View;
 
-import actions.ExerciseActions;
+import exercise.ExerciseActions2;
 
 public final class ExerciseEditorClickListener implements View.OnClickListener {
     // selects which click action this listener performs
     public final int variant;
-    public final ExerciseActions actions;
+    public final ExerciseActions2 actions;
 
-    public ExerciseEditorClickListener(ExerciseActions exerciseActions, int i) {
+    public ExerciseEditorClickListener(ExerciseActions2 exerciseActions, int i) {
         this.variant = i;
         this.actions = exerciseActions;
     }
@@ -20,16 +20,16 @@ public final class ExerciseEditorClickListener implements View.OnClickListener {
         // secondary action.
         switch (this.variant) {
             case 0:
-                this.actions.onActionClicked();
+                this.actions.onAddNewExercise();
                 return;
             case 1:
-                this.actions.onActionClicked();
+                this.actions.onAddNewExercise();
                 return;
             case 2:
-                this.actions.onActionClicked();
+                this.actions.onAddNewExercise();
                 return;
             default:
-                this.actions.onSecondaryActionClicked();
+                this.actions.onBackClick();
                 return;
         }
     }

@@ -2,14 +2,14 @@ package app.exercise.actions;
 
 import android.view.View;
 
-import actions.ExerciseMenuActions;
+import exercise.ExerciseActions2;
 
 public final class ExerciseListClickListener implements View.OnClickListener {
     // selects which click action this listener performs
     public final int variant;
-    public final ExerciseMenuActions actions;
+    public final ExerciseActions2 actions;
 
-    public ExerciseListClickListener(ExerciseMenuActions exerciseMenuActions, int i) {
+    public ExerciseListClickListener(ExerciseActions2 exerciseMenuActions, int i) {
         this.variant = i;
         this.actions = exerciseMenuActions;
     }
@@ -20,16 +20,16 @@ public final class ExerciseListClickListener implements View.OnClickListener {
         // through to onActionClicked.
         switch (this.variant) {
             case 0:
-                this.actions.onHeaderClicked();
+                this.actions.onBackClick();
                 return;
             case 1:
-                this.actions.onActionClicked();
+                this.actions.onNotEditablePressed();
                 return;
             case 2:
-                this.actions.onActionClicked();
+                this.actions.onNotEditablePressed();
                 return;
             default:
-                this.actions.onActionClicked();
+                this.actions.onNotEditablePressed();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.training.Exercise;
 
-import actions.ExerciseMenuActions;
+import exercise.ExerciseActions2;
 
 import app.training.ui.ExerciseDialogHelper;
 
@@ -16,13 +16,13 @@ import app.training.ui.ExerciseDialogHelper;
 public final class ExerciseMenuClickListener implements View.OnClickListener {
     // selects which click action this listener performs
     public final int variant;
-    public final ExerciseMenuActions actions;
+    public final ExerciseActions2 actions;
     public final Exercise exercise;
     public final int position;
     public final boolean enabled;
 
     public ExerciseMenuClickListener(
-            final ExerciseMenuActions exerciseMenuActions,
+            final ExerciseActions2 exerciseMenuActions,
             final Exercise exercise,
             final int position,
             final boolean enabled,

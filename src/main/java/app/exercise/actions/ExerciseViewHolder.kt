@@ -10,9 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ButtonTextBinder
 import app.dispatch.GlideLoader
-import app.training.listeners.ExerciseActions
+import exercise.ExerciseActions2 as ExerciseActions
 import app.training.ui.ExerciseDialogHelper
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
@@ -20,10 +21,10 @@ import com.zalnerix.common.entities.api.training.Exercise
 class ExerciseViewHolder(
     view: View,
     private val regionalConfig: RegionalConfigurationDataSettings,
-    private val editable: Boolean
+    val enabled: Boolean
 ) : RecyclerView.ViewHolder(view) {
 
-    private val btnExerciseActions: View = view.findViewById(R.id.btn_exercise_actions)
+    val actionsButton: View = view.findViewById(R.id.btn_exercise_actions)
     private val btnShowDetails: View = view.findViewById(R.id.btn_show_details)
 
     fun bindExercise(exercise: Exercise, clickListener: ExerciseActions, exerciseMode: ExerciseMode) {
@@ -83,7 +84,7 @@ class ExerciseViewHolder(
         // The request receives both the video URL and the alternative image URL.
         val glideRequest = GlideLoader
             .load(imagePreview, urlVideo, Glide.with(imagePreview).load(urlImage))
-            .diskCacheStrategy(v1.e_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         glideRequest.into(imagePreview)
 
@@ -117,7 +118,7 @@ class ExerciseViewHolder(
             )
 
         // Button actions
-        btnExerciseActions.findViewById<CardView>(R.id.cardview_item_option)
+        actionsButton.findViewById<CardView>(R.id.cardview_item_option)
             .setCardBackgroundColor(
                 ColorStateList.valueOf(ContextCompat.getColor(itemView.context, R.color.background_item_light_gray))
             )

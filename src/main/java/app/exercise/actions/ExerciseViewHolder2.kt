@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.DiskCacheStrategies
-import app.compat.ColorCompat
-import app.delegates.ExerciseActions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCacheStrategies
+import androidx.core.content.ContextCompat as ColorCompat
+import exercise.ExerciseActions2 as ExerciseActions
 import app.dispatch.ButtonTextBinder
 import app.dispatch.GlideLoader
 import app.training.ui.ExerciseDialogHelper
@@ -25,10 +25,10 @@ import com.zalnerix.common.entities.api.training.Exercise
 class ExerciseViewHolder2(
     view: View,
     private val regionalConfig: RegionalConfigurationDataSettings,
-    private val isEnabled: Boolean
+    val enabled: Boolean
 ) : RecyclerView.ViewHolder(view) {
 
-    private val actionsButton: View = view.findViewById(R.id.btn_exercise_actions)
+    val actionsButton: View = view.findViewById(R.id.btn_exercise_actions)
     private val detailsButton: View = view.findViewById(R.id.btn_show_details)
 
     companion object {
@@ -82,7 +82,7 @@ class ExerciseViewHolder2(
             mExercise.urlExercise,
             Glide.with(imagePreview).load(urlAlternativeImage)
         )
-            .e(DiskCacheStrategies.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategies.AUTOMATIC)
             .into(imagePreview)
 
         val description = itemView.findViewById<TextView>(R.id.tv_info_training_exercise)

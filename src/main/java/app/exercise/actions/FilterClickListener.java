@@ -3,16 +3,16 @@ package app.exercise.actions;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.proyecto.sportlifeperu.R;
-import com.zalnerix.common.utils.FilterCategory;
+import com.zalnerix.common.utils.MuscleGroup;
 
 import app.adapters.multi.SingleSelectorDialog;
 
 import java.util.ArrayList;
 
-import actions.AddOrReplaceDelegate;
+import app.workout.delegate.AddOrReplaceDelegate;
 
 import app.view.holder.ActivitySportEnumHelper;
 
@@ -23,9 +23,9 @@ import app.view.holder.ActivitySportEnumHelper;
 public final class FilterClickListener implements View.OnClickListener {
     // selects which filter action this listener performs
     public final int variant;
-    public final ExerciseFilterFragment fragment;
+    public final FilterViewHolder fragment;
 
-    public FilterClickListener(ExerciseFilterFragment exerciseFilterFragment, int i) {
+    public FilterClickListener(FilterViewHolder exerciseFilterFragment, int i) {
         this.variant = i;
         this.fragment = exerciseFilterFragment;
     }
@@ -34,7 +34,7 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.variant) {
             case 0: {
-                this.fragment.delegate.onCloseClicked();
+                this.fragment.getCallbacks().onBackClicked();
                 return;
             }
             case 1: {
@@ -54,32 +54,31 @@ public final class FilterClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                ExerciseFilterFragment fragment = this.fragment;
+                FilterViewHolder fragment = this.fragment;
                 TextView tvShowingExercise = (TextView) fragment.itemView.findViewById(R.id.tv_showing_exercises);
-                int filterType = fragment.filter.getFilterType();
+                int filterType = fragment.getFilterControl().getFilterType();
                 // Types 5 and 7 share the category selector, and type 0 uses the activity-sport
                 // selector. Any other type, such as 6, opens nothing.
                 if (filterType == 5 || filterType == 7) {
-                    AddOrReplaceDelegate delegate = fragment.delegate;
-                    c0_2 fragmentManager = fragment.fragmentManager;
+                    AddOrReplaceDelegate delegate = fragment.getCallbacks();
+                    FragmentManager fragmentManager = fragment.getFragmentManager();
                     // Without a fragment manager no dialog can be shown, and the click is silently
                     // ignored.
                     if (fragmentManager != null) {
                         ArrayList<String> options = new ArrayList<>();
                         // The options follow the order of getCategories(), so the listener can map
                         // the chosen position back to a category.
-                        for (FilterCategory category : fragment.getCategories()) {
-                            options.add(fragment.itemView.getContext().getString(category.nameRes));
+                        for (MuscleGroup category : fragment.getMuscleGroups()) {
+                            options.add(fragment.itemView.getContext().getString(category.getNameRes()));
                         }
                         SingleSelectorDialog dialog = new SingleSelectorDialog();
-                        dialog.options = options;
-                        dialog.selectedOption = null;
-                        dialog.listener = new CategorySelectedListener(fragment, tvShowingExercise, delegate, dialog);
-                        dialog.W1(fragmentManager, "TAG_SINGLE_SELECTOR_STRENGHT_AND_MOVILITY");
+                        dialog.setItems(options);
+                        dialog.setListener(new MuscleGroupSelectListener(fragment, tvShowingExercise, delegate, dialog));
+                        dialog.show(fragmentManager, "TAG_SINGLE_SELECTOR_STRENGHT_AND_MOVILITY");
                     }
                 } else if (filterType == 0) {
-                    AddOrReplaceDelegate delegate = fragment.delegate;
-                    c0_2 fragmentManager = fragment.fragmentManager;
+                    AddOrReplaceDelegate delegate = fragment.getCallbacks();
+                    FragmentManager fragmentManager = fragment.getFragmentManager();
                     if (fragmentManager != null) {
                         ArrayList<String> options = new ArrayList<>();
                         int[] sports = ActivitySportEnumHelper.activitySportValues();
@@ -89,16 +88,15 @@ public final class FilterClickListener implements View.OnClickListener {
                             options.add(fragment.itemView.getContext().getString(ActivitySportEnumHelper.getNameRes(sport)));
                         }
                         SingleSelectorDialog dialog = new SingleSelectorDialog();
-                        dialog.options = options;
-                        dialog.selectedOption = null;
-                        dialog.listener = new ActivitySelectedListener(fragment, dialog, tvShowingExercise, delegate);
-                        dialog.W1(fragmentManager, "TAG_SINGLE_SELECTOR_ACTIVITY");
+                        dialog.setItems(options);
+                        dialog.setListener(new ActivitySportSelectListener(fragment, dialog, tvShowingExercise, delegate));
+                        dialog.show(fragmentManager, "TAG_SINGLE_SELECTOR_ACTIVITY");
                     }
                 }
                 return;
             }
             default: {
-                this.fragment.delegate.onCloseClicked();
+                this.fragment.getCallbacks().onBackClicked();
                 return;
             }
         }
@@ -106,15 +104,15 @@ public final class FilterClickListener implements View.OnClickListener {
 
     // resets the filters, applies the given filter type and refreshes the "showing" label
     private void selectFilter(int type) {
-        ExerciseFilterFragment fragment = this.fragment;
+        FilterViewHolder fragment = this.fragment;
         // Filters are reset first so selections from the previous type do not carry over. The new
         // type is then set before it is applied.
         fragment.resetFilters();
-        fragment.filter.setFilterType(type);
-        fragment.applyFilter(type, fragment.delegate, true);
+        fragment.getFilterControl().setFilterType(type);
+        fragment.applyFilter(type, fragment.getCallbacks(), true);
         // The label uses the type read back from the filter after it has been applied.
-        int filterType = fragment.filter.getFilterType();
-        TextView tvShowingExercise = fragment.tvShowingExercise;
-        fragment.updateShowingText(filterType, tvShowingExercise, -1);
+        int filterType = fragment.getFilterControl().getFilterType();
+        TextView tvShowingExercise = (TextView) fragment.itemView.findViewById(R.id.tv_showing_exercises);
+        fragment.setSubFilterText(filterType, tvShowingExercise, -1);
     }
 }

@@ -10,10 +10,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ColorCompat
-import app.delegates.AddOrReplaceDelegate
+import androidx.core.content.ContextCompat as ColorCompat
+import app.workout.delegate.AddOrReplaceDelegate
 import app.dispatch.ButtonTextBinder
 import app.tasks.StringResourceComparator
 import com.google.android.material.card.MaterialCardView
@@ -33,7 +33,7 @@ import java.util.TimerTask
 class FilterViewHolder(
     itemView: View,
     val callbacks: AddOrReplaceDelegate,
-    val fragmentManager: c0_2?,
+    val fragmentManager: FragmentManager?,
     val filterControl: FilterExerciseControl,
     // 0 adds an exercise, 1 replaces one
     val action: Int
@@ -68,7 +68,7 @@ class FilterViewHolder(
      * Debounces typing: the search runs 1500 ms after the last edit. The Timer fires on its own
      * thread, so onFilterChanged is posted to the main looper.
      */
-    private val searchWatcher = object : TextWatcher {
+    val searchWatcher = object : TextWatcher {
         override fun afterTextChanged(text: Editable?) {
             // Each Timer owns a thread. Cancelling the previous one before creating another keeps
             // only the latest edit's search pending.
@@ -98,7 +98,7 @@ class FilterViewHolder(
         }
     }
 
-    private val filterSubtitleView = itemView.findViewById<TextView>(R.id.tv_showing_exercises)
+    val filterSubtitleView = itemView.findViewById<TextView>(R.id.tv_showing_exercises)
 
     fun bind(isEmptyList: Boolean) {
         // Action 0 titles the screen for adding; any other value titles it for replacing.

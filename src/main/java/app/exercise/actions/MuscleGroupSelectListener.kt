@@ -2,7 +2,7 @@ package app.exercise.actions
 
 import android.widget.TextView
 import app.adapters.multi.SingleSelectorDialog
-import app.delegates.AddOrReplaceDelegate
+import app.workout.delegate.AddOrReplaceDelegate
 
 /**
  * index is a position in holder.muscleGroups, so the dialog must list groups in that same order.
@@ -30,6 +30,6 @@ class MuscleGroupSelectListener(
             selectedMuscle.id,
             holder.searchEditText.text.toString()
         )
-        dialog.dismissSelector(animate = false, firedListener = false)
+        dialog.dismiss()
     }
 }

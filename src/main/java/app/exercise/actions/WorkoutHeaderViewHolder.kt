@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.DiskCacheStrategies
-import app.delegates.ExerciseActions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCacheStrategies
+import exercise.ExerciseActions2 as ExerciseActions
 import app.dispatch.GlideLoader
 import com.bumptech.glide.Glide
 import com.proyecto.sportlifeperu.R
@@ -21,7 +21,7 @@ class WorkoutHeaderViewHolder(
         const val TYPE_HEADER: Int = 0
     }
 
-    fun bindHeader(headerWorkout : WorkoutHeader, actions: ExerciseActions) {
+    fun bindHeader(headerWorkout : ExerciseListHeaderData, actions: ExerciseActions) {
         itemView.findViewById<ToolbarComponent>(R.id.toolbar_component)
             .apply {
                 // The back arrow sends code 3 to ExerciseEditorClickListener.
@@ -36,16 +36,16 @@ class WorkoutHeaderViewHolder(
         // The title is set visible on every bind, so it always shows after binding.
         title.visibility = View.VISIBLE
 
-        val urlAlternativeImage = headerWorkout.imageUrlAlternative
+        val urlAlternativeImage = headerWorkout.urlImageBackground
         val workoutImage: ImageView = itemView.findViewById(R.id.image_workout)
         // Same loading as exercise rows: the main imageUrl, with the alternative URL passed as a
         // second Glide request and the default disk cache.
         GlideLoader.load(
             workoutImage,
-            headerWorkout.imageUrl,
+            headerWorkout.urlImage,
             Glide.with(workoutImage).load(urlAlternativeImage)
         )
-            .e(DiskCacheStrategies.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategies.AUTOMATIC)
             .into(workoutImage)
     }
 }

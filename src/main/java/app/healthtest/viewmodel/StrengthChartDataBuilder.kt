@@ -28,7 +28,7 @@ class StrengthChartDataBuilder(
 
         val reps = arrayListOf<Entry>()
         for (i in chartData.indices)
-            reps.add(Entry(i.toFloat(), chartData[i].repetitions))
+            reps.add(Entry(i.toFloat(), chartData[i].repetitions.toFloat()))
 
         val weight = arrayListOf<Entry>()
 

@@ -23,7 +23,7 @@ class Vo2DataRequest(
         val lineChartData = withContext(coroutineContext) {
           Vo2LineChartCoroutine(healthTestData.data, context).build()
         }
-        mViewModel.vo2LiveData.value = V02TestCompleteData(healthTestData.data, lineChartData)
+        mViewModel.vo2LiveData.value = Vo2TestCompleteData(healthTestData.data, lineChartData)
       }
       is Result.Failure, is Result.Error -> {
         mViewModel.vo2LiveData.value = null

@@ -16,7 +16,7 @@ class Vo2TestViewModel(
   /**
    * Receives complete data on success, or null when the fetch fails.
    */
-  val vo2LiveData = SingleLiveEvent<V02TestCompleteData>()
+  val vo2LiveData = SingleLiveEvent<Vo2TestCompleteData>()
 
   fun loadTestData(context: Context) {
     viewModelScope.launch { Vo2DataRequest(this@Vo2TestViewModel, context).request() }

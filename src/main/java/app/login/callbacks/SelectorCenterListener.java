@@ -3,7 +3,6 @@ package app.login.callbacks;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.a_2;
 
 import com.zalnerix.common.entities.api.CentersData;
 import com.zalnerix.login.fragment.SelectorCenterFragment;
@@ -34,7 +33,7 @@ public final class SelectorCenterListener implements View.OnClickListener {
             case 0:
                 SelectorCenterFragment selectorCenterFragment = this.selectorCenterFragment;
                 int i = SelectorCenterFragment.DEFAULT_POSITION;
-                a_2.f(selectorCenterFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectorCenterFragment, "this$0");
                 ComponentActivity activity = selectorCenterFragment.getActivity();
                 if (activity != null) {
                     // When no activity is attached, the back click does nothing.
@@ -45,19 +44,19 @@ public final class SelectorCenterListener implements View.OnClickListener {
             default:
                 SelectorCenterFragment selectorCenterFragment2 = this.selectorCenterFragment;
                 int i2 = SelectorCenterFragment.DEFAULT_POSITION;
-                a_2.f(selectorCenterFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectorCenterFragment2, "this$0");
                 // The dialog is shown before the selection is checked. SelectorCenterObserver
-                // dismisses this same pagerAdapter dialog when a screen type or a message arrives.
-                DelayedDialog delayedDialog = selectorCenterFragment2.pagerAdapter;
+                // dismisses this same progress dialog when a screen type or a message arrives.
+                DelayedDialog delayedDialog = selectorCenterFragment2.progressDialog;
                 if (delayedDialog != null) {
                     delayedDialog.show();
                 }
                 SelectorCenterViewModel viewModel = selectorCenterFragment2.getViewModel();
                 // When selectedCenter is null, nothing is saved or launched.
-                CentersData centersData = viewModel.selectedCenter;
+                CentersData centersData = viewModel.getSelectedCenter();
                 // Stores the chosen center and then loads the user settings for it
                 if (centersData != null) {
-                    viewModel.centersRepository.saveCenter(centersData);
+                    viewModel.getCentersRepository().saveCenter(centersData);
                     CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new GetUserSettingsSuspend(viewModel, null), 3, null);
                     return;
                 }

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import app.selection.callback.ClickDispatcher
 import app.weighing.textLength
 import app.login.viewmodel.EmailErrorType
 import app.login.viewmodel.RegisterViewModel
@@ -27,13 +28,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SignUpFragment : Fragment() {
 
-    private val registerViewModel by viewModel<RegisterViewModel>()
+    val registerViewModel by viewModel<RegisterViewModel>()
     /**
      * Set by SignUpCenterPickerListener. It stays null until a center is chosen, which keeps the
      * next button disabled.
      */
     var selectedCenter: CentersToRegisterItem? = null
-    private lateinit var binding: NavController
+    lateinit var navController: NavController
+
+    /** The view of the layout with this id (the sign-up click and observer classes read the form through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The centres open for sign-up: one is chosen at once, several open the picker (SignUpObserver). */
+    private val centersObserver = SignUpObserver(this, 0)
+
+    /** The e-mail check: on to the steps, or the reason it failed (SignUpObserver). */
+    private val emailObserver = SignUpObserver(this, 1)
 
     /**
      * Success and Loading need no change here; only the failures are reported.
@@ -96,13 +106,13 @@ class SignUpFragment : Fragment() {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = Navigation.findNavController(view)
+        navController = Navigation.findNavController(view)
         // Both observers follow the view lifecycle, so results stop reaching the form once the
         // view is destroyed.
-        registerViewModel.centersToRegister.observe(viewLifecycleOwner, fetchCentersObserver)
+        registerViewModel.centersToRegister.observe(viewLifecycleOwner, centersObserver)
         registerViewModel.emailValidationState.observe(
             viewLifecycleOwner,
-            validationStateObserver
+            emailObserver
         )
 
         et_sign_up_pass.transformationMethod = PasswordTransformationMethod()
@@ -113,7 +123,7 @@ class SignUpFragment : Fragment() {
         et_sign_up_repeat_email.addTextChangedListener(textWatcher)
         et_sign_up_pass.addTextChangedListener(textWatcher)
         et_sign_up_repeat_pass.addTextChangedListener(textWatcher)
-        btn_sign_up_next.setOnClickListener(clickNext)
+        btn_sign_up_next.setOnClickListener(ClickDispatcher(this))
 
         // Called after the observers are attached, so the fetch result reaches
         // fetchCentersObserver.
@@ -122,8 +132,8 @@ class SignUpFragment : Fragment() {
 
     override fun onDestroyView() {
         // Removes both observers before the view is torn down.
-        registerViewModel.centersToRegister.removeObserver(fetchCentersObserver)
-        registerViewModel.emailValidationState.removeObserver(validationStateObserver)
+        registerViewModel.centersToRegister.removeObserver(centersObserver)
+        registerViewModel.emailValidationState.removeObserver(emailObserver)
         super.onDestroyView()
     }
 

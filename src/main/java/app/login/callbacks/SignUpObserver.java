@@ -54,36 +54,36 @@ public final class SignUpObserver implements Observer {
                     // With more than one center, the field opens a picker on click, and
                     // selectedCenter stays unset here.
                     if (centersToRegister.size() > 1) {
-                        ((TextInputEditText) signUpFragment._$_findCachedViewById(R.id.spinner_sign_up)).setOnClickListener(new ClickHandler(centersToRegister, signUpFragment));
+                        ((TextInputEditText) signUpFragment.findCachedView(R.id.spinner_sign_up)).setOnClickListener(new ClickHandler(centersToRegister, signUpFragment));
                     } else {
                         // A single center is selected without showing the picker
-                        ((TextInputLayout) signUpFragment._$_findCachedViewById(R.id.spinner_sign_up_dropdown)).setVisibility(8);
+                        ((TextInputLayout) signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setVisibility(8);
                         // Exactly one center remains, so index 0 exists.
-                        signUpFragment.selectedCenter = centersToRegister.get(0);
+                        signUpFragment.setSelectedCenter(centersToRegister.get(0));
                     }
-                    ((FrameLayout) signUpFragment._$_findCachedViewById(R.id.frame_loading)).setVisibility(8);
-                    ((LinearLayout) signUpFragment._$_findCachedViewById(R.id.frame_content)).setVisibility(0);
+                    ((FrameLayout) signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                    ((LinearLayout) signUpFragment.findCachedView(R.id.frame_content)).setVisibility(0);
                     return;
                 }
                 // On error only the loader is hidden, so the form stays hidden. Toast length 0 is
                 // Toast.LENGTH_SHORT.
-                Toast.makeText(signUpFragment.J1(), R.string.txt_generic_error_message, 0).show();
-                ((FrameLayout) signUpFragment._$_findCachedViewById(R.id.frame_loading)).setVisibility(8);
+                Toast.makeText(signUpFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
+                ((FrameLayout) signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
                 return;
             default:
                 SignUpFragment signUpFragment2 = this.fragment;
                 EmailErrorType emailErrorType = (EmailErrorType) obj;
-                ((FrameLayout) signUpFragment2._$_findCachedViewById(R.id.frame_loading)).setVisibility(8);
-                ((LinearLayout) signUpFragment2._$_findCachedViewById(R.id.frame_content)).setVisibility(0);
-                if (emailErrorType == EmailErrorType.SUCCESS) {
-                    CentersToRegisterItem centersToRegisterItem = signUpFragment2.selectedCenter;
+                ((FrameLayout) signUpFragment2.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((LinearLayout) signUpFragment2.findCachedView(R.id.frame_content)).setVisibility(0);
+                if (emailErrorType == EmailErrorType.EMAIL_VALIDATE) {
+                    CentersToRegisterItem centersToRegisterItem = signUpFragment2.getSelectedCenter();
                     // With no center selected, a successful check leads nowhere: there is no
                     // navigation and no message.
                     if (centersToRegisterItem != null) {
-                        z0.m_2 navController = signUpFragment2.navController;
-                        String userName = String.valueOf(((TextInputEditText) signUpFragment2._$_findCachedViewById(R.id.et_sign_up_name)).getText());
-                        String email = String.valueOf(((TextInputEditText) signUpFragment2._$_findCachedViewById(R.id.et_sign_up_email)).getText());
-                        String password = String.valueOf(((TextInputEditText) signUpFragment2._$_findCachedViewById(R.id.et_sign_up_pass)).getText());
+                        androidx.navigation.NavController navController = signUpFragment2.navController;
+                        String userName = String.valueOf(((TextInputEditText) signUpFragment2.findCachedView(R.id.et_sign_up_name)).getText());
+                        String email = String.valueOf(((TextInputEditText) signUpFragment2.findCachedView(R.id.et_sign_up_email)).getText());
+                        String password = String.valueOf(((TextInputEditText) signUpFragment2.findCachedView(R.id.et_sign_up_pass)).getText());
                         // Device language mapped to the language id sent on sign up; others fall back to 1
                         String language = Locale.getDefault().getLanguage();
                         if (language != null) {
@@ -115,7 +115,7 @@ public final class SignUpObserver implements Observer {
                                         // For "en", the lower-cased device country decides: 11
                                         // when it passes the "au" check, otherwise 2.
                                         String lowerCase = Locale.getDefault().getCountry().toLowerCase();
-                                        if (!androidx.databinding.a_2.a(lowerCase, "au")) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "au")) {
                                             languageId = 2;
                                             break;
                                         } else {
@@ -171,7 +171,7 @@ public final class SignUpObserver implements Observer {
                                         // For "pt", the lower-cased country gives 7 with the "br"
                                         // check, otherwise 5.
                                         String lowerCase2 = Locale.getDefault().getCountry().toLowerCase();
-                                        if (!androidx.databinding.a_2.a(lowerCase2, "br")) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(lowerCase2, "br")) {
                                             languageId = 5;
                                             break;
                                         } else {
@@ -197,26 +197,26 @@ public final class SignUpObserver implements Observer {
                         RegionalConfigurationDataSettings regionalConfiguration = centersToRegisterItem.getRegionalConfiguration();
                         // usesInches is true whenever the center's centimetres text fails the "cm"
                         // check.
-                        boolean usesInches = !androidx.databinding.a_2.a(regionalConfiguration.getCentimetersText(), "cm");
+                        boolean usesInches = !kotlin.jvm.internal.Intrinsics.areEqual(regionalConfiguration.getCentimetersText(), "cm");
                         CenterRegisterInfo centerRegisterInfo = new CenterRegisterInfo(centerId, centerName, publicToken, publicLOPDUrl, usesInches);
-                        SignUpNavigationAction signUpNavigationAction = new SignUpNavigationAction(registerData, centerRegisterInfo);
-                        z0.v_2 currentDestination = navController.f();
+                        SignUpToStepsAction signUpNavigationAction = new SignUpToStepsAction(registerData, centerRegisterInfo);
+                        androidx.navigation.NavDestination currentDestination = navController.getCurrentDestination();
                         // The action's id must be known to the current destination. Otherwise the
                         // built sign-up data is dropped without any message.
-                        if (currentDestination != null && currentDestination.j(signUpNavigationAction.actionId) != null) {
-                            navController.l(signUpNavigationAction);
+                        if (currentDestination != null && currentDestination.getAction(signUpNavigationAction.getActionId()) != null) {
+                            navController.navigate(signUpNavigationAction);
                         }
                     }
-                } else if (emailErrorType != EmailErrorType.EMAIL_IN_USE) {
-                    Toast.makeText(signUpFragment2.J1(), R.string.txt_generic_error_message, 0).show();
+                } else if (emailErrorType != EmailErrorType.EMAIL_IN_USED) {
+                    Toast.makeText(signUpFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
                 } else {
                     String title = signUpFragment2.getString(R.string.txt_wait_a_moment);
                     String message = signUpFragment2.getString(R.string.txt_exists_user);
                     String buttonText = signUpFragment2.getString(R.string.btn_txt_it_is_understood);
-                    DialogObligationData dialogObligationData = new DialogObligationData(title, message, null, buttonText, null, 20);
+                    DialogObligationData dialogObligationData = new DialogObligationData(title, message, null, buttonText, null);
                     ObligationDialogFragment obligationDialogFragment = new ObligationDialogFragment();
-                    obligationDialogFragment.data = dialogObligationData;
-                    obligationDialogFragment.W1(signUpFragment2.R0(), "EMAIL_IN_USED");
+                    obligationDialogFragment.setData(dialogObligationData);
+                    obligationDialogFragment.show(signUpFragment2.getChildFragmentManager(), "EMAIL_IN_USED");
                 }
                 return;
         }

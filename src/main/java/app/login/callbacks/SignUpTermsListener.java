@@ -3,7 +3,6 @@ package app.login.callbacks;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.a_2;
 
 import com.zalnerix.login.fragment.SignUpTermsConditionsFragment;
 
@@ -27,7 +26,7 @@ public final class SignUpTermsListener implements View.OnClickListener {
             case 0:
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = this.signUpTermsFragment;
                 int i = SignUpTermsConditionsFragment.DEFAULT_POSITION;
-                a_2.f(signUpTermsConditionsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
                 ComponentActivity activity = signUpTermsConditionsFragment.getActivity();
                 if (activity != null) {
                     // When no activity is attached, the back click does nothing.
@@ -38,7 +37,7 @@ public final class SignUpTermsListener implements View.OnClickListener {
             default:
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment2 = this.signUpTermsFragment;
                 int i2 = SignUpTermsConditionsFragment.DEFAULT_POSITION;
-                a_2.f(signUpTermsConditionsFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment2, "this$0");
                 // Every click submits; nothing here checks the terms state first.
                 signUpTermsConditionsFragment2.submitRegistration();
                 return;

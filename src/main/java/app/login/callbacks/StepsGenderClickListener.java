@@ -6,8 +6,8 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import app.adapters.multi.InfoDialogFragment;
-import app.navigation.NavigationController;
-import app.navigation.NavigationDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.register.RegisterData;
@@ -36,25 +36,25 @@ public final class StepsGenderClickListener implements View.OnClickListener {
         if (i == 0) {
             StepsGenderFragment stepsGenderFragment = this.fragment;
             int defaultCode = StepsGenderFragment.defaultCode;
-            androidx.databinding.a_2.f(stepsGenderFragment, "this$0");
-            NavigationController navController = stepsGenderFragment.navController;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
+            NavController navController = stepsGenderFragment.binding;
             // If the call below returns, throw null raises a NullPointerException, so the click
             // never goes on without a controller.
             if (navController == null) {
-                androidx.databinding.a_2.o("navController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            RegisterData registerData = stepsGenderFragment.getViewModel().registerData;
+            RegisterData registerData = stepsGenderFragment.getViewModel().getRegisterData();
             // The gender is written into the shared registerData before the action is built, so
             // the next step receives it inside the action.
             registerData.setGender(0);
-            CenterRegisterInfo centerToken = stepsGenderFragment.getViewModel().centerToken;
-            androidx.databinding.a_2.f(centerToken, "centerToken");
+            CenterRegisterInfo centerToken = stepsGenderFragment.getViewModel().getCenterToken();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(centerToken, "centerToken");
             ActionStepsGenderToStepsBirthdate action = new ActionStepsGenderToStepsBirthdate(registerData, centerToken);
-            NavigationDestination currentDestination = navController.getCurrentDestination();
+            NavDestination currentDestination = navController.getCurrentDestination();
             // If the current destination is null or does not declare this action id, the click is
             // dropped with no navigation and no error.
-            if (currentDestination != null && currentDestination.findAction(action.actionId) != null) {
+            if (currentDestination != null && currentDestination.getAction(action.getActionId()) != null) {
                 navController.navigate(action);
             }
             return;
@@ -62,19 +62,19 @@ public final class StepsGenderClickListener implements View.OnClickListener {
         if (i == 1) {
             StepsGenderFragment stepsGenderFragment2 = this.fragment;
             int defaultCode = StepsGenderFragment.defaultCode;
-            androidx.databinding.a_2.f(stepsGenderFragment2, "this$0");
-            NavigationController navController2 = stepsGenderFragment2.navController;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepsGenderFragment2, "this$0");
+            NavController navController2 = stepsGenderFragment2.binding;
             if (navController2 == null) {
-                androidx.databinding.a_2.o("navController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            RegisterData registerData2 = stepsGenderFragment2.getViewModel().registerData;
+            RegisterData registerData2 = stepsGenderFragment2.getViewModel().getRegisterData();
             registerData2.setGender(1);
-            CenterRegisterInfo centerToken2 = stepsGenderFragment2.getViewModel().centerToken;
-            androidx.databinding.a_2.f(centerToken2, "centerToken");
+            CenterRegisterInfo centerToken2 = stepsGenderFragment2.getViewModel().getCenterToken();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(centerToken2, "centerToken");
             ActionStepsGenderToStepsBirthdate action2 = new ActionStepsGenderToStepsBirthdate(registerData2, centerToken2);
-            NavigationDestination currentDestination2 = navController2.getCurrentDestination();
-            if (currentDestination2 != null && currentDestination2.findAction(action2.actionId) != null) {
+            NavDestination currentDestination2 = navController2.getCurrentDestination();
+            if (currentDestination2 != null && currentDestination2.getAction(action2.getActionId()) != null) {
                 navController2.navigate(action2);
             }
             return;
@@ -83,8 +83,8 @@ public final class StepsGenderClickListener implements View.OnClickListener {
         if (i == 2) {
             Fragment stepsGenderFragment3 = this.fragment;
             int defaultCode = StepsGenderFragment.defaultCode;
-            androidx.databinding.a_2.f(stepsGenderFragment3, "this$0");
-            ComponentActivity activity = stepsGenderFragment3.Q0();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepsGenderFragment3, "this$0");
+            ComponentActivity activity = stepsGenderFragment3.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -94,10 +94,10 @@ public final class StepsGenderClickListener implements View.OnClickListener {
         // "INFO_DATA_REQUEST".
         Fragment stepsGenderFragment4 = this.fragment;
         int defaultCode = StepsGenderFragment.defaultCode;
-        androidx.databinding.a_2.f(stepsGenderFragment4, "this$0");
-        InfoDataModel infoDataModel = new InfoDataModel(stepsGenderFragment4.c1(R.string.txt_information_label), stepsGenderFragment4.c1(R.string.txt_requested_data), stepsGenderFragment4.c1(R.string.txt_requested_data_explain), stepsGenderFragment4.c1(R.string.txt_i_understand), null, 16, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepsGenderFragment4, "this$0");
+        InfoDataModel infoDataModel = new InfoDataModel(stepsGenderFragment4.getString(R.string.txt_information_label), stepsGenderFragment4.getString(R.string.txt_requested_data), stepsGenderFragment4.getString(R.string.txt_requested_data_explain), stepsGenderFragment4.getString(R.string.txt_i_understand), null);
         InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
-        infoDialogFragment.model = infoDataModel;
-        infoDialogFragment.W1(stepsGenderFragment4.R0(), "INFO_DATA_REQUEST");
+        infoDialogFragment.setModel(infoDataModel);
+        infoDialogFragment.show(stepsGenderFragment4.getChildFragmentManager(), "INFO_DATA_REQUEST");
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import app.adapters.multi.InfoDialogFragment;
-import app.navigation.NavigationController;
-import app.navigation.NavigationDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,10 +20,7 @@ import com.zalnerix.login.fragment.StepsHeightFragment;
 import java.util.Arrays;
 
 import app.tasks.AppConfigHolder;
-import app.math.DecimalFormatter;
-import app.ranges.HeightRange;
-import app.text.StringCaseKt;
-import app.text.StringUtils;
+import kotlin.ranges.IntRange;
 
 /**
  * Click handler for the height step; {@link #mode} selects which button it serves.
@@ -47,9 +44,9 @@ public final class StepsHeightClickListener implements View.OnClickListener {
             case 0:
                 final StepsHeightFragment stepsHeightFragment = this.fragment;
                 int defaultCode = StepsHeightFragment.defaultCode;
-                androidx.databinding.a_2.f(stepsHeightFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepsHeightFragment, "this$0");
                 try {
-                    boolean imperialMetric = stepsHeightFragment.getViewModel().centerToken.isImperialMetric();
+                    boolean imperialMetric = stepsHeightFragment.getViewModel().getCenterToken().isImperialMetric();
                     int valid = 1;
                     int height;
                     // In both branches commas become dots and minus signs are removed, so "-1,80"
@@ -57,40 +54,40 @@ public final class StepsHeightClickListener implements View.OnClickListener {
                     // fields, throws NumberFormatException and is caught below.
                     if (imperialMetric) {
                         // feet and inches are joined as "feet.inches" before rounding
-                        String format = String.format("%s.%s", Arrays.copyOf(new Object[]{StringUtils.trim(StringCaseKt.replace(StringCaseKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_feet)).getText()), ",", ".", false, 4), "-", "", false, 4)).toString(), StringUtils.trim(StringCaseKt.replace(StringCaseKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_inches)).getText()), ",", ".", false, 4), "-", "", false, 4)).toString()}, 2));
-                        androidx.databinding.a_2.d(format, "format(format, *args)");
+                        String format = String.format("%s.%s", Arrays.copyOf(new Object[]{kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_feet)).getText()), ",", ".", false), "-", "", false)).toString(), kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_inches)).getText()), ",", ".", false), "-", "", false)).toString()}, 2));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         // The inches become the decimal part, not a fraction of a foot. For
                         // example, 5 ft 6 in gives 5.6, which rounds to 6.
-                        height = DecimalFormatter.roundToInt(Double.parseDouble(format));
+                        height = kotlin.math.MathKt.roundToInt(Double.parseDouble(format));
                     } else {
                         // The metric value is truncated, not rounded, so "175,9" gives 175.9 and
                         // then 175.
-                        height = (int) Double.parseDouble(StringCaseKt.replace(StringCaseKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_sign_up_height)).getText()), ",", ".", false, 4), "-", "", false, 4));
+                        height = (int) Double.parseDouble(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_sign_up_height)).getText()), ",", ".", false), "-", "", false));
                     }
                     AppConfigHolder appConfigHolder = AppConfigHolder.INSTANCE;
-                    HeightRange heightRange = AppConfigHolder.heightRange;
-                    int first = heightRange.first;
+                    IntRange heightRange = AppConfigHolder.heightRange;
+                    int first = heightRange.getFirst();
                     // Both bounds are inclusive, so a height equal to first or last passes.
                     // Imperial and metric values are checked against the same range.
-                    if ((height > heightRange.last || first > height ? 0 : valid) == 0) {
+                    if ((height > heightRange.getLast() || first > height ? 0 : valid) == 0) {
                         stepsHeightFragment.showHeightError();
                     } else {
                         ((TextInputLayout) stepsHeightFragment.findCachedView(R.id.et_height_layout_inches)).setError(null);
                         ((TextInputLayout) stepsHeightFragment.findCachedView(R.id.et_height_layout_feet)).setError(null);
                         ((TextInputLayout) stepsHeightFragment.findCachedView(R.id.et_sign_up_height_layout)).setError(null);
-                        NavigationController navController = stepsHeightFragment.navController;
+                        NavController navController = stepsHeightFragment.binding;
                         if (navController == null) {
-                            androidx.databinding.a_2.o("navController");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        RegisterData registerData = stepsHeightFragment.getViewModel().registerData;
+                        RegisterData registerData = stepsHeightFragment.getViewModel().getRegisterData();
                         // The height is stored as a whole number after rounding or truncation.
                         registerData.setHeight(height);
-                        CenterRegisterInfo centerToken = stepsHeightFragment.getViewModel().centerToken;
-                        androidx.databinding.a_2.f(centerToken, "centerToken");
+                        CenterRegisterInfo centerToken = stepsHeightFragment.getViewModel().getCenterToken();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(centerToken, "centerToken");
                         ActionStepsHeightToSignUpTermsConditions action = new ActionStepsHeightToSignUpTermsConditions(registerData, centerToken);
-                        NavigationDestination currentDestination = navController.getCurrentDestination();
-                        if (currentDestination != null && currentDestination.findAction(action.actionId) != null) {
+                        NavDestination currentDestination = navController.getCurrentDestination();
+                        if (currentDestination != null && currentDestination.getAction(action.getActionId()) != null) {
                             navController.navigate(action);
                         }
                     }
@@ -103,8 +100,8 @@ public final class StepsHeightClickListener implements View.OnClickListener {
             case 1:
                 Fragment stepsHeightFragment2 = this.fragment;
                 int defaultCode2 = StepsHeightFragment.defaultCode;
-                androidx.databinding.a_2.f(stepsHeightFragment2, "this$0");
-                ComponentActivity activity = stepsHeightFragment2.Q0();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepsHeightFragment2, "this$0");
+                ComponentActivity activity = stepsHeightFragment2.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -113,11 +110,11 @@ public final class StepsHeightClickListener implements View.OnClickListener {
             default:
                 Fragment stepsHeightFragment3 = this.fragment;
                 int defaultCode3 = StepsHeightFragment.defaultCode;
-                androidx.databinding.a_2.f(stepsHeightFragment3, "this$0");
-                InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment3.c1(R.string.txt_information_label), stepsHeightFragment3.c1(R.string.txt_requested_data), stepsHeightFragment3.c1(R.string.txt_requested_data_explain), stepsHeightFragment3.c1(R.string.txt_i_understand), null, 16, null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepsHeightFragment3, "this$0");
+                InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment3.getString(R.string.txt_information_label), stepsHeightFragment3.getString(R.string.txt_requested_data), stepsHeightFragment3.getString(R.string.txt_requested_data_explain), stepsHeightFragment3.getString(R.string.txt_i_understand), null);
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
-                infoDialogFragment.model = infoDataModel;
-                infoDialogFragment.W1(stepsHeightFragment3.R0(), "INFO_DATA_REQUEST");
+                infoDialogFragment.setModel(infoDataModel);
+                infoDialogFragment.show(stepsHeightFragment3.getChildFragmentManager(), "INFO_DATA_REQUEST");
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.login.callbacks;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.login.fragment.SignUpTermsConditionsFragment;
@@ -13,10 +13,7 @@ import com.zalnerix.settings.ui.AssistantConfigFragment;
 import java.util.Objects;
 
 import app.settings.signoff.AssistantConfigViewModel;
-import app.settings.signoff.ChangeAssistantConfigContinuation;
-import app.random.CoroutineLauncher;
 import app.tasks.DelayedDialog;
-import app.util.LogUtils;
 
 /**
  * One checked-change listener shared by three screens. Each constructor sets kind together with
@@ -49,21 +46,21 @@ public final class TermsCheckedListener implements CompoundButton.OnCheckedChang
             case 0:
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) this.fragment;
                 int i2 = SignUpTermsConditionsFragment.DEFAULT_POSITION;
-                a_2.f(signUpTermsConditionsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
                 ((Button) signUpTermsConditionsFragment.getViewById(R.id.btn_create_account)).setEnabled(z);
                 return;
             case 1:
                 TermsConditionsFragment termsConditionsFragment = (TermsConditionsFragment) this.fragment;
                 int i3 = TermsConditionsFragment.defaultCode;
-                a_2.f(termsConditionsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsConditionsFragment, "this$0");
                 ((Button) termsConditionsFragment.findCachedView(R.id.btn_terms_conditions)).setEnabled(z);
                 return;
             default:
                 // Only the AssistantConfigFragment constructor produces a kind other than 0 or 1.
                 AssistantConfigFragment assistantConfigFragment = (AssistantConfigFragment) this.fragment;
                 int i4 = AssistantConfigFragment.DEFAULT_INDEX;
-                a_2.f(assistantConfigFragment, "this$0");
-                DelayedDialog delayedDialog = assistantConfigFragment.pagerAdapter;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assistantConfigFragment, "this$0");
+                DelayedDialog delayedDialog = assistantConfigFragment.getPagerAdapter();
                 if (delayedDialog != null) {
                     // Every toggle shows the dialog and starts its own launch with the new checked
                     // state, so rapid toggles start several launches.
@@ -73,7 +70,7 @@ public final class TermsCheckedListener implements CompoundButton.OnCheckedChang
                 // Throws a NullPointerException when getViewModel returns null. At that point the
                 // dialog is already shown and nothing has been launched.
                 Objects.requireNonNull(viewModel);
-                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new ChangeAssistantConfigContinuation(viewModel, z, null), 3, null);
+                viewModel.changeAssistantConfig(z);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import app.tasks.DelayedDialog;
 import app.random.CoroutineLauncher;
 import app.login.viewmodel.SendTermsResult;
 import app.login.viewmodel.TermsConditionsViewModel;
-import app.util.ViewModelScopes;
+import app.util.LogUtils;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.login.fragment.TermsConditionsFragment;
@@ -38,8 +38,8 @@ public final class TermsClickListener implements View.OnClickListener {
         if (i == 0) {
             Fragment fragment = this.fragment;
             int defaultCode = TermsConditionsFragment.defaultCode;
-            androidx.databinding.a_2.f(fragment, "this$0");
-            ComponentActivity activity = fragment.Q0();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+            ComponentActivity activity = fragment.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
                 return;
@@ -48,10 +48,10 @@ public final class TermsClickListener implements View.OnClickListener {
         }
         TermsConditionsFragment fragment2 = this.fragment;
         int defaultCode = TermsConditionsFragment.defaultCode;
-        androidx.databinding.a_2.f(fragment2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
         // The request is sent whether or not the general terms switch is on. No check blocks it
         // here.
-        DelayedDialog loadingDialog = fragment2.loadingDialog;
+        DelayedDialog loadingDialog = fragment2.pagerAdapter;
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -63,6 +63,6 @@ public final class TermsClickListener implements View.OnClickListener {
         Objects.requireNonNull(viewModel);
         // The push and email flag is passed before the general flag, the reverse of the order in
         // which they are read above.
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0, new SendTermsResult(viewModel, isChecked2, isChecked, null), 3, null);
+        CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new SendTermsResult(viewModel, isChecked2, isChecked, null), 3, null);
     }
 }

@@ -46,16 +46,14 @@ public final class TermsConditionsObserver implements Observer {
                 if (bool) {
                     TermsConditionsViewModel viewModel = termsConditionsFragment.getViewModel();
                     // The induction form comes first while onboarding is active and not answered yet
-                    if (!viewModel.configRepository.getConfig().isAnsweredOnBoarding() && viewModel.configRepository.getConfig().isActiveOnBoarding()) {
-                        viewModel.navigation.k(ScreenType.INDUCTION);
+                    if (!viewModel.getSettingsRepository().getMemberPermission().isAnsweredOnBoarding() && viewModel.getSettingsRepository().getMemberPermission().isActiveOnBoarding()) {
+                        viewModel.getUiState().postValue(ScreenType.INDUCTION);
                     } else {
-                        viewModel.navigation.k(ScreenType.HOME);
+                        viewModel.getUiState().postValue(ScreenType.HOME);
                     }
                 } else {
                     // Built empty and then filled through setters. No button listener is set here.
-                    ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
-                            null);
+                    ResultData resultData = new ResultData();
                     resultData.setTitle(termsConditionsFragment.getString(R.string.txt_ops));
                     resultData.setSubtitle(termsConditionsFragment.getString(R.string.txt_something_didnt_go_well));
                     resultData.setType(TypeResultScreen.DOUBLE_TEXT);
@@ -63,15 +61,15 @@ public final class TermsConditionsObserver implements Observer {
                     resultData.setTextButton1(termsConditionsFragment.getString(R.string.btn_txt_try_again));
                     resultData.setLevel(LevelResultScreen.ERROR);
                     ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                    resultScreenFragment.resultData = resultData;
-                    resultScreenFragment.W1(termsConditionsFragment.R0(), "");
+                    resultScreenFragment.setResultData(resultData);
+                    resultScreenFragment.show(termsConditionsFragment.getChildFragmentManager(), "");
                 }
                 return;
             case 1:
                 TermsConditionsFragment termsConditionsFragment2 = this.fragment;
                 String str = (String) obj;
                 UiTextHelper uiTextHelper = UiTextHelper.INSTANCE;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) termsConditionsFragment2._$_findCachedViewById(R.id.text_terms_conditions_general_message);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) termsConditionsFragment2.findCachedView(R.id.text_terms_conditions_general_message);
                 // The received String is attached to the "terms_conditions" annotation of the
                 // general message text.
                 uiTextHelper.linkifyAnnotation(appCompatTextView, R.string.txt_terms_conditions_message_general, "terms_conditions", str);
@@ -81,20 +79,20 @@ public final class TermsConditionsObserver implements Observer {
                 ScreenType screenType = (ScreenType) obj;
                 // Screen types other than INDUCTION and HOME are ignored.
                 if (screenType == ScreenType.INDUCTION) {
-                    z0.m_2 navController = termsConditionsFragment3.navController;
-                    z0.a_2 action = new z0.a_2(R.id.action_termsConditionsFragment_to_inductionForm);
+                    androidx.navigation.NavController navController = termsConditionsFragment3.binding;
+                    androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.action_termsConditionsFragment_to_inductionForm);
                     // Navigate only when the current destination knows the action
-                    z0.v_2 currentDestination = navController.f();
-                    if (currentDestination != null && currentDestination.j(R.id.action_termsConditionsFragment_to_inductionForm) != null) {
-                        navController.l(action);
+                    androidx.navigation.NavDestination currentDestination = navController.getCurrentDestination();
+                    if (currentDestination != null && currentDestination.getAction(R.id.action_termsConditionsFragment_to_inductionForm) != null) {
+                        navController.navigate(action);
                     }
                 } else if (screenType == ScreenType.HOME) {
-                    z0.m_2 navController2 = termsConditionsFragment3.navController;
-                    z0.a_2 action2 = new z0.a_2(R.id.action_termsConditionsFragment_to_homeActivity);
+                    androidx.navigation.NavController navController2 = termsConditionsFragment3.binding;
+                    androidx.navigation.ActionOnlyNavDirections action2 = new androidx.navigation.ActionOnlyNavDirections(R.id.action_termsConditionsFragment_to_homeActivity);
                     // This is the same guard as the induction branch, applied to the home action.
-                    z0.v_2 currentDestination2 = navController2.f();
-                    if (currentDestination2 != null && currentDestination2.j(R.id.action_termsConditionsFragment_to_homeActivity) != null) {
-                        navController2.l(action2);
+                    androidx.navigation.NavDestination currentDestination2 = navController2.getCurrentDestination();
+                    if (currentDestination2 != null && currentDestination2.getAction(R.id.action_termsConditionsFragment_to_homeActivity) != null) {
+                        navController2.navigate(action2);
                     }
                     // The activity finishes even when the guard skipped navigation, so HOME always
                     // closes this screen's activity when one is attached.

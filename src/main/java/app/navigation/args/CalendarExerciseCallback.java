@@ -2,7 +2,7 @@ package app.navigation.args;
 
 import android.widget.Toast;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,53 +35,53 @@ public final class CalendarExerciseCallback implements SwipeRefreshLayout.OnRefr
                 CalendarExerciseListDetailsFragment calendarExerciseListDetailsFragment2 = this.fragment;
                 Exercise exercise2 = (Exercise) obj;
                 int i2 = CalendarExerciseListDetailsFragment.initialCount;
-                a_2.f(calendarExerciseListDetailsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(calendarExerciseListDetailsFragment2, "this$0");
                 DelayedDialog delayedDialog2 = calendarExerciseListDetailsFragment2.loadingUtil;
                 // loadingUtil must be set before a result arrives. If it is null, this branch
                 // never returns normally and ends in a throw.
                 if (delayedDialog2 != null) {
                     delayedDialog2.dismiss();
-                    fk.o_2 unit2 = null;
+                    kotlin.Unit unit2 = null;
                     if (exercise2 != null) {
                         ExerciseListAdapter workoutAdapter2 = calendarExerciseListDetailsFragment2.workoutAdapter;
                         if (workoutAdapter2 != null) {
                             workoutAdapter2.removeExercise(exercise2);
-                            unit2 = fk.o_2.a;
+                            unit2 = kotlin.Unit.INSTANCE;
                         }
                     }
                     // unit stays null when the exercise is null or no adapter exists yet. Both
                     // cases show the generic error toast instead.
                     if (unit2 == null) {
-                        Toast.makeText(calendarExerciseListDetailsFragment2.S0(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(calendarExerciseListDetailsFragment2.requireContext(), R.string.txt_generic_error_message, 0).show();
                         return;
                     }
                     return;
                 }
-                a_2.o("loadingUtil");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
                 throw null;
             default:
                 CalendarExerciseListDetailsFragment calendarExerciseListDetailsFragment = this.fragment;
                 Exercise exercise = (Exercise) obj;
                 int i = CalendarExerciseListDetailsFragment.initialCount;
-                a_2.f(calendarExerciseListDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(calendarExerciseListDetailsFragment, "this$0");
                 DelayedDialog delayedDialog = calendarExerciseListDetailsFragment.loadingUtil;
                 if (delayedDialog != null) {
                     delayedDialog.dismiss();
-                    fk.o_2 unit = null;
+                    kotlin.Unit unit = null;
                     if (exercise != null) {
                         ExerciseListAdapter workoutAdapter = calendarExerciseListDetailsFragment.workoutAdapter;
                         if (workoutAdapter != null) {
                             workoutAdapter.updateExercise(exercise);
-                            unit = fk.o_2.a;
+                            unit = kotlin.Unit.INSTANCE;
                         }
                     }
                     if (unit == null) {
-                        Toast.makeText(calendarExerciseListDetailsFragment.S0(), R.string.txt_generic_error_message, 0).show();
+                        Toast.makeText(calendarExerciseListDetailsFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
                         return;
                     }
                     return;
                 }
-                a_2.o("loadingUtil");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingUtil");
                 throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class CalendarExerciseCallback implements SwipeRefreshLayout.OnRefr
     public final void onRefresh() {
         CalendarExerciseListDetailsFragment calendarExerciseListDetailsFragment = this.fragment;
         int i = CalendarExerciseListDetailsFragment.initialCount;
-        a_2.f(calendarExerciseListDetailsFragment, "this$0");
-        ((SwipeRefreshLayout) calendarExerciseListDetailsFragment._$_findCachedViewById(R.id.swipe_refresh_exercise)).setRefreshing(false);
+        Intrinsics.checkNotNullParameter(calendarExerciseListDetailsFragment, "this$0");
+        ((SwipeRefreshLayout) calendarExerciseListDetailsFragment.requireView().findViewById(R.id.swipe_refresh_exercise)).setRefreshing(false);
     }
 }

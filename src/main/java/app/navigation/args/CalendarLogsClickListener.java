@@ -1,19 +1,18 @@
 package app.navigation.args;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.databinding.a_2;
-
-import app.calendar.register.RegisterActivityViewModel;
+import app.calendar.register.RegisterActivityContinuationKt;
+import app.calendar.register.RegisterSportContinuationKt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.training.addreplace.Activity;
 import com.zalnerix.common.entities.api.training.addreplace.Sport;
+import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData;
 import com.zalnerix.training.calendar.fragment.RegisterActivityLogsInCalendarDetailsFragment;
 
 /**
- * Click handler whose type picks the action: 0 saves a new log, any other value closes the editor
+ * Click handler whose type picks the action: 0 saves a new log, any other value closes the screen
  * without saving.
  */
 public final class CalendarLogsClickListener implements View.OnClickListener {
@@ -30,41 +29,36 @@ public final class CalendarLogsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                RegisterActivityLogsInCalendarDetailsFragment registerActivityLogsInCalendarDetailsFragment = this.fragment;
-                int i = RegisterActivityLogsInCalendarDetailsFragment.initialCount;
-                a_2.f(registerActivityLogsInCalendarDetailsFragment, "this$0");
+                RegisterInCalendarDetailsData data = fragment.getArgs().getData();
                 // In edition mode this click does nothing. Only new records are saved from here.
-                if (!registerActivityLogsInCalendarDetailsFragment.getRegisterArgs().args.isEdition()) {
-                    ((FrameLayout) registerActivityLogsInCalendarDetailsFragment._$_findCachedViewById(R.id.frame_loading)).setVisibility(0);
+                if (!data.isEdition()) {
+                    View root = fragment.requireView();
+                    root.findViewById(R.id.frame_loading).setVisibility(View.VISIBLE);
+                    // The observations text is read from the editor at click time.
+                    // String.valueOf turns a null Editable into the text "null".
+                    String observation = String.valueOf(((TextInputEditText) root.findViewById(R.id.et_edit_serie_observer)).getText());
                     // Sub-filter 13 registers a sport, any other an activity
-                    if (registerActivityLogsInCalendarDetailsFragment.getRegisterArgs().args.getSubFilterId() == 13) {
-                        Sport sport = registerActivityLogsInCalendarDetailsFragment.getRegisterArgs().args.getSport();
+                    if (data.getSubFilterId() == 13) {
+                        Sport sport = data.getSport();
                         // A null sport skips the request, and the loading overlay shown above
                         // stays visible.
                         if (sport != null) {
-                            // The observations text is read from the editor at click time.
-                            // String.valueOf turns a null Editable into the text "null".
-                            RegisterActivityViewModel.updateSport$default(registerActivityLogsInCalendarDetailsFragment.getRegisterViewModel(), sport, registerActivityLogsInCalendarDetailsFragment.logValue, String.valueOf(((TextInputEditText) registerActivityLogsInCalendarDetailsFragment._$_findCachedViewById(R.id.et_edit_serie_observer)).getText()), 0L, 8);
-                            return;
+                            RegisterSportContinuationKt.registerSport(fragment.getViewModel(), sport, fragment.getSerieData(), data.getTimeInMillis(), observation);
                         }
                         return;
                     }
-                    Activity activity = registerActivityLogsInCalendarDetailsFragment.getRegisterArgs().args.getActivity();
+                    Activity activity = data.getActivity();
                     // A null activity skips the request in the same way a null sport does.
                     if (activity != null) {
-                        RegisterActivityViewModel.updateActivity$default(registerActivityLogsInCalendarDetailsFragment.getRegisterViewModel(), activity, registerActivityLogsInCalendarDetailsFragment.logValue, String.valueOf(((TextInputEditText) registerActivityLogsInCalendarDetailsFragment._$_findCachedViewById(R.id.et_edit_serie_observer)).getText()), 0L, 8);
-                        return;
+                        RegisterActivityContinuationKt.registerActivity(fragment.getViewModel(), activity, fragment.getSerieData(), data.getTimeInMillis(), observation);
                     }
-                    return;
                 }
                 return;
             // Every type other than 0 lands here.
             default:
-                RegisterActivityLogsInCalendarDetailsFragment registerActivityLogsInCalendarDetailsFragment2 = this.fragment;
-                int i2 = RegisterActivityLogsInCalendarDetailsFragment.initialCount;
-                a_2.f(registerActivityLogsInCalendarDetailsFragment2, "this$0");
-                registerActivityLogsInCalendarDetailsFragment2.dismissEditor();
-                return;
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().onBackPressed();
+                }
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import app.calendar.register.CalendarViewModel
 import app.training.calendar.CalendarListener
 import app.training.calendar.WorkoutCalendarAdapter
-import app.training.ui.CalendarItem
+import app.training.ui.TrainingMapItem as CalendarItem
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.calendar.WorkoutsCalendar
@@ -20,17 +20,20 @@ import java.util.Calendar
 
 class TabCalendarFragment : Fragment(), CalendarListener {
 
-    private val viewModel: CalendarViewModel by viewModel()
-    private val controlCalendar: Calendar = Calendar.getInstance()
-    private var presenter: WorkoutCalendarAdapter? = null
+    val viewModel: CalendarViewModel by viewModel()
+    @JvmField val controlCalendar: Calendar = Calendar.getInstance()
+    @JvmField internal var presenter: WorkoutCalendarAdapter? = null
+
+    /** The view of the layout with this id (CalendarWorkoutsObserver sets the list's adapter through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
     var listener: TabCalendarListener? = null
 
     // The index selects what is observed: 0 the workouts calendar, 1 the logs of a day
-    private val workoutsObserver: Observer<WorkoutsCalendar> = CalendarWorkoutsObserver(this, 0)
+    private val workoutsObserver = CalendarWorkoutsObserver(this, 0)
     /**
      * The same observer class with index 1 receives the day key and its list of log items.
      */
-    private val sessionsObserver: Observer<Pair<String, ArrayList<CalendarItem>>> = CalendarWorkoutsObserver(this, 1)
+    private val sessionsObserver = CalendarWorkoutsObserver(this, 1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findNavController()

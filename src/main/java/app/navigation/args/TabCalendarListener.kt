@@ -1,7 +1,7 @@
 package app.navigation.args
 
 import com.zalnerix.common.entities.api.training.Exercise
-import app.training.ui.CalendarItem
+import app.training.ui.TrainingMapItem as CalendarItem
 
 /**
  * TabCalendarFragment forwards its time, log and exercise selections to this host.

@@ -31,7 +31,7 @@ suspend fun ObsaLinExerciseDetailsFragment.loadEditSerieData(scope: CoroutineSco
                         idExerciseDetail,
                         weight,
                         weightKg,
-                        numberRepetition,
+                        numberRepetition.orEmpty(),
                         index + 1,
                         heartRate,
                         timeRestSeconds,
@@ -58,8 +58,8 @@ suspend fun ObsaLinExerciseDetailsFragment.loadEditSerieData(scope: CoroutineSco
             serieData,
             exercise,
             this,
-            detailsViewModel.configuration.regionalSettings(),
-            detailsViewModel.configuration.timeZoneData()
+            detailsViewModel.settingsRepository.getRegionalConfiguration(),
+            detailsViewModel.settingsRepository.getTimeZoneData()
         )
 
     // requireView throws if the fragment has lost its view by the time the await resumes.

@@ -15,9 +15,9 @@ import com.proyecto.sportlifeperu.R;
 import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseDetailsFragment;
 
 import app.dispatch3.CallbackRunner;
-import app.training.ui.AlreadyHavePlanDialog;
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import app.training.ui.AlreadyHavePlanDialogKt;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 /**
  * One observer class serves two streams of ObsaLinExerciseDetailsFragment. kind picks which
@@ -33,8 +33,8 @@ public final class ObsaLinDetailsObserver implements Observer {
                 // itself is not read.
                 Boolean value = (Boolean) obj;
                 int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2.f(this.fragment, "this$0");
-                AlreadyHavePlanDialog.buildAlreadyHavePlanDialog(this.fragment.J1(), new ObsaLinExerciseDetailsRetryCallback(this.fragment)).W1(this.fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                AlreadyHavePlanDialogKt.buildAlreadyHavePlanDialog(this.fragment.requireContext(), new ObsaLinExerciseDetailsRetryCallback(this.fragment)).show(this.fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
                 // CallbackRunner runs on the main thread 500 ms after the dialog is requested.
                 new Handler(Looper.getMainLooper()).postDelayed(new CallbackRunner(this.fragment), 500L);
                 return;
@@ -43,23 +43,19 @@ public final class ObsaLinDetailsObserver implements Observer {
         // Any other kind treats the value as the save result.
         Boolean result = (Boolean) obj;
         int defaultIndex = ObsaLinExerciseDetailsFragment.DEFAULT_INDEX;
-        androidx.databinding.a_2.f(this.fragment, "this$0");
-        androidx.databinding.a_2.d(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "result");
         // On success: log the view event, go to training if still on the details screen, then
         // finish the activity.
         if (result.booleanValue()) {
-            FirebaseAnalytics.getInstance(this.fragment.J1()).a.b(null, "View_Training_Workout02", null, false, true, null);
+            FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("View_Training_Workout02", null);
             NavController navController = this.fragment.navController;
             // If navController was never set, this path throws instead of skipping navigation.
-            if (navController == null) {
-                androidx.databinding.a_2.o("navController");
-                throw null;
-            }
             boolean onDetails = false;
-            NavBackStackEntry destination = navController.getCurrentDestination();
+            NavDestination destination = navController.getCurrentDestination();
             // Navigation happens only when the current destination is the details screen. The
             // activity is finished either way.
-            if (destination != null && R.id.self_training_exercise_details == destination.id) {
+            if (destination != null && R.id.self_training_exercise_details == destination.getId()) {
                 onDetails = true;
             }
             if (onDetails) {
@@ -73,7 +69,7 @@ public final class ObsaLinDetailsObserver implements Observer {
         }
         ((FrameLayout) this.fragment.findCachedView(R.id.frame_loading)).setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(R.id.recycler_self_training_content);
-        androidx.databinding.a_2.d(recyclerView, "recycler_self_training_content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_self_training_content");
         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
         recyclerView.setVisibility(0);
         Toast.makeText(this.fragment.getContext(), R.string.txt_generic_error_message, 1).show();

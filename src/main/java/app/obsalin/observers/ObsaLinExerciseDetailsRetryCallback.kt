@@ -17,6 +17,6 @@ class ObsaLinExerciseDetailsRetryCallback(private val fragment: ObsaLinExerciseD
         fragment.requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = View.VISIBLE
         fragment.requireView().findViewById<RecyclerView>(R.id.recycler_self_training_content)
             .visibility = View.GONE
-        fragment.detailsViewModel.loadExerciseDetails(fragment.args.exerciseInfo.id)
+        fragment.detailsViewModel.confirmTrainingPlanChange(fragment.args.exerciseInfo.id)
     }
 }

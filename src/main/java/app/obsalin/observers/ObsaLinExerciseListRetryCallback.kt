@@ -17,6 +17,6 @@ class ObsaLinExerciseListRetryCallback(private val fragment: ObsaLinExerciseList
         fragment.requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = View.VISIBLE
         fragment.requireView().findViewById<RecyclerView>(R.id.recycler_self_training_content)
             .visibility = View.GONE
-        fragment.viewModel.loadWorkoutExercises(fragment.args.workoutInfo.id)
+        fragment.viewModel.confirmTrainingPlanChange(fragment.args.workoutInfo.id)
     }
 }

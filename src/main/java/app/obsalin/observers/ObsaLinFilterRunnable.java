@@ -7,14 +7,14 @@ import com.zalnerix.training.obsalin.fragment.ObsaLinFragment;
 
 import java.util.ArrayList;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
 import app.obsalin.viewmodel.ObsaLinViewModel;
 
 import app.obsalin.ui.ObsaLinAdapter;
 import app.tasks.UiTextHelper;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Applies the objective and text filters to the loaded model and publishes the matches to
@@ -35,7 +35,7 @@ public final class ObsaLinFilterRunnable implements Runnable {
         int objectiveId = this.objectiveId;
         String filter = this.filter;
         int defaultIndex = ObsaLinFragment.DEFAULT_INDEX;
-        androidx.databinding.a_2.f(this.fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // objectiveId -1 means no objective. A null or empty filter means no text search. Either
         // filter being set takes this branch.
         if (objectiveId != -1 || (filter != null && filter.length() != 0)) {
@@ -44,7 +44,7 @@ public final class ObsaLinFilterRunnable implements Runnable {
             if (filter == null || filter.length() == 0) {
                 filter = null;
             }
-            ObsaLinModel model = viewModel.model;
+            ObsaLinModel model = viewModel.getWorkouts();
             // With no model loaded, nothing is published and the adapter is left as it is.
             if (model != null) {
                 if (objectiveId != -1) {
@@ -53,18 +53,19 @@ public final class ObsaLinFilterRunnable implements Runnable {
                         for (Pair row : model.getRows()) {
                             // Each matching template is paired with the photo URL of its objective
                             // row.
-                            String urlPhoto = ((Objective) row.first).getUrlPhoto();
+                            String urlPhoto = ((Objective) row.getFirst()).getUrlPhoto();
                             // Only rows of the chosen objective are searched.
-                            if (((Objective) row.first).getIdObjective() == objectiveId) {
-                                for (Template template : (Iterable<Template>) row.second) {
+                            if (((Objective) row.getFirst()).getIdObjective() == objectiveId) {
+                                for (Object item : (Iterable) row.getSecond()) {
+                                    Template template = (Template) ((Pair) item).getFirst();
                                     // The template's objective text is tried first, then its
                                     // description. A null description counts as an empty string.
                                     // Only the template text is normalised; the filter is passed
                                     // as given.
-                                    boolean matches = StringUtils.contains(UiTextHelper.INSTANCE.normalize(template.getObjective()), filter, true);
+                                    boolean matches = StringsKt.contains(UiTextHelper.INSTANCE.removeAccents(((Objective) row.getFirst()).getObjective()), filter, true);
                                     if (!matches) {
                                         String description = template.getDescription();
-                                        matches = StringUtils.contains(description == null ? "" : UiTextHelper.INSTANCE.normalize(description), filter, true);
+                                        matches = StringsKt.contains(description == null ? "" : UiTextHelper.INSTANCE.removeAccents(description), filter, true);
                                     }
                                     if (matches) {
                                         list.add(new Pair(template, urlPhoto));
@@ -75,20 +76,21 @@ public final class ObsaLinFilterRunnable implements Runnable {
                         // The published list is empty when nothing matches. Example: objectiveId 3
                         // with filter "core" keeps only templates under objective 3 whose text
                         // contains "core".
-                        viewModel.filteredTemplates.k(list);
+                        viewModel.getFilteredTemplates().setValue(list);
                     } else {
                         ArrayList list = new ArrayList<>();
                         for (Pair row : model.getRows()) {
-                            String urlPhoto = ((Objective) row.first).getUrlPhoto();
-                            if (((Objective) row.first).getIdObjective() == objectiveId) {
-                                for (Template template : (Iterable<Template>) row.second) {
+                            String urlPhoto = ((Objective) row.getFirst()).getUrlPhoto();
+                            if (((Objective) row.getFirst()).getIdObjective() == objectiveId) {
+                                for (Object item : (Iterable) row.getSecond()) {
+                                    Template template = (Template) ((Pair) item).getFirst();
                                     // Objective set with no text filter: every template of that
                                     // objective is taken.
                                     list.add(new Pair(template, urlPhoto));
                                 }
                             }
                         }
-                        viewModel.filteredTemplates.k(list);
+                        viewModel.getFilteredTemplates().setValue(list);
                     }
                 } else {
                     // objectiveId -1 searches the templates of all objectives
@@ -97,21 +99,22 @@ public final class ObsaLinFilterRunnable implements Runnable {
                         // All objectives are searched, and each template keeps its own objective's
                         // photo URL.
                         for (Pair row : model.getRows()) {
-                            String urlPhoto = ((Objective) row.first).getUrlPhoto();
-                            for (Template template : (Iterable<Template>) row.second) {
-                                boolean matches = StringUtils.contains(UiTextHelper.INSTANCE.normalize(template.getObjective()), filter, true);
+                            String urlPhoto = ((Objective) row.getFirst()).getUrlPhoto();
+                            for (Object item : (Iterable) row.getSecond()) {
+                                    Template template = (Template) ((Pair) item).getFirst();
+                                boolean matches = StringsKt.contains(UiTextHelper.INSTANCE.removeAccents(((Objective) row.getFirst()).getObjective()), filter, true);
                                 if (!matches) {
                                     String description = template.getDescription();
-                                    matches = StringUtils.contains(description == null ? "" : UiTextHelper.INSTANCE.normalize(description), filter, true);
+                                    matches = StringsKt.contains(description == null ? "" : UiTextHelper.INSTANCE.removeAccents(description), filter, true);
                                 }
                                 if (matches) {
                                     list.add(new Pair(template, urlPhoto));
                                 }
                             }
                         }
-                        viewModel.filteredTemplates.k(list);
+                        viewModel.getFilteredTemplates().setValue(list);
                     } else {
-                        viewModel.filteredTemplates.k(new ArrayList<>());
+                        viewModel.getFilteredTemplates().setValue(new ArrayList<>());
                     }
                 }
             }
@@ -122,12 +125,12 @@ public final class ObsaLinFilterRunnable implements Runnable {
         ObsaLinAdapter adapter = this.fragment.adapter;
         if (adapter != null) {
             // rows from position 1 on are cleared
-            int oldCount = adapter.g() - 1;
-            adapter.a.f(1, oldCount);
+            int oldCount = adapter.getItemCount() - 1;
+            adapter.notifyItemRangeRemoved(1, oldCount);
             adapter.byObjective = false;
             adapter.filterList.clear();
-            int newCount = adapter.g() - 1;
-            adapter.a.e(1, newCount);
+            int newCount = adapter.getItemCount() - 1;
+            adapter.notifyItemRangeInserted(1, newCount);
         }
     }
 

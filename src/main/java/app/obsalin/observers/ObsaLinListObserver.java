@@ -15,9 +15,9 @@ import com.proyecto.sportlifeperu.R;
 import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseListFragment;
 
 import app.dispatch3.CallbackRunner;
-import app.training.ui.AlreadyHavePlanDialog;
-import app.ui.binding.NavBackStackEntry;
-import app.ui.binding.NavController;
+import app.training.ui.AlreadyHavePlanDialogKt;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 /**
  * One observer class serves two streams of ObsaLinExerciseListFragment. kind picks which
@@ -32,8 +32,8 @@ public final class ObsaLinListObserver implements Observer {
                 // kind 0 shows the confirm dialog on every emission, whatever the Boolean holds.
                 Boolean given = (Boolean) obj;
                 int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2.f(this.fragment, "this$0");
-                AlreadyHavePlanDialog.buildAlreadyHavePlanDialog(this.fragment.J1(), new ObsaLinExerciseListRetryCallback(this.fragment)).W1(this.fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                AlreadyHavePlanDialogKt.buildAlreadyHavePlanDialog(this.fragment.requireContext(), new ObsaLinExerciseListRetryCallback(this.fragment)).show(this.fragment.getChildFragmentManager(), "CONFIRM_DIALOG_TAG");
                 // After a 500 ms delay, CallbackRunner runs on the main thread.
                 new Handler(Looper.getMainLooper()).postDelayed(new CallbackRunner(this.fragment), 500L);
                 return;
@@ -42,23 +42,19 @@ public final class ObsaLinListObserver implements Observer {
         // Other kinds receive the save result.
         Boolean result = (Boolean) obj;
         int defaultIndex = ObsaLinExerciseListFragment.DEFAULT_INDEX;
-        androidx.databinding.a_2.f(this.fragment, "this$0");
-        androidx.databinding.a_2.d(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "result");
         // Success logs the view event, may navigate to training, and always finishes the activity
         // when one is attached.
         if (result.booleanValue()) {
-            FirebaseAnalytics.getInstance(this.fragment.J1()).a.b(null, "View_Training_Workout02", null, false, true, null);
+            FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("View_Training_Workout02", null);
             NavController navController = this.fragment.navController;
             // A null navController throws here, so the analytics event is already sent before the
             // failure.
-            if (navController == null) {
-                androidx.databinding.a_2.o("navController");
-                throw null;
-            }
             boolean onList = false;
-            NavBackStackEntry destination = navController.getCurrentDestination();
+            NavDestination destination = navController.getCurrentDestination();
             // Navigates only while the list screen is the current destination.
-            if (destination != null && R.id.self_training_list_exercise == destination.id) {
+            if (destination != null && R.id.self_training_list_exercise == destination.getId()) {
                 onList = true;
             }
             if (onList) {
@@ -72,7 +68,7 @@ public final class ObsaLinListObserver implements Observer {
         }
         ((FrameLayout) this.fragment.findCachedView(R.id.frame_loading)).setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(R.id.recycler_self_training_content);
-        androidx.databinding.a_2.d(recyclerView, "recycler_self_training_content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_self_training_content");
         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
         recyclerView.setVisibility(0);
         Toast.makeText(this.fragment.getContext(), R.string.txt_generic_error_message, 1).show();

@@ -34,7 +34,7 @@ public final class ObsaLinObserver implements Observer {
             case 0: {
                 ObsaLinModel obsaLinModel = (ObsaLinModel) obj;
                 int defaultIndex = ObsaLinFragment.DEFAULT_INDEX;
-                androidx.databinding.a_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The loader is hidden whether or not a model arrived.
                 fragment.findCachedView(R.id.frame_loading).setVisibility(8);
 
@@ -46,9 +46,9 @@ public final class ObsaLinObserver implements Observer {
                     // adapter.
                     if (context != null) {
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                        androidx.databinding.a_2.d(childFragmentManager, "childFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         ObsaLinFragment obsaLinFragment = fragment;
-                        fragment.adapter = new ObsaLinAdapter(context, obsaLinModel, childFragmentManager, obsaLinFragment, false, null, 48);
+                        fragment.adapter = new ObsaLinAdapter(context, obsaLinModel, childFragmentManager, obsaLinFragment, false, new ArrayList<>());
                     } else {
                         fragment.adapter = null;
                     }
@@ -57,7 +57,7 @@ public final class ObsaLinObserver implements Observer {
                     recyclerView.setAdapter(fragment.adapter);
 
                     RecyclerView recyclerView2 = (RecyclerView) fragment.findCachedView(R.id.recycler_self_training);
-                    androidx.databinding.a_2.d(recyclerView2, "recycler_self_training");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_self_training");
                     // The list fades in and is made visible even when the adapter was set to null.
                     recyclerView2.startAnimation(AnimationUtils.loadAnimation(recyclerView2.getContext(), R.anim.anim_fade_in));
                     recyclerView2.setVisibility(0);
@@ -70,20 +70,20 @@ public final class ObsaLinObserver implements Observer {
         // Filtered list stream. It is ignored until a model has produced an adapter.
         ArrayList arrayList = (ArrayList) obj;
         int defaultIndex = ObsaLinFragment.DEFAULT_INDEX;
-        androidx.databinding.a_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ObsaLinAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            androidx.databinding.a_2.d(arrayList, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrayList, "it");
             // rows from position 1 on are replaced by the filtered list
-            int oldCount = adapter.g() - 1;
-            adapter.a.f(1, oldCount);
+            int oldCount = adapter.getItemCount() - 1;
+            adapter.notifyItemRangeRemoved(1, oldCount);
             // byObjective is set true here and back to false when ObsaLinFilterRunnable
             // clears the filter.
             adapter.byObjective = true;
             adapter.filterList.clear();
             adapter.filterList.addAll(arrayList);
-            int newCount = adapter.g() - 1;
-            adapter.a.e(1, newCount);
+            int newCount = adapter.getItemCount() - 1;
+            adapter.notifyItemRangeInserted(1, newCount);
         }
     }
 

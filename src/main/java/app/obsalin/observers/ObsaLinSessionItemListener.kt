@@ -1,6 +1,6 @@
 package app.obsalin.observers
 
-import app.obsalin.sessions.TrainingActions
+import training.TrainingActions
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.api.training.workout.WorkoutSession
@@ -12,7 +12,7 @@ class ObsaLinSessionItemListener(
     private val session: WorkoutSession
 ) :
     TrainingActions {
-    override fun onItemClick(position: Int) {
+    override fun onSessionClicked(position: Int) {
         // position indexes session.sessions directly, so an out-of-range position throws.
         val currentSession = session.sessions[position]
         val navController = fragment.navController

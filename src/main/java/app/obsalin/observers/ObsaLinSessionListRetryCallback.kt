@@ -17,6 +17,6 @@ class ObsaLinSessionListRetryCallback(private val fragment: ObsaLinSessionListFr
         fragment.requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = View.VISIBLE
         fragment.requireView().findViewById<RecyclerView>(R.id.recycler_self_training_content)
             .visibility = View.GONE
-        fragment.routineViewModel.loadSessions(fragment.args.idWorkoutHeader)
+        fragment.routineViewModel.confirmTrainingPlanChange(fragment.args.idWorkoutHeader)
     }
 }

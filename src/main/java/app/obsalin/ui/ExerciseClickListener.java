@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.api.training.Exercise;
 import java.util.ArrayList;
 
 import app.diary.listeners.HomeListAdapter;
-import exercises.ExerciseActions;
+import exercise.ExerciseActions2;
 
 /**
  * Both id branches do the same thing: pass this row's exercise to the adapter's listener.
@@ -24,15 +24,15 @@ public final class ExerciseClickListener implements View.OnClickListener {
                 {
                     HomeListAdapter holder = this.holder;
                     int position = this.position;
-                    androidx.databinding.a_2.f(holder, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                     // The adapter's listener must be an ExerciseActions, or the cast throws
                     // ClassCastException.
-                    ExerciseActions exerciseActions = (ExerciseActions) holder.listener;
+                    ExerciseActions2 exerciseActions = (ExerciseActions2) holder.getTimeZoneData();
                     // Positions are offset by one from listExercise: position 1 reads index 0 and
                     // position 3 reads index 2. Position 0, or one past the list size, throws
                     // IndexOutOfBoundsException.
-                    Object obj = ((ArrayList) holder.listExercise).get(position - 1);
-                    androidx.databinding.a_2.d(obj, "listExercise[position - 1]");
+                    Object obj = ((ArrayList) holder.getNavController()).get(position - 1);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "listExercise[position - 1]");
                     exerciseActions.onExerciseClick((Exercise) obj);
                     return;
                 }
@@ -40,10 +40,10 @@ public final class ExerciseClickListener implements View.OnClickListener {
                 {
                     HomeListAdapter holder = this.holder;
                     int position = this.position;
-                    androidx.databinding.a_2.f(holder, "this$0");
-                    ExerciseActions exerciseActions = (ExerciseActions) holder.listener;
-                    Object obj = ((ArrayList) holder.listExercise).get(position - 1);
-                    androidx.databinding.a_2.d(obj, "listExercise[position - 1]");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+                    ExerciseActions2 exerciseActions = (ExerciseActions2) holder.getTimeZoneData();
+                    Object obj = ((ArrayList) holder.getNavController()).get(position - 1);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "listExercise[position - 1]");
                     exerciseActions.onExerciseClick((Exercise) obj);
                     return;
                 }

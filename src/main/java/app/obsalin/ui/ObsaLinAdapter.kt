@@ -9,11 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.multi.InflaterUtils
 import app.adapters.multi.ItemClickListener
 import app.chat2.MultiTypeAdapter
 import app.dispatch.GlideLoader
-import app.glide.DiskCacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.obsalin.Objective
@@ -26,9 +25,9 @@ class ObsaLinAdapter(
   private val context: Context,
   private val obsaLinModel: ObsaLinModel,
   private val childFragmentManager: FragmentManager,
-  private val delegate: ObsaLinActions,
-  private var byObjective: Boolean = false,
-  private var filterList: ArrayList<Pair<Template, String>> = arrayListOf()
+  val delegate: ObsaLinActions,
+  @JvmField var byObjective: Boolean = false,
+  @JvmField var filterList: ArrayList<Pair<Template, String>> = arrayListOf()
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Position 0 is always the header. Below it, byObjective true gives template cells from
@@ -46,7 +45,7 @@ class ObsaLinAdapter(
     parent: ViewGroup,
     viewType: Int
   ): RecyclerView.ViewHolder {
-    val multiInflater: LayoutInflater = InflaterUtils.inflaterOf(parent, "parent")
+    val multiInflater: LayoutInflater = LayoutInflater.from(parent.context)
 
     return when (viewType) {
       0 -> {
@@ -125,7 +124,7 @@ class ObsaLinAdapter(
           holder.objectiveTitle.visibility = View.VISIBLE
           holder.templatesRecycler.setHasFixedSize(true)
           holder.templatesRecycler.adapter =
-            MultiTypeAdapter(context, holder.delegate, obsaLinRow)
+            MultiTypeAdapter(context, holder.delegate, obsaLinRow.first to obsaLinRow.second.map { it.first })
           holder.templatesRecycler.visibility = View.VISIBLE
         } else {
           holder.objectiveTitle.visibility = View.GONE
@@ -147,7 +146,7 @@ class ObsaLinAdapter(
         val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_self_training_template)
 
         GlideLoader.applyDefaults(imageView, null, Glide.with(imageView).load(imageUrl))
-          .e(DiskCacheStrategies.CACHE_STRATEGY).into(imageView)
+          .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView)
       }
     }
   }

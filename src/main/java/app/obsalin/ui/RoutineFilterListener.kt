@@ -24,6 +24,6 @@ class RoutineFilterListener(
       textViewShowingRoutines.text = holder.filterLabels[holder.selectedFilterId]
       holder.delegate.onFilterChanged(holder.selectedFilterId, holder.searchInput.text.toString())
     }
-    bottomSheet.closeWithState(hide = false, removeData = false)
+    bottomSheet.dismiss()
   }
 }

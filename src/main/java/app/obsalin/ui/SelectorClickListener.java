@@ -22,29 +22,27 @@ public final class SelectorClickListener implements View.OnClickListener {
             case 0:
                 {
                     FilterHeaderHolder this$0 = this.host;
-                    androidx.databinding.a_2.f(this$0, "this$0");
-                    this$0.delegate.onHeaderClick();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    this$0.getDelegate().onFilterCleared();
                     return;
                 }
             default:
                 {
                     FilterHeaderHolder this$0 = this.host;
-                    androidx.databinding.a_2.f(this$0, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // No dialog when there are no filter labels, since only the fixed all-routines
                     // entry would remain.
-                    if (!this$0.filterLabels.isEmpty()) {
-                        SingleSelectorDialog.Companion companion = SingleSelectorDialog.Companion;
+                    if (!this$0.getFilterLabels().isEmpty()) {
                         ArrayList<String> arrayList = new ArrayList<>();
                         // The all-routines entry comes first, so the k-th filter label appears at
                         // index k + 1.
-                        arrayList.add(this$0.a.getContext().getString(R.string.txt_all_routine));
-                        arrayList.addAll(this$0.filterLabels.values());
+                        arrayList.add(this$0.itemView.getContext().getString(R.string.txt_all_routine));
+                        arrayList.addAll(this$0.getFilterLabels().values());
                         SingleSelectorDialog singleSelectorDialog = new SingleSelectorDialog();
-                        singleSelectorDialog.items = arrayList;
-                        singleSelectorDialog.selectedItem = null;
-                        singleSelectorDialog.listener = new SelectorItemListener(this$0, singleSelectorDialog);
+                        singleSelectorDialog.setItems(arrayList);
+                        singleSelectorDialog.setListener(new RoutineFilterListener(this$0, singleSelectorDialog));
                         // Shown on the child fragment manager under a fixed tag.
-                        singleSelectorDialog.W1(this$0.childFragmentManager, "TAG_SINGLE_SELECTOR_OBJECTIVE");
+                        singleSelectorDialog.show(this$0.getChildFragmentManager(), "TAG_SINGLE_SELECTOR_OBJECTIVE");
                     }
                     return;
                 }

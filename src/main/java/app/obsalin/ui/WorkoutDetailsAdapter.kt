@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.multi.InflaterUtils
-import app.color.ColorCompat
-import app.details.RegisterActivityCallbacks
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.fragment.app.FragmentActivity
+import callbacks.RegisterActivityCallbacks
 import app.dispatch.ButtonTextBinder
 import app.training.editparams.EditParameterCallback
 import app.training.ui.ExerciseDialogHelper
@@ -40,13 +40,16 @@ class WorkoutDetailsAdapter(
 
   private var editCallback: EditParameterCallback? = null
 
+  /** The exercise header, which pauses its video while a value is being edited. */
+  val headerHolder: EditParameterCallback? get() = editCallback
+
   /**
    * Header, plus series and footer only when editSerieData is set, plus an add-series cell unless
    * the workout is regular. For example, 3 series, not regular: 1 + 4 + 1 = 6.
    */
   override fun getItemCount(): Int =
-    1 /* view holder for exercise */ + (editSerieData?.memberWorkoutDetails?.size?.plus(1)
-      ?: 0) + (if (ExerciseDialogHelper.isRegularWorkout(exercise)) 0 else 1)
+    1 /* view holder for exercise */ + (editSerieData?.editSerieList?.size?.plus(1)
+      ?: 0) + (if (!ExerciseDialogHelper.isDurationOnly(exercise)) 0 else 1)
 
   /**
    * Checks run in order, so position 0 stays the header even when lastIndex or observationIndex is
@@ -55,7 +58,7 @@ class WorkoutDetailsAdapter(
    */
   override fun getItemViewType(position: Int): Int {
     val lastIndex: Int = itemCount - 1
-    val observationIndex: Int = if (ExerciseDialogHelper.isRegularWorkout(exercise)) -1 else itemCount - 2
+    val observationIndex: Int = if (!ExerciseDialogHelper.isDurationOnly(exercise)) -1 else itemCount - 2
 
     return when {
       position == 0 -> 1
@@ -70,20 +73,20 @@ class WorkoutDetailsAdapter(
     viewType: Int
   ): RecyclerView.ViewHolder {
 
-    val multiInflater: LayoutInflater = InflaterUtils.inflaterOf(parent, "parent")
+    val multiInflater: LayoutInflater = LayoutInflater.from(parent.context)
 
     return when (viewType) {
       1 -> {
         val view: View =
           multiInflater.inflate(R.layout.content_workout_details_header, parent, false)
-        ExerciseViewHolder2(view, isShowingDescription = false, isShowingWorkout = false)
+        ExerciseViewHolder2(view, false, false)
             .also { holder -> editCallback = holder }
       }
       2 -> {
         val view: View =
           multiInflater.inflate(R.layout.content_workout_details_footer, parent, false)
 
-        ExerciseViewHolder(editSerieData?.observation, view)
+        ExerciseViewHolder(editSerieData?.observation.orEmpty(), view)
       }
       3 -> {
         val view: View = multiInflater.inflate(R.layout.content_add_new_element, parent, false)
@@ -91,7 +94,7 @@ class WorkoutDetailsAdapter(
       }
       else -> {
         val view: View = multiInflater.inflate(R.layout.itemview_edit_serie, parent, false)
-        SeriesListViewHolder(view, editCallback = null, biggerItem = false)
+        SeriesListViewHolder(view, (parent.context as FragmentActivity).supportFragmentManager, false)
       }
     }
 
@@ -113,7 +116,7 @@ class WorkoutDetailsAdapter(
           "",
           timeZoneData,
           regionalConfig,
-          isSwapping = true
+          true
         )
       }
       is ExerciseViewHolder -> {
@@ -125,7 +128,7 @@ class WorkoutDetailsAdapter(
         muscleGroupView.visibility = View.VISIBLE
 
         val tabLayout: TabLayout = holder.itemView.findViewById(R.id.tab_layout_tabs_fragment)
-        tabLayout.k(tabLayout.getTabAt(1), true)
+        tabLayout.selectTab(tabLayout.getTabAt(1), true)
         // INVISIBLE rather than GONE, so tab 0 still takes up its space.
         val gone: View? = tabLayout.getTabAt(0)?.view
         gone?.visibility = View.INVISIBLE
@@ -161,8 +164,8 @@ class WorkoutDetailsAdapter(
           holder.apply {
             val typeWorkout = exercise.idTypeWorkout
             // With the header at 0, position is the 1-based series number: position p shows
-            // memberWorkoutDetails[p - 1].
-            val serie = editSerieData.memberWorkoutDetails[position - 1]
+            // editSerieList[p - 1].
+            val serie = editSerieData.editSerieList[position - 1]
             updateSeriesTitle(
               typeWorkout,
               position
@@ -182,12 +185,12 @@ class WorkoutDetailsAdapter(
               setOnClickListener(ActionClickListener(actions, 1))
             }
             bindSerieComponents(
-              typeWorkout = typeWorkout,
-              serie = serie,
-              isEditable = false,
-              regionalConfig = regionalConfig,
-              timeZoneData = timeZoneData,
-              actions = actions
+              typeWorkout,
+              serie,
+              false,
+              regionalConfig,
+              timeZoneData,
+              actions
             )
           }
         }

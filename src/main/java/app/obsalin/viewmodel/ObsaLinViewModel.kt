@@ -18,6 +18,8 @@ class ObsaLinViewModel(val obsaLinRepository: ObsaLinRepository) : ViewModel() {
     var workouts: ObsaLinModel? = null
     val workoutsLiveData = SingleLiveEvent<ObsaLinModel?>()
     val workoutSession = SingleLiveEvent<WorkoutSession?>()
+    /** The templates that the search text and the objective filter leave (ObsaLinFilterRunnable). */
+    val filteredTemplates = SingleLiveEvent<ArrayList<Any>>()
 
     fun getWorkoutHeaders() {
         viewModelScope.launch { requestGetListWorkouts() }

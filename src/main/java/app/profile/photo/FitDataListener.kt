@@ -37,7 +37,7 @@ class FitDataListener(val viewModel: ProfileProgressViewModel) : AuthHandler {
 
                 appFitData.heartRate = calculator.calculateHeartRate(allPoints).formatRounded(0)
 
-                viewModel.appFitLiveData.k(appFitData)
+                viewModel.appFitLiveData.postValue(appFitData)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -2,6 +2,7 @@ package app.profile.photo
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import app.tasks.CacheCleaner
 import app.tasks.FitnessDataPointCalculator
 import app.tasks.SingleLiveEvent
 
@@ -9,6 +10,7 @@ class FragmentPermissionViewModel(
     val fragment: Fragment
 ) : ViewModel() {
     val permissionHelper = FitnessDataPointCalculator(fragment)
+    val fitHelper = CacheCleaner(fragment)
     val permissionGranted = SingleLiveEvent<Boolean>()
 
     /**

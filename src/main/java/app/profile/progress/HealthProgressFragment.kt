@@ -29,17 +29,18 @@ import app.profile.photo.FitDataListener
 import app.profile.photo.FitValueListener
 import app.profile.photo.ProfileProgressViewModel
 import app.tasks.CacheCleaner
-import tk.d_2 as CoroutineLauncher
-import z0.g0_2 as NavLibrary
-import z0.m_2 as NavController
+import androidx.navigation.NavController
+import androidx.navigation.Navigation as NavLibrary
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HealthProgressFragment : Fragment() {
 
     /**
      * Stays null until a lookup in onViewCreated succeeds, which may happen only after the delayed
-     * retry. Until then, navigation clicks are dropped through binding?.
+     * retry. Until then, navigation clicks are dropped through navController?.
      */
-    private var binding: NavController? = null
+    @JvmField
+    var navController: NavController? = null
 
     /**
      * Maps view ids to views found in the current view. It is cleared in onDestroyView so no views
@@ -50,14 +51,7 @@ class HealthProgressFragment : Fragment() {
     /**
      * Created on first use; it is only touched from lifecycle callbacks and observers.
      */
-    private val viewModel: ProfileProgressViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        CoroutineLauncher.l(
-            this,
-            ProfileProgressViewModel::class,
-            null,
-            null
-        )
-    }
+    val viewModel: ProfileProgressViewModel by viewModel()
 
     // Shared by the "register new weight" button and the "link to health app" option
     private val linkClickListener = View.OnClickListener { view ->
@@ -71,7 +65,7 @@ class HealthProgressFragment : Fragment() {
             // Comes from btn_register_new_weight's button; the dialog is tagged with its class
             // name.
             R.id.item_button_with_icon -> {
-                FitPermissionDialog.newInstance(getString(R.string.txt_fit_title_dialog))
+                FitPermissionDialog()
                     .show(childFragmentManager, FitPermissionDialog::class.java.name)
             }
         }
@@ -90,7 +84,7 @@ class HealthProgressFragment : Fragment() {
      */
     private val appFitObserver = Observer<AppFitData> { data ->
         getCachedView(R.id.item_app_fit_steps)?.let {
-            it.findViewById<TextView>(R.id.tv_info_app_fit_value)?.text = getString(R.string.common_element_number_value_format, data?.stepsCount?.toString() ?: "-")
+            it.findViewById<TextView>(R.id.tv_info_app_fit_value)?.text = getString(R.string.common_element_number_value_format, data?.steps?.toString() ?: "-")
         }
 
         getCachedView(R.id.item_app_fit_heart_rate)?.let {
@@ -98,7 +92,7 @@ class HealthProgressFragment : Fragment() {
         }
 
         getCachedView(R.id.item_app_fit_distance_traveled)?.let {
-            it.findViewById<TextView>(R.id.tv_info_app_fit_value)?.text = getString(R.string.common_meters_value_format, data?.metersTraveled?.toString() ?: "-")
+            it.findViewById<TextView>(R.id.tv_info_app_fit_value)?.text = getString(R.string.common_meters_value_format, data?.distanceTraveled ?: "-")
         }
 
         getCachedView(R.id.item_app_fit_calories_consumed)?.let {
@@ -106,7 +100,7 @@ class HealthProgressFragment : Fragment() {
         }
 
         getCachedView(R.id.item_app_fit_active_time)?.let {
-            it.findViewById<TextView>(R.id.tv_info_app_fit_value)?.text = getString(R.string.common_minutes_format, (data?.minutesTraveled ?: 0).toString())
+            it.findViewById<TextView>(R.id.tv_info_app_fit_value)?.text = getString(R.string.common_minutes_format, (data?.activeTime ?: 0).toString())
         }
     }
 
@@ -138,11 +132,11 @@ class HealthProgressFragment : Fragment() {
         // If the lookup throws IllegalStateException, it is tried once more after 500 ms on the
         // main looper.
         try {
-            binding = NavLibrary.a(view)
+            navController = NavLibrary.findNavController(view)
         } catch (exception: IllegalStateException) {
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    binding = NavLibrary.a(view)
+                    navController = NavLibrary.findNavController(view)
                 },
                 500
             )
@@ -168,9 +162,9 @@ class HealthProgressFragment : Fragment() {
             getCachedView(R.id.btn_register_new_weight)!!.findViewById<CardView>(R.id.item_button_with_icon)
                 .setOnClickListener(linkClickListener)
             getCachedView(R.id.btn_weighing_history)!!.findViewById<CardView>(R.id.cardview_item_option)
-                .setOnClickListener { binding?.navigate(R.id.nav_to_weighing_history) }
+                .setOnClickListener { navController?.navigate(R.id.nav_to_weighing_history) }
             getCachedView(R.id.btn_manual_register_weight)!!.findViewById<CardView>(R.id.item_button_with_icon)
-                .setOnClickListener { binding?.navigate(R.id.nav_to_manual_register_weight) }
+                .setOnClickListener { navController?.navigate(R.id.nav_to_manual_register_weight) }
             getHealthOptions()
         }
 
@@ -256,12 +250,12 @@ class HealthProgressFragment : Fragment() {
             bindAppFitItems()
 
             viewModel.apply {
-                val deviceId = syncDataFitRepository.deviceProvider.getDeviceId()
-                val storedIds = syncDataFitRepository.fitPreferences.getStoredIds()
+                val deviceId = syncDataFitRepository.devicePreference.getDeviceId()
+                val storedIds = syncDataFitRepository.devicePreference.preferences.getString(syncDataFitRepository.devicePreference.key, null)
                 // If no ids are stored, or they lack this device id, all fit preferences are wiped
                 // before the device health is requested again.
                 if (TextUtils.isEmpty(storedIds) || storedIds?.contains(deviceId.toString()) != true) {
-                    syncDataFitRepository.fitPreferences.preferences
+                    syncDataFitRepository.devicePreference.preferences
                         .edit()
                         .clear()
                         .apply()
@@ -272,12 +266,12 @@ class HealthProgressFragment : Fragment() {
                 // Both reads use the current date and report back to the view model through the
                 // listeners.
                 fitDataCalculator.readFitData(
-                    appContext, Date(), FitDataListener(
+                    context, Date(), FitDataListener(
                         viewModel
                     )
                 )
                 fitDataCalculator.readFitValue(
-                    appContext, Date(), FitValueListener(
+                    context, Date(), FitValueListener(
                         viewModel
                     )
                 )

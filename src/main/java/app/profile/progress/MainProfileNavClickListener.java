@@ -57,7 +57,7 @@ public final class MainProfileNavClickListener implements View.OnClickListener {
             }
             default: {
                 MainProfileFragment fragment = this.fragment;
-                fragment.permissionLauncher.a(fragment.permissions, null);
+                fragment.permissionLauncher.launch(fragment.permissions, null);
                 return;
             }
         }

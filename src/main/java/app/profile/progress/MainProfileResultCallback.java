@@ -54,31 +54,30 @@ public final class MainProfileResultCallback implements Observer, ActivityResult
                 // listener.
                 if (filterValues.isEmpty()) {
                     ChangePhotoDialog changePhotoDialog = new ChangePhotoDialog();
-                    changePhotoDialog.listener = fragment;
+                    changePhotoDialog.setListener(fragment);
                     fragment.dialog = changePhotoDialog;
-                    changePhotoDialog.W1(fragment.R0(), "CHANGE_PROFILE_PHOTO_DIALOG");
+                    changePhotoDialog.show(fragment.getParentFragmentManager(), "CHANGE_PROFILE_PHOTO_DIALOG");
                     return;
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.I1(), "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(fragment.I1(), "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(fragment.I1(), "android.permission.CAMERA")) {
-                    String title = fragment.c1(R.string.txt_information_label);
-                    String description = fragment.c1(R.string.txt_permission_change_profile_picture);
-                    String buttonText = fragment.c1(R.string.txt_ok);
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.CAMERA")) {
+                    String title = fragment.getString(R.string.txt_information_label);
+                    String description = fragment.getString(R.string.txt_permission_change_profile_picture);
+                    String buttonText = fragment.getString(R.string.txt_ok);
                     DialogConfirmationDataSingleButton dialogConfirmationDataSingleButton = new DialogConfirmationDataSingleButton(title, description, buttonText, new WeightDialogListener(fragment));
-                    ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
-                    confirmationDialogFragment.content = dialogConfirmationDataSingleButton;
-                    confirmationDialogFragment.W1(fragment.R0(), "INFO_PERMISSION_DIALOG");
+                    ConfirmationDialogFragment confirmationDialogFragment = ConfirmationDialogFragment.Companion.newInstance(dialogConfirmationDataSingleButton);
+                    confirmationDialogFragment.show(fragment.getParentFragmentManager(), "INFO_PERMISSION_DIALOG");
                     return;
                 } else {
-                    String title = fragment.c1(R.string.txt_information_label);
-                    String description = fragment.c1(R.string.txt_force_permission_change_profile_picture);
-                    String settingsText = fragment.c1(R.string.btn_txt_settings);
-                    String cancelText = fragment.c1(R.string.btn_txt_cancel);
+                    String title = fragment.getString(R.string.txt_information_label);
+                    String description = fragment.getString(R.string.txt_force_permission_change_profile_picture);
+                    String settingsText = fragment.getString(R.string.btn_txt_settings);
+                    String cancelText = fragment.getString(R.string.btn_txt_cancel);
                     PermissionSettingsListener listener = new PermissionSettingsListener(fragment);
                     // Argument order puts the cancel text before the settings text, the reverse of
                     // how they are declared above.
                     DialogConfirmationData dialogConfirmationData = new DialogConfirmationData(title, description, cancelText, settingsText, listener);
                     ConfirmationDialog confirmationDialog = new ConfirmationDialog();
-                    confirmationDialog.data = dialogConfirmationData;
-                    confirmationDialog.W1(fragment.R0(), "INFO_FORCE_PERMISSION_DIALOG");
+                    confirmationDialog.setData(dialogConfirmationData);
+                    confirmationDialog.show(fragment.getParentFragmentManager(), "INFO_FORCE_PERMISSION_DIALOG");
                     return;
                 }
             }
@@ -90,7 +89,7 @@ public final class MainProfileResultCallback implements Observer, ActivityResult
                 if (booleanValue) {
                     Uri uri = fragment.pendingImageUri;
                     if (uri != null) {
-                        fragment.imageLauncher.a(uri, null);
+                        fragment.imageLauncher.launch(uri, null);
                         return;
                     }
                     return;
@@ -102,7 +101,7 @@ public final class MainProfileResultCallback implements Observer, ActivityResult
                 Uri uri = (Uri) result;
                 // A null Uri is ignored silently, with no toast.
                 if (uri != null) {
-                    fragment.imageLauncher.a(uri, null);
+                    fragment.imageLauncher.launch(uri, null);
                     return;
                 }
                 return;
@@ -124,7 +123,7 @@ public final class MainProfileResultCallback implements Observer, ActivityResult
                 }
                 if (unit == null) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.J1(), R.string.txt_image_very_big, 0).show();
+                    Toast.makeText(fragment.requireContext(), R.string.txt_image_very_big, 0).show();
                     return;
                 }
                 return;

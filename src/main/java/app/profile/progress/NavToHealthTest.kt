@@ -16,7 +16,7 @@ data class NavToHealthTest(
         /**
          * The same action id is also returned by b().
          */
-        val actionId = R.id.nav_to_health_test
+        @JvmField val actionId = R.id.nav_to_health_test
         override fun getActionId(): Int = actionId
         override fun getArguments(): Bundle {
             val result = Bundle()

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import java.util.Arrays;
 
 import app.clicks.ClickHandler;
-import util.DecimalFormatter;
+import formatting.DecimalFormatter;
 
 /**
  * Observer shared by three LiveData streams of HealthProgressFragment; kind picks how the emitted
@@ -50,7 +50,7 @@ public final class ProfileProgressObserver implements Observer {
                         // applied; addView gives it the LinearLayout defaults.
                         View element = LayoutInflater.from(healthProgressFragment.getContext()).inflate(R.layout.item_option_profile, null, false);
                         TextView superscript = (TextView) element.findViewById(R.id.tv_name_option);
-                        String name = progressProfileOptions.getName();
+                        String name = progressProfileOptions.getButtonText();
                         // Unit acts as a "name was set" flag: a non-null name, even an empty one,
                         // wins, and only a null name falls back to the type's string resource.
                         Unit unit = null;
@@ -80,57 +80,57 @@ public final class ProfileProgressObserver implements Observer {
                     // These lookups go through rootView and tolerate both a null root and a
                     // missing view; the getCachedView calls further down do not and are
                     // dereferenced directly.
-                    View root = healthProgressFragment1.rootView;
+                    View root = healthProgressFragment1.getView();
                     View lastWeightLayout = root == null ? null : root.findViewById(R.id.ly_profile_progress_last_weight);
                     if (lastWeightLayout != null) {
                         lastWeightLayout.setVisibility(View.VISIBLE);
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     TextView infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_left_top);
                     if (infoView != null) {
                         infoView.setText(healthProgressFragment1.getString(R.string.txt_weight));
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_left_bottom);
                     if (infoView != null) {
                         // Weight and muscle share the kilograms label from the profile's measure
                         // units, while fat is labelled with a plain "%".
-                        infoView.setText(healthProgressFragment1.getViewModel().profileState.getMeasureUnits().getKilogramsText());
+                        infoView.setText(healthProgressFragment1.getViewModel().getSettingsRepository().getRegionalConfiguration().getKilogramsText());
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_middle_top);
                     if (infoView != null) {
                         infoView.setText(healthProgressFragment1.getString(R.string.txt_grease));
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_middle_bottom);
                     if (infoView != null) {
                         infoView.setText("%");
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_right_top);
                     if (infoView != null) {
                         infoView.setText(healthProgressFragment1.getString(R.string.txt_muscle));
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_right_bottom);
                     if (infoView != null) {
-                        infoView.setText(healthProgressFragment1.getViewModel().profileState.getMeasureUnits().getKilogramsText());
+                        infoView.setText(healthProgressFragment1.getViewModel().getSettingsRepository().getRegionalConfiguration().getKilogramsText());
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_left_middle);
                     if (infoView != null) {
-                        infoView.setText(DecimalFormatter.format(currentWeightData.getWeight(), 1));
+                        infoView.setText(DecimalFormatter.INSTANCE.format(currentWeightData.getWeight(), 1));
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_middle_middle);
                     if (infoView != null) {
-                        infoView.setText(DecimalFormatter.format(currentWeightData.getMassFat(), 1));
+                        infoView.setText(DecimalFormatter.INSTANCE.format(currentWeightData.getMassFat(), 1));
                     }
-                    root = healthProgressFragment1.rootView;
+                    root = healthProgressFragment1.getView();
                     infoView = root == null ? null : (TextView) root.findViewById(R.id.tv_info_rectangle_right_middle);
                     if (infoView != null) {
-                        infoView.setText(DecimalFormatter.format(currentWeightData.getMassMuscle(), 1));
+                        infoView.setText(DecimalFormatter.INSTANCE.format(currentWeightData.getMassMuscle(), 1));
                     }
                     ((TextView) healthProgressFragment1.getCachedView(R.id.tv_weighing_history)).setText(healthProgressFragment1.getString(R.string.txt_data_weight_profile_progress));
                     ((TextView) healthProgressFragment1.getCachedView(R.id.tv_weighing_history)).setVisibility(View.VISIBLE);
@@ -139,10 +139,10 @@ public final class ProfileProgressObserver implements Observer {
                     healthProgressFragment1.getCachedView(R.id.btn_weighing_history).setVisibility(View.VISIBLE);
                     // The register buttons are only ever made visible here, never hidden, so they
                     // follow the center permissions at the time of the emission.
-                    if (healthProgressFragment1.getViewModel().profileState.getCenterData().getCenterPermission().isActiveBtScale()) {
+                    if (healthProgressFragment1.getViewModel().getSettingsRepository().getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
                         healthProgressFragment1.getCachedView(R.id.btn_register_new_weight).setVisibility(View.VISIBLE);
                     }
-                    if (healthProgressFragment1.getViewModel().profileState.getCenterData().getCenterPermission().isActiveScaleManual()) {
+                    if (healthProgressFragment1.getViewModel().getSettingsRepository().getCenterSettingAndPermission().getCenterPermission().isActiveScaleManual()) {
                         healthProgressFragment1.getCachedView(R.id.btn_manual_register_weight).setVisibility(View.VISIBLE);
                     }
                     weightShown = Unit.INSTANCE;
@@ -153,16 +153,16 @@ public final class ProfileProgressObserver implements Observer {
                 // active, the manual button depends on its own permission, and the history button
                 // and last-weight block are always hidden.
                 if (weightShown == null) {
-                    if (healthProgressFragment1.getViewModel().profileState.getCenterData().getCenterPermission().isActiveBtScale()) {
+                    if (healthProgressFragment1.getViewModel().getSettingsRepository().getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
                         ((TextView) healthProgressFragment1.getCachedView(R.id.tv_weighing_history)).setText(healthProgressFragment1.getString(R.string.txt_not_data_weight_profile_progress));
                         ((TextView) healthProgressFragment1.getCachedView(R.id.tv_weighing_history)).setVisibility(View.VISIBLE);
                         healthProgressFragment1.getCachedView(R.id.btn_register_new_weight).setVisibility(View.VISIBLE);
                     }
-                    if (healthProgressFragment1.getViewModel().profileState.getCenterData().getCenterPermission().isActiveScaleManual()) {
+                    if (healthProgressFragment1.getViewModel().getSettingsRepository().getCenterSettingAndPermission().getCenterPermission().isActiveScaleManual()) {
                         healthProgressFragment1.getCachedView(R.id.btn_manual_register_weight).setVisibility(View.VISIBLE);
                     }
                     healthProgressFragment1.getCachedView(R.id.btn_weighing_history).setVisibility(View.GONE);
-                    View root = healthProgressFragment1.rootView;
+                    View root = healthProgressFragment1.getView();
                     View lastWeightLayout = root == null ? null : root.findViewById(R.id.ly_profile_progress_last_weight);
                     if (lastWeightLayout != null) {
                         lastWeightLayout.setVisibility(View.GONE);

@@ -36,26 +36,25 @@ public final class ProgressProfileClickListener implements View.OnClickListener 
                 if (viewId == R.id.cardview_item_option) {
                     // The analytics event is logged on every tap of the sync card, before the
                     // dialog is shown.
-                    FirebaseAnalytics.getInstance(fragment.J1()).a.b(null, "Evnt_Btn_UserScreen_SynDevices", null, false, true, null);
+                    FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_UserScreen_SynDevices", null);
                     ProfileRefreshListener refreshListener = new ProfileRefreshListener(fragment);
                     FitPermissionDialog fitPermissionDialog = new FitPermissionDialog();
-                    fitPermissionDialog.listener = refreshListener;
-                    fitPermissionDialog.W1(fragment.R0(), null);
+                    fitPermissionDialog.setListener(refreshListener);
+                    fitPermissionDialog.show(fragment.getParentFragmentManager(), null);
                     return;
                 } else if (viewId == R.id.item_button_with_icon) {
                     // Without an active scale service, an information dialog is shown instead of
                     // navigating. Its listener does nothing, so dismissing only closes it.
-                    if (!fragment.getViewModel().s.d().isActiveScale()) {
-                        String title = fragment.c1(R.string.txt_service_active);
-                        String description = fragment.c1(R.string.txt_contact_center);
-                        String buttonText = fragment.c1(R.string.btn_txt_it_is_understood);
+                    if (!fragment.getViewModel().getSettingsRepository().getCenterSettingAndPermission().getCenterPermission().isActiveScaleManual()) {
+                        String title = fragment.getString(R.string.txt_service_active);
+                        String description = fragment.getString(R.string.txt_contact_center);
+                        String buttonText = fragment.getString(R.string.btn_txt_it_is_understood);
                         DialogConfirmationDataSingleButton dialogConfirmationDataSingleButton = new DialogConfirmationDataSingleButton(title, description, buttonText, new NoOpPermissionListener());
-                        ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment();
-                        confirmationDialogFragment.content = dialogConfirmationDataSingleButton;
-                        confirmationDialogFragment.W1(fragment.R0(), "");
+                        ConfirmationDialogFragment confirmationDialogFragment = ConfirmationDialogFragment.Companion.newInstance(dialogConfirmationDataSingleButton);
+                        confirmationDialogFragment.show(fragment.getParentFragmentManager(), "");
                         return;
                     }
-                    NavController navController = fragment.navController;
+                    NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                     NavDestination destination = navController.getCurrentDestination();
                     // Used as a boolean: 1 only while main_profile is the current destination.
                     int isMainProfile = 0;
@@ -73,10 +72,10 @@ public final class ProgressProfileClickListener implements View.OnClickListener 
             }
             case 1: {
                 HealthProgressFragment fragment = this.fragment;
-                NavController navController = fragment.navController;
+                NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 ProgressProfileOptionsType progressProfileOptionsType = ProgressProfileOptionsType.WEIGING_HISTORY;
                 // Arguments request the WEIGING_HISTORY option.
-                NavToHealthTest navToHealthTest = new NavToHealthTest(new HealthTestArguments(null, progressProfileOptionsType, 1, null));
+                NavToHealthTest navToHealthTest = new NavToHealthTest(new HealthTestArguments(null, progressProfileOptionsType));
                 NavDestination destination = navController.getCurrentDestination();
                 // Unlike the other branches, this one checks that the current destination resolves
                 // the action id. Navigating with an unresolvable action would throw
@@ -89,7 +88,7 @@ public final class ProgressProfileClickListener implements View.OnClickListener 
             }
             default: {
                 HealthProgressFragment fragment = this.fragment;
-                NavController navController = fragment.navController;
+                NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
                 NavDestination destination = navController.getCurrentDestination();
                 int isMainProfile = 0;
                 if (destination != null && R.id.main_profile == destination.getId()) {

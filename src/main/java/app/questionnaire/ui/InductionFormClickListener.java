@@ -12,11 +12,8 @@ import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
 
 import java.util.Objects;
 
-import app.random.CoroutineLauncher;
 import app.adapters.multi.InfoDialogFragment;
-import questionnaires.CancelAssistantCoroutine;
 import questionnaires.InductionFormViewModel;
-import app.util.LogUtils;
 
 /**
  * One listener class serves several induction-form buttons. The action fixed at construction picks
@@ -37,7 +34,7 @@ public final class InductionFormClickListener implements View.OnClickListener {
             case 0: {
                 Fragment it = this.fragment;
                 int startIndex = InductionFormFragment.START_INDEX;
-                androidx.databinding.a_2.f(it, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "this$0");
                 ComponentActivity activity = it.getActivity();
                 // The fragment may already be detached from its activity when the click arrives,
                 // so a missing activity turns the click into a no-op.
@@ -50,8 +47,8 @@ public final class InductionFormClickListener implements View.OnClickListener {
             case 1: {
                 InductionFormFragment fragment = this.fragment;
                 int startIndex = InductionFormFragment.START_INDEX;
-                androidx.databinding.a_2.f(fragment, "this$0");
-                InfoDataModel infoDataModel = new InfoDataModel(null, null, null, null, null, 31, null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                InfoDataModel infoDataModel = new InfoDataModel();
                 // The texts and the listener are set on the model before it is handed to the
                 // dialog and shown.
                 infoDataModel.setTitle(fragment.getString(R.string.txt_all_ready));
@@ -60,22 +57,21 @@ public final class InductionFormClickListener implements View.OnClickListener {
                 infoDataModel.setTextButton(fragment.getString(R.string.btn_txt_yes));
                 infoDataModel.setListener(new InductionFormLoadingCallback(fragment));
                 InfoDialogFragment dialog = new InfoDialogFragment();
-                dialog.infoDataModel = infoDataModel;
-                dialog.W1(fragment.R0(), "");
+                dialog.setModel(infoDataModel);
+                dialog.show(fragment.getParentFragmentManager(), "");
                 return;
             }
             default: {
                 InductionFormFragment fragment = this.fragment;
                 int startIndex = InductionFormFragment.START_INDEX;
-                androidx.databinding.a_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InductionFormViewModel viewModel = fragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // Cancelling runs in the view model's scope, so it outlives this click. The
                 // analytics event is logged right after the launch, without waiting for the cancel
                 // to finish.
-                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new CancelAssistantCoroutine(viewModel, null), 3, null);
-                FirebaseAnalytics.getInstance(fragment.J1()).a
-                        .b(null, "Evnt_Btn_InductionSurvey_CancelarAsis", null, false, true, null);
+                viewModel.cancelAssistant();
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_InductionSurvey_CancelarAsis", null);
                 return;
             }
         }

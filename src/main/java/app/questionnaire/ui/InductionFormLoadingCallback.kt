@@ -14,8 +14,8 @@ internal class InductionFormLoadingCallback internal constructor(private val fra
      * the form's layout space.
      */
     override fun onAction() {
-        fragment.findViewCached<LinearLayout>(R.id.layout_content_form).visibility = View.INVISIBLE
-        fragment.findViewCached<FrameLayout>(R.id.layout_loading).visibility = View.VISIBLE
+        fragment.findViewCached(R.id.layout_content_form)!!.visibility = View.INVISIBLE
+        fragment.findViewCached(R.id.layout_loading)!!.visibility = View.VISIBLE
         fragment.viewModel.sendForm()
     }
 }

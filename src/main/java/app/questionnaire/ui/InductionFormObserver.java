@@ -18,19 +18,15 @@ import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData;
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper;
 import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment;
 
-import fk.o_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import app.random.CoroutineLauncher;
 import form.FormAdapter;
 import questionnaires.InductionFormViewModel;
-import questionnaires.RequestAssistantActionsCoroutine;
-import tabs.InductionTabStrategies;
-import app.util.LogUtils;
 
-import app.ui.binding.m_2;
-import app.ui.binding.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Observer for several induction-form streams, selected by action. 0 drives the create button, 1
@@ -49,9 +45,9 @@ public final class InductionFormObserver implements Observer, ViewPager2.PageTra
                 InductionFormFragment inductionFormFragment = this.fragment;
                 Boolean bool = (Boolean) s;
                 int startIndex = InductionFormFragment.START_INDEX;
-                androidx.databinding.a_2.f(inductionFormFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inductionFormFragment, "this$0");
                 Button button = (Button) inductionFormFragment.findViewCached(R.id.btn_create_assistant);
-                androidx.databinding.a_2.d(bool, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // The create button follows each emitted flag: enabled on true and disabled again
                 // on false.
                 button.setEnabled(bool.booleanValue());
@@ -61,40 +57,40 @@ public final class InductionFormObserver implements Observer, ViewPager2.PageTra
                 InductionFormFragment inductionFormFragment2 = this.fragment;
                 FormMapper.CompleteForm completeForm = (FormMapper.CompleteForm) s;
                 int startIndex = InductionFormFragment.START_INDEX;
-                androidx.databinding.a_2.f(inductionFormFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inductionFormFragment2, "this$0");
                 ((FrameLayout) inductionFormFragment2.findViewCached(R.id.layout_loading)).setVisibility(8);
-                o_2 unit;
+                Unit unit;
                 // A null form leaves unit null, and the exit block below closes the screen.
                 if (completeForm == null) {
                     unit = null;
                 } else {
                     ((LinearLayout) inductionFormFragment2.findViewCached(R.id.layout_content_form)).setVisibility(0);
                     ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setOrientation(0);
-                    ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setAdapter(new FormAdapter(completeForm, true, 0, 4));
+                    ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setAdapter(new FormAdapter(completeForm, true, 0));
                     // The tab mediator is attached only when the form has pages. An empty page
                     // list still shows the content layout with an empty pager.
                     if (!completeForm.getPages().isEmpty()) {
-                        new TabLayoutMediator((TabLayout) inductionFormFragment2.findViewCached(R.id.page_indicator_induction_form), (ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager), InductionTabStrategies.PAGE_INDICATOR).a();
+                        new TabLayoutMediator((TabLayout) inductionFormFragment2.findViewCached(R.id.page_indicator_induction_form), (ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager), (tab, position) -> { }).attach();
                     }
                     ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setPageTransformer(new InductionFormObserver(inductionFormFragment2, 4));
                     ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setCurrentItem(0, false);
-                    unit = o_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // Exit path: navigate to homeActivity only while the current destination is still
                 // inductionFragment, so a repeated emission does not navigate twice. The activity
                 // is finished whenever it is still attached.
                 if (unit == null) {
-                    m_2 navController = inductionFormFragment2.navController;
+                    NavController navController = inductionFormFragment2.navController;
                     if (navController == null) {
                         // A navController that was never set ends this branch in an exception
                         // instead of skipping navigation.
-                        androidx.databinding.a_2.o("navController");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
-                    v_2 currentDestination = navController.f();
-                    boolean z = currentDestination != null && R.id.inductionFragment == currentDestination.u;
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    boolean z = currentDestination != null && R.id.inductionFragment == currentDestination.getId();
                     if (z) {
-                        navController.j(R.id.homeActivity, null, null);
+                        navController.navigate(R.id.homeActivity, null, null);
                     }
                     Activity activity = inductionFormFragment2.getActivity();
                     if (activity != null) {
@@ -107,28 +103,27 @@ public final class InductionFormObserver implements Observer, ViewPager2.PageTra
                 InductionFormFragment inductionFormFragment3 = this.fragment;
                 Boolean bool2 = (Boolean) s;
                 int startIndex = InductionFormFragment.START_INDEX;
-                androidx.databinding.a_2.f(inductionFormFragment3, "this$0");
-                androidx.databinding.a_2.d(bool2, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inductionFormFragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "result");
                 // On true the event is logged and the assistant actions are requested in the
                 // view-model scope, and the screen stays open.
                 if (bool2.booleanValue()) {
-                    FirebaseAnalytics.getInstance(inductionFormFragment3.J1()).a
-                            .b(null, "Evnt_Btn_InductionSurvey_CrearAsistente", null, false, true, null);
+                    FirebaseAnalytics.getInstance(inductionFormFragment3.requireContext()).logEvent("Evnt_Btn_InductionSurvey_CrearAsistente", null);
                     InductionFormViewModel viewModel2 = inductionFormFragment3.getViewModel();
                     Objects.requireNonNull(viewModel2);
-                    CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel2), null, 0, new RequestAssistantActionsCoroutine(viewModel2, null), 3, null);
+                    viewModel2.requestBraveVanActions();
                     return;
                 }
                 // On false the form is closed the same way as for a null form in branch 1.
-                m_2 navController2 = inductionFormFragment3.navController;
+                NavController navController2 = inductionFormFragment3.navController;
                 if (navController2 == null) {
-                    androidx.databinding.a_2.o("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                v_2 currentDestination2 = navController2.f();
-                boolean z2 = currentDestination2 != null && R.id.inductionFragment == currentDestination2.u;
+                NavDestination currentDestination2 = navController2.getCurrentDestination();
+                boolean z2 = currentDestination2 != null && R.id.inductionFragment == currentDestination2.getId();
                 if (z2) {
-                    navController2.j(R.id.homeActivity, null, null);
+                    navController2.navigate(R.id.homeActivity, null, null);
                 }
                 Activity activity = inductionFormFragment3.getActivity();
                 if (activity != null) {
@@ -141,40 +136,40 @@ public final class InductionFormObserver implements Observer, ViewPager2.PageTra
                 InductionFormFragment inductionFormFragment4 = this.fragment;
                 OnBoardingTaskList onBoardingTaskList = (OnBoardingTaskList) s;
                 int startIndex = InductionFormFragment.START_INDEX;
-                androidx.databinding.a_2.f(inductionFormFragment4, "this$0");
-                o_2 unit;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inductionFormFragment4, "this$0");
+                Unit unit;
                 // There are three outcomes. A non-empty list opens the assistant with it, and an
                 // empty list leaves to home. A null list goes straight to the exit block below.
                 if (onBoardingTaskList != null) {
                     if (!onBoardingTaskList.isEmpty()) {
-                        m_2 navController3 = inductionFormFragment4.navController;
+                        NavController navController3 = inductionFormFragment4.navController;
                         if (navController3 == null) {
-                            androidx.databinding.a_2.o("navController");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        BraveVanConfigData braveVanConfigData = new BraveVanConfigData(true, null, onBoardingTaskList, 2, null);
+                        BraveVanConfigData braveVanConfigData = new BraveVanConfigData(true, null, onBoardingTaskList);
                         ActionInductionFragmentToBraveVan directions = new ActionInductionFragmentToBraveVan(braveVanConfigData);
-                        v_2 currentDestination3 = navController3.f();
+                        NavDestination currentDestination3 = navController3.getCurrentDestination();
                         // Navigation is skipped when the current destination does not define this
                         // action, for instance once it has already been followed.
-                        if (currentDestination3 != null && currentDestination3.j(directions.actionId) != null) {
-                            navController3.l(directions);
+                        if (currentDestination3 != null && currentDestination3.getAction(directions.getActionId()) != null) {
+                            navController3.navigate(directions);
                         }
-                        unit = o_2.a;
+                        unit = Unit.INSTANCE;
                     } else {
-                        m_2 navController4 = inductionFormFragment4.navController;
+                        NavController navController4 = inductionFormFragment4.navController;
                         if (navController4 == null) {
-                            androidx.databinding.a_2.o("navController");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        v_2 currentDestination4 = navController4.f();
-                        if (currentDestination4 != null && R.id.inductionFragment == currentDestination4.u) {
-                            navController4.j(R.id.homeActivity, null, null);
+                        NavDestination currentDestination4 = navController4.getCurrentDestination();
+                        if (currentDestination4 != null && R.id.inductionFragment == currentDestination4.getId()) {
+                            navController4.navigate(R.id.homeActivity, null, null);
                         }
                         Activity activity2 = inductionFormFragment4.getActivity();
                         if (activity2 != null) {
                             activity2.finish();
-                            unit = o_2.a;
+                            unit = Unit.INSTANCE;
                         } else {
                             // An empty list with no attached activity leaves unit null, so the
                             // exit block below runs its destination check a second time.
@@ -185,15 +180,15 @@ public final class InductionFormObserver implements Observer, ViewPager2.PageTra
                     unit = null;
                 }
                 if (unit == null) {
-                    m_2 navController5 = inductionFormFragment4.navController;
+                    NavController navController5 = inductionFormFragment4.navController;
                     if (navController5 == null) {
-                        androidx.databinding.a_2.o("navController");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
-                    v_2 currentDestination5 = navController5.f();
-                    boolean z3 = currentDestination5 != null && R.id.inductionFragment == currentDestination5.u;
+                    NavDestination currentDestination5 = navController5.getCurrentDestination();
+                    boolean z3 = currentDestination5 != null && R.id.inductionFragment == currentDestination5.getId();
                     if (z3) {
-                        navController5.j(R.id.homeActivity, null, null);
+                        navController5.navigate(R.id.homeActivity, null, null);
                     }
                     Activity activity3 = inductionFormFragment4.getActivity();
                     if (activity3 != null) {

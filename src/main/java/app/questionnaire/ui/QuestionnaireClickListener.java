@@ -15,10 +15,7 @@ import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 
 import java.util.Objects;
 
-import app.random.CoroutineLauncher;
 import questionnaires.QuestionnaireViewModel;
-import questionnaires.SaveFormContinuation;
-import app.util.LogUtils;
 
 /**
  * Shared click handler for the questionnaire screen. 0 pages back, and 1 and 2 both go back in the
@@ -39,14 +36,14 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
             case 0: {
                 QuestionnaireFragment fragment = this.fragment;
                 int startIndex = QuestionnaireFragment.START_INDEX;
-                androidx.databinding.a_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((ViewPager2) fragment.findViewCached(R.id.form_viewpager)).setCurrentItem(((ViewPager2) fragment.findViewCached(R.id.form_viewpager)).getCurrentItem() - 1, true);
                 return;
             }
             case 1: {
                 Fragment it = this.fragment;
                 int startIndex = QuestionnaireFragment.START_INDEX;
-                androidx.databinding.a_2.f(it, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "this$0");
                 ComponentActivity activity = it.getActivity();
                 if (activity == null) {
                     return;
@@ -57,7 +54,7 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
             case 2: {
                 Fragment it2 = this.fragment;
                 int startIndex = QuestionnaireFragment.START_INDEX;
-                androidx.databinding.a_2.f(it2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "this$0");
                 ComponentActivity activity2 = it2.getActivity();
                 if (activity2 == null) {
                     return;
@@ -68,11 +65,11 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
             case 3: {
                 QuestionnaireFragment fragment = this.fragment;
                 int startIndex = QuestionnaireFragment.START_INDEX;
-                androidx.databinding.a_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Before saving, the buttons slide out and the content is swapped for the loading
                 // frame, so the form cannot be edited or submitted again meanwhile.
                 LinearLayout linearLayout = (LinearLayout) fragment.findViewCached(R.id.layout_buttons);
-                androidx.databinding.a_2.d(linearLayout, "layout_buttons");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_buttons");
                 linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_bottom_down));
                 linearLayout.setVisibility(8);
                 ((FrameLayout) fragment.findViewCached(R.id.frame_loading)).setVisibility(0);
@@ -80,22 +77,22 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
                 QuestionnaireViewModel viewModel = fragment.getViewModel();
                 // The questionnaire id comes from the fragment's navigation arguments and is read
                 // before the save coroutine starts.
-                int idQuestionnaire = fragment.getArgs().questionnaire.getIdQuestionnaire();
+                int idQuestionnaire = fragment.getArgs().getQuestionnaireSelected().getIdQuestionnaire();
                 Objects.requireNonNull(viewModel);
                 // This click only starts the save in the view model's scope. The outcome is
                 // handled elsewhere.
-                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new SaveFormContinuation(viewModel, idQuestionnaire, null), 3, null);
+                viewModel.saveForm(idQuestionnaire);
                 return;
             }
             case 4: {
                 QuestionnaireFragment questionnaireFragment = this.fragment;
-                androidx.databinding.a_2.f(questionnaireFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
                 ((ViewPager2) questionnaireFragment.findViewCached(R.id.form_viewpager)).setCurrentItem(((ViewPager2) questionnaireFragment.findViewCached(R.id.form_viewpager)).getCurrentItem() + 1, true);
                 return;
             }
             default: {
                 QuestionnaireFragment questionnaireFragment2 = this.fragment;
-                androidx.databinding.a_2.f(questionnaireFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionnaireFragment2, "this$0");
                 ((ViewPager2) questionnaireFragment2.findViewCached(R.id.form_viewpager)).setCurrentItem(((ViewPager2) questionnaireFragment2.findViewCached(R.id.form_viewpager)).getCurrentItem() + 1, true);
                 return;
             }

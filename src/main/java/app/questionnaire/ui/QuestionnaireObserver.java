@@ -18,10 +18,9 @@ import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper;
 import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
 
-import fk.o_2;
+import kotlin.Unit;
 
 import form.FormAdapter;
-import pagers.QuestionnaireTabStrategies;
 
 /**
  * Observer for questionnaire streams, selected by action. 0 renders the loaded form and 1 handles
@@ -38,42 +37,42 @@ public final class QuestionnaireObserver implements Observer {
                 QuestionnaireFragment questionnaireFragment = this.fragment;
                 FormMapper.CompleteForm completeForm = (FormMapper.CompleteForm) s;
                 int startIndex = QuestionnaireFragment.START_INDEX;
-                androidx.databinding.a_2.f(questionnaireFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
                 ((FrameLayout) questionnaireFragment.findViewCached(R.id.frame_loading)).setVisibility(8);
-                o_2 unit = null;
+                Unit unit = null;
                 if (completeForm != null) {
                     View buttons = (LinearLayout) questionnaireFragment.findViewCached(R.id.layout_buttons);
-                    androidx.databinding.a_2.d(buttons, "layout_buttons");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttons, "layout_buttons");
                     buttons.startAnimation(AnimationUtils.loadAnimation(buttons.getContext(), R.anim.anim_bottom_up));
                     buttons.setVisibility(0);
                     // The adapter is kept in the fragment field and then read back from there for
                     // the pager.
-                    questionnaireFragment.adapter = new FormAdapter(completeForm, false, questionnaireFragment.getViewModel().formMode, 2);
+                    questionnaireFragment.adapter = new FormAdapter(completeForm, false, 0);
                     ViewPager2 pager = (ViewPager2) questionnaireFragment.findViewCached(R.id.form_viewpager);
                     FormAdapter adapter = questionnaireFragment.adapter;
                     if (adapter == null) {
-                        androidx.databinding.a_2.o("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     pager.setAdapter(adapter);
                     ViewPager2 callbackPager = (ViewPager2) questionnaireFragment.findViewCached(R.id.form_viewpager);
                     // The page-change callback gets the same form that the adapter renders.
-                    FormPageChangeCallback pageChangeCallback = new FormPageChangeCallback(questionnaireFragment, completeForm);
-                    callbackPager.p.a.add(pageChangeCallback);
+                    QuestionnairePageChangeListener pageChangeCallback = new QuestionnairePageChangeListener(questionnaireFragment, completeForm);
+                    callbackPager.registerOnPageChangeCallback(pageChangeCallback);
                     // The tab mediator is attached only when the form has pages.
                     if (!completeForm.getPages().isEmpty()) {
-                        new TabLayoutMediator((TabLayout) questionnaireFragment.findViewCached(R.id.page_indicator_form), (ViewPager2) questionnaireFragment.findViewCached(R.id.form_viewpager), QuestionnaireTabStrategies.PAGE_INDICATOR).a();
+                        new TabLayoutMediator((TabLayout) questionnaireFragment.findViewCached(R.id.page_indicator_form), (ViewPager2) questionnaireFragment.findViewCached(R.id.form_viewpager), (tab, position) -> { }).attach();
                     }
                     View content = (ConstraintLayout) questionnaireFragment.findViewCached(R.id.frame_content);
-                    androidx.databinding.a_2.d(content, "frame_content");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "frame_content");
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_fade_in));
                     content.setVisibility(0);
-                    unit = o_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 // A null form shows the generic error toast. Only the loading frame was hidden, so
                 // no content appears.
                 if (unit == null) {
-                    Toast.makeText(questionnaireFragment.S0(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(questionnaireFragment.getContext(), R.string.txt_generic_error_message, 0).show();
                 }
                 return;
             }
@@ -81,9 +80,9 @@ public final class QuestionnaireObserver implements Observer {
                 QuestionnaireFragment questionnaireFragment = this.fragment;
                 Boolean bool = (Boolean) s;
                 int startIndex = QuestionnaireFragment.START_INDEX;
-                androidx.databinding.a_2.f(questionnaireFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
                 ((FrameLayout) questionnaireFragment.findViewCached(R.id.frame_loading)).setVisibility(8);
-                androidx.databinding.a_2.d(bool, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True leaves the screen. False restores the content and buttons that were hidden
                 // at submit and shows the generic error, so the user can submit again.
                 if (bool.booleanValue()) {
@@ -94,10 +93,10 @@ public final class QuestionnaireObserver implements Observer {
                 } else {
                     ((ConstraintLayout) questionnaireFragment.findViewCached(R.id.frame_content)).setVisibility(0);
                     View buttons = (LinearLayout) questionnaireFragment.findViewCached(R.id.layout_buttons);
-                    androidx.databinding.a_2.d(buttons, "layout_buttons");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttons, "layout_buttons");
                     buttons.startAnimation(AnimationUtils.loadAnimation(buttons.getContext(), R.anim.anim_bottom_up));
                     buttons.setVisibility(0);
-                    Toast.makeText(questionnaireFragment.S0(), R.string.txt_generic_error_message, 0).show();
+                    Toast.makeText(questionnaireFragment.getContext(), R.string.txt_generic_error_message, 0).show();
                 }
                 return;
             }
@@ -105,15 +104,15 @@ public final class QuestionnaireObserver implements Observer {
                 QuestionnaireFragment questionnaireFragment = this.fragment;
                 Boolean bool = (Boolean) s;
                 int startIndex = QuestionnaireFragment.START_INDEX;
-                androidx.databinding.a_2.f(questionnaireFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
                 // Example: with 4 pages only current item 3 applies the flag. Emissions on earlier
                 // pages, or before a form is loaded, are ignored.
-                FormMapper.CompleteForm completeForm = questionnaireFragment.getViewModel().formLiveData.d();
+                FormMapper.CompleteForm completeForm = questionnaireFragment.getViewModel().getFormLiveData().getValue();
                 // The finish button is only enabled on the last page of the form
                 if (completeForm != null && ((ViewPager2) questionnaireFragment.findViewCached(R.id.form_viewpager)).getCurrentItem()
                         == completeForm.getPages().size() - 1) {
                     Button button = (Button) questionnaireFragment.findViewCached(R.id.btn_form_right);
-                    androidx.databinding.a_2.d(bool, "completed");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "completed");
                     button.setEnabled(bool.booleanValue());
                 }
                 return;

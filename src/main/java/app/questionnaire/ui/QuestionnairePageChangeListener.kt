@@ -40,7 +40,7 @@ internal class QuestionnairePageChangeListener(
                     // A null saveEnabled counts as disabled, so Save stays off until the view
                     // model sets true.
                     fragment.findViewCached<Button>(R.id.btn_form_right).isEnabled =
-                        fragment.viewModel.saveEnabled.value ?: false
+                        fragment.viewModel.validLiveData.value ?: false
                     fragment.findViewCached<Button>(R.id.btn_form_right)
                         .setOnClickListener(fragment.backClickListener)
                     fragment.findViewCached<TabLayout>(R.id.page_indicator_form).visibility = View.GONE
@@ -54,7 +54,7 @@ internal class QuestionnairePageChangeListener(
                 fragment.findViewCached<Button>(R.id.btn_form_right).text =
                     fragment.getString(R.string.btn_txt_save)
                 fragment.findViewCached<Button>(R.id.btn_form_right).isEnabled =
-                    fragment.viewModel.saveEnabled.value ?: false
+                    fragment.viewModel.validLiveData.value ?: false
                 fragment.findViewCached<Button>(R.id.btn_form_right)
                     .setOnClickListener(fragment.backClickListener)
             }
@@ -72,7 +72,7 @@ internal class QuestionnairePageChangeListener(
 
         // The title comes from viewModel.completeForm, not from form. get(position) assumes that
         // list has an entry for every page position.
-        fragment.viewModel.completeForm.value?.pages?.get(position)?.namePage?.let {
+        fragment.viewModel.formLiveData.value?.pages?.get(position)?.namePage?.let {
             fragment.findViewCached<TextView>(R.id.tv_name_page_form).text = it
             fragment.findViewCached<TextView>(R.id.tv_name_page_form).visibility = View.VISIBLE
         } ?: run {
@@ -81,7 +81,7 @@ internal class QuestionnairePageChangeListener(
 
         // An empty description is hidden just like a null one. A title is hidden only when it is
         // null.
-        fragment.viewModel.completeForm.value?.pages?.get(position)?.descriptionPage?.let {
+        fragment.viewModel.formLiveData.value?.pages?.get(position)?.descriptionPage?.let {
             fragment.findViewCached<TextView>(R.id.tv_description_page_form).text = it
             fragment.findViewCached<TextView>(R.id.tv_description_page_form).visibility =
                 if (it.isNotEmpty()) View.VISIBLE else View.GONE

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment;
 
-import app.ui.binding.m_2;
-import app.ui.binding.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Action 0 goes back in the activity, and any other value opens settings.
@@ -24,7 +24,7 @@ public final class SelectQuestionnairesClickListener implements View.OnClickList
         if (action == 0) {
             Fragment it = this.fragment;
             int defaultIndex = SelectQuestionnairesFragment.DEFAULT_INDEX;
-            androidx.databinding.a_2.f(it, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "this$0");
             ComponentActivity activity = it.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
@@ -32,23 +32,23 @@ public final class SelectQuestionnairesClickListener implements View.OnClickList
         } else {
             SelectQuestionnairesFragment it2 = this.fragment;
             int defaultIndex = SelectQuestionnairesFragment.DEFAULT_INDEX;
-            androidx.databinding.a_2.f(it2, "this$0");
-            m_2 navController = it2.navController;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "this$0");
+            NavController navController = it2.getBinding();
             if (navController != null) {
-                v_2 currentDestination = navController.f();
+                NavDestination currentDestination = navController.getCurrentDestination();
                 boolean atSelectQuestionnaires = false;
                 // Settings is opened only while the current destination is still
                 // select_questionnaires, so a second tap after navigating does nothing.
-                if (currentDestination != null && R.id.select_questionnaires == currentDestination.u) {
+                if (currentDestination != null && R.id.select_questionnaires == currentDestination.getId()) {
                     atSelectQuestionnaires = true;
                 }
                 if (atSelectQuestionnaires) {
-                    navController.j(R.id.nav_to_settings, null, null);
+                    navController.navigate(R.id.nav_to_settings, null, null);
                 }
             } else {
                 // A navController that was never set ends the tap in an exception instead of
                 // ignoring it.
-                androidx.databinding.a_2.o("navController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
         }

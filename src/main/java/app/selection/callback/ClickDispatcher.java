@@ -237,18 +237,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(weekSelector, "this$0");
                 // Same field order as case 0, but the picked date goes to dateSetListener rather
                 // than to the selector.
-                new DatePickerDialog(weekSelector.getContext(), weekSelector.dateSetListener, weekSelector.selectedDate.get(1), weekSelector.selectedDate.get(2), weekSelector.selectedDate.get(5)).show();
+                new DatePickerDialog(weekSelector.getContext(), weekSelector.getListener(), weekSelector.getCurrentDate().get(1), weekSelector.getCurrentDate().get(2), weekSelector.getCurrentDate().get(5)).show();
                 return;
             }
             case 2: {
                 final ToolbarConversationComponent toolbarConversationComponent = (ToolbarConversationComponent)this.target;
                 Intrinsics.checkNotNullParameter(toolbarConversationComponent, "this$0");
-                final ToolbarConversationComponent.ToolbarListener listener = toolbarConversationComponent.listener;
+                final ToolbarConversationComponent.ConversationListener listener = toolbarConversationComponent.getListener();
                 // With no listener attached, the toolbar click is dropped.
                 if (listener == null) {
                     return;
                 }
-                listener.onToolbarClicked();
+                listener.navigateBack();
                 return;
             }
             case 3: {

@@ -14,6 +14,8 @@ import org.json.JSONObject
 class DataAccessSettingsViewModel(val changePasswordRepository: ChangePasswordRepository) : ViewModel() {
 
     val resultLiveData = SingleLiveEvent<Boolean>()
+
+    fun getEmailUser(): String = changePasswordRepository.getEmailUser()
     private val resultKey: String = "resultado"
 
     fun changePassword(oldPassword: String, newPassword: String) {

@@ -14,8 +14,8 @@ import repository.polls.PollsRepository
 
 class NotificationNoticesSettingsViewModel(
     private val context: Context,
-    private val notificationNoticesSettingsRepository: CheckNotificationRepository,
-    private val pollsRepositoryImpl: PollsRepository
+    val notificationNoticesSettingsRepository: CheckNotificationRepository,
+    val pollsRepositoryImpl: PollsRepository
 ) : ViewModel() {
     /**
      * On success an empty string is emitted, so observers react to the event itself, not its text.

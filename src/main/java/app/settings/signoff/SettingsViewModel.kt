@@ -20,14 +20,17 @@ import kotlinx.coroutines.withContext
  */
 class SettingsViewModel(
     private val versionPreferences: VersionPreferences,
-    private val basculeConfigRepository: BasculeConfigProvider,
+    val basculeConfigRepository: BasculeConfigProvider,
     private val logoutRepository: LogoutRepositoryImpl,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val chatAuthRepository: ChatAuthRepository,
 ) : ViewModel() {
 
 
     val logoutState = SingleLiveEvent<Boolean>()
+
+    /** The app's version name as stored at start. */
+    fun getVersionApp(): String = versionPreferences.prefs.getString(versionPreferences.versionNameKey, "") ?: ""
 
     /**
      * Call to signOff the user

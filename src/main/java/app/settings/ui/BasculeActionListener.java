@@ -8,15 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import app.adapters.multi.DialogObligationData;
 import app.adapters.multi.ObligationDialogFragment;
-import app.random.CoroutineLauncher;
-import app.ranges.HeightRange;
+import kotlin.ranges.IntRange;
 import app.settings.signoff.BasculeConfigViewModel;
-import app.settings.signoff.SaveBasculeConfigContinuation;
 import app.tasks.AppConfigHolder;
-import app.text.StringCaseKt;
-import app.text.StringUtils;
-import app.units.DecimalFormatter;
-import app.util.ViewModelScopes;
+import formatting.DecimalFormatter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.proyecto.sportlifeperu.R;
@@ -56,22 +51,22 @@ public final class BasculeActionListener implements View.OnClickListener {
                             // still parses as 5.0. Both fields empty gives ".", which throws
                             // NumberFormatException.
                             String feet = String.format("%s.%s",
-                                    StringUtils.trim(StringCaseKt.replace(StringCaseKt.replace(String.valueOf(
+                                    kotlin.text.StringsKt.trim((CharSequence) String.valueOf(
                                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_feet_information))
-                                                    .getText()), ",", ".", false, 4), "-", "", false, 4)).toString(),
-                                    StringUtils.trim(StringCaseKt.replace(StringCaseKt.replace(String.valueOf(
+                                                    .getText()).replace(",", ".").replace("-", "")).toString(),
+                                    kotlin.text.StringsKt.trim((CharSequence) String.valueOf(
                                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_inches_information))
-                                                    .getText()), ",", ".", false, 4), "-", "", false, 4)).toString());
-                            selectedHeight = DecimalFormatter.inchesToCms(Double.parseDouble(feet));
+                                                    .getText()).replace(",", ".").replace("-", "")).toString());
+                            selectedHeight = DecimalFormatter.INSTANCE.inchesToCms(Double.parseDouble(feet));
                         } else {
                             // Truncates instead of rounding, so "175,9" gives 175.
-                            selectedHeight = (int) Double.parseDouble(StringUtils.trim(StringCaseKt.replace(StringCaseKt.replace(
+                            selectedHeight = (int) Double.parseDouble(kotlin.text.StringsKt.trim((CharSequence) 
                                     String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.et_height_internacional_information))
-                                            .getText()), ",", ".", false, 4), "-", "", false, 4)).toString());
+                                            .getText()).replace(",", ".").replace("-", "")).toString());
                         }
 
                         String birthText = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.et_date_information)).getText());
-                        String dateFormat = owner.getViewModel().settings.getFormats().getDate();
+                        String dateFormat = owner.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                         Date birthDate = new SimpleDateFormat(dateFormat, Locale.getDefault()).parse(birthText);
                         Date now = new Date();
                         int age;
@@ -84,25 +79,25 @@ public final class BasculeActionListener implements View.OnClickListener {
                             age = (int) (diff / 60 / 60 / 24 / 365);
                         }
 
-                        HeightRange range = AppConfigHolder.heightRange;
+                        IntRange range = AppConfigHolder.heightRange;
                         // Both bounds are inclusive. The height check comes before the age check,
                         // so a bad height hides an age problem.
-                        if (!(selectedHeight <= range.last && range.first <= selectedHeight)) {
+                        if (!(selectedHeight <= range.getLast() && range.getFirst() <= selectedHeight)) {
                             owner.showHeightDialog();
                         } else if (age < 5) {
                             String title = owner.getString(R.string.txt_important);
                             String message = owner.getString(R.string.txt_bascule_age_message);
                             String acceptText = owner.getString(R.string.btn_txt_accept);
-                            DialogObligationData dialogData = new DialogObligationData(title, message, null, acceptText, null, 20);
+                            DialogObligationData dialogData = new DialogObligationData(title, message, null, acceptText, null);
                             ObligationDialogFragment dialog = new ObligationDialogFragment();
-                            dialog.data = dialogData;
-                            dialog.W1(owner.R0(), "AGE_DIALOG_OBLIGATION");
+                            dialog.setData(dialogData);
+                            dialog.show(owner.getParentFragmentManager(), "AGE_DIALOG_OBLIGATION");
                         } else {
                             // Re-parses the birth date with the default-locale SimpleDateFormat
                             // and sends it as yyyy-MM-dd.
                             String birthText2 = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.et_date_information))
                                     .getText());
-                            String dateFormat2 = owner.getViewModel().settings.getFormats().getDate();
+                            String dateFormat2 = owner.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                             SimpleDateFormat inputFormat = new SimpleDateFormat(dateFormat2);
                             String birthdate = new SimpleDateFormat("yyyy-MM-dd").format(inputFormat.parse(birthText2));
                             int genderSelected = owner.selectedUnitIndex;
@@ -112,8 +107,7 @@ public final class BasculeActionListener implements View.OnClickListener {
                             BasculeConfig bascule = new BasculeConfig(birthdate, selectedHeight, genderSelected, activityLevel);
                             ((FrameLayout) owner.findCachedViewById(R.id.frame_loading)).setVisibility(View.VISIBLE);
                             BasculeConfigViewModel viewModel = owner.getViewModel();
-                            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0,
-                                    new SaveBasculeConfigContinuation(viewModel, bascule, null), 3, null);
+                            viewModel.saveData(bascule);
                         }
                     } catch (NumberFormatException e) {
                         // Empty or non-numeric height text ends up here and shows the same dialog

@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.clicks.ClickHandler;
-import app.collections.CollectionUtils;
-import app.text.StringUtils;
-import app.units.DecimalFormatter;
+import formatting.DecimalFormatter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.proyecto.sportlifeperu.R;
@@ -45,7 +43,7 @@ public final class BasculeConfigObserver implements Observer {
                     BasculeConfig config = (BasculeConfig) value;
                     EditText dateInput = (TextInputEditText) owner.findCachedViewById(R.id.et_date_information);
                     String birthdate = config.getBirthdate();
-                    String dateFormat = owner.getViewModel().settings.getFormats().getDate();
+                    String dateFormat = owner.getViewModel().getSettingsRepository().getRegionalConfiguration().getDate();
                     // The stored birthdate is yyyy-MM-dd and is shown in the format the settings
                     // give. If it does not parse, the ParseException is rethrown below.
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -57,12 +55,12 @@ public final class BasculeConfigObserver implements Observer {
                         // Converts centimetres to feet rounded to two decimals: 160 cm gives
                         // 5.2493, which rounds to 5.25. The number is formatted before the
                         // separator is looked for.
-                        String inches = DecimalFormatter.format(DecimalFormatter.roundTo(config.getHeight() * 0.03280839895013123, 2));
+                        String inches = DecimalFormatter.INSTANCE.format(DecimalFormatter.INSTANCE.round(config.getHeight() * 0.03280839895013123, 2));
                         String separator = ".";
                         // The formatter may emit either a dot or a comma as the decimal separator.
                         // Both are checked.
-                        if (!StringUtils.contains(inches, ".", false, 2)) {
-                            if (StringUtils.contains(inches, ",", false, 2)) {
+                        if (!inches.contains(".")) {
+                            if (inches.contains(",")) {
                                 separator = ",";
                             } else {
                                 separator = "";
@@ -71,11 +69,9 @@ public final class BasculeConfigObserver implements Observer {
                         // If the text has no separator, neither feet field is filled.
                         if (separator.length() > 0) {
                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_feet_information))
-                                    .setText(String.valueOf(Integer.parseInt((String) StringUtils.split(inches,
-                                            new String[]{separator}, false, 0, 6).get(0))));
+                                    .setText(String.valueOf(Integer.parseInt(inches.split(java.util.regex.Pattern.quote(separator))[0])));
                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_inches_information))
-                                    .setText(String.valueOf(Integer.parseInt((String) StringUtils.split(inches,
-                                            new String[]{separator}, false, 0, 6).get(1))));
+                                    .setText(String.valueOf(Integer.parseInt(inches.split(java.util.regex.Pattern.quote(separator))[1])));
                         }
                     } else {
                         ((TextInputEditText) owner.findCachedViewById(R.id.et_height_internacional_information))
@@ -85,14 +81,14 @@ public final class BasculeConfigObserver implements Observer {
                     // listeners.
                     Context currentContext = owner.getContext();
                     if (currentContext != null) {
-                        ArrayList<String> activityItems = CollectionUtils.arrayListOf(new String[]{
+                        ArrayList<String> activityItems = new ArrayList<>(java.util.Arrays.asList(new String[]{
                                 currentContext.getString(R.string.txt_answers_training_frecuency_1),
                                 currentContext.getString(R.string.txt_answers_training_frecuency_2),
                                 currentContext.getString(R.string.txt_answers_training_frecuency_3),
-                                currentContext.getString(R.string.txt_answers_training_frecuency_4)});
-                        ArrayList<String> genderItems = CollectionUtils.arrayListOf(new String[]{
+                                currentContext.getString(R.string.txt_answers_training_frecuency_4)}));
+                        ArrayList<String> genderItems = new ArrayList<>(java.util.Arrays.asList(new String[]{
                                 currentContext.getString(R.string.txt_male_gender),
-                                currentContext.getString(R.string.txt_female_gender)});
+                                currentContext.getString(R.string.txt_female_gender)}));
 
                         // The stored level is 1-based and the dropdown is 0-based, so a stored
                         // level of 1 selects the first item.

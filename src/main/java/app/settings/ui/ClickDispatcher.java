@@ -1,5 +1,8 @@
 package app.settings.ui;
 
+import app.calendar.register.RegisterActivityContinuationKt;
+import app.calendar.register.RegisterSportContinuationKt;
+import com.zalnerix.common.entities.api.training.addreplace.Sport;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -31,14 +34,13 @@ import app.training.calendar.CalendarListener;
 import app.training.editparams.EditParameter;
 import app.training.ui.ExerciseDialogHelper;
 import app.training.workout.AddOrReplaceExerciseViewModel;
-import app.training.workout.ReplaceActivityCoroutine;
 import app.training.workout.WorkoutDetailsViewModel;
 import app.ui.animation.HideViewOnAnimationEnd;
 import app.util.LogUtils;
 import app.view.holder.ComponentHolder;
 import app.workout.adapter.SessionHistoryListener;
 
-import bindings.ShopProductBinding;
+import productbinding.FragmentShopProductBinding;
 
 
 import callbacks.RegisterActivityCallbacks;
@@ -73,7 +75,6 @@ import app.tasks.DelayedDialog;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import listeners.CancelExerciseListener;
 
 import wallet.viewmodel.LoyaltyViewModel;
 
@@ -293,7 +294,6 @@ implements View.OnClickListener {
             }
             case 19: {
                 WorkoutDetailsFragment fragment = (WorkoutDetailsFragment)this.target;
-                int stability = WorkoutDetailsFragment.STABILITY;
                 int id = view.getId();
                 // Only the cancel and complete buttons act. A click from any other view id falls
                 // through and is ignored.
@@ -301,7 +301,8 @@ implements View.OnClickListener {
                     ExerciseDialogHelper helper = ExerciseDialogHelper.INSTANCE;
                     Context context = fragment.requireContext();
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    helper.showCancelDialog(context, fragmentManager, new CancelExerciseListener(fragment));
+                    // The reason picked (index 0..2) is sent as 1..3.
+                    helper.showCancelExerciseDialog(context, fragmentManager, index -> fragment.getViewModel().cancelExercise(fragment.getArgs().getExercise().getIdWorkoutHeader(), fragment.getArgs().getExercise().getIdExerciseDetail(), index + 1));
                     return;
                 }
                 if (id != R.id.btn_completed) return;
@@ -315,7 +316,7 @@ implements View.OnClickListener {
                 // even if validation later fails.
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
                 WorkoutDetailsViewModel viewModel = fragment.getViewModel();
-                Exercise exercise = fragment.getArgs().exercise;
+                Exercise exercise = fragment.getArgs().getExercise();
                 // The exercise to validate comes from the fragment's navigation args, not from the
                 // view that was clicked.
                 viewModel.validateExercise(exercise);
@@ -323,9 +324,8 @@ implements View.OnClickListener {
             }
             case 18: {
                 WorkoutFragment fragment = (WorkoutFragment)this.target;
-                int stability = WorkoutFragment.STABILITY;
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_FinEntreno", null);
-                ArrayList<Exercise> exercises = fragment.getViewModel().exercises;
+                ArrayList<Exercise> exercises = fragment.getViewModel().getExerciseList();
                 boolean hasPending = false;
                 // an exercise is pending when it is neither completed, validated nor cancelled
                 for (Exercise exercise : exercises) {
@@ -362,12 +362,11 @@ implements View.OnClickListener {
                     return;
                 }
                 // Reached only when every exercise is completed, validated or cancelled.
-                fragment.finishWorkout(false);
+                fragment.showSatisfactionDialog(false);
                 return;
             }
             case 17: {
                 SessionsTrainingFragment fragment = (SessionsTrainingFragment)this.target;
-                int stability = SessionsTrainingFragment.STABILITY;
                 View snackbar = fragment.findViewCached(R.id.snackbar_training_progress);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "snackbar_training_progress");
                 Animation animation = AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_down);
@@ -378,7 +377,6 @@ implements View.OnClickListener {
             }
             case 16: {
                 Fragment fragment = (HistoricalSessionsFragment)this.target;
-                int stability = HistoricalSessionsFragment.STABILITY;
                 ComponentActivity activity = fragment.getActivity();
                 // Back is delegated to the activity. The tap is ignored when getActivity() gives null.
                 if (activity == null) return;
@@ -387,22 +385,21 @@ implements View.OnClickListener {
             }
             case 15: {
                 AddOrReplaceExerciseFragment fragment = (AddOrReplaceExerciseFragment)this.target;
-                int stability = AddOrReplaceExerciseFragment.STABILITY;
-                View buttonLayout = (FrameLayout)fragment.findCachedView(R.id.layout_button_add_or_replace);
+                View buttonLayout = (FrameLayout)fragment.requireView().findViewById(R.id.layout_button_add_or_replace);
                 Intrinsics.checkNotNullExpressionValue(buttonLayout, "layout_button_add_or_replace");
                 Animation animation = AnimationUtils.loadAnimation(buttonLayout.getContext(), R.anim.anim_bottom_down);
                 buttonLayout.startAnimation(animation);
                 // The button and list are hidden and the loading frame shown before any request is
                 // launched. 8 is View.GONE and 0 is View.VISIBLE.
                 buttonLayout.setVisibility(8);
-                ((RecyclerView)fragment.findCachedView(R.id.recycler_add_replace_exercise)).setVisibility(8);
-                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
+                ((RecyclerView)fragment.requireView().findViewById(R.id.recycler_add_replace_exercise)).setVisibility(8);
+                ((FrameLayout)fragment.requireView().findViewById(R.id.frame_loading)).setVisibility(0);
                 // Mode 1 replaces the single exercise held by the nav argument element. Any other
                 // mode replaces a whole activity, identified by workout header, day number and
                 // week number.
-                if (fragment.getNavArgs().mode == 1) {
+                if (fragment.getNavArgs().getAction() == 1) {
                     AddOrReplaceExerciseViewModel viewModel = fragment.getViewModel();
-                    Exercise exercise = fragment.getNavArgs().element.getExercise();
+                    Exercise exercise = fragment.getNavArgs().getBasicData().getExercise();
                     Object job;
                     if (exercise == null) {
                         job = null;
@@ -414,7 +411,7 @@ implements View.OnClickListener {
                             // Both failure paths post null to replaceResult exactly once: here
                             // when launching throws, and below when there is no exercise. Setting
                             // job to Unit.INSTANCE keeps the null check below from posting a second time.
-                            viewModel.replaceResult.setValue(null);
+                            viewModel.getBodyPartToAddResult().setValue(null);
                             job = Unit.INSTANCE;
                         }
                     }
@@ -422,14 +419,11 @@ implements View.OnClickListener {
                     // replaceResult still receive a value instead of waiting on a request that was
                     // never started.
                     if (job != null) return;
-                    viewModel.replaceResult.setValue(null);
+                    viewModel.getBodyPartToAddResult().setValue(null);
                     return;
                 }
                 AddOrReplaceExerciseViewModel viewModel = fragment.getViewModel();
-                int idWorkoutHeader = fragment.getNavArgs().element.getIdWorkoutHeader();
-                int numberDay = fragment.getNavArgs().element.getNumberDay();
-                int numberWeek = fragment.getNavArgs().element.getNumberWeek();
-                CoroutineLauncher.launch(LogUtils.IOScope(viewModel), null, 0, new ReplaceActivityCoroutine(viewModel, idWorkoutHeader, numberDay, numberWeek, null), 3, null);
+                viewModel.addSelectedElements(viewModel.getElementsToAddOrReplace().getElementsSelectedToAddOrReplace(), fragment.getNavArgs().getBasicData());
                 return;
             }
             case 14: {
@@ -444,7 +438,7 @@ implements View.OnClickListener {
                 ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
                 // The list is hidden and loading shown before the load, for the routine given in
                 // the args.
-                fragment.getRoutineViewModel().load(fragment.getArgs().routineId);
+                fragment.getRoutineViewModel().checkNewTrainingPlan(fragment.getArgs().getIdWorkoutHeader());
                 return;
             }
             case 12: {
@@ -454,7 +448,7 @@ implements View.OnClickListener {
                 ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
                 // Loads the exercises for the item passed in the args, after switching to the
                 // loading view.
-                fragment.getViewModel().load(fragment.getArgs().item.getId());
+                fragment.getViewModel().checkNewTrainingPlan(fragment.getArgs().getWorkoutInfo().getId());
                 return;
             }
             case 11: {
@@ -464,7 +458,7 @@ implements View.OnClickListener {
                 ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
                 // args$delegate must hold ObsaLinExerciseDetailsFragmentArgs; the item id
                 // from it selects the details to load.
-                fragment.getDetailsViewModel().load(((ObsaLinExerciseDetailsFragmentArgs)fragment.args$delegate.getValue()).item.getId());
+                fragment.getDetailsViewModel().checkNewTrainingPlan(fragment.getArgs().getExerciseInfo().getId());
                 return;
             }
             case 10: {
@@ -477,15 +471,17 @@ implements View.OnClickListener {
             }
             case 9: {
                 RegisterActivityLogsInCalendarFragment fragment = (RegisterActivityLogsInCalendarFragment)this.target;
-                int stability = RegisterActivityLogsInCalendarFragment.STABILITY;
-                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
+                int stability = RegisterActivityLogsInCalendarFragment.initialCount;
+                ((FrameLayout)fragment.requireView().findViewById(R.id.frame_loading)).setVisibility(0);
                 // Element type 13 registers the selected sports. Every other type registers the
                 // selected activities, with the same selectedDate in both branches.
-                if (13 == fragment.getArgs().elementType) {
-                    RegisterActivityViewModel.registerSports(fragment.getCalendarViewModel(), CollectionsKt.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()), null, null, fragment.getArgs().selectedDate, 6);
+                if (13 == fragment.getArgs().getSubFilterId()) {
+                    for (Sport sport : CollectionsKt.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getSportsSelected()))
+                        RegisterSportContinuationKt.registerSport(fragment.getCalendarViewModel(), sport, null, fragment.getArgs().getTimeInMillis(), "");
                     return;
                 }
-                RegisterActivityViewModel.registerActivities(fragment.getCalendarViewModel(), CollectionsKt.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()), null, null, fragment.getArgs().selectedDate, 6);
+                for (com.zalnerix.common.entities.api.training.addreplace.Activity activity : CollectionsKt.toList(fragment.elementsToAddOrReplace.getElementsSelectedToAddOrReplace().getActivitiesSelected()))
+                    RegisterActivityContinuationKt.registerActivity(fragment.getCalendarViewModel(), activity, null, fragment.getArgs().getTimeInMillis(), "");
                 return;
             }
             case 8: {
@@ -504,15 +500,14 @@ implements View.OnClickListener {
             }
             case 6: {
                 ShopProductFragment fragment = (ShopProductFragment)this.target;
-                int stability = ShopProductFragment.STABILITY;
-                ShopProductBinding binding = fragment.binding;
+                FragmentShopProductBinding binding = fragment.binding;
                 // A binding that was never set ends the click with an exception before the
                 // progress view is shown.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar)binding.progressView).setVisibility(0);
+                binding.frameLoading.setVisibility(0);
                 ShopProductsDetailsViewModel viewModel = fragment.getViewModel();
                 CoroutineLauncher.launch(LogUtils.IOScope(viewModel), null, 0, (scope, continuation) -> new CustomerAccessTokenLoader(viewModel).load(continuation), 3, null);
                 return;
@@ -520,7 +515,7 @@ implements View.OnClickListener {
             case 5: {
                 ProductImagesViewHolder holder = (ProductImagesViewHolder)this.target;
                 int viewType = ProductImagesViewHolder.VIEW_TYPE;
-                holder.delegate.onClicked();
+                holder.delegate.onActionClick();
                 return;
             }
             case 4: {
@@ -529,19 +524,19 @@ implements View.OnClickListener {
                 // The open or closed state is read from visibility alone. Only GONE counts as
                 // closed, so an INVISIBLE panel would be treated as open and get the close
                 // animation.
-                if (holder.binding.contentSubfilterShopCategory.getVisibility() == 8) {
-                    View content = holder.binding.contentSubfilterShopCategory;
+                if (holder.binding.content.getVisibility() == 8) {
+                    View content = holder.binding.content;
                     Intrinsics.checkNotNullExpressionValue(content, "binding.contentSubfilterShopCategory");
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_open_card));
                     // The panel is made visible right after the open animation starts, so the
                     // animation has something to show.
                     content.setVisibility(0);
-                    ImageView arrow = holder.binding.ivItemIntakeArrow;
+                    ImageView arrow = holder.binding.icon;
                     Intrinsics.checkNotNullExpressionValue(arrow, "binding.ivItemIntakeArrow");
                     arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_right));
                     return;
                 }
-                View content = holder.binding.contentSubfilterShopCategory;
+                View content = holder.binding.content;
                 Intrinsics.checkNotNullExpressionValue(content, "binding.contentSubfilterShopCategory");
                 Animation animation = AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_close_card);
                 // On close the panel stays visible until HideViewOnAnimationEnd hides it when the
@@ -549,7 +544,7 @@ implements View.OnClickListener {
                 // another close.
                 animation.setAnimationListener(new HideViewOnAnimationEnd(content));
                 content.startAnimation(animation);
-                ImageView arrow = holder.binding.ivItemIntakeArrow;
+                ImageView arrow = holder.binding.icon;
                 Intrinsics.checkNotNullExpressionValue(arrow, "binding.ivItemIntakeArrow");
                 arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_left));
                 return;
@@ -559,22 +554,22 @@ implements View.OnClickListener {
                 int viewType = CategoryViewHolder.VIEW_TYPE;
                 // Same toggle as the category header, applied to this row's contents and
                 // imageIcon. Only GONE counts as closed here too.
-                if (subFilterView.contents.getVisibility() == 8) {
-                    View content = subFilterView.contents;
+                if (subFilterView.content.getVisibility() == 8) {
+                    View content = subFilterView.content;
                     Intrinsics.checkNotNullExpressionValue(content, "subFilterView.contentSubsubfilterShopCategory");
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_open_card));
                     content.setVisibility(0);
-                    ImageView arrow = subFilterView.imageIcon;
+                    ImageView arrow = subFilterView.icon;
                     Intrinsics.checkNotNullExpressionValue(arrow, "subFilterView.ivItemIntakeArrowSubFilter");
                     arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_right));
                     return;
                 }
-                View content = subFilterView.contents;
+                View content = subFilterView.content;
                 Intrinsics.checkNotNullExpressionValue(content, "subFilterView.contentSubsubfilterShopCategory");
                 Animation animation = AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_close_card);
                 animation.setAnimationListener(new HideViewOnAnimationEnd(content));
                 content.startAnimation(animation);
-                ImageView arrow = subFilterView.imageIcon;
+                ImageView arrow = subFilterView.icon;
                 Intrinsics.checkNotNullExpressionValue(arrow, "subFilterView.ivItemIntakeArrowSubFilter");
                 arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_left));
                 return;

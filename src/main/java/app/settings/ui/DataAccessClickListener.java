@@ -5,11 +5,8 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import app.random.CoroutineLauncher;
-import app.settings.signoff.ChangePasswordContinuation;
 import app.settings.signoff.DataAccessSettingsViewModel;
 import app.tasks.DelayedDialog;
-import app.util.ViewModelScopes;
 import app.validation.PasswordValidator;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -70,8 +67,7 @@ public final class DataAccessClickListener implements View.OnClickListener {
                                 .getText());
                         String newPassword = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.et_new_password_data_access))
                                 .getText());
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0,
-                                new ChangePasswordContinuation(viewModel, currentPassword, newPassword, null), 3, null);
+                        viewModel.changePassword(currentPassword, newPassword);
                     } else {
                         ((TextInputLayout) owner.findCachedViewById(R.id.et_repeat_new_password_layout))
                                 .setError(owner.getString(R.string.txt_passwords_do_not_match));

@@ -5,11 +5,8 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import app.random.CoroutineLauncher;
-import app.settings.signoff.DataDownloadContinuation;
 import app.settings.signoff.DataDownloadSettingsViewModel;
 import app.tasks.DelayedDialog;
-import app.util.ViewModelScopes;
 
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 
@@ -48,8 +45,7 @@ public final class DataDownloadClickListener implements View.OnClickListener {
                 DataDownloadSettingsViewModel viewModel = owner.getViewModel();
                 // The request takes no input from the screen. The view model supplies what it
                 // needs.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0,
-                        new DataDownloadContinuation(viewModel, null), 3, null);
+                viewModel.dataDownload();
                 return;
             }
         }

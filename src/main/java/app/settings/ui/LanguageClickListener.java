@@ -5,11 +5,8 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import app.random.CoroutineLauncher;
 import app.settings.signoff.ChangeLanguageViewModel;
-import app.settings.signoff.SaveLanguageContinuation;
 import app.tasks.DelayedDialog;
-import app.util.ViewModelScopes;
 
 import com.zalnerix.settings.ui.ChangeLanguageFragment;
 
@@ -47,8 +44,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 }
                 ChangeLanguageViewModel viewModel = owner.getViewModel();
                 // The language choice is read by the view model, not passed in from here.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0,
-                        new SaveLanguageContinuation(viewModel, null), 3, null);
+                viewModel.saveLanguage();
                 return;
             }
         }

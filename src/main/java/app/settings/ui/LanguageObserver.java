@@ -14,7 +14,7 @@ import app.adapters.multi.MultiTypeAdapter;
 import app.adapters.multi.ResultScreenFragment;
 import app.settings.signoff.ChangeLanguageViewModel;
 import app.tasks.DelayedDialog;
-import app.ui.binding.BelriMexNavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
@@ -94,16 +94,14 @@ public final class LanguageObserver implements Observer {
                         // activity, in that order.
                         activity.sendBroadcast(new Intent("com.Zaltalin.TgApp.SIGN_OFF"));
                     }
-                    owner.navController.navigate(new BelriMexNavAction(R.id.action_navigate_home));
+                    owner.navController.navigate(new ActionOnlyNavDirections(R.id.action_navigate_home));
                     Activity currentActivity = owner.getActivity();
                     if (currentActivity != null) {
                         currentActivity.finish();
                     }
                 } else {
                     // The fields that are shown are set afterwards through setters.
-                    ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
-                            null);
+                    ResultData data = new ResultData();
                     data.setTitle(owner.getString(R.string.txt_ops));
                     data.setSubtitle(owner.getString(R.string.txt_something_didnt_go_well));
                     data.setText1(owner.getString(R.string.msg_remember_connection_status));
@@ -111,8 +109,8 @@ public final class LanguageObserver implements Observer {
                     data.setType(TypeResultScreen.DOUBLE_TEXT);
                     data.setLevel(LevelResultScreen.ERROR);
                     ResultScreenFragment resultScreen = new ResultScreenFragment();
-                    resultScreen.data = data;
-                    resultScreen.W1(owner.R0(), "ChangeLanguageError");
+                    resultScreen.setResultData(data);
+                    resultScreen.show(owner.getParentFragmentManager(), "ChangeLanguageError");
                 }
                 return;
             }

@@ -2,14 +2,10 @@ package app.settings.ui;
 
 import android.widget.CompoundButton;
 
-import app.random.CoroutineLauncher;
 
 import app.tasks.DelayedDialog;
 
-import app.util.LogUtils;
 
-import app.settings.signoff.CheckNotificationContinuation;
-import app.settings.signoff.CheckWantPollsContinuation;
 import app.settings.signoff.NotificationNoticesSettingsViewModel;
 
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
@@ -47,8 +43,8 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 NotificationNoticesSettingsViewModel viewModel = fragment2.getViewModel();
                 // Stored before the launch, so the view model already holds the new switch state
                 // while the continuation runs.
-                viewModel.notificationEnabled = isChecked;
-                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new CheckNotificationContinuation(viewModel, isChecked, null), 3, null);
+                viewModel.setNotificationEnabled(isChecked);
+                viewModel.checkNotification(isChecked);
                 return;
             // This branch does not store isChecked on the view model. The value reaches only the
             // continuation.
@@ -60,7 +56,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 }
                 NotificationNoticesSettingsViewModel viewModel2 = fragment3.getViewModel();
                 Objects.requireNonNull(viewModel2);
-                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel2), null, 0, new CheckWantPollsContinuation(viewModel2, isChecked, null), 3, null);
+                viewModel2.checkWantPolls(isChecked);
                 return;
         }
     }

@@ -10,21 +10,18 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import app.random.CoroutineLauncher;
 
-import navigation.ActionOnlyNavDirections;
-import app.ui.binding.NavController;
-import navigation.NavDestination;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.tasks.CacheCleaner;
 import app.tasks.DelayedDialog;
 
-import app.util.LogUtils;
 
 import app.settings.signoff.SettingsViewModel;
-import app.settings.signoff.SignOffCoroutine;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.proyecto.sportlifeperu.R;
@@ -68,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 MainSettingsFragment fragment2 = this.fragment;
                 Context context = fragment2.requireContext();
-                String publicFAQUrl = fragment2.getViewModel().settingsRepository.getValue().getCenterSetting().getPublicFAQUrl();
+                String publicFAQUrl = fragment2.getViewModel().getSettingsRepository().getCenterSettingAndPermission().getCenterSetting().getPublicFAQUrl();
                 try {
                     // Opens the URL as a custom tab tinted with the corporate color
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -78,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorCompat.getColor(context, R.color.corporate_color));
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.corporate_color));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setData(Uri.parse(publicFAQUrl));
                     context.startActivity(intent, null);
@@ -98,11 +95,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (pagerAdapter != null) {
                     pagerAdapter.show();
                 }
-                FirebaseAnalytics.getInstance(fragment3.requireContext()).a.b(null, "cerrar_sesion", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment3.requireContext()).logEvent("cerrar_sesion", null);
                 SettingsViewModel viewModel = fragment3.getViewModel();
                 // Throws NullPointerException here rather than launching with no view model.
                 Objects.requireNonNull(viewModel);
-                CoroutineLauncher.launch(LogUtils.getViewModelScope(viewModel), null, 0, new SignOffCoroutine(viewModel, null), 3, null);
+                viewModel.signOff();
                 return;
             case 3:
                 MainSettingsFragment fragment4 = this.fragment;
@@ -130,7 +127,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 5:
                 MainSettingsFragment fragment6 = this.fragment;
-                FirebaseAnalytics.getInstance(fragment6.requireContext()).a.b(null, "Evnt_Btn_UserScreen_CancelAccount", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment6.requireContext()).logEvent("Evnt_Btn_UserScreen_CancelAccount", null);
                 NavController navController2 = fragment6.navController;
                 ActionOnlyNavDirections deleteAccountAction = new ActionOnlyNavDirections(R.id.action_deleteAccountSettingsFragment);
                 NavDestination currentDestination2 = navController2.getCurrentDestination();
@@ -141,7 +138,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 6:
                 MainSettingsFragment fragment7 = this.fragment;
-                FirebaseAnalytics.getInstance(fragment7.requireContext()).a.b(null, "Evnt_Btn_UserScreen_PrivacyPolicy", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment7.requireContext()).logEvent("Evnt_Btn_UserScreen_PrivacyPolicy", null);
                 Context context3 = fragment7.requireContext();
                 SettingsViewModel viewModel7 = fragment7.getViewModel();
                 Objects.requireNonNull(viewModel7);
@@ -149,7 +146,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // inside the next try, so the user sees the browser-not-found toast.
                 String str = null;
                 try {
-                    str = viewModel7.settingsRepository.getValue().getCenterSetting().getPublicLOPDUrl();
+                    str = viewModel7.getSettingsRepository().getCenterSettingAndPermission().getCenterSetting().getPublicLOPDUrl();
                 } catch (Exception unused2) {
                 }
                 try {
@@ -157,7 +154,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Bundle bundle2 = new Bundle();
                     bundle2.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent2.putExtras(bundle2);
-                    intent2.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorCompat.getColor(context3, R.color.corporate_color));
+                    intent2.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context3, R.color.corporate_color));
                     intent2.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Same Custom Tabs intent as the FAQ entry, with the same SESSION, color and
                     // instant-apps extras.
@@ -182,7 +179,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 8:
                 MainSettingsFragment fragment9 = this.fragment;
-                FirebaseAnalytics.getInstance(fragment9.requireContext()).a.b(null, "Evnt_Btn_UserScreen_DownloadMyData", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment9.requireContext()).logEvent("Evnt_Btn_UserScreen_DownloadMyData", null);
                 NavController navController4 = fragment9.navController;
                 ActionOnlyNavDirections dataDownloadAction = new ActionOnlyNavDirections(R.id.action_dataDownloadSettingsFragment);
                 NavDestination currentDestination4 = navController4.getCurrentDestination();
@@ -223,7 +220,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 12:
                 MainSettingsFragment fragment13 = this.fragment;
-                FirebaseAnalytics.getInstance(fragment13.requireContext()).a.b(null, "Evnt_Btn_UserScreen_ChangeMyData", null, false, true, null);
+                FirebaseAnalytics.getInstance(fragment13.requireContext()).logEvent("Evnt_Btn_UserScreen_ChangeMyData", null);
                 NavController navController8 = fragment13.navController;
                 ActionOnlyNavDirections changeLanguageAction = new ActionOnlyNavDirections(R.id.action_changeLanguageFragment);
                 NavDestination currentDestination8 = navController8.getCurrentDestination();

@@ -8,9 +8,9 @@ import com.zalnerix.common.utils.ShopDisplayMode
  * Fields are var so the selection can be changed in place; only typeAdapter is never null.
  */
 data class CategorySelectedProperties(
-    var category: ShopCategoryItemDto?,
-    var filters: Map<Int, String>?,
-    var orderBy: ShopDisplayMode?,
+    @JvmField var category: ShopCategoryItemDto?,
+    @JvmField var filters: Map<Int, String>?,
+    @JvmField var orderBy: ShopDisplayMode?,
     var typeAdapter: Pair<ModeShopAdapterTypeEnum, String>,
-    var filtersLabelsTvList: ArrayList<String>?,
+    @JvmField var filtersLabelsTvList: ArrayList<String>?,
 )

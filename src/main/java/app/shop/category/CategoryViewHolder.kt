@@ -12,10 +12,10 @@ import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
  * isChecked is forced non-null.
  */
 class CategoryViewHolder(
-    private val binding: CheckableRowHolder,
-    private val listener: CategoryFilterListener,
-    private var subcategories: MutableMap<Int, CheckBox> = mutableMapOf(),
-    private var subSubCategories: MutableMap<Int, CheckBox> = mutableMapOf()
+    @JvmField val binding: CheckableRowHolder,
+    val listener: CategoryListener2,
+    var subcategories: MutableMap<Int, CheckBox> = mutableMapOf(),
+    var subSubCategories: MutableMap<Int, CheckBox> = mutableMapOf()
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val VIEW_TYPE = 0
@@ -41,9 +41,9 @@ class CategoryViewHolder(
             0 -> {
                 // Clears filters on the whole subtree below category, but not on category itself.
                 category.children?.forEach { categoryLevel2 ->
-                    listener.removeCategoryFilter(categoryLevel2)
+                    listener.onCategorySelected(categoryLevel2)
                     categoryLevel2.children?.onEach {
-                        listener.removeCategoryFilter(it)
+                        listener.onCategorySelected(it)
                     }
                 }
             }
@@ -62,14 +62,14 @@ class CategoryViewHolder(
                         val path = category.name.orEmpty() + " / " + categoryLevel2.name.orEmpty()
                         listener.onSearch(categoryLevel2 to path)
                         if (categoryLevel2.children?.size != countCheckedChildren(categoryLevel2)) {
-                            listener.removeCategoryFilter(categoryLevel2)
+                            listener.onCategorySelected(categoryLevel2)
                             categoryLevel2.children?.forEach { categoryLevel3 ->
                                 if (find(categoryLevel3, subSubCategories)?.isChecked!!) {
                                     val pathLevel3 =
                                         category.name.orEmpty() + " / " + categoryLevel2.name.orEmpty() + " / " + categoryLevel3.name.orEmpty()
                                     listener.onSearch(categoryLevel3 to pathLevel3)
                                 } else {
-                                    listener.removeCategoryFilter(categoryLevel3)
+                                    listener.onCategorySelected(categoryLevel3)
                                 }
                             }
                             someChildrenUnselected = true
@@ -78,19 +78,19 @@ class CategoryViewHolder(
                     // One partly checked child keeps the parent filter off. Otherwise the parent
                     // alone replaces every descendant filter searched above.
                     if (someChildrenUnselected) {
-                        listener.removeCategoryFilter(category)
+                        listener.onCategorySelected(category)
                     } else {
                         val pathLevel2 = category.name.orEmpty()
                         listener.onSearch(category to pathLevel2)
                         category.children?.forEach { categoryLevel2 ->
-                            listener.removeCategoryFilter(categoryLevel2)
+                            listener.onCategorySelected(categoryLevel2)
                             categoryLevel2.children?.onEach {
-                                listener.removeCategoryFilter(it)
+                                listener.onCategorySelected(it)
                             }
                         }
                     }
                 } else if (IntRange(1, category.children?.size!!).contains(countChecked)) {
-                    listener.removeCategoryFilter(category)
+                    listener.onCategorySelected(category)
                     category.children?.onEach {
                         if (find(it, subcategories)?.isChecked!!) {
                             val pathLevel2 = category.name.orEmpty() + " / " + it.name.orEmpty()
@@ -99,13 +99,13 @@ class CategoryViewHolder(
                         // This runs after the search, so a child with only some grandchildren
                         // checked ends with no filter. Childless children keep theirs.
                         if (it.children != null && it.children?.size != countCheckedChildren(it)) {
-                            listener.removeCategoryFilter(it)
+                            listener.onCategorySelected(it)
                         }
                     }
                 } else if (countChecked == 0) {
-                    listener.removeCategoryFilter(category)
+                    listener.onCategorySelected(category)
                     category.children?.onEach {
-                        listener.removeCategoryFilter(it)
+                        listener.onCategorySelected(it)
                     }
                 }
             }
@@ -118,10 +118,10 @@ class CategoryViewHolder(
                     val path = category.name.orEmpty()
                     listener.onSearch(category to path)
                     category.children?.onEach {
-                        listener.removeCategoryFilter(it)
+                        listener.onCategorySelected(it)
                     }
                 } else if (IntRange(1, category.children?.size!!).contains(countChecked)) {
-                    listener.removeCategoryFilter(category)
+                    listener.onCategorySelected(category)
                     category.children?.onEach {
                         if (find(it, subSubCategories)?.isChecked!!) {
                             // With no parent the path starts with an empty name, for example " /
@@ -132,9 +132,9 @@ class CategoryViewHolder(
                         }
                     }
                 } else if (countChecked == 0) {
-                    listener.removeCategoryFilter(category)
+                    listener.onCategorySelected(category)
                     category.children?.onEach {
-                        listener.removeCategoryFilter(it)
+                        listener.onCategorySelected(it)
                     }
                 }
             }

@@ -2,10 +2,10 @@ package app.shop.category
 
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.c_2
+import app.binding.ItemHighlightProductBinding
 import com.zalnerix.common.entities.api.Currency
 
 class CurrencyViewHolder(
-    val binding: c_2,
+    val binding: ItemHighlightProductBinding,
     val currency: Currency,
-) : RecyclerView.ViewHolder(binding.a as FrameLayout)
+) : RecyclerView.ViewHolder(binding.root)

@@ -3,7 +3,7 @@ package app.shop.category
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import databinding.TimeDurationPickerBinding
+import databinding.HeaderShopProductBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.Currency
@@ -12,10 +12,10 @@ import com.zalnerix.common.entities.api.shop.UrlImage
 import healthtest.adapters.HealthTestDetailAdapter
 
 class ProductImagesViewHolder(
-    private val binding: TimeDurationPickerBinding,
-    private val product: Product,
-    private val delegate: ProductDetailListener,
-    private val currency : Currency
+    val binding: HeaderShopProductBinding,
+    val product: Product,
+    @JvmField val delegate: ProductDetailListener,
+    val currency : Currency
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val VIEW_TYPE = 0
@@ -34,7 +34,7 @@ class ProductImagesViewHolder(
                 images.addAll(it)
             }
         }
-        val adapter = HealthTestDetailAdapter(images, 1)
+        val adapter = HealthTestDetailAdapter(ArrayList<Any>(images), 1)
         binding.viewPager.adapter = adapter
         // Indicator tabs appear only with two or more images. The empty mediator callback leaves
         // the tabs without text.
@@ -55,7 +55,7 @@ class ProductImagesViewHolder(
         }
         // The back icon sits inside the bound toolbar, so it is found by id.
         binding.toolbar.findViewById<View>(R.id.iv_back).setOnClickListener {
-            delegate.navigateBack()
+            delegate.onActionClick()
         }
     }
 

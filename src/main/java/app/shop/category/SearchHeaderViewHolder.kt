@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.holder.ShopCategoriesHeaderBinding
 import app.shop.filter.OrderByDialog
 import app.shop.filter.ShopFilterInCategoryDialog
-import app.util.Pair
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
@@ -24,13 +23,13 @@ import java.util.Timer
  * results view that replaces the category controls while searching.
  */
 class SearchHeaderViewHolder(
-    val binding: ShopCategoriesHeaderBinding,
-    val headerDelegate: CategoryListener,
-    var viewModel : CategorySelectedProperties,
+    @JvmField val binding: ShopCategoriesHeaderBinding,
+    @JvmField val headerDelegate: CategoryListener,
+    @JvmField var viewModel : CategorySelectedProperties,
     val categories: ShopCategoriesDto,
-    val productSearchListener: OrderByDialog.Listener?,
-    val productSortListener: ShopFilterInCategoryDialog.Listener?,
-    val childFragmentManager: FragmentManager,
+    @JvmField val productSearchListener: OrderByDialog.Listener?,
+    @JvmField val productSortListener: ShopFilterInCategoryDialog.Listener?,
+    @JvmField val childFragmentManager: FragmentManager,
     val currency: Currency
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
@@ -60,8 +59,8 @@ class SearchHeaderViewHolder(
             editable?.let {
                 // From three characters on, the search is sent one second after typing stops
                 if (editable.toString().length >= 3) {
-                    viewModel.setTypeAdapter(Pair(ModeShopAdapterTypeEnum.SEARCHDOOFINDERPRODUCTS, editable.toString()))
-                    binding.searchText.text = binding.searchComponent.text
+                    viewModel.typeAdapter = Pair(ModeShopAdapterTypeEnum.SEARCHDOOFINDERPRODUCTS, editable.toString())
+                    binding.searchText.text = binding.searchComponent.getText()
                     // Each keystroke restarts the one-second wait, so only the last query is sent.
                     searchTimer?.cancel()
                     searchTimer = Timer()
@@ -84,10 +83,10 @@ class SearchHeaderViewHolder(
         }
     }
 
-    val tabSelectedListener = object : TabLayout.d_2 {
-        override fun c(tab: TabLayout.f_2?) {
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let { tabVal ->
-                categories.categories.first { it.name == tabVal.b }
+                categories.categories.first { it.name == tabVal.text }
                     .let { category ->
                         viewModel.category = category
                         binding.categoryTitle.text = category.name
@@ -95,15 +94,15 @@ class SearchHeaderViewHolder(
                     }
             }
         }
-        override fun a(p0: TabLayout.f_2?) = Unit
+        override fun onTabReselected(p0: TabLayout.Tab?) = Unit
 
-        override fun b(p0: TabLayout.f_2?) = Unit
+        override fun onTabUnselected(p0: TabLayout.Tab?) = Unit
     }
 
     fun resetSearch() {
         binding.searchComponent.setHint(binding.root.context.getString(R.string.txt_search))
         binding.searchLayout.visibility = View.VISIBLE
-        viewModel.setTypeAdapter(Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, ""))
+        viewModel.typeAdapter = Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, "")
 
     }
 
@@ -120,7 +119,7 @@ class SearchHeaderViewHolder(
         binding.resultsTitle.text = binding.root.context.getString(R.string.txt_shop_results_search)
         // Places the cursor after the stored query, or at 0 when there is none.
         binding.searchComponent.setSelection(viewModel.typeAdapter.second?.length ?: 0)
-        binding.searchText.text = binding.searchComponent.text
+        binding.searchText.text = binding.searchComponent.getText()
         binding.productsTitle.text = binding.root.context.getString(R.string.txt_products)
         binding.resultsFooter.visibility = View.VISIBLE
         binding.resultsLayout.visibility = View.VISIBLE

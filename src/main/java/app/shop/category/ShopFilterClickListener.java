@@ -37,8 +37,8 @@ public final class ShopFilterClickListener implements View.OnClickListener {
                 if (shopCategoryItemDto != null) {
                     listener = searchHeaderViewHolder.productSortListener;
                     ShopFilterInCategoryDialog shopFilterInCategoryDialog = new ShopFilterInCategoryDialog();
-                    shopFilterInCategoryDialog.selectedCategory = shopCategoryItemDto;
-                    shopFilterInCategoryDialog.listener = listener;
+                    shopFilterInCategoryDialog.categorySelected = shopCategoryItemDto;
+                    shopFilterInCategoryDialog.setListener(listener);
                     shopFilterInCategoryDialog.show(searchHeaderViewHolder.childFragmentManager, "Shop_FILTER_IN_CATEGORY");
                     return;
                 }
@@ -49,14 +49,14 @@ public final class ShopFilterClickListener implements View.OnClickListener {
                 categorySelectedProperties = searchHeaderViewHolder2.viewModel;
                 // The filters and their labels are dropped together. The search bar card is shown
                 // (0 is VISIBLE) and the filters row hidden (8 is GONE) before the search resets
-                // and the delegate receives null.
+                // and the delegate receives no filters.
                 categorySelectedProperties.filters = null;
                 categorySelectedProperties2 = searchHeaderViewHolder2.viewModel;
                 categorySelectedProperties2.filtersLabelsTvList = null;
-                ((MaterialCardView) searchHeaderViewHolder2.binding.searchBar.card).setVisibility(0);
-                searchHeaderViewHolder2.binding.filtersLayout.setVisibility(8);
+                ((MaterialCardView) searchHeaderViewHolder2.binding.getCardContainer().getCardView()).setVisibility(0);
+                searchHeaderViewHolder2.binding.getFiltersLayout().setVisibility(8);
                 searchHeaderViewHolder2.resetSearch();
-                searchHeaderViewHolder2.headerDelegate.onFiltersChanged(null);
+                searchHeaderViewHolder2.headerDelegate.showFilters(java.util.Collections.emptyMap());
                 return;
             default:
                 // Clears the sort order, or opens the sort dialog when none is set
@@ -66,7 +66,7 @@ public final class ShopFilterClickListener implements View.OnClickListener {
                 // null, without opening the dialog.
                 if (shopDisplayMode != null) {
                     searchHeaderViewHolder3.viewModel.orderBy = null;
-                    searchHeaderViewHolder3.binding.sortLabel.setText(searchHeaderViewHolder3.itemView.getContext().getString(R.string.txt_sort_for));
+                    searchHeaderViewHolder3.binding.getSortFor().setText(searchHeaderViewHolder3.itemView.getContext().getString(R.string.txt_sort_for));
                     searchHeaderViewHolder3.productSearchListener.onOrderSelected(null);
                     return;
                 }
@@ -77,8 +77,8 @@ public final class ShopFilterClickListener implements View.OnClickListener {
                     shopDisplayMode = ShopDisplayMode.PRICE_ASCENDING;
                 }
                 OrderByDialog orderByDialog = new OrderByDialog();
-                orderByDialog.listener = listener2;
-                orderByDialog.selectedOrder = shopDisplayMode;
+                orderByDialog.setListener(listener2);
+                orderByDialog.setSelectedOrder(shopDisplayMode);
                 orderByDialog.show(searchHeaderViewHolder3.childFragmentManager, "Shop_SORT_FOR_DIALOG");
                 return;
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,7 +15,7 @@ import app.chat2.MultiTypeAdapter
 import app.list.holder.ShopCategoriesHeaderBinding
 import app.shop.filter.OrderByDialog
 import app.shop.filter.ShopFilterInCategoryDialog
-import app.shop.state.ShopFiltersState
+import kotlin.jvm.internal.Ref
 import app.ui.click.ShopProductViewHolder
 import app.view.holder.ComponentHolder
 import com.proyecto.sportlifeperu.R
@@ -29,10 +29,10 @@ import com.zalnerix.common.utils.ShopDisplayMode
 
 class ShopProductsAdapter(
         val listener: CategoryListener,
-        val lifecycleOwner: c0_2,
-        var filterState: CategorySelectedProperties,
+        val lifecycleOwner: FragmentManager,
+        @JvmField var filterState: CategorySelectedProperties,
         val categories: ShopCategoriesDto,
-        var highlights: ShopHighlightsProducts? = null,
+        @JvmField var highlights: ShopHighlightsProducts? = null,
         val currency: Currency
 ): PagingDataAdapter<Pair<Product, Product?>, RecyclerView.ViewHolder>(ShopProductDiffCallback), OrderByDialog.Listener,
         ShopFilterInCategoryDialog.Listener {
@@ -41,7 +41,7 @@ class ShopProductsAdapter(
      * The new order is stored on the shared filter state before the listener is told to clear the
      * selection.
      */
-    override fun onOrderSelected(orderBy: ShopDisplayMode?) {
+    override fun onOrderSelected(orderBy: ShopDisplayMode) {
         filterState.orderBy = orderBy
         listener.clearSelection()
     }
@@ -50,7 +50,7 @@ class ShopProductsAdapter(
      * The map and the label list are stored together, so the header reads matching values on its
      * next bind.
      */
-    override fun onFiltersApplied(filters: Map<Int, String>?, filterLabelsTvList: ArrayList<String>) {
+    override fun onFiltersApplied(filters: Map<Int, String>, filterLabelsTvList: ArrayList<String>) {
         filterState.filters = filters
         filterState.filtersLabelsTvList = filterLabelsTvList
         listener.showFilters(filters)
@@ -112,7 +112,7 @@ class ShopProductsAdapter(
                         holder.binding.sortFor.setOnClickListener(ShopFilterClickListener(holder, 2))
 
                         when (filterState.typeAdapter.first) {
-                            ModeShopAdapterTypeEnum.TYPE_PRODUCTS -> {
+                            ModeShopAdapterTypeEnum.GETPRODUCTS -> {
                                 holder.binding.sortedLabelsGroup.requestFocus()
                                 holder.binding.tabs.visibility = View.VISIBLE
                                 product?.let { highlightsProducts ->
@@ -120,9 +120,9 @@ class ShopProductsAdapter(
                                         with(holder.binding.highlightsList) {
                                             setHasFixedSize(true)
                                             layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
-                                            val filterCategory = holder.filterState.category
+                                            val filterCategory = holder.viewModel.category
                                             holder.binding.highlightsTitle.text = filterCategory?.name
-                                            adapter = MultiTypeAdapter(highlightsProducts, holder.listener, holder.currency)
+                                            adapter = MultiTypeAdapter(highlightsProducts, holder.headerDelegate, holder.currency)
                                         }
                                         holder.binding.highlightsTitle.visibility = View.VISIBLE
                                         holder.binding.highlightsList.visibility = View.VISIBLE
@@ -137,7 +137,7 @@ class ShopProductsAdapter(
 
                                 val sortBy = filterState.orderBy
                                 val filters = filterState.filtersLabelsTvList
-                                val filterCategory = holder.filterState.category
+                                val filterCategory = holder.viewModel.category
                                 // The filter controls only appear when the current category has
                                 // children to filter by.
                                 if ((filterCategory?.children == null) || (filterCategory.children.isNullOrEmpty())) {
@@ -153,7 +153,7 @@ class ShopProductsAdapter(
                                         with(holder.binding) {
                                             highlightsTitle.visibility = View.GONE
                                             highlightsList.visibility = View.GONE
-                                            val ivIntakeArrow = ShopFiltersState()
+                                            val ivIntakeArrow = Ref.BooleanRef()
                                             filtersGroup.visibility = View.VISIBLE
                                             filterBy.root.visibility = View.GONE
                                             selectedFilters.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ class ShopProductsAdapter(
                             }
                             // Search mode skips the category layout above and lets the holder
                             // render its results.
-                            ModeShopAdapterTypeEnum.TYPE_SEARCH -> {
+                            ModeShopAdapterTypeEnum.SEARCHDOOFINDERPRODUCTS -> {
                                 holder.showSearchResults()
                             }
                             else -> {}
@@ -256,7 +256,7 @@ class ShopProductsAdapter(
                                 parent,
                                 false
                         ),
-                        shopEventListener = listener,
+                        listener = listener,
                         currency = currency
                 )
             }

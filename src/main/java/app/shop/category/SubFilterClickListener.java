@@ -5,10 +5,10 @@ import android.widget.CheckBox;
 
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto;
 
-import core.Pair;
+import kotlin.Pair;
 import app.ui.binding.TaggedPayload;
 import app.list.holder.CheckableRowHolder;
-import app.diet.menu.ShopCheckBoxFinder;
+import app.diet.menu.CategoryCheckBoxesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public final class SubFilterClickListener implements View.OnClickListener {
                     ShopCategoryItemDto next = it.next();
                     // Each child's state comes from the bound checkbox list, not from the DTO, so
                     // siblings count as the screen shows them.
-                    CheckBox findCheckBox = (CheckBox) ShopCheckBoxFinder.findCheckBox(next, this.this$0.subSubCategoryBindingCheckboxes);
+                    CheckBox findCheckBox = CategoryCheckBoxesKt.find(next, this.this$0.getSubSubCategories());
                     if (findCheckBox == null) {
                         bool2 = null;
                     } else {
@@ -86,7 +86,7 @@ public final class SubFilterClickListener implements View.OnClickListener {
                 this.$subFilterView.checkBox.setChecked(true);
                 this.this$0.binding.checkBox.setChecked(true);
             }
-            CategoryListener categoryListener = this.this$0.listener;
+            CategoryListener2 categoryListener = this.this$0.getListener();
             // Builds the label sent with the category and treats a null name as empty text. For
             // example, names "Shoes", null and "Trail" give "Shoes /  / Trail".
             StringBuilder sb = new StringBuilder();
@@ -104,7 +104,7 @@ public final class SubFilterClickListener implements View.OnClickListener {
             categoryListener.onSearch(new Pair<>(this.$subSubFilter, append2.append(name3 != null ? name3 : "").toString()));
         } else {
             // The listener hears of the deselection before the parent rows are updated.
-            this.this$0.listener.onCategoryDeselected(this.$subSubFilter);
+            this.this$0.getListener().onCategorySelected(this.$subSubFilter);
             List<ShopCategoryItemDto> children2 = this.$subFilter.getChildren();
             if (children2 == null) {
                 hasChildren = false;
@@ -116,7 +116,7 @@ public final class SubFilterClickListener implements View.OnClickListener {
                 // Integer.MAX_VALUE.
                 int i = 0;
                 for (ShopCategoryItemDto shopCategoryItemDto : children2) {
-                    CheckBox findCheckBox2 = (CheckBox) ShopCheckBoxFinder.findCheckBox(shopCategoryItemDto, this.this$0.subSubCategoryBindingCheckboxes);
+                    CheckBox findCheckBox2 = CategoryCheckBoxesKt.find(shopCategoryItemDto, this.this$0.getSubSubCategories());
                     if (findCheckBox2 == null) {
                         bool = null;
                     } else {
@@ -138,7 +138,7 @@ public final class SubFilterClickListener implements View.OnClickListener {
             // With no child left checked, the parent rows get unchecked too
             if (allUnchecked) {
                 this.$subFilterView.checkBox.setChecked(false);
-                if (this.this$0.areAllSubcategoriesChecked()) {
+                if (this.this$0.areAllSubcategoriesUnchecked()) {
                     this.this$0.binding.checkBox.setChecked(false);
                 }
             }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.binding.FormBinding
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.utils.ShopDisplayMode
 
-class OrderByDialog : o_2() {
+class OrderByDialog : DialogFragment() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -28,21 +28,21 @@ class OrderByDialog : o_2() {
     var selectedOrder: ShopDisplayMode? = null
 
 
-    override fun B1(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Applies the preset order; with selectedOrder null, nothing is checked and titleText
         // starts disabled.
         updateCheckedOrder(selectedOrder)
-        binding.titleText.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             // With no order chosen, the click returns before notifying the listener and before D1.
             listener?.onOrderSelected(selectedOrder ?: return@setOnClickListener)
-            this.D1()
+            this.dismiss()
         }
-        binding.subtitleText.setOnClickListener { this.D1() }
+        binding.secondaryText.setOnClickListener { this.dismiss() }
 
-        (binding.listView as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.ALPHABETICAL) }
-        (binding.optionsLayout as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.ALPHABETICAL_INVERSE) }
-        (binding.firstInput as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.PRICE_ASCENDING) }
-        (binding.header as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.PRICE_DESCENDING) }
+        (binding.primaryView as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.ALPHABETICAL) }
+        (binding.secondaryView as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.ALPHABETICAL_INVERSE) }
+        (binding.listView as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.PRICE_ASCENDING) }
+        (binding.optionsView as CheckBox).setOnClickListener { updateCheckedOrder(ShopDisplayMode.PRICE_DESCENDING) }
     }
 
     /**
@@ -50,48 +50,48 @@ class OrderByDialog : o_2() {
      * selectedOrder. Clicking a checked box checks it again rather than leaving it unchecked.
      */
     private fun updateCheckedOrder(mode: ShopDisplayMode?) {
+        (binding.primaryView as CheckBox).isChecked = false
+        (binding.secondaryView as CheckBox).isChecked = false
         (binding.listView as CheckBox).isChecked = false
-        (binding.optionsLayout as CheckBox).isChecked = false
-        (binding.firstInput as CheckBox).isChecked = false
-        (binding.header as CheckBox).isChecked = false
+        (binding.optionsView as CheckBox).isChecked = false
         // The else branch covers null and any mode other than these four.
         when (mode) {
             ShopDisplayMode.ALPHABETICAL -> {
                 selectedOrder = ShopDisplayMode.ALPHABETICAL
-                (binding.listView as CheckBox).isChecked = true
+                (binding.primaryView as CheckBox).isChecked = true
             }
             ShopDisplayMode.ALPHABETICAL_INVERSE -> {
                 selectedOrder = ShopDisplayMode.ALPHABETICAL_INVERSE
-                (binding.optionsLayout as CheckBox).isChecked = true
+                (binding.secondaryView as CheckBox).isChecked = true
             }
             ShopDisplayMode.PRICE_ASCENDING -> {
                 selectedOrder = ShopDisplayMode.PRICE_ASCENDING
-                (binding.firstInput as CheckBox).isChecked = true
+                (binding.listView as CheckBox).isChecked = true
             }
             ShopDisplayMode.PRICE_DESCENDING -> {
                 selectedOrder = ShopDisplayMode.PRICE_DESCENDING
-                (binding.header as CheckBox).isChecked = true
+                (binding.optionsView as CheckBox).isChecked = true
             }
             else -> {
                 // Clearing selectedOrder keeps the titleText click from reporting a previous
                 // order.
                 selectedOrder = null
-                binding.titleText.isEnabled = false
+                binding.subtitleText.isEnabled = false
                 // Returning early skips the enable below, so titleText stays disabled while no
                 // order is selected.
                 return
             }
         }
-        binding.titleText.isEnabled = true
+        binding.subtitleText.isEnabled = true
 
     }
 
-    override fun o1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = W0().inflate(R.layout.dialog_order_by_shop, container, false)
+        val view = layoutInflater.inflate(R.layout.dialog_order_by_shop, container, false)
         // id is reassigned before each lookup so the exception names the first required view that
         // is missing.
         var id = R.id.btn_shop_accept

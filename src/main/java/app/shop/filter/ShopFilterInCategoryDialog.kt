@@ -9,18 +9,18 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.multi.MultiTypeAdapter
 import app.dispatch3.DelegateBinding
-import app.layouts.RowModel
+import rows.RowModel
 import app.shop.category.CategoryListener2
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import com.zalnerix.common.ui.ToolbarComponent
 
-class ShopFilterInCategoryDialog : o_2(),
+class ShopFilterInCategoryDialog : DialogFragment(),
     CategoryListener2 {
 
     companion object {
@@ -40,15 +40,15 @@ class ShopFilterInCategoryDialog : o_2(),
     private var selectedNames: ArrayList<String> = arrayListOf()
     lateinit var categorySelected: ShopCategoryItemDto
 
-    override fun n1(savedInstanceState: Bundle?) {
-        super.n1(savedInstanceState)
-        V1(2, R.style.Theme_MyApp)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(2, R.style.Theme_MyApp)
     }
 
-    override fun B1(view: View, savedInstanceState: Bundle?) {
-        (binding.toolbar as ToolbarComponent).setTitle(c1(R.string.txt_filter_in))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding.toolbar as ToolbarComponent).setTitle(getString(R.string.txt_filter_in))
         (binding.categoryName as TextView).text = categorySelected.name
-        (binding.toolbar as ToolbarComponent).toolbarBinding.backButton.setOnClickListener { this.D1() }
+        (binding.toolbar as ToolbarComponent).toolbarBinding.backButton.setOnClickListener { this.dismiss() }
 
         (binding.applyButton as Button).isEnabled = false
         (binding.recyclerView as RecyclerView).adapter =
@@ -61,17 +61,17 @@ class ShopFilterInCategoryDialog : o_2(),
                 selectedFilters.map { it.key.id to it.value }.toMap(),
                 selectedNames
             )
-            this.D1()
+            this.dismiss()
         }
 
     }
 
-    override fun o1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = W0().inflate(R.layout.dialog_filter_in_category_shop, container, false)
+        val view = layoutInflater.inflate(R.layout.dialog_filter_in_category_shop, container, false)
         // id is reassigned before each lookup so the exception below names the first required view
         // that was not found.
         var id = R.id.btn_shop_send_filters

@@ -7,6 +7,6 @@ class CategoriesRetryListener(private val fragment: CategoriesShopFragment) :
     ResultScreenFragment.ClickListener {
     override fun onClick() {
         // Retry from the error dialog reruns the product load on this fragment.
-        fragment.loadShopProducts()
+        fragment.getShopProduts()
     }
 }

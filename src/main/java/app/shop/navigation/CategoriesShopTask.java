@@ -32,7 +32,7 @@ public final class CategoriesShopTask implements Runnable {
                 // as it is.
                 if (binding.recyclerView != null) {
                     // Fade out the loading overlay
-                    View frameLoading = binding.frameLoading;
+                    View frameLoading = binding.container;
                     Animation anim = AnimationUtils.loadAnimation(frameLoading.getContext(), R.anim.anim_fade_out);
                     anim.setAnimationListener(new HideViewWithCallbackListener(null, frameLoading));
                     frameLoading.startAnimation(anim);
@@ -61,7 +61,7 @@ public final class CategoriesShopTask implements Runnable {
                 ListLayoutBinding binding = shopFragment.binding;
                 if (binding.recyclerView != null) {
                     // Fade out the loading overlay
-                    View frameLoading = binding.frameLoading;
+                    View frameLoading = binding.container;
                     Animation anim = AnimationUtils.loadAnimation(frameLoading.getContext(), R.anim.anim_fade_out);
                     anim.setAnimationListener(new HideViewWithCallbackListener(null, frameLoading));
                     frameLoading.startAnimation(anim);

@@ -7,7 +7,8 @@ import com.zalnerix.shop.ui.fragments.MainShopFragment;
 
 import drabetra.DrabeTraFragment;
 
-import app.ui.binding.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Click handler chosen by kind. 0 opens the center selection dialog, 1 goes to the QR screen, and
@@ -25,31 +26,31 @@ public final class MainShopClickListener implements View.OnClickListener {
                 MainShopFragment shopFragment = this.fragment;
                 MainShopNavListener listener = new MainShopNavListener(shopFragment);
                 DrabeTraFragment centersFragment = new DrabeTraFragment();
-                // The listener is attached before W1 is called, so it is in place when the dialog
+                // The listener is attached before show is called, so it is in place when the dialog
                 // is used.
-                centersFragment.listener = listener;
-                centersFragment.W1(shopFragment.R0(), "SELECT CENTER");
+                centersFragment.setListener(listener);
+                centersFragment.show(shopFragment.getParentFragmentManager(), "SELECT CENTER");
                 return;
             }
             case 1: {
                 MainShopFragment shopFragment = this.fragment;
-                z0.m_2 navController = shopFragment.navController;
-                v_2 destination = navController.f();
+                NavController navController = shopFragment.getNavController();
+                NavDestination destination = navController.getCurrentDestination();
                 // Only navigate while the shop screen is the current destination
-                if (destination != null && R.id.main_shop == destination.u) {
+                if (destination != null && R.id.main_shop == destination.getId()) {
                     // After navigating, the current destination is no longer main_shop, so a
                     // repeated tap does nothing.
-                    navController.j(R.id.nav_to_qr, null, null);
+                    navController.navigate(R.id.nav_to_qr, null, null);
                 }
                 return;
             }
             default: {
                 MainShopFragment shopFragment = this.fragment;
-                z0.m_2 navController = shopFragment.navController;
-                v_2 destination = navController.f();
+                NavController navController = shopFragment.getNavController();
+                NavDestination destination = navController.getCurrentDestination();
                 // Only navigate while the shop screen is the current destination
-                if (destination != null && R.id.main_shop == destination.u) {
-                    navController.j(R.id.nav_to_wallet, null, null);
+                if (destination != null && R.id.main_shop == destination.getId()) {
+                    navController.navigate(R.id.nav_to_wallet, null, null);
                 }
                 return;
             }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.multi.ClickListener;
-import adapters.RecommendedProductsAdapter;
 
 import com.proyecto.sportlifeperu.R;
 import com.zalnerix.common.entities.api.shop.Product;
@@ -22,9 +21,9 @@ import com.zalnerix.common.entities.api.shop.ShopHighlightsProducts;
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto;
 import com.zalnerix.shop.ui.fragments.MainShopFragment;
 
-import app.binding.ChatHeaderBinding;
+import shopbinding.FragmentMainShopBinding;
 
-import highlights.MultiTypeAdapter;
+import app.chat2.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +47,12 @@ public final class MainShopObserver implements Observer {
                 ShopHighlightsProducts products = (ShopHighlightsProducts) value;
                 // A null value leaves the highlights section untouched.
                 if (products != null) {
-                    ChatHeaderBinding binding = shopFragment.binding;
+                    FragmentMainShopBinding binding = shopFragment.binding;
                     binding.tvHighlightsTitle.setText(shopFragment.getString(R.string.txt_highlights));
                     binding = shopFragment.binding;
                     ((RecyclerView) binding.rvHighlights).setHasFixedSize(true);
                     binding = shopFragment.binding;
-                    ((RecyclerView) binding.rvHighlights).setAdapter(new MultiTypeAdapter(products, shopFragment, shopFragment.getViewModel().repository.getShopSettings()));
+                    ((RecyclerView) binding.rvHighlights).setAdapter(new MultiTypeAdapter(products, shopFragment, shopFragment.getViewModel().getSettingsRepository().getCurrency()));
                 }
                 return;
             }
@@ -62,11 +61,11 @@ public final class MainShopObserver implements Observer {
                 ProductsRecomended recommended = (ProductsRecomended) value;
                 // Stays null when either the object or its product list is null, which hides the
                 // section below. An empty list still gets an adapter and stays visible.
-                fk.o_2 result;
+                kotlin.Unit result;
                 if (recommended != null) {
                     ArrayList<Product> productsRecommended = recommended.getProductsRecommended();
                     if (productsRecommended != null) {
-                        ChatHeaderBinding binding = shopFragment.binding;
+                        FragmentMainShopBinding binding = shopFragment.binding;
                         RecyclerView rvRecommended = (RecyclerView) binding.rvRecommended;
                         int spanCount;
                         // With orientation 0 (horizontal), spanCount is the number of rows. For
@@ -77,12 +76,12 @@ public final class MainShopObserver implements Observer {
                             spanCount = 1;
                         }
 
-                        rvRecommended.setLayoutManager(new GridLayoutManager(shopFragment.J1(), spanCount, 0, false));
+                        rvRecommended.setLayoutManager(new GridLayoutManager(shopFragment.requireContext(), spanCount, 0, false));
                         binding = shopFragment.binding;
                         ((TextView) binding.tvRecommendedTitle).setText(shopFragment.getString(R.string.txt_recommended));
                         binding = shopFragment.binding;
-                        ((RecyclerView) binding.rvRecommended).setAdapter(new RecommendedProductsAdapter(productsRecommended, shopFragment));
-                        result = fk.o_2.a;
+                        ((RecyclerView) binding.rvRecommended).setAdapter(new app.adapters.multi.MultiTypeAdapter(productsRecommended, shopFragment));
+                        result = kotlin.Unit.INSTANCE;
                     } else {
                         result = null;
                     }
@@ -92,7 +91,7 @@ public final class MainShopObserver implements Observer {
 
                 // Hide the section when there is nothing to recommend
                 if (result == null) {
-                    ChatHeaderBinding binding = shopFragment.binding;
+                    FragmentMainShopBinding binding = shopFragment.binding;
                     ((RecyclerView) binding.rvRecommended).setVisibility(8);
                 }
                 return;
@@ -100,7 +99,7 @@ public final class MainShopObserver implements Observer {
             default: {
                 MainShopFragment shopFragment = this.fragment;
                 List categoriesShop = (List) value;
-                ChatHeaderBinding binder = shopFragment.binding;
+                FragmentMainShopBinding binder = shopFragment.binding;
                 ((FrameLayout) binder.frameLoading).setVisibility(0);
                 binder = shopFragment.binding;
                 ((ProgressBar) binder.progressBar).setVisibility(0);
@@ -111,7 +110,7 @@ public final class MainShopObserver implements Observer {
                         // bottom margin in pixels.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                         params.setMargins(0, 0, 0, 42);
-                        LayoutInflater inflater = LayoutInflater.from(shopFragment.S0());
+                        LayoutInflater inflater = LayoutInflater.from(shopFragment.getContext());
                         // Inflated with no parent, so these params are applied when the view is
                         // added below.
                         View view = inflater.inflate(R.layout.item_category, null, false);

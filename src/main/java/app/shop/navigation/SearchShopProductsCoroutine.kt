@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.shop.SearchHighlightsLambda
 import app.shop.ShopRepository
-import app.shop3.ShopViewModel
+import app.shop3.ShopProductsViewModel
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
@@ -18,7 +18,7 @@ suspend fun searchShopProducts(fragment: CategoriesShopFragment, query: String) 
     fragment.categorySelected.category?.let { category: ShopCategoryItemDto ->
         category.id
     }
-    val shopViewModel: ShopViewModel = fragment.shopViewModel
+    val shopViewModel: ShopProductsViewModel = fragment.viewModel
     // The search URL is the base URL resource followed by the search endpoint resource. Pages hold
     // 20 items, and cachedIn keeps them in the view model scope.
     shopViewModel.shopRepository.let { repository: ShopRepository ->

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.multi.ResultScreenFragment;
 
 import app.dispatch3.CallbackRunner;
-import app.dispatch3.DelegateBinding;
+import productbinding.FragmentShopProductBinding;
 
 import app.shop.category.ProductDetailAdapter;
 
@@ -31,7 +31,9 @@ import app.settings.ui.ClickDispatcher;
 
 import app.shop3.ProductDetails;
 
-import app.ui.binding.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import kotlin.Unit;
 
 /**
  * Observer chosen by kind. 0 handles product details, and any other value handles a payment URL.
@@ -44,15 +46,15 @@ public final class ShopProductObserver implements Observer {
     public final void onChanged(Object value) {
         // Stays null unless the emitted value is non-null. A null value takes the error path in
         // each branch.
-        fk.o_2 result = null;
+        Unit result = null;
 
         switch (this.kind) {
             case 0: {
                 ShopProductFragment productFragment = this.fragment;
                 ProductDetails productDetails = (ProductDetails) value;
                 if (productDetails != null) {
-                    DelegateBinding binding = productFragment.binding;
-                    ((RecyclerView) binding.recyclerView).setAdapter(new ProductDetailAdapter(productDetails.productDetails, productDetails.productsHighlights, productFragment, productFragment.getViewModel().repository.getShopSettings()));
+                    FragmentShopProductBinding binding = productFragment.binding;
+                    ((RecyclerView) binding.recyclerView).setAdapter(new ProductDetailAdapter(productDetails.getProductDetails(), productDetails.getProductsHighlights(), productFragment, productFragment.getViewModel().getSettingsRepository().getCurrency()));
                     binding = productFragment.binding;
                     ((FrameLayout) binding.frameLoading).setVisibility(8);
                     binding = productFragment.binding;
@@ -63,15 +65,15 @@ public final class ShopProductObserver implements Observer {
                     layoutBtnBuyFromWeb.setVisibility(0);
                     binding = productFragment.binding;
                     ((Button) binding.btnBuyFromWeb).setOnClickListener(new ClickDispatcher(productFragment));
-                    result = fk.o_2.a;
+                    result = Unit.INSTANCE;
                 }
 
                 // Without product data the screen cannot be shown
                 if (result == null) {
                     // Null details show a toast and finish the activity. If Q0() returns null,
                     // nothing is finished.
-                    Toast.makeText(productFragment.J1(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
-                    Activity activity = productFragment.Q0();
+                    Toast.makeText(productFragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show();
+                    Activity activity = productFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -82,19 +84,19 @@ public final class ShopProductObserver implements Observer {
                 ShopProductFragment productFragment = this.fragment;
                 String urlPayPal = (String) value;
                 if (urlPayPal != null) {
-                    z0.m_2 navController = productFragment.navController;
+                    NavController navController = productFragment.navController;
                     Bundle bundle = new Bundle();
                     // The destination must read the URL under this exact key.
                     bundle.putString("URL_CUSTOM", urlPayPal);
                     // Set before the destination check, so a non-null URL never shows the retry
                     // dialog even when navigation is skipped.
-                    result = fk.o_2.a;
-                    v_2 destination = navController.f();
+                    result = Unit.INSTANCE;
+                    NavDestination destination = navController.getCurrentDestination();
                     // Only navigate while the product detail is the current destination
-                    if (destination != null && R.id.shop_product_detail == destination.u) {
+                    if (destination != null && R.id.shop_product_detail == destination.getId()) {
                         // Navigation only happens from shop_product_detail, so repeated emissions
                         // after leaving it are ignored.
-                        navController.j(R.id.nav_to_webview, bundle, null);
+                        navController.navigate(R.id.nav_to_webview, bundle, null);
                     }
                 }
 
@@ -105,14 +107,21 @@ public final class ShopProductObserver implements Observer {
                     String buttonText = productFragment.getString(R.string.btn_txt_try_again);
                     LevelResultScreen level = LevelResultScreen.ERROR;
                     TypeResultScreen type = TypeResultScreen.DOUBLE_TEXT;
-                    ResultData data = new ResultData(title, subtitle, message, null, null, buttonText, null, null, null, null, null, null, null, null, null, false, type, level, null, null, null, null, null, 8159192, null);
+                    ResultData data = new ResultData();
+                    data.setTitle(title);
+                    data.setSubtitle(subtitle);
+                    data.setText1(message);
+                    data.setTextButton1(buttonText);
+                    data.setCancelable(false);
+                    data.setType(type);
+                    data.setLevel(level);
                     // Retry and close actions are both bound to this fragment.
                     data.setListener1(new ShopProductRetryListener(productFragment));
                     data.setCloseAction(new ShopProductBackListener(productFragment));
                     ResultScreenFragment resultScreenFragment = new ResultScreenFragment();
-                    resultScreenFragment.resultData = data;
+                    resultScreenFragment.setResultData(data);
                     // Shown under the tag "TRY_AGAIN_DIALOG".
-                    resultScreenFragment.W1(productFragment.R0(), "TRY_AGAIN_DIALOG");
+                    resultScreenFragment.show(productFragment.getParentFragmentManager(), "TRY_AGAIN_DIALOG");
                 }
 
                 Handler handler = new Handler(Looper.getMainLooper());

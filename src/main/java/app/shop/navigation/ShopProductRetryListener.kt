@@ -3,7 +3,7 @@ package app.shop.navigation
 import androidx.lifecycle.viewModelScope
 import app.adapters.multi.ResultScreenFragment
 import app.shop3.CustomerAccessTokenLoader
-import app.shop3.ShopProductViewModel
+import app.shop3.ShopProductsDetailsViewModel
 import com.zalnerix.shop.ui.fragments.ShopProductFragment
 import kotlinx.coroutines.launch
 
@@ -13,8 +13,8 @@ class ShopProductRetryListener(private val fragment: ShopProductFragment) :
      * Retry reruns the customer access token load in viewModelScope, which outlives the dialog.
      */
     override fun onClick() {
-        fragment.shopViewModel.also { viewModel: ShopProductViewModel ->
-            viewModel.viewModelScope.launch(block = CustomerAccessTokenLoader(viewModel))
+        fragment.viewModel.also { viewModel: ShopProductsDetailsViewModel ->
+            viewModel.viewModelScope.launch { CustomerAccessTokenLoader(viewModel).load() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.training.calendar
 
-import app.training.ui.CalendarItem
+import app.training.ui.TrainingMapItem as CalendarItem
 import com.zalnerix.common.entities.api.training.Exercise
 
 /**

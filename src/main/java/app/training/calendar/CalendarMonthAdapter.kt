@@ -20,11 +20,11 @@ class CalendarMonthAdapter(
     private val selectedDateString: String,
     private val startOnSunday: Boolean,
     val datesWithInfo: ArrayList<String>,
-    private val listener: DateSelectionListener
+    @JvmField val listener: DateSelectionListener
 ) : BaseAdapter() {
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
     private val calendar = Calendar.getInstance()

@@ -10,7 +10,7 @@ import app.exercise.actions.FilterViewHolder
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.ui.ToolbarComponent
-import addreplace.AddOrReplaceDelegate
+import app.workout.delegate.AddOrReplaceDelegate
 
 /**
  * Position 0 is the filter header. Every later position shows the sport or activity at index
@@ -18,8 +18,8 @@ import addreplace.AddOrReplaceDelegate
  */
 internal class ExerciseListAdapter(
     private val filterType: Int,
-    private val elements: ElementsToAddOrReplace,
-    private val listener: AddOrReplaceDelegate?
+    @JvmField val elements: ElementsToAddOrReplace,
+    @JvmField val listener: AddOrReplaceDelegate?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -73,7 +73,7 @@ internal class ExerciseListAdapter(
             )
             // The last argument is 0 for sport rows and 1 for activity rows.
             holder.itemView.setOnClickListener(
-                ExerciseActionIds(
+                ActivityPickListener(
                     this,
                     position,
                     0
@@ -84,7 +84,7 @@ internal class ExerciseListAdapter(
                 elements.activitiesAndSports.activities.get(position - 1)
             )
             holder.itemView.setOnClickListener(
-                ExerciseActionIds(
+                ActivityPickListener(
                     this,
                     position,
                     1
@@ -101,14 +101,14 @@ internal class ExerciseListAdapter(
                 inflater.inflate(R.layout.content_add_or_replace_exercise_header, parent, false)
 
             // The header holder is kept in headerHolder each time it is created.
-            headerHolder = FilterViewHolder(view, listener, null, elements.filterExerciseControl, 0)
+            headerHolder = FilterViewHolder(view, listener!!, null, elements.filterExerciseControl, 0)
             return headerHolder!!
         } else {
             val view = inflater.inflate(R.layout.item_add_or_replace_element, parent, false)
             return ElementSelectionViewHolder(
                 view,
                 1,
-                listener, elements.elementsSelectedToAddOrReplace
+                listener!!, elements.elementsSelectedToAddOrReplace
             )
         }
     }

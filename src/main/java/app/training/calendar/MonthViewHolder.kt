@@ -35,13 +35,13 @@ internal class MonthViewHolder(
                     // Calendar.add keeps the day within the target month. For example, 31 March
                     // minus one month becomes the last day of February.
                     calendar.add(Calendar.MONTH, -1)
-                    listener.onDateChanged(calendar.timeInMillis)
+                    this@MonthViewHolder.listener.onDateChanged(calendar.timeInMillis)
                 }
 
                 override fun onNext() {
                     showLoading()
                     calendar.add(Calendar.MONTH, 1)
-                    listener.onDateChanged(calendar.timeInMillis)
+                    this@MonthViewHolder.listener.onDateChanged(calendar.timeInMillis)
                 }
 
                 override fun onDateSet(view: DatePicker?, year: Int, month: Int, date: Int) {
@@ -52,7 +52,7 @@ internal class MonthViewHolder(
                         set(Calendar.MONTH, month)
                         set(Calendar.DAY_OF_MONTH, date)
                     }
-                    listener.onDateChanged(calendar.timeInMillis)
+                    this@MonthViewHolder.listener.onDateChanged(calendar.timeInMillis)
                 }
             })
         }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ButtonTextBinder
-import app.training.ui.CalendarItem
+import app.training.ui.CalendarType
+import app.training.ui.TrainingMapItem as CalendarItem
 import app.ui.click.ClickDispatcher
 import com.proyecto.sportlifeperu.R
 import java.util.ArrayList
@@ -19,7 +20,7 @@ import java.util.Calendar
  */
 internal class WorkoutCalendarAdapter constructor(
     val calendar: Calendar,
-    val datesWithInformation: ArrayList<String>,
+    @JvmField val datesWithInformation: ArrayList<String>,
     val imperial: Boolean,
     val enabled: Boolean,
     val listener: CalendarListener,
@@ -32,7 +33,7 @@ internal class WorkoutCalendarAdapter constructor(
         private const val VIEW_HOLDER_TYPE_MONTH = 1
     }
 
-    private lateinit var calendarHolder: MonthViewHolder
+    lateinit var calendarHolder: MonthViewHolder
 
     override fun getItemCount(): Int {
         // An empty log list still counts one row so the empty state can show. For example, 0 logs
@@ -62,31 +63,31 @@ internal class WorkoutCalendarAdapter constructor(
 
             item?.let {  log ->
                 val title = when (log.type) {
-                    CalendarItem.TYPE_LOG_EXERCISE -> {
+                    CalendarType.SESSIONS -> {
                         // A missing session number is formatted as -1, and that "-1" text is then
                         // removed from the title.
                         holder.itemView.context.getString(R.string.txt_sessions_enumerator, log.session?.numberSession ?: -1).replace("-1", "")
                     }
-                    CalendarItem.TYPE_LOG_TIMELINE,
-                    CalendarItem.TYPE_LOG_MACHINE,
-                    CalendarItem.TYPE_LOG_ACTIVITY -> {
-                        log.text
+                    CalendarType.ACTIVITY_CENTER,
+                    CalendarType.EXERCISE,
+                    CalendarType.SPORT -> {
+                        log.title
                     }
                     else -> ""
                 }
                 holder.titleView.text = title
 
                 val workoutType = when (log.type) {
-                    CalendarItem.TYPE_LOG_EXERCISE -> {
-                        log.text
+                    CalendarType.SESSIONS -> {
+                        log.title
                     }
-                    CalendarItem.TYPE_LOG_TIMELINE -> {
+                    CalendarType.ACTIVITY_CENTER -> {
                         holder.itemView.context.getString(R.string.txt_sport_center_classes)
                     }
-                    CalendarItem.TYPE_LOG_MACHINE -> {
+                    CalendarType.EXERCISE -> {
                         holder.itemView.context.getString(R.string.txt_machine)
                     }
-                    CalendarItem.TYPE_LOG_ACTIVITY -> {
+                    CalendarType.SPORT -> {
                         holder.itemView.context.getString(R.string.txt_sport)
                     }
                 }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.dispatch.RegionalUnits
-import app.formatting.DecimalFormatter
+import formatting.DecimalFormatter
 import app.settings.ui.ClickDispatcher
 import app.tasks.CalendarLocalization
-import app.training.callbacks.RegisterActivityCallbacks
+import callbacks.RegisterActivityCallbacks
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.TimeZoneData
@@ -29,12 +29,12 @@ import java.text.ParseException
  * the serie always keeps metric values.
  */
 class EditParameter {
-    val serie: EditSerie
+    @JvmField val serie: EditSerie
     private val editable: Boolean
     val regionalConfig: RegionalConfigurationDataSettings
-    val timeZone: TimeZoneData
+    @JvmField val timeZone: TimeZoneData
     val type: ExerciseMetric
-    val listener: RegisterActivityCallbacks?
+    @JvmField val listener: RegisterActivityCallbacks?
     val fragmentManager: FragmentManager?
     private val hidden: Boolean
 
@@ -97,7 +97,7 @@ class EditParameter {
 
     fun formatValue(type: ExerciseMetric, context: Context): String {
         return when (type) {
-            ExerciseMetric.NUMBER_REPETITIONS -> {
+            ExerciseMetric.REPETITIONS -> {
                 // An empty repetitions value is shown as "0" rather than a blank field.
                 if (serie.numberRepetition.isEmpty()) "0" else serie.numberRepetition
             }
@@ -106,7 +106,7 @@ class EditParameter {
                     R.string.txt_percentage_label_android,
                     DecimalFormatter.format(DecimalFormatter.round(serie.load, 2))
                 )
-            ExerciseMetric.LOAD_WEIGHT -> {
+            ExerciseMetric.WEIGHT -> {
                 weightText()
             }
             ExerciseMetric.EXECUTION_TIME -> CalendarLocalization.formatDuration(serie.duration)
@@ -115,12 +115,12 @@ class EditParameter {
             ExerciseMetric.DURATION -> CalendarLocalization.formatDuration(serie.duration)
             // If the stored date cannot be parsed, the field shows an empty string and no
             // exception is raised.
-            ExerciseMetric.DATE_PERFORMED -> try {
-                DateUtils.format(serie.datePerformed, regionalConfig.date, timeZone.getTimeZoneByIana())
+            ExerciseMetric.DATE -> try {
+                DateUtils.format(serie.datePerformed, regionalConfig.date ?: "dd/MM/yyyy", timeZone.getTimeZoneByIana())
             } catch (e: ParseException) {
                 ""
             }
-            ExerciseMetric.DATE_PERFORMED_TIME -> try {
+            ExerciseMetric.HOUR -> try {
                 // This shows only the time of day of the same datePerformed value.
                 DateUtils.format(serie.datePerformed, "HH:mm", timeZone.getTimeZoneByIana())
             } catch (e: ParseException) {

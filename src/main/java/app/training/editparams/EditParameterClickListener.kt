@@ -11,7 +11,7 @@ import android.app.TimePickerDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.dispatch.RegionalUnits
-import app.formatting.DecimalFormatter
+import formatting.DecimalFormatter
 import app.training.ui.PercentLoadDialog
 import app.adapters.multi.TimeDurationPickerDialog
 import app.adapters.multi.TimePickerConfigData
@@ -42,8 +42,8 @@ class EditParameterClickListener(
             val hasError = when (parameter.type) {
                 // Repetitions are free text limited to 50 characters, which matches the "50" shown
                 // in the message.
-                ExerciseMetric.NUMBER_REPETITIONS -> editText.text.toString().length > 50
-                ExerciseMetric.LOAD_WEIGHT -> {
+                ExerciseMetric.REPETITIONS -> editText.text.toString().length > 50
+                ExerciseMetric.WEIGHT -> {
                     val weight = parameter.parseNumber(editText.text.toString())
                     val parts = weight.toString().split(".")
                     try {
@@ -67,10 +67,10 @@ class EditParameterClickListener(
                 bottomSeparator.setBackgroundColor(ContextCompat.getColor(context, R.color.text_red))
                 bottomSeparator.visibility = View.VISIBLE
                 val textLengthErrorResId = when (parameter.type) {
-                    ExerciseMetric.NUMBER_REPETITIONS -> {
+                    ExerciseMetric.REPETITIONS -> {
                         context.getString(R.string.txt_limit_repetitions, "50")
                     }
-                    ExerciseMetric.LOAD_WEIGHT -> {
+                    ExerciseMetric.WEIGHT -> {
                         context.getString(R.string.txt_limit_load_weight)
                     }
                     ExerciseMetric.DISTANCE -> {
@@ -99,7 +99,7 @@ class EditParameterClickListener(
                 when (parameter.type) {
                     // Date fields are edited only through pickers, so there is no typed text to
                     // commit.
-                    ExerciseMetric.DATE_PERFORMED, ExerciseMetric.DATE_PERFORMED_TIME -> { }
+                    ExerciseMetric.DATE, ExerciseMetric.HOUR -> { }
                     else -> {
                         // Editing ends before the value is written back, so the next click reopens
                         // edit mode.
@@ -112,7 +112,7 @@ class EditParameterClickListener(
                         // stored back as 10.0018 kg.
                         if (editText.text.toString() != parameter.formatValue(parameter.type, context)) {
                             when (parameter.type) {
-                                ExerciseMetric.NUMBER_REPETITIONS -> {
+                                ExerciseMetric.REPETITIONS -> {
                                     parameter.serie.numberRepetition = editText.text.toString()
                                     editText.setText(parameter.serie.numberRepetition)
                                 }
@@ -125,7 +125,7 @@ class EditParameterClickListener(
                                         )
                                     )
                                 }
-                                ExerciseMetric.LOAD_WEIGHT -> {
+                                ExerciseMetric.WEIGHT -> {
                                     val newWeight = editText.text.toString()
                                     parameter.serie.weight = if (RegionalUnits.isMetric(parameter.regionalConfig)) {
                                         parameter.parseNumber(newWeight)
@@ -186,7 +186,7 @@ class EditParameterClickListener(
                             listener = DurationSelectionListener(parameter, context, editText)
                         )
                         timeDuration.state = pickerConfig
-                        timeDuration.W1(it, "DURATION_TAG")
+                        timeDuration.show(it, "DURATION_TAG")
                     }
                 }
                 ExerciseMetric.LOAD -> {
@@ -197,10 +197,10 @@ class EditParameterClickListener(
                         diag.listener = weightListener
                         // The percent is truncated for the dialog, so 72.6 opens at 72.
                         diag.selectedPercent = oldPercent.toInt()
-                        diag.W1(it, "LOAD_DIALOG_TAG")
+                        diag.show(it, "LOAD_DIALOG_TAG")
                     }
                 }
-                ExerciseMetric.DATE_PERFORMED -> {
+                ExerciseMetric.DATE -> {
                     val calendar = Calendar.getInstance()
                     // With no stored date the picker opens at the current date and time.
                     if (parameter.serie.datePerformed.isNotEmpty()) {
@@ -225,7 +225,7 @@ class EditParameterClickListener(
                     )
                     datePickerDialog.show()
                 }
-                ExerciseMetric.DATE_PERFORMED_TIME -> {
+                ExerciseMetric.HOUR -> {
                     val calendar = Calendar.getInstance()
                     if (parameter.serie.datePerformed.isNotEmpty()) {
                         val dateAsString = parameter.serie.datePerformed

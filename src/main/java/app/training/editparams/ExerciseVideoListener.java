@@ -9,7 +9,7 @@ import com.zalnerix.training.components.PlayerExerciseComponent;
 import app.dispatch3.CallbackRunner;
 import app.dispatch2.TaskDispatchRunnable;
 
-public final class ExerciseVideoListener implements com.google.android.exoplayer2.ui.b_2.d_2 {
+public final class ExerciseVideoListener implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
     public final PlayerExerciseComponent component;
 
     public ExerciseVideoListener(PlayerExerciseComponent playerExerciseComponent){
@@ -17,19 +17,18 @@ public final class ExerciseVideoListener implements com.google.android.exoplayer
     }
 
     @Override
-    public final void e(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         PlayerExerciseComponent playerExerciseComponent = this.component;
-        int defaultInt = PlayerExerciseComponent.DEFAULT_INT;
-        androidx.databinding.a_2.f(playerExerciseComponent, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerExerciseComponent, "this$0");
         FrameLayout frameLayout = (FrameLayout) playerExerciseComponent.findViewById(R.id.layout_video_control);
         // While a fade-out runs, the tag is set and visibility changes are ignored, so a fade-in
         // cannot cut it short.
-        if (androidx.databinding.a_2.a(frameLayout.getTag(), "IN_ANIMATION")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(frameLayout.getTag(), "IN_ANIMATION")) {
             return;
         }
         // 0 is View.VISIBLE, 8 is View.GONE
         if (visibility == 0) {
-            if (androidx.databinding.a_2.a(frameLayout.getTag(), "IN_ANIMATION")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(frameLayout.getTag(), "IN_ANIMATION")) {
                 new Handler(Looper.getMainLooper()).postDelayed(new CallbackRunner(playerExerciseComponent), 2000);
             }
             frameLayout.animate().alpha(1.0f).setDuration(450).start();
@@ -37,7 +36,7 @@ public final class ExerciseVideoListener implements com.google.android.exoplayer
             // The tag is set before the animation starts, so calls during its 450 ms return early.
             // Visibility values other than 0 and 8 do nothing.
             frameLayout.setTag("IN_ANIMATION");
-            playerExerciseComponent.playerView.i(playerExerciseComponent.playerView.h());
+            playerExerciseComponent.playerView.setControllerShowTimeoutMs(playerExerciseComponent.playerView.getControllerShowTimeoutMs());
             frameLayout.animate().alpha(0.0f).setDuration(450).withEndAction(new TaskDispatchRunnable(playerExerciseComponent, frameLayout)).start();
         }
     }

@@ -11,7 +11,7 @@ class PlayerEventListener(
         // call is ignored.
         if (playWhenReady && playbackState == Player.STATE_READY) {
             try {
-                component.playerView.d()
+                component.playerView.hideController()
             } catch (e: NullPointerException) {
             }
         }

@@ -1,5 +1,6 @@
 package app.training.editparams;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.widget.DatePicker;
@@ -41,9 +42,9 @@ public final class SerieDatePickerListener implements DatePickerDialog.OnDateSet
             EditParameter editParameter = this.component;
             Context context = this.context;
             EditText editText = this.editText;
-            androidx.databinding.a_2.f(editParameter, "this$0");
-            androidx.databinding.a_2.f(context, "$context");
-            androidx.databinding.a_2.d(editText, "editTextSerie");
+            Intrinsics.checkNotNullParameter(editParameter, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
+            Intrinsics.checkNotNullExpressionValue(editText, "editTextSerie");
             Calendar calendar = Calendar.getInstance();
             // Fields are set in the serie's own zone, so the picked day is that zone's calendar
             // day, not the UTC one.
@@ -53,14 +54,14 @@ public final class SerieDatePickerListener implements DatePickerDialog.OnDateSet
                 String datePerformed = editParameter.serie.getDatePerformed();
                 String format = "yyyy-MM-dd'T'HH:mm:ss'Z'";
                 TimeZone timeZone = TimeZone.getTimeZone("UTC");
-                androidx.databinding.a_2.d(timeZone, "getTimeZone(\"UTC\")");
-                androidx.databinding.a_2.f(datePerformed, "<this>");
-                androidx.databinding.a_2.f(format, "dateFormat");
-                androidx.databinding.a_2.f(timeZone, "timeZone");
+                Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(\"UTC\")");
+                Intrinsics.checkNotNullParameter(datePerformed, "<this>");
+                Intrinsics.checkNotNullParameter(format, "dateFormat");
+                Intrinsics.checkNotNullParameter(timeZone, "timeZone");
                 SimpleDateFormat parser = new SimpleDateFormat(format, Locale.getDefault());
                 parser.setTimeZone(timeZone);
                 Date date = parser.parse(datePerformed);
-                androidx.databinding.a_2.d(date, "parser.parse(this)");
+                Intrinsics.checkNotNullExpressionValue(date, "parser.parse(this)");
                 calendar.setTime(date);
             }
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -70,18 +71,18 @@ public final class SerieDatePickerListener implements DatePickerDialog.OnDateSet
             calendar.set(Calendar.YEAR, year);
             EditSerie currentSerie = editParameter.serie;
             Date time = calendar.getTime();
-            androidx.databinding.a_2.d(time, "calendar.time");
+            Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
             String format2 = "yyyy-MM-dd'T'HH:mm:ss'Z'";
             TimeZone timeZone2 = TimeZone.getTimeZone("UTC");
-            androidx.databinding.a_2.d(timeZone2, "getTimeZone(\"UTC\")");
-            androidx.databinding.a_2.f(time, "<this>");
-            androidx.databinding.a_2.f(format2, "dateFormat");
-            androidx.databinding.a_2.f(timeZone2, "timeZone");
+            Intrinsics.checkNotNullExpressionValue(timeZone2, "getTimeZone(\"UTC\")");
+            Intrinsics.checkNotNullParameter(time, "<this>");
+            Intrinsics.checkNotNullParameter(format2, "dateFormat");
+            Intrinsics.checkNotNullParameter(timeZone2, "timeZone");
             // Stored back as UTC with a literal Z. The pattern drops milliseconds.
             SimpleDateFormat formatter = new SimpleDateFormat(format2, Locale.getDefault());
             formatter.setTimeZone(timeZone2);
             String datePerformed_ = formatter.format(time);
-            androidx.databinding.a_2.d(datePerformed_, "formatter.format(this)");
+            Intrinsics.checkNotNullExpressionValue(datePerformed_, "formatter.format(this)");
             currentSerie.setDatePerformed(datePerformed_);
             editText.setText(editParameter.formatValue(ExerciseMetric.DATE, context));
             // Called last, so listeners see the new datePerformed and the updated text.

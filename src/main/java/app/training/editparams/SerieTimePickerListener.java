@@ -1,5 +1,6 @@
 package app.training.editparams;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.widget.EditText;
@@ -39,9 +40,9 @@ public final class SerieTimePickerListener implements TimePickerDialog.OnTimeSet
             EditParameter editParameter = this.component;
             Context context = this.context;
             EditText editText = this.editText;
-            androidx.databinding.a_2.f(editParameter, "this$0");
-            androidx.databinding.a_2.f(context, "$context");
-            androidx.databinding.a_2.d(editText, "editTextSerie");
+            Intrinsics.checkNotNullParameter(editParameter, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
+            Intrinsics.checkNotNullExpressionValue(editText, "editTextSerie");
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(editParameter.timeZone.getTimeZoneByIana());
             // With no stored value, the day and the seconds come from the current moment.
@@ -49,13 +50,13 @@ public final class SerieTimePickerListener implements TimePickerDialog.OnTimeSet
                 String datePerformed = editParameter.serie.getDatePerformed();
                 String format = "yyyy-MM-dd'T'HH:mm:ss'Z'";
                 TimeZone timeZoneByIana = editParameter.timeZone.getTimeZoneByIana();
-                androidx.databinding.a_2.f(datePerformed, "<this>");
-                androidx.databinding.a_2.f(format, "dateFormat");
-                androidx.databinding.a_2.f(timeZoneByIana, "timeZone");
+                Intrinsics.checkNotNullParameter(datePerformed, "<this>");
+                Intrinsics.checkNotNullParameter(format, "dateFormat");
+                Intrinsics.checkNotNullParameter(timeZoneByIana, "timeZone");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
                 simpleDateFormat.setTimeZone(timeZoneByIana);
                 Date parse = simpleDateFormat.parse(datePerformed);
-                androidx.databinding.a_2.d(parse, "parser.parse(this)");
+                Intrinsics.checkNotNullExpressionValue(parse, "parser.parse(this)");
                 calendar.setTime(parse);
             }
             // The picker gives 0-23, so HOUR_OF_DAY is used rather than HOUR. Seconds stay as they
@@ -64,19 +65,19 @@ public final class SerieTimePickerListener implements TimePickerDialog.OnTimeSet
             calendar.set(Calendar.MINUTE, minutes);
             EditSerie currentSerie = editParameter.serie;
             Date time = calendar.getTime();
-            androidx.databinding.a_2.d(time, "calendar.time");
+            Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
             String format2 = "yyyy-MM-dd'T'HH:mm:ss'Z'";
             TimeZone timeZone = TimeZone.getTimeZone("UTC");
-            androidx.databinding.a_2.d(timeZone, "getTimeZone(\"UTC\")");
-            androidx.databinding.a_2.f(time, "<this>");
-            androidx.databinding.a_2.f(format2, "dateFormat");
-            androidx.databinding.a_2.f(timeZone, "timeZone");
+            Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(\"UTC\")");
+            Intrinsics.checkNotNullParameter(time, "<this>");
+            Intrinsics.checkNotNullParameter(format2, "dateFormat");
+            Intrinsics.checkNotNullParameter(timeZone, "timeZone");
             // Output is converted to UTC. With the serie's zone at UTC+2, picking 09:15 stores a
             // time of 07:15 in the string.
             SimpleDateFormat formatter = new SimpleDateFormat(format2, Locale.getDefault());
             formatter.setTimeZone(timeZone);
             String datePerformed_ = formatter.format(time);
-            androidx.databinding.a_2.d(datePerformed_, "formatter.format(this)");
+            Intrinsics.checkNotNullExpressionValue(datePerformed_, "formatter.format(this)");
             currentSerie.setDatePerformed(datePerformed_);
             editText.setText(editParameter.formatValue(ExerciseMetric.HOUR, context));
             // Called last, so listeners see the new datePerformed and the updated text.

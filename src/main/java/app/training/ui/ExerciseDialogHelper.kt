@@ -13,12 +13,12 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import app.adapters.multi.ResultScreenFragment
-import app.format.DecimalFormatter
+import formatting.DecimalFormatter
 import app.tasks.CalendarLocalization
-import app.training.actions.ExerciseActions
-import app.ui.ColorCompat
+import exercise.ExerciseActions2 as ExerciseActions
+import androidx.core.content.ContextCompat as ColorCompat
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise
@@ -66,7 +66,7 @@ object ExerciseDialogHelper {
 					val distanceStr = if (regionalConfig.centimetersText != "cm") {
 						String.format(
 							"%s ${regionalConfig.metersText}",
-							DecimalFormatter.formatDecimals(DecimalFormatter.toMeters(exercise.distance), 2)
+							DecimalFormatter.format(DecimalFormatter.toMiles(exercise.distance.toDouble()), 2)
 						)
 					} else {
 						String.format("%s ${regionalConfig.metersText}", exercise.distance)
@@ -205,7 +205,7 @@ object ExerciseDialogHelper {
 	 */
 	fun showCancelExerciseDialog(
 		context: Context,
-		fragmentManager: c0_2,
+		fragmentManager: FragmentManager,
 		listener: ResultScreenFragment.IndexListener
 	) {
 		val dataOption = ResultData()
@@ -219,7 +219,7 @@ object ExerciseDialogHelper {
 		dataOption.level = LevelResultScreen.ERROR
 		dataOption.listenerOption = listener
 		ResultScreenFragment.newInstance(dataOption)
-			.W1(fragmentManager, "CANCEL_EXERCISE_DIALOG")
+			.show(fragmentManager, "CANCEL_EXERCISE_DIALOG")
 	}
 
 	/**
@@ -228,7 +228,7 @@ object ExerciseDialogHelper {
 	 */
 	fun showDeleteExerciseDialog(
 		context: Context,
-		fragmentManager: c0_2,
+		fragmentManager: FragmentManager,
 		listener: ResultScreenFragment.ClickListener
 	) {
 		val dataDialogResultScreenFragment = ResultData()
@@ -242,6 +242,15 @@ object ExerciseDialogHelper {
 		dataDialogResultScreenFragment.level = LevelResultScreen.WARNING
 		dataDialogResultScreenFragment.listener1 = listener
 		ResultScreenFragment.newInstance(dataDialogResultScreenFragment)
-			.W1(fragmentManager, "DELETE_EXERCISE_DIALOG")
+			.show(fragmentManager, "DELETE_EXERCISE_DIALOG")
+	}
+
+	/** Tells the member that the centre doesn't let them change this log. */
+	fun showNotEditableDialog(context: Context, fragmentManager: FragmentManager) {
+		app.adapters.multi.ConfirmationDialogFragment2().apply {
+			confirmationData = app.adapters.multi.SimpleDialogConfirmationData(
+				context.getString(R.string.txt_not_edit_session_permission), true, context.getString(R.string.txt_ok)
+			)
+		}.show(fragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
 	}
 }

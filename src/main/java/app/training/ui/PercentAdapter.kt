@@ -3,8 +3,8 @@ package app.training.ui
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chat2.inflate
-import app.ui.ColorCompat
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat as ColorCompat
 import com.proyecto.sportlifeperu.R
 
 /**
@@ -14,10 +14,10 @@ import com.proyecto.sportlifeperu.R
 class PercentAdapter(selectedPercent: Int) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>(), PercentViewHolder.OnPercentClickListener {
 
-	var selectedPercent: Int = selectedPercent
+	@JvmField var selectedPercent: Int = selectedPercent
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		return PercentViewHolder(parent.inflate(R.layout.simple_item_selector, parent, false), this)
+		return PercentViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.simple_item_selector, parent, false), this)
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -7,12 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.CallbackRunner
 import com.proyecto.sportlifeperu.R
 
-class PercentLoadDialog : o_2() {
+class PercentLoadDialog : DialogFragment() {
+	/** The view of the layout with this id (callbacks in app/dispatch3/CallbackRunner). */
+	fun findCachedView(id: Int): View? = view?.findViewById(id)
 
 	companion object {
 		private const val DEFAULT_PERCENT = 0
@@ -20,15 +22,15 @@ class PercentLoadDialog : o_2() {
 
 	var listener: PercentSelectListener? = null
 	var selectedPercent = 0
-	var adapter: PercentAdapter? = null
+	@JvmField var adapter: PercentAdapter? = null
 
-	override fun o1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.dialog_percent_load_picker, container, false)
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.dialog_percent_load_picker, container, false)
 
-	override fun q1() {
-		super.q1()
+	override fun onDestroyView() {
+		super.onDestroyView()
 	}
 
-	override fun B1(view: View, bundle: Bundle?) {
+	override fun onViewCreated(view: View, bundle: Bundle?) {
 		view.findViewById<RecyclerView>(R.id.list_percent_load).setHasFixedSize(true)
 		view.findViewById<TextView>(R.id.btn_save).setOnClickListener(DialogButtonListener(this, 0))
 		view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(DialogButtonListener(this,1))
@@ -41,7 +43,7 @@ class PercentLoadDialog : o_2() {
 	}
 
 	/**
-	 * Option 0 is save. Any other value just calls q1.
+	 * Option 0 is save. Any other value just closes the dialog.
 	 */
 	internal class DialogButtonListener(private val dialog: PercentLoadDialog, private val option: Int) : View.OnClickListener {
 
@@ -51,10 +53,10 @@ class PercentLoadDialog : o_2() {
 				// be set before save, or !! throws.
 				if (dialog.selectedPercent != DEFAULT_PERCENT) {
 					dialog.listener!!.onPercentSelected(dialog.selectedPercent)
-					dialog.q1()
+					dialog.dismiss()
 				}
 			} else {
-				dialog.q1()
+				dialog.dismiss()
 			}
 		}
 	}

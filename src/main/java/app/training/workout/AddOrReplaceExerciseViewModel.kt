@@ -8,6 +8,9 @@ import app.result.Result
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterList
 import com.zalnerix.common.entities.api.training.addreplace.GetActivitiesAndSportsCenter
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
+import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrReplace
+import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
+import com.zalnerix.common.entities.api.training.addreplace.AddExercise
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -179,6 +182,20 @@ class AddOrReplaceExerciseViewModel(
     /** Replaces the exercise with the element selected in elementsToAddOrReplace; the outcome goes to bodyPartToAddResult. */
     fun replaceExercise(selectedSingleExercise: com.zalnerix.common.entities.api.training.Exercise) {
         viewModelScope.launch { replaceExerciseCoroutine(selectedSingleExercise) }
+    }
+
+    /** Adds every selected exercise, activity and sport to the day of basicData; the outcome goes to bodyPartToAddResult. */
+    fun addSelectedElements(selected: ElementsSelectedToAddOrReplace, basicData: AddOrReplaceBasicData) {
+        val exercises = ArrayList<AddExercise>()
+        selected.exercisesSelected.forEach { exercises.add(AddExercise(idExercise = it.id, idWorkoutHeader = basicData.idWorkoutHeader, numberDay = basicData.dayWorkoutNumber, numberWeek = basicData.weekWorkoutNumber)) }
+        selected.activitiesSelected.forEach { exercises.add(AddExercise(idActivity = it.id, idWorkoutHeader = basicData.idWorkoutHeader, numberDay = basicData.dayWorkoutNumber, numberWeek = basicData.weekWorkoutNumber)) }
+        selected.sportsSelected.forEach { exercises.add(AddExercise(idSport = it.id, idWorkoutHeader = basicData.idWorkoutHeader, numberDay = basicData.dayWorkoutNumber, numberWeek = basicData.weekWorkoutNumber)) }
+        viewModelScope.launch {
+            val addResult = withContext(Dispatchers.IO) {
+                addOrReplaceExerciseRepository.addExerciseActivityOrSportSession(basicData.idWorkoutHeader, exercises)
+            }
+            bodyPartToAddResult.value = addResult is Result.Success
+        }
     }
 
     /**

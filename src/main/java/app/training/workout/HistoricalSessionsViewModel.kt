@@ -8,7 +8,7 @@ import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsLi
 
 class HistoricalSessionsViewModel(
     val historicalSessionsRepository: HistoricalSessionsRepository,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
 ): ViewModel() {
 
     /**

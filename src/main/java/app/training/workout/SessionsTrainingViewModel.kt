@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class SessionsTrainingViewModel(
     val controlShowPercentPreferences: InfoMessagePreferences,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val trainingRepository: TrainingRepository,
 ) : ViewModel() {
 

@@ -1,6 +1,9 @@
 package app.ui.binding
 
+import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnerix.common.ui.ToolbarComponent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import android.widget.TextView
@@ -21,6 +24,17 @@ class TaggedPayload<A : View, B, C>(val firstValue: A, val secondValue: B, val t
             val image = view.findViewById<AppCompatImageView>(R.id.iv_satisfaction_card)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_satisfaction_card))
             return TaggedPayload(view as CardView, label, image)
+        }
+
+        /** Inflates a single-choice list dialog (dialog_single_selector): its root, the list and the toolbar. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): TaggedPayload<View, RecyclerView, ToolbarComponent> {
+            val root = inflater.inflate(R.layout.dialog_single_selector, null, false)
+            return TaggedPayload(
+                root,
+                root.findViewById<RecyclerView>(R.id.rv_single_selector),
+                root.findViewById<ToolbarComponent>(R.id.toolbar_component)
+            )
         }
     }
 }

@@ -11,6 +11,9 @@ class ReservationPlaceView(context: Context) : FrameLayout(context) {
 
     private val tvUnitPlace: TextView
 
+    /** The seat's number, which is also what the member taps. */
+    val label: TextView get() = tvUnitPlace
+
     /**
      * This is -1 until a position is assigned. The setter refreshes the label immediately.
      */

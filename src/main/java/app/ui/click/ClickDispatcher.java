@@ -23,9 +23,8 @@ import app.exercise.actions.ElementSelectionViewHolder;
 import app.schedule.WaitingListOptionsDialog;
 import app.training.calendar.CalendarMonthAdapter;
 import app.training.calendar.WorkoutCalendarAdapter;
-import app.training.ui.CalendarItem;
+import app.training.ui.TrainingMapItem;
 import app.training2.SerieViewHolder;
-import app.videos.VideoListAdapter;
 import app.videos.VideoListener;
 import app.workout.adapter.AddOrReplaceExerciseAdapter;
 import app.workout.adapter.SportActivityViewHolder;
@@ -65,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickDispatcher(CalendarItem target, WorkoutCalendarAdapter payload) {
+    public ClickDispatcher(TrainingMapItem target, WorkoutCalendarAdapter payload) {
         this.action = 2;
         this.target = target;
         this.payload = payload;
@@ -155,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ShopProductViewHolder this$0 = (ShopProductViewHolder) this.target;
                 Product $product = (Product) this.payload;
 
-                this$0.listener.onProductClicked($product);
+                this$0.listener.onProductSelected($product);
                 break;
             }
             case 1: {
@@ -163,8 +162,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WaitingListOptionsDialog.WaitingListOptionsData data = (WaitingListOptionsDialog.WaitingListOptionsData) this.payload;
                 int i2 = WaitingListOptionsDialog.DEFAULT_VALUE;
                 WaitingListRepository.WaitingListType selectedOption = null;
-                boolean sendNotification = data.sendNotification;
-                boolean automaticBooking = data.automaticBooking;
+                boolean sendNotification = data.getSendNotification();
+                boolean automaticBooking = data.getAutomaticBooking();
                 // When both modes are offered, the radio button decides. When only one is offered,
                 // it is used without reading the buttons.
                 if (sendNotification && automaticBooking) {
@@ -182,26 +181,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // With neither mode offered, no option is reported, but the dialog below is still
                 // dismissed.
                 if (selectedOption != null) {
-                    waitingListOptionsDialog.optionListener.invoke(selectedOption);
+                    waitingListOptionsDialog.getOptionListener().invoke(selectedOption);
                 }
 
-                waitingListOptionsDialog.dismissDialog(false, false);
+                waitingListOptionsDialog.dismiss();
                 break;
             }
             case 2: {
-                CalendarItem logDetail = (CalendarItem) this.target;
+                TrainingMapItem logDetail = (TrainingMapItem) this.target;
                 WorkoutCalendarAdapter this$0 = (WorkoutCalendarAdapter) this.payload;
 
-                // A completed workout opens its log detail. Every other type opens its exercise,
+                // A completed workout session opens its log detail. Every other type opens its exercise,
                 // and does nothing when the item has no exercise.
-                switch (logDetail.type) {
-                    case CompletedWorkout:
-                        this$0.listener.onLogDetailClicked(logDetail);
+                switch (logDetail.getType()) {
+                    case SESSIONS:
+                        this$0.getListener().onLogSelected(logDetail);
                         break;
                     default:
-                        Exercise exercise = logDetail.exercise;
+                        Exercise exercise = logDetail.getExercise();
                         if (exercise != null) {
-                            this$0.listener.onExerciseClicked(exercise);
+                            this$0.getListener().onExerciseSelected(exercise);
                         }
                         break;
                 }
@@ -212,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CalendarMonthAdapter this$0 = (CalendarMonthAdapter) this.target;
                 String $dayString = (String) this.payload;
                 int i2 = CalendarMonthAdapter.DEFAULT_POSITION;
-                this$0.listener.onDaySelected($dayString);
+                this$0.listener.onDateSelected($dayString);
                 break;
             }
             case 4: {
@@ -261,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The delegate is told after both the add and the remove paths, so listeners
                 // refresh either way.
-                this$0.delegate.notifySelectionChanged();
+                this$0.delegate.updateButtonState();
                 break;
             }
             case 7: {
@@ -277,28 +276,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                     this$0.elementsSelected.getActivitiesSelected()
                             .remove($activity);
                 }
-                this$0.delegate.notifySelectionChanged();
+                this$0.delegate.updateButtonState();
                 break;
             }
             case 8: {
                 AddOrReplaceExerciseAdapter this$0 = (AddOrReplaceExerciseAdapter) this.target;
                 Sport $sport = (Sport) this.payload;
 
-                this$0.delegate.onSportClicked($sport);
+                this$0.delegate.onSportSelected($sport);
                 break;
             }
             case 9: {
                 AddOrReplaceExerciseAdapter this$0 = (AddOrReplaceExerciseAdapter) this.target;
                 Activity $activity = (Activity) this.payload;
 
-                this$0.delegate.onActivityClicked($activity);
+                this$0.delegate.onActivitySelected($activity);
                 break;
             }
             case 10: {
                 AddOrReplaceExerciseAdapter this$0 = (AddOrReplaceExerciseAdapter) this.target;
                 ExercisesObjectiveFilterItem $exercise = (ExercisesObjectiveFilterItem) this.payload;
 
-                this$0.delegate.onExerciseClicked($exercise);
+                this$0.delegate.onObjectiveFilterSelected($exercise);
                 break;
             }
             case 11: {
@@ -322,7 +321,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String format = simpleDateFormat.format(new Date());
                     // Apart from the time, detail id and number, the new serie starts with zero
                     // values.
-                    $actions.addSerie(new EditSerie(format, 0, 0, 0, idDetail, 0.0, 0.0, null, size, 0, 0, null, 0.0));
+                    $actions.saveSerie(new EditSerie(format, 0, 0, 0, idDetail, 0.0, 0.0, "", size, 0, 0, null, 0.0));
                 }
                 break;
             }
@@ -333,12 +332,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // ElementSelectionViewHolder reads switchView, while SportActivityViewHolder reads
                 // selectSwitch. The toggle rule is the same: checked adds, unchecked removes.
-                if (this$0.switchView.isChecked()) {
+                if (this$0.switchAdd.isChecked()) {
                     this$0.elementsSelected.getActivitiesSelected().add($activity);
                 } else {
                     this$0.elementsSelected.getActivitiesSelected().remove($activity);
                 }
-                this$0.delegate.notifySelectionChanged();
+                this$0.delegate.updateButtonState();
                 break;
             }
             case 13: {
@@ -346,14 +345,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ExercisesObjectiveFilterItem $exerciseFilter = (ExercisesObjectiveFilterItem) this.payload;
                 int i2 = ElementSelectionViewHolder.VIEW_TYPE;
 
-                if (this$0.switchView.isChecked()) {
+                if (this$0.switchAdd.isChecked()) {
                     // Exercise filters keep their own selected collection, separate from sports
                     // and activities.
                     this$0.elementsSelected.getExercisesSelected().add($exerciseFilter);
                 } else {
                     this$0.elementsSelected.getExercisesSelected().remove($exerciseFilter);
                 }
-                this$0.delegate.notifySelectionChanged();
+                this$0.delegate.updateButtonState();
                 break;
             }
             case 14: {
@@ -361,21 +360,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Sport $sport = (Sport) this.payload;
                 int i2 = ElementSelectionViewHolder.VIEW_TYPE;
 
-                if (this$0.switchView.isChecked()) {
+                if (this$0.switchAdd.isChecked()) {
                     this$0.elementsSelected.getSportsSelected().add($sport);
                 } else {
                     this$0.elementsSelected.getSportsSelected().remove($sport);
                 }
                 // Notify after either branch so the selection count stays current.
-                this$0.delegate.notifySelectionChanged();
+                this$0.delegate.updateButtonState();
                 break;
             }
             // Only action 15 is meant to reach here. It is built from a VideoListener and a Video.
             default: {
                 VideoListener $listener = (VideoListener) this.target;
                 Video $video = (Video) this.payload;
-                int i2 = VideoListAdapter.DEFAULT_INDEX;
-
                 $listener.onVideoClick($video);
                 break;
             }

@@ -10,8 +10,8 @@ import app.view.holder.ComponentHolder
 import com.bumptech.glide.Glide
 import com.zalnerix.common.entities.api.Currency
 import com.zalnerix.common.entities.api.shop.Product
-import app.resources.DecimalFormatter
-import v1.DiskCacheStrategy
+import formatting.DecimalFormatter
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds a row of up to two products: tertiary is the left cell, quaternary the right. Both are
@@ -19,7 +19,7 @@ import v1.DiskCacheStrategy
  */
 class ShopProductViewHolder(
     private val binding: ComponentHolder,
-    private val listener: ProductSelectionListener,
+    @JvmField val listener: ProductSelectionListener,
     private val currency: Currency
 ) :
     RecyclerView.ViewHolder(binding.rootLayout) {
@@ -36,7 +36,7 @@ class ShopProductViewHolder(
                     .with(this)
                     .load(imageUrl)
                     .thumbnail(Glide.with(this).load(null as String?))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(this)
             }
             (binding.tertiary as ShopProductBinding).titleText.text = leftProduct.name
@@ -91,7 +91,7 @@ class ShopProductViewHolder(
                     .with(this)
                     .load(imageUrl)
                     .thumbnail(Glide.with(this).load(null as String?))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(this)
             }
             (binding.quaternary as ShopProductBinding).titleText.text = rightProduct.name

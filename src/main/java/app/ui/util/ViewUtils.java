@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import theme.ThemeAttrResolver;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ViewUtils {
 
@@ -24,14 +25,14 @@ public class ViewUtils {
     public static int resolveAttrData(Context context, int attr, int defaultValue) {
         // A null result from the resolver is the only case that returns defaultValue, so a
         // resolved value of 0 is still passed through.
-        TypedValue typedValue = ThemeAttrResolver.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         return typedValue != null ? typedValue.data : defaultValue;
     }
 
     public static int resolveViewAttrData(View view, int attr){
         // getCanonicalName returns null for anonymous and local classes, so the name passed on can
         // be null.
-        return ThemeAttrResolver.resolveData(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**
@@ -64,8 +65,8 @@ public class ViewUtils {
     public static int blendColorAlpha(int opaqueBackgroundColor, int colorToBlend, float alphaMultiplier){
         // Example: alpha 200 with a multiplier of 0.5 gives 100.
         int factoredAlpha = Math.round(Color.alpha(colorToBlend) * alphaMultiplier);
-        int alphaFactoredColor = d0.a_2.c(colorToBlend, factoredAlpha);
-        return d0.a_2.a(alphaFactoredColor, opaqueBackgroundColor);
+        int alphaFactoredColor = ColorUtils.setAlphaComponent(colorToBlend, factoredAlpha);
+        return ColorUtils.compositeColors(alphaFactoredColor, opaqueBackgroundColor);
     }
 
     /**

@@ -46,6 +46,13 @@ public class ComponentHolder {
         this.quaternary = productRight;
     }
 
+    /** The simple confirmation dialog (dialog_simple_confirmation): its root, the accept button, the message and the text block. */
+    public static ComponentHolder inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_simple_confirmation, null, false);
+        return new ComponentHolder((ConstraintLayout) root, (TextView) root.findViewById(R.id.btn_accept),
+                (TextView) root.findViewById(R.id.dialog_message), (LinearLayout) root.findViewById(R.id.ly_dialog_message));
+    }
+
     public static ComponentHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added by hand, so the lookups below run against this row's root
         // whether or not it is attached.

@@ -98,6 +98,12 @@ class BasculeWeightViewModel(
         override fun onComplete() {}
     }
 
+    /** Stops a pending timeout, so a reading already handled can't be followed by a null one. */
+    fun reset() {
+        timeoutTimer?.cancel()
+        timeoutTimer = null
+    }
+
     fun getConfig(): BasculeConfig = basculeConfigRepository.getConfig()
 
     /** True once the member's scale profile has been saved. */

@@ -23,7 +23,7 @@ import ui.header.TabHeaderTestData;
 
 import java.util.ArrayList;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import healthtest.adapters.WeightHistoryAdapter;
 
@@ -32,7 +32,7 @@ import healthtest.adapters.WeightHistoryAdapter;
  * Pair of detail type and chart data, and any other value takes the Boolean result of removing a
  * record.
  */
-public final class WeightHistoryObserver implements Observer {
+public final class WeightHistoryObserver implements Observer<Object> {
     // selects which of the fragment's observers this instance acts as
     public final int variant;
     public final WeigingHistoryFragment fragment;
@@ -64,42 +64,42 @@ public final class WeightHistoryObserver implements Observer {
                 // the views as they are.
                 if (adapter == null) {
                     RegionalConfigurationDataSettings settings =
-                            fragment.getViewModel().settingsProvider.getRegionalConfiguration();
+                            fragment.getViewModel().getSettingsRepository().getRegionalConfiguration();
                     // A null pair builds the header in its no-data state, with no chart.
                     TabHeaderTestData header = new TabHeaderTestData<>(
                             ((WeightHistoryArgs) fragment.args.getValue()).headerData, fragment, pair == null,
-                            pair == null ? null : (LineChartData) pair.second);
+                            pair == null ? null : (LineChartData) pair.getSecond());
                     ArrayList list = new ArrayList<>();
                     if (pair != null) {
-                        list.addAll(fragment.getViewModel().weightList);
+                        list.addAll(fragment.getViewModel().getWeightUnits());
                     }
                     WeightDataDetailsType type;
                     if (pair == null) {
                         type = null;
                     } else {
-                        type = (WeightDataDetailsType) pair.first;
+                        type = (WeightDataDetailsType) pair.getFirst();
                     }
                     // Falls back to WEIGHT when there is no pair or its first value is null.
                     WeightDataDetailsType selectedType = type == null ? WeightDataDetailsType.WEIGHT : type;
-                    LineChartData lineData = pair == null ? null : (LineChartData) pair.second;
+                    LineChartData lineData = pair == null ? null : (LineChartData) pair.getSecond();
                     fragment.adapter = new WeightHistoryAdapter(list, selectedType, header, lineData,
-                            fragment.measureActionListener, settings, 0, 64);
+                            fragment.measureActionListener, settings, 0);
                     ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setAdapter(fragment.adapter);
                     ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
                     ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(0);
                 } else if (pair != null) {
-                    WeightDataDetailsType type = (WeightDataDetailsType) pair.first;
-                    LineChartData lineData = (LineChartData) pair.second;
-                    ArrayList<WeightUnitData> weightList = fragment.getViewModel().weightList;
-                    adapter.type = type;
-                    adapter.lineData = lineData;
+                    WeightDataDetailsType type = (WeightDataDetailsType) pair.getFirst();
+                    LineChartData lineData = (LineChartData) pair.getSecond();
+                    ArrayList<WeightUnitData> weightList = fragment.getViewModel().getWeightUnits();
+                    adapter.selectedType = type;
+                    adapter.chartData = lineData;
                     // Clearing before adding makes the items mirror the view model list exactly,
                     // with no leftovers from the previous type. This must happen before observers
                     // are notified.
-                    adapter.items.clear();
-                    adapter.items.addAll(weightList);
+                    adapter.weightList.clear();
+                    adapter.weightList.addAll(weightList);
                     // notify the adapter's observers that its data changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
                     ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(0);
                 }
@@ -112,11 +112,9 @@ public final class WeightHistoryObserver implements Observer {
                 // NullPointerException.
                 if (result) {
                     ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(8);
-                    fragment.reloadData();
+                    fragment.loadMeasures();
                 } else {
-                    ResultData data = new ResultData(null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607,
-                            null);
+                    ResultData data = new ResultData();
                     data.setTitle(fragment.getString(R.string.txt_ops));
                     data.setSubtitle(fragment.getString(R.string.txt_something_didnt_go_well));
                     data.setText1(fragment.getString(R.string.txt_generic_error_message));
@@ -124,9 +122,9 @@ public final class WeightHistoryObserver implements Observer {
                     data.setType(TypeResultScreen.DOUBLE_TEXT);
                     data.setLevel(LevelResultScreen.ERROR);
                     ResultScreenFragment dialog = new ResultScreenFragment();
-                    dialog.resultData = data;
+                    dialog.setResultData(data);
                     // This tag identifies the error dialog in the fragment manager.
-                    dialog.W1(fragment.R0(), "REMOVE_REGISTRY_DIALOG_ERROR");
+                    dialog.show(fragment.getChildFragmentManager(), "REMOVE_REGISTRY_DIALOG_ERROR");
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import app.dispatch.GlideLoader
 import app.exercise.actions.ElementSelectionViewHolder
 import app.exercise.actions.FilterCallbacks
 import app.exercise.actions.FilterViewHolder
-import app.training.ui.FilterListeners
+import app.training2.EmptyClickListener
 import app.ui.click.ClickDispatcher
 import app.workout.delegate.AddOrReplaceDelegate
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ class AddOrReplaceExerciseAdapter(
     private val filterMode: Int,
     private val elementsToAddOrReplace: ElementsToAddOrReplace,
     private val fragmentManager: FragmentManager,
-    private val delegate: AddOrReplaceDelegate
+    @JvmField val delegate: AddOrReplaceDelegate
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -42,7 +42,7 @@ class AddOrReplaceExerciseAdapter(
             is FilterViewHolder -> {
                 // The header is told when the current list has no rows. In that case the header is
                 // the only row.
-                holder.bind(noSportsOrActivities = getContentCount() == 0)
+                holder.bind(isEmptyList = getContentCount() == 0)
             }
 
             is ElementSelectionViewHolder -> {
@@ -81,45 +81,45 @@ class AddOrReplaceExerciseAdapter(
                     val data =
                         elementsToAddOrReplace.exerciseList[position.minus(1)]
                     // Set fields
-                    holder.title.text = data.title
-                    val photo = data.image.url
-                    GlideLoader.prepare(holder.image, null, Glide.with(holder.image).load(photo))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image)
+                    holder.tvElementTitle.text = data.title
+                    val photo = data.image?.url
+                    GlideLoader.prepare(holder.ivElement, null, Glide.with(holder.ivElement).load(photo))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivElement)
 
                     // Select / Deselect switch
-                    if (holder.selectionMode == 1) {
+                    if (holder.typeOfElement == 1) {
                         // In selection mode 1, only the first selected exercise counts. Its row is
                         // checked with no replace frame. Other rows show the replace frame while
                         // anything is selected, and nothing is shown when the selection is empty.
                         if (holder.elementsSelected.exercisesSelected.isNotEmpty() &&
                             holder.elementsSelected.exercisesSelected[0].id == data.id
                         ) {
-                            holder.switchView.isChecked = true
-                            holder.replaceFrame.visibility = View.GONE
+                            holder.switchAdd.isChecked = true
+                            holder.flReplaceElement.visibility = View.GONE
                             // The listener is cleared together with hiding the frame, so a
                             // recycled row cannot still trigger replace.
-                            holder.replaceFrame.setOnClickListener(null)
+                            holder.flReplaceElement.setOnClickListener(null)
                         } else if (holder.elementsSelected.exercisesSelected.isNotEmpty() &&
                             holder.elementsSelected.exercisesSelected[0].id != data.id
                         ) {
-                            holder.switchView.isChecked = false
-                            holder.replaceFrame.setOnClickListener(
-                                FilterListeners.replaceFrameClickListener
+                            holder.switchAdd.isChecked = false
+                            holder.flReplaceElement.setOnClickListener(
+                                EmptyClickListener.INSTANCE
                             )
-                            holder.replaceFrame.visibility = View.VISIBLE
+                            holder.flReplaceElement.visibility = View.VISIBLE
                         } else {
-                            holder.switchView.isChecked = false
-                            holder.replaceFrame.visibility = View.GONE
-                            holder.replaceFrame.setOnClickListener(null)
+                            holder.switchAdd.isChecked = false
+                            holder.flReplaceElement.visibility = View.GONE
+                            holder.flReplaceElement.setOnClickListener(null)
                         }
                     } else {
                         // In the other modes, a row is checked when any selected exercise has its
                         // id.
-                        holder.switchView.isChecked =
+                        holder.switchAdd.isChecked =
                             holder.elementsSelected.exercisesSelected.any { it.id == data.id }
                     }
                     // Switch taps go to the holder, while taps on the whole row go to the adapter.
-                    holder.switchView.setOnClickListener(ClickDispatcher(holder, data))
+                    holder.switchAdd.setOnClickListener(ClickDispatcher(holder, data))
 
                     holder.itemView.setOnClickListener(ClickDispatcher(this, data))
                 }
@@ -137,10 +137,10 @@ class AddOrReplaceExerciseAdapter(
             )
             val filterViewHolder = FilterViewHolder(
                 itemView = header,
-                delegate = delegate,
+                callbacks = delegate,
                 fragmentManager = fragmentManager,
                 filterControl = elementsToAddOrReplace.filterExerciseControl,
-                filterMode = filterMode
+                action = filterMode
             )
             headerHolder = filterViewHolder
             filterViewHolder
@@ -148,10 +148,10 @@ class AddOrReplaceExerciseAdapter(
             val view = inflater.inflate(R.layout.item_add_or_replace_element, parent, false)
 
             return ElementSelectionViewHolder(
-                itemView = view,
-                filterMode = filterMode,
+                view = view,
+                typeOfElement = filterMode,
                 delegate = delegate,
-                elementsSelectedToAddOrReplace = elementsToAddOrReplace.elementsSelectedToAddOrReplace
+                elementsSelected = elementsToAddOrReplace.elementsSelectedToAddOrReplace
             )
         }
     }
@@ -176,7 +176,7 @@ class AddOrReplaceExerciseAdapter(
      * Content rows for the current filter, excluding the header. With an empty list, getItemCount
      * is 1.
      */
-    private fun getContentCount(): Int {
+    fun getContentCount(): Int {
         return if (elementsToAddOrReplace.filterExerciseControl.filterType == 0) {
             if (elementsToAddOrReplace.filterExerciseControl.subFilterId == 13) {
                 elementsToAddOrReplace.activitiesAndSports.sports.size

@@ -32,7 +32,7 @@ class ElementsSectionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is FilterViewHolder -> {
-                holder.bind(noSportsOrActivities = hasNoSportsOrActivities())
+                holder.bind(isEmptyList = hasNoSportsOrActivities())
             }
 
             else -> {
@@ -51,7 +51,7 @@ class ElementsSectionAdapter(
                             } else {
                                 titleText.visibility = View.VISIBLE
                                 recyclerView.visibility = View.VISIBLE
-                                ButtonTextBinder.setText(
+                                ButtonTextBinder.bind(
                                     itemView,
                                     R.string.txt_sport_center_classes,
                                     titleText
@@ -76,7 +76,7 @@ class ElementsSectionAdapter(
                             } else {
                                 titleText.visibility = View.VISIBLE
                                 recyclerView.visibility = View.VISIBLE
-                                ButtonTextBinder.setText(
+                                ButtonTextBinder.bind(
                                     itemView,
                                     R.string.txt_filter_sport,
                                     titleText
@@ -107,10 +107,10 @@ class ElementsSectionAdapter(
             )
             val filterViewHolder = FilterViewHolder(
                 itemView = header,
-                delegate = delegate,
+                callbacks = delegate,
                 fragmentManager = fragmentManager,
                 filterControl = elementsToAddOrReplace.filterExerciseControl,
-                filterMode = filterMode
+                action = filterMode
             )
             // Overwritten whenever a header holder is created, so it refers to the latest one.
             headerHolder = filterViewHolder
@@ -145,7 +145,7 @@ class ElementsSectionAdapter(
     /**
      * True only when both lists are empty.
      */
-    private fun hasNoSportsOrActivities(): Boolean =
+    fun hasNoSportsOrActivities(): Boolean =
         elementsToAddOrReplace.activitiesAndSports.sports.isEmpty() &&
                 elementsToAddOrReplace.activitiesAndSports.activities.isEmpty()
 }

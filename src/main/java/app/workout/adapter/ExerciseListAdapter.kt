@@ -11,9 +11,9 @@ import app.exercise.actions.ExerciseListHeaderData
 import app.exercise.actions.ExerciseMenuClickListener
 import app.exercise.actions.ExerciseViewHolder
 import app.exercise.actions.OptionViewHolder
-import app.exercise.actions.SingleExerciseViewHolder
+import app.exercise.actions.ExerciseViewHolder2 as SingleExerciseViewHolder
 import app.exercise.actions.WorkoutHeaderViewHolder
-import app.training.actions.ExerciseListActions
+import exercise.ExerciseActions2 as ExerciseListActions
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.training.Exercise

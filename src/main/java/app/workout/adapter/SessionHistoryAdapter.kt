@@ -106,7 +106,7 @@ class SessionHistoryAdapter(
                     parser.timeZone = TimeZone.getTimeZone("UTC")
                     val date = parser.parse(dateCompleted)
                     val formatter = SimpleDateFormat(regionalConfig.date, Locale.getDefault())
-                    formatter.timeZone = timeZoneData.timeZoneByIana
+                    formatter.timeZone = timeZoneData.getTimeZoneByIana()
                     val formattedDate = formatter.format(date)
                     val content = ComponentHolder(formattedDate, exercise, group, listener)
                     val itemView = holder.itemView
@@ -116,7 +116,7 @@ class SessionHistoryAdapter(
                     // A click hands the whole group, not a single session, to the listener through
                     // ComponentHolder.
                     contentView.setOnClickListener(ClickDispatcher(content))
-                    contentView.findViewById<TextView>(R.id.tv_date).text = content.date as String
+                    contentView.findViewById<TextView>(R.id.tv_date).text = content.primary as String
                     layout.addView(contentView)
                 }
             }

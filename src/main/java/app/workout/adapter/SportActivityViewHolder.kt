@@ -19,12 +19,12 @@ class SportActivityViewHolder(
     elementsSelectedToAddOrReplace: ElementsSelectedToAddOrReplace
 ) : RecyclerView.ViewHolder(itemView) {
 
-    internal val delegate = delegate
-    internal val elementsSelected = elementsSelectedToAddOrReplace
+    @JvmField val delegate = delegate
+    @JvmField val elementsSelected = elementsSelectedToAddOrReplace
 
     val titleText: TextView = itemView.findViewById(R.id.tv_add_or_replace_element)
     val imageView: ImageView = itemView.findViewById(R.id.iv_add_or_replace_element)
-    val selectSwitch: SwitchCompat = itemView.findViewById(R.id.switch_add_or_replace_element)
+    @JvmField val selectSwitch: SwitchCompat = itemView.findViewById(R.id.switch_add_or_replace_element)
 
     companion object {
         const val DEFAULT_POSITION = 0

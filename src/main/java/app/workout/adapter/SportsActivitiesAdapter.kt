@@ -18,11 +18,11 @@ import com.zalnerix.common.entities.uimodel.training.ElementsSelectedToAddOrRepl
  */
 class SportsActivitiesAdapter(
     delegate: AddOrReplaceDelegate,
-    private val getActivitiesAndSportsCenter: GetActivitiesAndSportsCenter,
+    internal val getActivitiesAndSportsCenter: GetActivitiesAndSportsCenter,
     private val sectionType: Int,
     private val elementsSelected: ElementsSelectedToAddOrReplace
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val sportsActivitiesDelegate = delegate
+    internal val sportsActivitiesDelegate = delegate
 
     // Section type 3 lists sports, any other lists activities
     override fun getItemCount(): Int = if (sectionType == 3) {
@@ -40,7 +40,7 @@ class SportsActivitiesAdapter(
             val title = sport.name
             sportsAndActivitiesHolder.titleText.text = title
 
-            val photo = sport.image.url
+            val photo = sport.image?.url
             GlideLoader.prepare(
                 sportsAndActivitiesHolder.imageView,
                 null,

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.centers.selector.ItemClickListener
 import app.dispatch.GlideLoader
-import app.util.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.viewholder.BackClickListener
 import app.viewholder.PrimaryViewHolder
 import app.viewholder.SecondaryViewHolder
-import app.workout.TrainingActions
-import app.view.holder.DiskCacheStrategies
+import training.TrainingActions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCacheStrategies
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.proyecto.sportlifeperu.R
@@ -30,8 +30,8 @@ import java.util.Locale
  */
 class TrainingSessionsAdapter(
     private val resume: MemberWorkoutResume,
-    private val sessions: List<MemberWorkoutSession>,
-    private val actions: TrainingActions,
+    val sessions: List<MemberWorkoutSession>,
+    val actions: TrainingActions,
     private val formatDate: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

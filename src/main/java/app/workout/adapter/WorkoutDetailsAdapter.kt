@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.diet.menu.HealthScoreItemClickListener
-import app.training.actions.DetailsActions
-import app.training.actions.EditSerieActions
+import app.callbacks.DetailsActions
+import actions.EditSerieActions
 import app.training2.DetailsClickListener
 import app.training2.EmptyClickListener
 import app.training2.SearchTextWatcher
@@ -22,8 +22,8 @@ import app.training2.SerieDeleteListener
 import app.training2.SerieViewHolder
 import app.training2.SeriesListViewHolder
 import app.training2.TabSelectionListener
-import app.training.details.WorkoutDetailsFooterViewHolder
-import app.training.details.WorkoutDetailsHeaderViewHolder
+import app.training2.ExerciseViewHolder as WorkoutDetailsFooterViewHolder
+import app.training2.ExerciseViewHolder2 as WorkoutDetailsHeaderViewHolder
 import app.training.util.ExerciseTypeUtils
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
@@ -60,7 +60,7 @@ class WorkoutDetailsAdapter(
         // (1 add row if not regular) + 1 footer + (details + 1 header). Example: a non-regular
         // exercise with 3 details gives 1 + 1 + 4 = 6 rows. The same regular exercise gives 5.
         // With no editSerieData the count is 1 or 2, and position 0 is always the header.
-        return (if (!ExerciseTypeUtils.isRegularWorkout(exercise)) 1 else 0) + 1 + (editSerieData?.memberWorkoutDetails?.size?.plus(1) ?: 0)
+        return (if (!ExerciseTypeUtils.isRegularWorkout(exercise)) 1 else 0) + 1 + (editSerieData?.editSerieList?.size?.plus(1) ?: 0)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -89,7 +89,7 @@ class WorkoutDetailsAdapter(
             }
             2 -> {
                 val cont = layoutInflater.inflate(R.layout.content_workout_details_footer, parent, false)
-                val footer = WorkoutDetailsFooterViewHolder(editSerieData?.observation, cont, readOnly)
+                val footer = WorkoutDetailsFooterViewHolder(editSerieData?.observation ?: "", cont, readOnly)
                 // The most recently created footer is kept so it can be reached from outside the
                 // adapter.
                 footerHolder = footer
@@ -114,7 +114,7 @@ class WorkoutDetailsAdapter(
             // The header is bound only when editSerieData is present. It reads the first detail's
             // date, so memberWorkoutDetails must not be empty here.
             editSerieData?.let { data ->
-                data.memberWorkoutDetails[0].datePerformed.let {
+                data.editSerieList[0].datePerformed.let {
                     with(holder) {
                         bind(title,
                             exercise,
@@ -209,7 +209,7 @@ class WorkoutDetailsAdapter(
                                         color)
                                     // Series rows start at position 1, so position - 1 selects the
                                     // detail this row deletes.
-                                    btnDeleteSeries.setOnClickListener(SerieDeleteListener(editable, actions, data.memberWorkoutDetails[position - 1]))
+                                    btnDeleteSeries.setOnClickListener(SerieDeleteListener(editable, actions, data.editSerieList[position - 1]))
                                     isEnable
                                 } else {
                                     isEnable
@@ -218,7 +218,7 @@ class WorkoutDetailsAdapter(
                                 false
                             }
                         // Uses the same position - 1 mapping as the delete listener.
-                        bindSerieComponents(typeWorkout, data.memberWorkoutDetails[position - 1], editable, regionalConfig, timeZoneData, actions)
+                        bindSerieComponents(typeWorkout, data.editSerieList[position - 1], editable, regionalConfig, timeZoneData, actions)
                     }
                 }
             }

@@ -23,10 +23,10 @@ class WeekSelector(context: Context, attributeSet: AttributeSet) : FrameLayout(c
     View.OnClickListener {
 
     private val dateText: TextView
-    private val loadingBar: ProgressBar
-    internal var currentDate: Calendar
+    internal val loadingBar: ProgressBar
+    var currentDate: Calendar
 
-    internal var listener: WeekSelectorListener? = null
+    var listener: WeekSelectorListener? = null
 
     init {
         // Must be set before updateDateText runs below.

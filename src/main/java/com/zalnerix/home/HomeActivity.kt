@@ -28,6 +28,9 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.zalnerix.health.services.SyncDataFitService
+import fitness.FitnessHelper
 
 class HomeActivity : BaseActivity() {
 
@@ -216,7 +219,17 @@ class HomeActivity : BaseActivity() {
         // The chat badge is checked once here and again in onResume, so it also updates after
         // returning from other screens.
         viewModel.checkHasNewMessages()
-        // Google Fit sync (GoogleSignIn + FitnessHelper → SyncDataFitService) left out: FitnessHelper is missing.
+
+        // The fitness sync service starts only when the last signed-in account already holds the
+        // required fitness permissions.
+        if (GoogleSignIn
+                .hasPermissions(
+                    FitnessHelper.getLastSignedInAccount(this),
+                    FitnessHelper.fitSignInOptions
+                )
+        ) {
+            SyncDataFitService.start(this)
+        }
     }
 
     override fun onDestroy() {

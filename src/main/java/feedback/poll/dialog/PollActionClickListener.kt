@@ -14,8 +14,8 @@ class PollActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Stars 0..4 are the ratings 1..5; with no star chosen there is nothing to send.
-        if (index == 1 && dialog.selectedRating < 0) return
-        answerPoll(pollData, index, dialog.selectedRating + 1)
+        if (index == 1 && dialog.selectedStarIndex < 0) return
+        answerPoll(pollData, index, dialog.selectedStarIndex + 1)
         dialog.dismiss()
     }
 }

@@ -18,12 +18,15 @@ import com.zalnerix.common.entities.api.polls.ResultPollData
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import app.selection.callback.ClickDispatcher
 
 class PollFaceDetailDialog : DialogFragment() {
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     var pollData: ResultPollData? = null
-    var selectedRating = -1
+    /** The chosen star, 0 to 4 (set by ClickDispatcher kind 19); -1 while none is chosen. */
+    @JvmField
+    var selectedStarIndex = -1
     var timeZoneData: TimeZoneData? = null
 
     // Looks up a view of the current layout by id, caching it until the view is destroyed
@@ -103,7 +106,7 @@ class PollFaceDetailDialog : DialogFragment() {
             getString(R.string.txt_feedback)
 
         starViews.forEach {
-            it.setOnClickListener(starClickListener)
+            it.setOnClickListener(ClickDispatcher(this@PollFaceDetailDialog))
         }
         (findCachedView(R.id.btn_send_poll) as Button).setOnClickListener(
             PollActionClickListener(
@@ -225,24 +228,6 @@ class PollFaceDetailDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewCache.clear()
-    }
-
-    /**
-     * Clicking the third star (index 2) fills stars 0 to 2 and outlines the rest. The repaint is
-     * skipped when selectedRating already equals the clicked index. A view that isn't in the list
-     * gives index -1, so 0..-1 is empty and every star stays outlined.
-     */
-    private val starClickListener = View.OnClickListener { view ->
-        val index = starViews.indexOfFirst { it == view }
-        if (selectedRating != index) {
-            starViews.forEach {
-                it.setImageResource(R.drawable.ic_star_outline_21dp)
-            }
-            for (i in 0..index) {
-                starViews[i].setImageResource(R.drawable.ic_poll_star)
-            }
-            selectedRating = index
-        }
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.adapters.multi.ResultScreenFragment
 import app.prefs.LoginPreferences
@@ -132,5 +133,19 @@ class LoginFragmentTest : OnlineTest() {
         activity.findViewById<View>(R.id.btn_verify_email).performClick()
         tapResult(verify)
         assertSentHome(activity)
+    }
+
+    @Test
+    fun theMemberWithTwoAccountsPicksOne() {
+        val activity = logIn("luis@example.com", "pass4567")
+        screen(activity, R.id.accountSelectorFragment)
+        assertFalse(activity.findViewById<View>(R.id.btn_access_to_account).isEnabled)
+        // row 0 is the header; row 2 is his second account, at centre 2
+        val row = activity.findViewById<RecyclerView>(R.id.rv_account_selector).findViewHolderForAdapterPosition(2)!!
+        row.itemView.findViewById<View>(R.id.item_click_account_selector).performClick()
+        activity.findViewById<View>(R.id.btn_access_to_account).performClick()
+        waitFor { activity.isFinishing }
+        assertSentHome(activity)
+        assertEquals(1003, LoginPreferences(activity).getSocioId())
     }
 }

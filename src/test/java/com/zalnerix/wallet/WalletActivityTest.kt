@@ -31,7 +31,8 @@ class WalletActivityTest : ScreenTest() {
         tabs.getTabAt(1)!!.select()
         idleUntil { text(R.id.tv_credits) == "12" }
         assertEquals("12", text(R.id.tv_credits))
-        assertEquals("Plan anual", text(R.id.tv_plan_subscription))
-        assertEquals("Trae a un amigo\nUn mes gratis para los dos", text(R.id.tv_plan_promotion))
+        idleUntil { text(R.id.tv_plan_active_title) != null }
+        assertEquals("Trae a un amigo", text(R.id.tv_plan_active_title))
+        assertEquals("Un mes gratis para los dos", text(R.id.tv_plan_active_subtitle))
     }
 }

@@ -32,7 +32,7 @@ import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import app.viewmodel.DietTodayViewModel
 import app.adapters.multi.ConfirmationDialogFragment
 import app.adapters.multi.DialogConfirmationDataSingleButton
-import dialogs.SingleButtonListener
+import app.adapters.multi.ResultScreenFragment.ConfirmListener as SingleButtonListener
 import kotlinx.android.synthetic.main.fragment_main_center.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import center.viewmodel.MainCenterViewModel
@@ -43,10 +43,11 @@ import center.viewmodel.MainCenterViewModel
  */
 class MainCenterFragment : Fragment() {
 
-    private var container: ViewGroup? = null
-    private val centerViewModel: MainCenterViewModel by viewModel()
-    private val diaryViewModel: DietTodayViewModel by viewModel()
-    private lateinit var navController: NavController
+    @JvmField
+    var container: ViewGroup? = null
+    val centerViewModel: MainCenterViewModel by viewModel()
+    val diaryViewModel: DietTodayViewModel by viewModel()
+    lateinit var navController: NavController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
@@ -55,10 +56,10 @@ class MainCenterFragment : Fragment() {
         header_assistant_main_center.setOnClickWalletListener(HeaderClickCallback(this, 2))
         centerViewModel.optionsMenu.observe(viewLifecycleOwner, optionsMenuObserver)
         centerViewModel.centerContacts.observe(viewLifecycleOwner, contactsObserver)
-        centerViewModel.enabled.observe(viewLifecycleOwner, enabledObserver)
-        centerViewModel.externalApp.observe(viewLifecycleOwner, externalAppObserver)
-        diaryViewModel.dietToday.observe(viewLifecycleOwner, dietObserver)
-        centerViewModel.message.observe(viewLifecycleOwner, messageObserver)
+        centerViewModel.virtualClassesEvent.observe(viewLifecycleOwner, enabledObserver)
+        centerViewModel.externalAppEvent.observe(viewLifecycleOwner, externalAppObserver)
+        diaryViewModel.dietTodayLiveData.observe(viewLifecycleOwner, dietObserver)
+        centerViewModel.errorMessage.observe(viewLifecycleOwner, messageObserver)
         // Registered once per view; the matching unregister is in onDestroyView. Unregistering a
         // receiver that was never registered throws, so the two calls must stay paired.
         activity?.registerReceiver(notificationReceiver, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"))
@@ -70,7 +71,7 @@ class MainCenterFragment : Fragment() {
      * that the current destination is main_center, because navigating by an action id from another
      * destination throws.
      */
-    private fun handleMenuOption(optionsMenu: MenuOption) {
+    fun handleMenuOption(optionsMenu: MenuOption) {
         when (optionsMenu.idOption) {
             1 -> {
                 navController.currentDestination?.let {
@@ -119,7 +120,7 @@ class MainCenterFragment : Fragment() {
             15 -> {
                 val context = requireContext()
                 val httpsUrl: String =
-                    centerViewModel.centerRepository.localDataSource.getCenterInfo().centerSetting.publicCapacityUrl
+                    centerViewModel.settings.getCenterSettingAndPermission().centerSetting.publicCapacityUrl ?: ""
                 // launchUrl throws when no app can open the URL; any exception here shows a toast
                 // instead of crashing.
                 try {
@@ -140,7 +141,7 @@ class MainCenterFragment : Fragment() {
             }
             14 -> {
                 // A null URL makes this option a no-op.
-                val httpsUrl: String? = centerViewModel.centerRepository.localDataSource.getOptionsMenu().urlExternalBooking
+                val httpsUrl: String? = centerViewModel.optionsMenu.value?.urlExternalBooking
                 if (httpsUrl != null) {
                     val context = requireContext()
                     try {
@@ -158,10 +159,10 @@ class MainCenterFragment : Fragment() {
             12 -> {
                 // Nothing happens when no secondary URL is stored; the value is read again below
                 // for the launch.
-                if (centerViewModel.centerRepository.localDataSource.getOptionsMenu().urlSecondaryExternalBooking != null) {
+                if (centerViewModel.optionsMenu.value?.urlSecondaryExternalBooking != null) {
                     val context = requireContext()
                     val httpsUrl: String? =
-                        centerViewModel.centerRepository.localDataSource.getOptionsMenu().urlSecondaryExternalBooking
+                        centerViewModel.optionsMenu.value?.urlSecondaryExternalBooking
                     try {
                         val customTabsIntent = CustomTabsIntent.Builder()
                             .setToolbarColor(ContextCompat.getColor(context, R.color.corporate_color))
@@ -182,8 +183,8 @@ class MainCenterFragment : Fragment() {
                 options.putString(
                     "URL_CUSTOM", context.getString(
                         R.string.url_base_payments,
-                        centerViewModel.loginRepository.getValue(),
-                        centerViewModel.centerSelectedRepository.getValue().toInt()
+                        centerViewModel.loginRepository.getToken(),
+                        centerViewModel.centerSelectedRepository.getSelectedCenterId().toInt()
                     ) + context.getString(R.string.url_base_payments_query_redirect_services)
                 )
                 navController.currentDestination?.let {
@@ -200,8 +201,8 @@ class MainCenterFragment : Fragment() {
                 options.putString(
                     "URL_CUSTOM", context.getString(
                         R.string.url_base_payments,
-                        centerViewModel.loginRepository.getValue(),
-                        centerViewModel.centerSelectedRepository.getValue().toInt()
+                        centerViewModel.loginRepository.getToken(),
+                        centerViewModel.centerSelectedRepository.getSelectedCenterId().toInt()
                     ) + context.getString(R.string.url_base_payments_query_redirect_fee)
                 )
                 navController.navigate(R.id.nav_to_webview, options, null)
@@ -221,12 +222,12 @@ class MainCenterFragment : Fragment() {
      * Kept as fields so the same instances passed to observe can be handed to removeObserver in
      * onDestroyView.
      */
-    private val optionsMenuObserver: Observer<OptionsMenu> = MainCenterCallback(this, 2)
-    private val contactsObserver: Observer<ArrayList<CenterContactData>> = MainCenterCallback(this, 4)
-    private val enabledObserver: Observer<Boolean> = MainCenterCallback(this, 5)
-    private val externalAppObserver: Observer<ExternalApp> = MainCenterCallback(this, 0)
-    private val dietObserver: Observer<DietTodayData> = MainCenterCallback(this, 3)
-    private val messageObserver: Observer<String> = MainCenterCallback(this, 1)
+    private val optionsMenuObserver: Observer<Any?> = MainCenterCallback(this, 2)
+    private val contactsObserver: Observer<Any?> = MainCenterCallback(this, 4)
+    private val enabledObserver: Observer<Any?> = MainCenterCallback(this, 5)
+    private val externalAppObserver: Observer<Any?> = MainCenterCallback(this, 0)
+    private val dietObserver: Observer<Any?> = MainCenterCallback(this, 3)
+    private val messageObserver: Observer<Any?> = MainCenterCallback(this, 1)
 
     /**
      * Filters listMenu in place through its iterator, which avoids a
@@ -234,7 +235,7 @@ class MainCenterFragment : Fragment() {
      * null arrayOptions empties the list. Option 1 is also dropped when virtualClassesEmpty.
      * Example: ids [1, 3, 8] with arrayOptions [3, 8] leaves [3, 8].
      */
-    private fun filterMenuOptions(listMenu: ArrayList<MenuOption>, arrayOptions: IntArray?) {
+    fun filterMenuOptions(listMenu: ArrayList<MenuOption>, arrayOptions: IntArray?) {
         val iterator = listMenu.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
@@ -281,16 +282,16 @@ class MainCenterFragment : Fragment() {
      * Shows loading and hides the content; the new data comes back through the observers. This
      * runs on every resume, so returning to the screen reloads options and contacts.
      */
-    private fun refreshData() {
+    fun refreshData() {
         frame_loading.visibility = View.VISIBLE
         layout_content.visibility = View.GONE
-        centerViewModel.requestCenterOptions(false)
+        centerViewModel.requestCenterOptions()
         centerViewModel.requestCenterContact()
     }
     /**
      * message must not be null.
      */
-    private fun showInfoDialog(
+    fun showInfoDialog(
         title: String,
         message: String?
     ) {
@@ -308,9 +309,8 @@ class MainCenterFragment : Fragment() {
                 }
             }
         )
-        val dialog = ConfirmationDialogFragment()
-        dialog.dialogData = data
-        dialog.show(R0(), "INFO_PERMISSION_DIALOG")
+        val dialog = ConfirmationDialogFragment.newInstance(data)
+        dialog.show(parentFragmentManager, "INFO_PERMISSION_DIALOG")
     }
 
     override fun onCreateView(
@@ -325,10 +325,10 @@ class MainCenterFragment : Fragment() {
     override fun onDestroyView() {
         centerViewModel.optionsMenu.removeObserver(optionsMenuObserver)
         centerViewModel.centerContacts.removeObserver(contactsObserver)
-        centerViewModel.enabled.removeObserver(enabledObserver)
-        centerViewModel.externalApp.removeObserver(externalAppObserver)
-        diaryViewModel.dietToday.removeObserver(dietObserver)
-        centerViewModel.message.removeObserver(messageObserver)
+        centerViewModel.virtualClassesEvent.removeObserver(enabledObserver)
+        centerViewModel.externalAppEvent.removeObserver(externalAppObserver)
+        diaryViewModel.dietTodayLiveData.removeObserver(dietObserver)
+        centerViewModel.errorMessage.removeObserver(messageObserver)
         // Runs before super.onDestroyView, while activity is still reachable.
         activity?.unregisterReceiver(notificationReceiver)
         super.onDestroyView()
@@ -338,4 +338,7 @@ class MainCenterFragment : Fragment() {
         super.onResume()
         refreshData()
     }
+
+    /** A view of this screen, for the Java observers. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -56,6 +56,10 @@ class SearchComponent(
         (binding.secondary as TextInputEditText).addTextChangedListener(textWatcher)
     }
 
+    fun removeTextWatcher(textWatcher: TextWatcher) {
+        (binding.secondary as TextInputEditText).removeTextChangedListener(textWatcher)
+    }
+
     fun setText(text:String?) {
         (binding.secondary as TextInputEditText).setText(text)
     }

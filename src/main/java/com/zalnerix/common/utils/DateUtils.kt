@@ -25,6 +25,11 @@ object DateUtils {
 
     fun formatDate(context: Context, date: String, format: Int): String = formatDate(date, context, format)
 
+    /** Shows [date] in [format] on this view (the health tests' tables). */
+    fun android.widget.TextView.setDate(context: Context, date: String, format: Int) {
+        text = formatDate(date, context, format)
+    }
+
     /** The date as a short chart label. */
     fun getDate(date: String, context: Context): String = formatDate(date, context, R.string.txt_format_date_chart)
 
@@ -38,10 +43,20 @@ object DateUtils {
         return String.format(format, "%02d".format(local.hour), "%02d".format(local.minute))
     }
 
+    /** A server date-time (UTC) in the centre's time zone, written with a date pattern in the app's language. */
+    fun formatDate(date: String, pattern: String, locale: java.util.Locale, zoneIana: String?): String =
+        LocalDateTime.parse(date.removeSuffix("Z")).atOffset(ZoneOffset.UTC)
+            .atZoneSameInstant(zoneIana?.let { ZoneId.of(it) } ?: ZoneId.systemDefault())
+            .format(java.time.format.DateTimeFormatter.ofPattern(pattern, locale))
+
     /** As formatDate(date, format, zoneIana), for a date-time that may end in "Z". */
     fun formatTimeWithZone(date: String, format: String, zoneIana: String?): String = formatDate(date.removeSuffix("Z"), format, zoneIana)
 
     fun formatTime(date: String, format: String, zoneIana: String?): String = formatTimeWithZone(date, format, zoneIana)
+
+    /** As formatTimeWithZone, or null for a date without a time (e.g. a typed-in weighing's day). */
+    fun formatDateTime(date: String, format: String, zoneIana: String?): String? =
+        runCatching { formatTimeWithZone(date, format, zoneIana) }.getOrNull()
 
     /** The date that pattern reads from date, or null when it doesn't match. */
     fun parseDate(date: String, pattern: String): Date? = try {
@@ -52,7 +67,30 @@ object DateUtils {
 
     fun parseDateTime(date: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(date)!!
 
+    /** A message's date (yyyy-MM-dd'T'HH:mm:ss, as the chat server sends it) as a Calendar. */
+    fun toCalendar(date: String): java.util.Calendar =
+        java.util.Calendar.getInstance().apply { time = parseDateTime(date.take(19), "yyyy-MM-dd'T'HH:mm:ss") }
+
     /** date rewritten from the pattern from to the pattern to; text that doesn't match from is returned as it is. */
     fun convertDateFormat(date: String, from: String, to: String): String =
         parseDate(date, from)?.let { SimpleDateFormat(to, Locale.getDefault()).format(it) } ?: date
+
+    /** A stored UTC date ("yyyy-MM-ddTHH:mm:ss", with or without a zone suffix) shown with [pattern] in [zone]; throws ParseException when it isn't one. */
+    fun format(date: String, pattern: String, zone: java.util.TimeZone): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = zone }.format(utc(convertDate(date)))
+
+    /** A stored date without its zone suffix or fraction: "yyyy-MM-ddTHH:mm:ss". */
+    fun convertDate(date: String): String = date.take(19)
+
+    /** The UTC date [date], written with [pattern], as the same instant reads in [zone]. */
+    fun parseDate(date: String, pattern: String, zone: java.util.TimeZone): String =
+        SimpleDateFormat(pattern, Locale.US).apply { timeZone = zone }.format(
+            SimpleDateFormat(pattern, Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.parse(date)!!
+        )
+
+    /** [date], written with [pattern], as a Date of this device's zone. */
+    fun toDate(date: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(date)!!
+
+    private fun utc(date: String): Date =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.parse(date)!!
 }

@@ -44,7 +44,9 @@ import app.viewmodel.DietTodayViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
-import repository.SettingsRepository
+import app.repository2.SettingsRepository
+import app.diary.nav.DiaryCallback
+import app.prefs.BraveVanPreferences
 import app.diary.viewmodel.AccessChatDiaryViewModel
 import app.diary.viewmodel.AdsViewModel
 import app.diary.viewmodel.LastWeightViewModel
@@ -57,50 +59,28 @@ import app.diary.viewmodel.YourDiaryViewModel
 
 class MainDiaryFragment : Fragment() {
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private var controllersAdapter: MultiTypeAdapter? = null
 
-    private val diaryViewModel: MainDiaryViewModel by viewModel()
-    private val settingsViewModel: AdsViewModel by viewModel()
-    private val pollsViewModel: PollsViewModel by viewModel()
+    val diaryViewModel: MainDiaryViewModel by viewModel()
+    val adsViewModel: AdsViewModel by viewModel()
+    val pollsViewModel: PollsViewModel by viewModel()
 
     /**
      * Observers are held in fields so onDestroyView removes the same instances it registered.
      */
-    private val onRefreshSettingChanged = Observer(this::saveSettingsDiary)
-    private val onAdsChanged = Observer(this::showAds)
-    private val onPollChanged = Observer(this::showPollDialog)
     /**
-     * requireView throws without a view; observing with viewLifecycleOwner keeps this to the
-     * view's lifetime.
+     * Observers are held in fields so onDestroyView removes the same instances it registered:
+     * settings saved (1), ads (2), the active poll (3), answer (4), skip (5) and want-polls (6)
+     * results; no more polls hides the loading frame and shows the cards.
      */
-    private val onLoadingChanged = Observer { enable: Boolean ->
-        requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = if (enable) View.VISIBLE else View.GONE
-    }
-    private val onSendPollsChanged = Observer { response: Boolean ->
-        if (response) {
-            Toast.makeText(context, R.string.poll_answer_success, Toast.LENGTH_SHORT).show()
-            // Erases the first stored poll, using id 0 when there is none.
-            pollsViewModel.erasePoll(pollsViewModel.adsRepository.getAds()?.polls?.get(0)?.idPoll ?: 0)
-        } else {
-            Toast.makeText(context, R.string.poll_answer_error, Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    private val onDisablePollsChanged = Observer { response: Boolean ->
-        if (response) {
-            Toast.makeText(context, R.string.skip_polls_success, Toast.LENGTH_SHORT).show()
-            pollsViewModel.clearPoll()
-        } else {
-            Toast.makeText(context, R.string.skip_polls_error, Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    private val onSkipPollsChanged = Observer { skip: Boolean ->
-        if (skip) {
-            pollsViewModel.clearPoll()
-        }
-    }
+    private val onRefreshSettingChanged = DiaryCallback(this, 1)
+    private val onAdsChanged = DiaryCallback(this, 2)
+    private val onPollChanged = DiaryCallback(this, 3)
+    private val onSendPollsChanged = DiaryCallback(this, 4)
+    private val onDisablePollsChanged = DiaryCallback(this, 5)
+    private val onSkipPollsChanged = DiaryCallback(this, 6)
+    private val onLoadingChanged = DiaryCallback(this, 0)
 
     /**
      * Receiver registration here is paired with unregistration in onDestroyView, so each view owns
@@ -137,7 +117,7 @@ class MainDiaryFragment : Fragment() {
             }
         }
 
-        settingsViewModel.ads.observe(viewLifecycleOwner, onAdsChanged)
+        adsViewModel.ads.observe(viewLifecycleOwner, onAdsChanged)
         diaryViewModel.settingsSaved.observe(viewLifecycleOwner, onRefreshSettingChanged)
         pollsViewModel.currentPoll.observe(viewLifecycleOwner, onPollChanged)
         pollsViewModel.answerStatus.observe(viewLifecycleOwner, onSendPollsChanged)
@@ -149,7 +129,7 @@ class MainDiaryFragment : Fragment() {
         // A new view starts with no adapter, so the receiver and removeController do nothing until
         // showControllers builds one.
         controllersAdapter = null
-        with(diaryViewModel.notificationPushRepository.notificationPushPreferences) {
+        with(diaryViewModel.notificationPushRepositoryImpl.notificationPushPreferences) {
             if (prefs.getBoolean(pushKey, false)) {
                 val message = prefs.getString(messageKey, "") ?: ""
                 val idPush = prefs.getInt(idKey, 0)
@@ -166,8 +146,7 @@ class MainDiaryFragment : Fragment() {
                 PreferencesUtils.clearPreferences(prefs)
             }
         }
-        // launch returns at once, so updateTimeStamp runs before refreshSettings finishes.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_main_diary).setOnRefreshListener { diaryViewModel.viewModelScope.launch { diaryViewModel.refreshSettings() }; diaryViewModel.updateTimeStamp() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_main_diary).setOnRefreshListener(DiaryCallback(this, 1))
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_main_diary).setColorSchemeColors(
             ContextCompat.getColor(requireContext(), R.color.corporate_color)
         )
@@ -178,7 +157,7 @@ class MainDiaryFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        settingsViewModel.ads.removeObserver(onAdsChanged)
+        adsViewModel.ads.removeObserver(onAdsChanged)
         diaryViewModel.settingsSaved.removeObserver(onRefreshSettingChanged)
         pollsViewModel.currentPoll.removeObserver(onPollChanged)
         pollsViewModel.answerStatus.removeObserver(onSendPollsChanged)
@@ -201,65 +180,27 @@ class MainDiaryFragment : Fragment() {
         requireView().findViewById<HeaderAssistant>(R.id.header_assistant_main_diary).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(R.id.frame_content).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = View.VISIBLE
-        diaryViewModel.viewModelScope.launch {
-            diaryViewModel.refreshSettings()
-        }
+        diaryViewModel.updateSettings()
     }
 
     /**
      * Saves the closed ad's position, then either looks for an active poll, when the user wants
      * polls (default false), or shows the controllers.
      */
-    private val sessionSelectionListener = object : CommercialAdFragment.CommercialCloseListener {
+    @JvmField
+    val commercialListener = object : CommercialAdFragment.CommercialCloseListener {
         override fun onClosed(position: Int) {
-            with(settingsViewModel.settingsRepository.adsPreferences) {
+            with(adsViewModel.adsRepository.adsPreferences) {
                 prefs.edit().putInt(adsKey, position).apply()
             }
-            with(pollsViewModel.settingsRepository.settingsPreferences) {
+            with(pollsViewModel.pollsRepositoryImpl.settingsPreferences) {
                 if (this.prefs.getBoolean(wantPollsKey, false)) {
-                    pollsViewModel.viewModelScope.launch {
-                        pollsViewModel.searchPollActive()
-                    }
+                    pollsViewModel.searchPollActive()
                 } else {
                     showControllers()
                 }
             }
         }
-    }
-
-    private fun showAds(ads: AdsData) {
-        // Ads run only while the current session is below maxSessionCount - 1; with
-        // maxSessionCount 5, sessions 0 to 3 qualify and session 4 onward goes straight to the
-        // controllers.
-        if (pollsViewModel.adsRepository.getCurrentSession() < ads.maxSessionCount - 1) {
-            // Only a first poll with idPoll -1 shows the ad fragment; the controllers then appear
-            // after it closes, through sessionSelectionListener.
-            if (ads.polls?.firstOrNull()?.idPoll == -1) {
-                val commercialAdFragment = CommercialAdFragment.newInstance(ads, true)
-                commercialAdFragment.setCommercialListenerAdFragment(sessionSelectionListener)
-                val transaction = requireActivity().supportFragmentManager.beginTransaction()
-                transaction.replace(R.id.fl_ads, commercialAdFragment).commit()
-            } else {
-                // Controllers are shown before the poll dialog, so the diary is visible behind it.
-                // A null poll clears the poll state instead.
-                showControllers()
-                showPollDialog(ads.polls?.firstOrNull())
-            }
-        } else {
-            showControllers()
-            showPollDialog(ads.polls?.firstOrNull())
-        }
-    }
-
-    /**
-     * A null poll clears the poll state instead of showing a dialog.
-     */
-    private fun showPollDialog(poll: PollDataItem?) {
-        poll?.let {
-            PollDialogFragment(poll).show(
-                requireActivity().supportFragmentManager, PollDialogFragment::class.java.simpleName
-            )
-        } ?: pollsViewModel.clearPoll()
     }
 
     fun showControllers() {
@@ -270,17 +211,17 @@ class MainDiaryFragment : Fragment() {
             startAnimation(transaction)
             visibility = View.VISIBLE
         }
-        val memberPermission: MemberPermissionDataSettings = diaryViewModel.settingsRepository.getMemberPermissionSettings()
-        val centerPermission: CenterSettingAndPermissionDataSettings = diaryViewModel.settingsRepository.getCenterSettingAndPermissionSettings()
+        val memberPermission: MemberPermissionDataSettings = diaryViewModel.settingsRepository.getMemberPermission()
+        val centerPermission: CenterSettingAndPermissionDataSettings = diaryViewModel.settingsRepository.getCenterSettingAndPermission()
         // A fresh list each time keeps repeated calls from stacking duplicate components.
-        diaryViewModel.controllers = arrayListOf()
-        diaryViewModel.controllers.run {
+        diaryViewModel.centers = arrayListOf()
+        diaryViewModel.centers!!.run {
             add(DiaryActivitiesComponent(this@MainDiaryFragment, navController, diaryViewModel.get<SettingsRepository>(), diaryViewModel.get<YourDiaryViewModel>()))
             add(ProgressComponent(this@MainDiaryFragment, navController, diaryViewModel.get<TrainingPlanViewModel>()))
             add(ScaleFragment(this@MainDiaryFragment, navController, diaryViewModel.get<SettingsRepository>(), diaryViewModel.get<LastWeightViewModel>(), this@MainDiaryFragment.childFragmentManager))
 
             if (memberPermission.isActiveOnBoarding && memberPermission.isAnsweredOnBoarding
-                && !with(diaryViewModel.settingsRepository.inductionPreferences) { prefs.getBoolean(inductionKey, false) }
+                && !with(BraveVanPreferences(requireContext())) { prefs.getBoolean(completeAssistantKey, false) }
             ) {
                 // Inserted at index 0 so it heads the list, after the three fixed components were
                 // appended.
@@ -297,7 +238,7 @@ class MainDiaryFragment : Fragment() {
                 add(ShopDiaryComponent(this@MainDiaryFragment, navController, diaryViewModel.get<ShopDiaryViewModel>()))
             }
         }
-        controllersAdapter = MultiTypeAdapter(diaryViewModel.controllers)
+        controllersAdapter = MultiTypeAdapter(diaryViewModel.centers!!)
         requireView().findViewById<RecyclerView>(R.id.rv_diary).adapter = controllersAdapter
     }
 
@@ -306,11 +247,11 @@ class MainDiaryFragment : Fragment() {
      *@param component the type of component to be removed
      */
     fun removeController(component: DiaryComponentEnum) {
-        val controllers = diaryViewModel.controllers
+        val controllers = diaryViewModel.centers ?: return
 
         /* Find and remove the target component. */
         for (controller in controllers) {
-            if (controller.componentType != component) continue
+            if (controller.getComponentType() != component) continue
             // Removing while iterating is only safe because the loop breaks right after; without
             // the break the next step would throw ConcurrentModificationException. Only the first
             // match is removed.
@@ -347,6 +288,9 @@ class MainDiaryFragment : Fragment() {
             }
         }
     }
+
+    /** The view [id] of this screen, for the Java observers. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_POSITION = 0

@@ -19,24 +19,26 @@ import app.login.callbacks.AccountSelectorFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation2.ScreenType
 import app.login.viewmodel.AccountSelectorViewModel
-import app.tasks.FragmentNavigatorDelayed
+import app.selection.callback.ClickDispatcher
+import app.tasks.DelayedDialog
+import app.ui.CallbackDispatcher
 
 /**
- * Lists duplicate accounts. Picking one stores it, and a SUCCESS event then opens the tracker
- * screen for that account.
+ * Lists duplicate accounts. Picking one stores it; "access" saves it with its centre and loads its
+ * settings, which say the next screen.
  */
 class AccountSelectorFragment : Fragment(), AccountClickListener {
 
-    private var selectedAccount: DuplicateAccount? = null
+    @JvmField var duplicateAccount: DuplicateAccount? = null
     private val args by navArgs<AccountSelectorFragmentArgs>()
-    private val navController: NavController by lazy { findNavController() }
-    private val account: AccountSelectorViewModel by viewModel()
+    val navController: NavController by lazy { findNavController() }
+    val accountViewModel: AccountSelectorViewModel by viewModel()
     /**
-     * Lazy, so childFragmentManager is first read on the first delayed navigation, when the
+     * Lazy, so childFragmentManager is first read when the access button shows it, when the
      * fragment is attached.
      */
-    private val childNavigator: FragmentNavigatorDelayed by lazy {
-        FragmentNavigatorDelayed(childFragmentManager, 20L)
+    @JvmField val loadingDialog: Lazy<DelayedDialog> = lazy {
+        DelayedDialog(childFragmentManager, 20L)
     }
 
     companion object {
@@ -62,46 +64,29 @@ class AccountSelectorFragment : Fragment(), AccountClickListener {
             }
         }
         requireView().findViewById<Button>(R.id.btn_access_to_account)
-            .setOnClickListener { clickListener() }
+            .setOnClickListener(ClickDispatcher(this))
         // Tied to the view lifecycle, so each recreated view registers once. onDestroyView also
         // removes it explicitly.
-        account.navigationEvent.observe(viewLifecycleOwner, selectionObserver)
+        accountViewModel.navigationEvent.observe(viewLifecycleOwner, selectionObserver)
     }
 
     /**
-     * Stores the pick used by the SUCCESS navigation and enables the access button. Picking again
+     * Stores the pick that the access button saves and enables that button. Picking again
      * replaces the earlier choice.
      */
-    override fun onAccountClick(account: DuplicateAccount) {
-        selectedAccount = account
+    override fun onAccountSelected(account: DuplicateAccount) {
+        duplicateAccount = account
         requireView().findViewById<Button>(R.id.btn_access_to_account).isEnabled = true
     }
 
-    /**
-     * Only SUCCESS navigates. Every other state is ignored here.
-     */
-    private val selectionObserver = Observer<ScreenType> { state ->
-        when (state) {
-            ScreenType.SUCCESS -> childNavigator.navigateDelayed {
-                navController.navigate(
-                    AccountSelectorFragmentToTrackerMainFragment(
-                        selectedAccount!!
-                    )
-                )
-            }
-            else -> {}
-        }
-    }
-
-    private fun clickListener() {
-        account.selectCenter()
-    }
+    /** The next screen after the pick: new password, terms, induction, verification or home (CallbackDispatcher). */
+    private val selectionObserver = CallbackDispatcher<Any>(this)
 
     /**
      * Observers are removed before the view is torn down.
      */
     override fun onDestroyView() {
-        account.navigationEvent.removeObserver(selectionObserver)
+        accountViewModel.navigationEvent.removeObserver(selectionObserver)
         super.onDestroyView()
     }
 }

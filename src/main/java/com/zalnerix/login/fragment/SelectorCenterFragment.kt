@@ -28,21 +28,21 @@ import app.login.viewmodel.SelectorCenterViewModel
 
 class SelectorCenterFragment : Fragment(), CentersListener {
 
-    private val viewModel: SelectorCenterViewModel by viewModel()
+    val viewModel: SelectorCenterViewModel by viewModel()
 
-    var progressDialog: DelayedDialog? = null
+    @JvmField var progressDialog: DelayedDialog? = null
 
-    var centersAdapter: CentersSelectorAdapter? = null
+    @JvmField var centersAdapter: CentersSelectorAdapter? = null
 
     /**
      * The observers are held as fields so that onDestroyView can remove the same instances it
      * registered.
      */
-    private val centersObserver: Observer<ArrayList<CentersData>> = SelectorCenterObserver(this, 0)
-    private val statusObserver: Observer<ScreenType> = SelectorCenterObserver(this, 1)
-    private val messageObserver: Observer<String> = SelectorCenterObserver(this, 2)
-    private val filteredCentersObserver: Observer<ArrayList<CentersData>> = SelectorCenterObserver(this, 3)
-    var navController: NavController? = null
+    private val centersObserver = SelectorCenterObserver(this, 0)
+    private val statusObserver = SelectorCenterObserver(this, 1)
+    private val messageObserver = SelectorCenterObserver(this, 2)
+    private val filteredCentersObserver = SelectorCenterObserver(this, 3)
+    @JvmField var navController: NavController? = null
     /**
      * This cache is cleared in onDestroyView, so views of a destroyed layout are never handed back
      * after the view is recreated.
@@ -92,7 +92,7 @@ class SelectorCenterFragment : Fragment(), CentersListener {
 
     }
 
-    override fun onCenterSelected(center: CentersData) {
+    override fun onCenterSelected(center: CentersData?) {
         viewModel.selectedCenter = center
         // The confirm button is enabled only once a center has been picked.
         getViewById<Button>(R.id.btn_confirm_selector_center).apply { isEnabled = true }
@@ -100,7 +100,7 @@ class SelectorCenterFragment : Fragment(), CentersListener {
 
     // Looks up a view of the current layout, caching it by id
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> getViewById(id: Int): T {
+    fun <T : View> getViewById(id: Int): T {
         // A failed lookup is not cached, so a later call retries it. A view of the wrong type is
         // not caught here; it fails where the caller uses the result.
         var found = viewCache[id]
@@ -113,6 +113,10 @@ class SelectorCenterFragment : Fragment(), CentersListener {
         return found as T
     }
 
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
     override fun onDestroyView() {
         viewModel.centers.removeObserver(centersObserver)

@@ -35,15 +35,15 @@ class SignUpTermsConditionsFragment: Fragment() {
      */
     private val argsViewModel by navArgs<SignUpTermsConditionsArgs>()
 
-    var progressDialog: DelayedDialog? = null
+    @JvmField var progressDialog: DelayedDialog? = null
 
-    var navController: NavController? = null
+    @JvmField var navController: NavController? = null
     private val viewCache = mutableMapOf<Int, View?>()
 
     /**
      * The observer is held as a field so that onDestroyView removes the same instance.
      */
-    private val termsObserver: Observer<Boolean> = CallbackDispatcher(this)
+    private val termsObserver = CallbackDispatcher<Any>(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.fragment_sign_in_terms_conditions, container, false)
@@ -58,13 +58,13 @@ class SignUpTermsConditionsFragment: Fragment() {
         view.findViewById<TextView>(R.id.header_subtitle_double_text).text = getString(R.string.txt_legal_roll)
 
         getViewById<AppCompatTextView>(R.id.text_terms_conditions_general_message).apply {
-            // annotationAttr must match the annotation key inside
+            // annotation must match the annotation key inside
             // txt_terms_conditions_message_general, or no link is applied.
             UiTextHelper.linkifyAnnotation(
                 textView = this,
-                textRes = R.string.txt_terms_conditions_message_general,
-                annotationAttr = "terms_conditions",
-                url = this@SignUpTermsConditionsFragment.argsViewModel.centerToken.publicLOPDUrl
+                text = R.string.txt_terms_conditions_message_general,
+                annotation = "terms_conditions",
+                url = this@SignUpTermsConditionsFragment.argsViewModel.centerToken.publicLOPDUrl.orEmpty()
             )
         }
 
@@ -100,7 +100,7 @@ class SignUpTermsConditionsFragment: Fragment() {
 
     // Looks up a view of the current layout, caching it by id
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> getViewById(id: Int): T {
+    fun <T : View> getViewById(id: Int): T {
         var found = viewCache[id]
         if (found == null) {
             found = view?.findViewById(id)
@@ -117,5 +117,9 @@ class SignUpTermsConditionsFragment: Fragment() {
         termsViewModel.signUpSuccess.removeObserver(termsObserver)
         super.onDestroyView()
         viewCache.clear()
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -16,7 +16,7 @@ import app.login.callbacks.StepsDateBirthdayListener
 import com.proyecto.sportlifeperu.R
 import kotlinx.android.synthetic.main.fragment_steps_date_birthday.*
 import org.koin.android.ext.android.inject
-import repository.SettingsRepository
+import app.repository2.SettingsRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -24,7 +24,7 @@ import java.util.Locale
 
 class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     lateinit var binding: NavController
-    var birthdate: String? = null
+    @JvmField var birthdate: String? = null
     val viewModel: StepsDateBirthdayFragmentArgs by navArgs()
     val service: SettingsRepository by inject()
 
@@ -101,7 +101,7 @@ class StepsDateBirthdayFragment : Fragment(), DatePickerDialog.OnDateSetListener
                         / 24
                         / 365).toInt()
             // Display format depends on the unit system of the center
-            val dateFormatView = if (viewModel.centerToken.isImperialMetric()) "MM/dd/yyyy" else "dd/MM/yyyy"
+            val dateFormatView = if (viewModel.centerToken.isImperialMetric) "MM/dd/yyyy" else "dd/MM/yyyy"
             // This re-parses the stored string, so the shown date matches it. For 2000-03-15 it
             // shows "03/15/2000" in imperial centers and "15/03/2000" otherwise.
             et_sign_up_birthdate.setText(

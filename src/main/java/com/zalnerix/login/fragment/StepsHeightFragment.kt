@@ -23,6 +23,9 @@ class StepsHeightFragment : Fragment() {
      */
     val heightWatcher = HeightTextWatcher()
     lateinit var binding: NavController
+
+    /** The view of the layout with this id (StepsHeightClickListener reads the typed height through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
     val viewModel: StepsHeightFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,7 +37,7 @@ class StepsHeightFragment : Fragment() {
             this.getString(R.string.txt_much_you_measurements_question)
 
         //prepare view for the unit system
-        if (viewModel.centerToken.isImperialMetric()) {
+        if (viewModel.centerToken.isImperialMetric) {
             ly_imperial_height.visibility = View.VISIBLE
             et_sign_up_height_layout.visibility = View.GONE
         } else {
@@ -42,7 +45,7 @@ class StepsHeightFragment : Fragment() {
             ly_imperial_height.visibility = View.GONE
         }
         //fill control text
-        val sign = if (viewModel.centerToken.isImperialMetric()) "in" else "cm"
+        val sign = if (viewModel.centerToken.isImperialMetric) "in" else "cm"
         // The suffix only shows on the single-field layout. In imperial mode that layout is
         // hidden.
         et_sign_up_height_layout.suffixText = sign
@@ -92,7 +95,7 @@ class StepsHeightFragment : Fragment() {
 
         override fun afterTextChanged(s: Editable?) {
             // Imperial needs both parts above zero, so 6 ft 0 in keeps Next disabled.
-            btn_sign_up_height_next.isEnabled = if(viewModel.centerToken.isImperialMetric()) {
+            btn_sign_up_height_next.isEnabled = if(viewModel.centerToken.isImperialMetric) {
                 val feet = et_height_feet.valueOf()
                 val inches = et_height_inches.valueOf()
                 (feet > 0) && (inches > 0)
@@ -105,7 +108,7 @@ class StepsHeightFragment : Fragment() {
 
     }
     fun showHeightError() {
-        if (viewModel.centerToken.isImperialMetric()) {
+        if (viewModel.centerToken.isImperialMetric) {
             et_height_layout_inches.error =
                 getString(R.string.txt_are_you_sure_height)
             // A single space puts the feet field in error state without repeating the message

@@ -29,6 +29,9 @@ class TermsConditionsFragment : Fragment() {
     val stringObserver = TermsConditionsObserver(this, 1)
     val statusObserver = TermsConditionsObserver(this, 2)
     lateinit var pagerAdapter: DelayedDialog
+
+    /** The view of the layout with this id (the listener and observer classes read the switches and the message through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = Navigation.findNavController(view)
         // Created anew for each view, because it holds the child fragment manager of the current
@@ -48,7 +51,7 @@ class TermsConditionsFragment : Fragment() {
         btn_terms_conditions.setOnClickListener(
             TermsClickListener(this, 1)
         )
-        val centerSettingAndPermission = viewModel.settingsRepository.centerSettingAndPermission
+        val centerSettingAndPermission = viewModel.settingsRepository.getCenterSettingAndPermission()
         val centerSetting = centerSettingAndPermission.centerSetting
         // Seeds the message with the center's public LOPD URL. setValue requires the main thread,
         // which onViewCreated runs on.

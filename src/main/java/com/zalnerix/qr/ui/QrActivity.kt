@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 import qr.QrPageChangeListener
 import qr.ReadQrFragment
 import qr.ShowQrFragment
-import repository.SettingsRepository
+import app.repository2.SettingsRepository
 import app.tabs.TabsAdapter
 
 class QrActivity : BaseActivity(){
@@ -57,12 +57,12 @@ class QrActivity : BaseActivity(){
         TabLayoutMediator(
             (findViewCached(R.id.tabs_qr) as TabLayout),
             (findViewCached(R.id.viewpager_qr) as ViewPager2),
-            CallbackDispatcher(this)
+            CallbackDispatcher<Any>(this)
         ).attach()
         // the second tab stays hidden unless the center has QR reading enabled
         (findViewCached(R.id.tabs_qr) as TabLayout).getTabAt(1)?.view?.visibility = run {
             // INVISIBLE rather than GONE keeps the tab's slot in the tab row.
-            if (userLazy.centerSettingAndPermission.centerPermission.isActiveQRLifeFitness())
+            if (userLazy.getCenterSettingAndPermission().centerPermission.isActiveQRLifeFitness)
                 View.VISIBLE
             else View.INVISIBLE
         }

@@ -24,7 +24,7 @@ class AssistantConfigFragment : Fragment() {
 	/**
 	 * Kept as a field so onDestroyView removes the same instance.
 	 */
-	val stateObserver: Observer<Boolean> = CallbackDispatcher(this)
+	val stateObserver: Observer<Boolean?> = CallbackDispatcher(this)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		view.findViewById<ImageView>(R.id.ivClose).setOnClickListener(ClickDispatcher(this@AssistantConfigFragment))
@@ -36,7 +36,7 @@ class AssistantConfigFragment : Fragment() {
 		// The stored setting is applied before the listener is attached, so restoring the initial
 		// state never triggers TermsCheckedListener.
 		requireView().findViewById<SwitchCompat>(R.id.switch_assistant_config)
-			.isChecked = viewModel.settingsRepository.getSettings().isActiveOnBoarding()
+			.isChecked = viewModel.settingsRepository.getMemberPermission().isActiveOnBoarding
 
 		requireView().findViewById<SwitchCompat>(R.id.switch_assistant_config)
 			.setOnCheckedChangeListener(TermsCheckedListener(this@AssistantConfigFragment))
@@ -53,6 +53,9 @@ class AssistantConfigFragment : Fragment() {
 		viewModel.assistantConfigLiveData.removeObserver(stateObserver)
 		super.onDestroyView()
 	}
+
+	/** A view of this screen, for the Java observers. */
+	fun findViewCached(id: Int): View? = view?.findViewById(id)
 
 	companion object {
 		const val DEFAULT_INDEX = 0

@@ -6,6 +6,8 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
@@ -33,7 +35,9 @@ class BasculeConfigFragment : Fragment() {
 	/**
 	 * -1 means nothing selected yet, which keeps save disabled until both indices are set.
 	 */
+	@JvmField
 	var selectedValueIndex = -1
+	@JvmField
 	var selectedUnitIndex = -1
 
 	val dateSetListener: DatePickerDialog.OnDateSetListener = DatePickedListener(this)
@@ -42,8 +46,8 @@ class BasculeConfigFragment : Fragment() {
 	 * One observer class serves both streams; the second argument (0 config, 1 save result) must
 	 * match the LiveData it is registered on.
 	 */
-	val configObserver: Observer<BasculeConfig> = BasculeConfigObserver(this, 0)
-	val loadingObserver: Observer<Boolean> = BasculeConfigObserver(this, 1)
+	val configObserver: Observer<Any?> = BasculeConfigObserver(this, 0)
+	val loadingObserver: Observer<Any?> = BasculeConfigObserver(this, 1)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -75,7 +79,7 @@ class BasculeConfigFragment : Fragment() {
 	// Save is only enabled once both selections hold a valid index
 	fun updateSaveButtonState() {
 		requireView().findViewById<Button>(R.id.bt_save_data_access).isEnabled =
-			selectedValueIndex in 0 until 2 && selectedUnitIndex in 0 until 4
+			selectedValueIndex in 0 until 4 && selectedUnitIndex in 0 until 2
 	}
 
 	fun showHeightDialog() {
@@ -116,6 +120,11 @@ class BasculeConfigFragment : Fragment() {
 		viewModel.saveResultLiveData.removeObserver(loadingObserver)
 		super.onDestroyView()
 	}
+
+	/** A view of this screen, for the Java listeners. */
+	fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+	fun findViewCached(id: Int): View? = findCachedViewById(id)
 
 	companion object {
 		const val DEFAULT_INDEX = 0

@@ -22,19 +22,22 @@ import app.settings.signoff.ChangeLanguageViewModel
 class ChangeLanguageFragment : Fragment() {
 
     val viewModel: ChangeLanguageViewModel by viewModel()
+    @JvmField
     var pagerAdapter: DelayedDialog? = null
-    var dialogManager: MultiTypeAdapter? = null
-    var binding: NavController? = null
+    @JvmField
+    var languageAdapter: MultiTypeAdapter? = null
+    @JvmField
+    var navController: NavController? = null
 
     /**
      * One observer class handles four streams, chosen by index: 0 error message, 1 language list,
      * 2 save-enabled, 3 save result. Each index must match the LiveData it observes in
      * onViewCreated.
      */
-    val messageObserver: Observer<String> = LanguageObserver(this, 0)
-    val languagesObserver: Observer<ArrayList<LanguageDataSettings>> = LanguageObserver(this, 1)
-    val successObserver: Observer<Boolean> = LanguageObserver(this, 2)
-    val loadingObserver: Observer<Boolean> = LanguageObserver(this, 3)
+    val messageObserver: Observer<Any?> = LanguageObserver(this, 0)
+    val languagesObserver: Observer<Any?> = LanguageObserver(this, 1)
+    val successObserver: Observer<Any?> = LanguageObserver(this, 2)
+    val loadingObserver: Observer<Any?> = LanguageObserver(this, 3)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Index 0 goes to the close icon and 1 to the save button; the listener branches on it.
@@ -47,7 +50,7 @@ class ChangeLanguageFragment : Fragment() {
         viewModel.saveResultLiveData.observe(viewLifecycleOwner, loadingObserver)
         // Assigned before the view lifecycle starts, so it is set before any observer callback
         // runs.
-        binding = Navigation.findNavController(view)
+        navController = Navigation.findNavController(view)
         // Shown before requestLanguageList is called, so it is already up when the request starts.
         pagerAdapter = DelayedDialog(childFragmentManager, 20L).also {
             it.show()
@@ -69,6 +72,9 @@ class ChangeLanguageFragment : Fragment() {
         viewModel.saveResultLiveData.removeObserver(loadingObserver)
         super.onDestroyView()
     }
+
+    /** A view of this screen, for the Java listeners. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_INDEX = 0

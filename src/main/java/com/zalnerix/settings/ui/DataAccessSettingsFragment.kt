@@ -12,7 +12,7 @@ import app.settings.signoff.DataAccessSettingsViewModel
 import app.settings.ui.DataAccessClickListener
 import app.tasks.DelayedDialog
 import app.ui.CallbackDispatcher
-import app.weighing.countChar
+import app.weighing.textLength
 import com.proyecto.sportlifeperu.R
 import kotlinx.android.synthetic.main.fragment_data_access_settings.*
 import kotlinx.android.synthetic.main.fragment_data_access_settings.view.*
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DataAccessSettingsFragment : Fragment() {
 
-    private val viewModel: DataAccessSettingsViewModel by viewModel()
+    val viewModel: DataAccessSettingsViewModel by viewModel()
 
     /**
      * Shared by all three password fields, so an edit in any one of them re-checks all three.
@@ -45,13 +45,13 @@ class DataAccessSettingsFragment : Fragment() {
             // DEFAULT_VALUE is 0, so "> DEFAULT_VALUE" means non-empty. The field contents are not
             // compared with each other here.
             bt_save_data_access.isEnabled =
-                et_current_password_data_access.countChar() > DEFAULT_VALUE &&
-                        et_new_password_data_access.countChar() > DEFAULT_VALUE &&
-                        et_repeat_new_password_data_access.countChar() > DEFAULT_VALUE
+                et_current_password_data_access.textLength > DEFAULT_VALUE &&
+                        et_new_password_data_access.textLength > DEFAULT_VALUE &&
+                        et_repeat_new_password_data_access.textLength > DEFAULT_VALUE
         }
     }
 
-    private lateinit var pagerAdapter: DelayedDialog
+    lateinit var pagerAdapter: DelayedDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -109,6 +109,9 @@ class DataAccessSettingsFragment : Fragment() {
 
         super.onDestroyView()
     }
+
+    /** A view of this screen, for the Java listeners. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_VALUE = 0

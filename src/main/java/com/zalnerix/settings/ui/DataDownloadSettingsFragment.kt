@@ -17,14 +17,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DataDownloadSettingsFragment : Fragment() {
 
-    private val viewModel: DataDownloadSettingsViewModel by viewModel()
+    val viewModel: DataDownloadSettingsViewModel by viewModel()
 
     /**
      * Kept in a field so onDestroyView removes the same instance that was registered.
      */
-    private val downloadObserver: Observer<Boolean> = CallbackDispatcher(this@DataDownloadSettingsFragment)
+    private val downloadObserver: Observer<Boolean?> = CallbackDispatcher(this@DataDownloadSettingsFragment)
 
-    private lateinit var pagerAdapter: DelayedDialog
+    lateinit var pagerAdapter: DelayedDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.navigation.findNavController
+import androidx.navigation.Navigation.findNavController
 import app.settings.signoff.SettingsViewModel
 import app.settings.ui.SettingsClickListener
 import app.tasks.CacheCleaner
 import app.tasks.DelayedDialog
 import app.ui.CallbackDispatcher
-import app.ui.binding.NavController
+import androidx.navigation.NavController
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.sportlifeperu.R
 import kotlinx.android.synthetic.main.fragment_main_settings.*
@@ -24,17 +24,17 @@ class MainSettingsFragment : Fragment() {
     /**
      * Set at the start of onViewCreated; it is lateinit, so reading it before then throws.
      */
-    private lateinit var binding: NavController
+    lateinit var navController: NavController
 
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
 
-    private val settingsObserver: Observer<Boolean> = CallbackDispatcher(this@MainSettingsFragment)
+    private val settingsObserver: Observer<Boolean?> = CallbackDispatcher(this@MainSettingsFragment)
 
-    private lateinit var pagerAdapter: DelayedDialog
+    lateinit var pagerAdapter: DelayedDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding = findNavController(view)
+        navController = findNavController(view)
 
         // The index tells the shared listener which action to run.
         view.ivClose.setOnClickListener(SettingsClickListener(this@MainSettingsFragment, 0))
@@ -55,7 +55,7 @@ class MainSettingsFragment : Fragment() {
 
         // The onboarding permission decides the assistant row. When it is active the row is shown
         // with a listener; otherwise it is GONE and gets no listener.
-        if (viewModel.settingsRepository.getCenter().centerPermission.isActiveOnBoarding()) {
+        if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveOnBoarding) {
             settings_assistant_config.visibility = View.VISIBLE
             settings_assistant_config.setOnClickListener(SettingsClickListener(this@MainSettingsFragment, 13))
         } else {
@@ -101,6 +101,9 @@ class MainSettingsFragment : Fragment() {
         
         super.onDestroyView()
     }
+
+    /** A view of this screen, for the Java listeners. */
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_VALUE = 0

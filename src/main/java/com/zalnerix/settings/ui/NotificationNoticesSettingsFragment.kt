@@ -18,16 +18,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationNoticesSettingsFragment : Fragment() {
 
-    private val viewModel: NotificationNoticesSettingsViewModel by viewModel()
+    val viewModel: NotificationNoticesSettingsViewModel by viewModel()
 
     // The index tells the shared observer which message it handles.
-    private val termsObserver: Observer<String> = MessageObserver(this@NotificationNoticesSettingsFragment, 0)
+    private val termsObserver: Observer<Any?> = MessageObserver(this@NotificationNoticesSettingsFragment, 0)
     /**
      * Index 0 is registered on successMessage below and index 1 on errorMessage.
      */
-    private val pollObserver: Observer<String> = MessageObserver(this@NotificationNoticesSettingsFragment, 1)
+    private val pollObserver: Observer<Any?> = MessageObserver(this@NotificationNoticesSettingsFragment, 1)
 
-    private lateinit var pagerAdapter: DelayedDialog
+    lateinit var pagerAdapter: DelayedDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -51,10 +51,10 @@ class NotificationNoticesSettingsFragment : Fragment() {
         // Switches get their stored state before listeners are attached, so setting isChecked here
         // does not call NotificationSwitchListener.
         switch_terms_conditions_push_email.isChecked =
-            viewModel.notificationRepository.isTermsNoticesNotificationEnabled()
+            viewModel.notificationNoticesSettingsRepository.isTermsNoticesNotificationEnabled()
 
         switch_receive_poll.isChecked =
-            viewModel.pollsRepository.isReceivePollEnabled()
+            viewModel.pollsRepositoryImpl.isReceivePollEnabled()
 
         // Index 0 marks the terms switch and index 1 the poll switch; the shared listener tells
         // them apart by it.

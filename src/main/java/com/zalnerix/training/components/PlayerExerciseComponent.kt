@@ -32,12 +32,12 @@ import com.proyecto.sportlifeperu.R
 class PlayerExerciseComponent(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet) {
 
-    private var webView: WebView
-    private var playerView: PlayerView
-    private var player: SimpleExoPlayer
-    private var previewFrame: View
+    @JvmField var webView: WebView
+    @JvmField var playerView: PlayerView
+    @JvmField var player: SimpleExoPlayer
+    @JvmField var previewFrame: View
     private var previewImage: ImageView
-    private var playPreviewIcon: ImageView
+    var playPreviewIcon: ImageView
 
     /**
      * The layout is inflated without a parent, so its root layout params are dropped. addView then
@@ -80,7 +80,7 @@ class PlayerExerciseComponent(context: Context, attributeSet: AttributeSet) :
             // Reads are served from the disk cache first and fall back to HTTP with the user agent
             // "android".
             val dataSourceFactory =
-                CacheDataSourceFactory(ExoPlayerCacheHolder.cache, DefaultHttpDataSourceFactory("android"))
+                CacheDataSourceFactory(ExoPlayerCacheHolder.cache!!, DefaultHttpDataSourceFactory("android"))
             // This is the MediaSource representing the media to be played.
             val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(Uri.parse(videoUrl))

@@ -12,14 +12,18 @@ import com.zalnerix.commonfunctions.ui.HeaderAssistant
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import wallet.viewmodel.SettingsViewModel
-import wallet.PlansFragment
-import wallet.PointsFragment
+import androidx.navigation.NavController
+import app.settings.ui.ClickDispatcher
+import loyaltyui.LoyaltyPaymentFragment
+import loyaltyui.LoyaltyPointsFragment
 import wallet.TabChangeListener
 import databinding.FragmentWalletBinding
 
 class WalletFragment : Fragment() {
     private lateinit var binding: FragmentWalletBinding
     private val viewModel: SettingsViewModel by viewModel()
+    @JvmField
+    var navController: NavController? = null
 
     // Tabs depend on the center's loyalty and premium permissions
     val tabs by lazy {
@@ -28,12 +32,12 @@ class WalletFragment : Fragment() {
         // service.
         arrayListOf<Pair<String, Fragment>>().apply {
             if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveLoyalty) {
-                add(getString(R.string.txt_points) to PointsFragment())
+                add(getString(R.string.txt_points) to LoyaltyPointsFragment())
             }
             if (viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActivePremium
                 && viewModel.settingsRepository.getMemberPermission().isActiveServicePremiun
             ) {
-                add(getString(R.string.txt_plans_and_credits) to PlansFragment())
+                add(getString(R.string.txt_plans_and_credits) to LoyaltyPaymentFragment())
             }
         }
     }
@@ -46,8 +50,9 @@ class WalletFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentWalletBinding.bind(view)
+        navController = findNavController()
         requireView().findViewById<HeaderAssistant>(R.id.header_assistant_wallet)
-            .setOnClickLeftListener { findNavController().navigate(R.id.nav_to_qr) }
+            .setOnClickLeftListener(ClickDispatcher(this))
 
         requireView().apply {
             findViewById<TextView>(R.id.tv_wallet_name).text =
@@ -87,5 +92,11 @@ class WalletFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        const val STABILITY = 0
     }
 }

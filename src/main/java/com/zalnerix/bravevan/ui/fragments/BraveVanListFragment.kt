@@ -34,9 +34,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class BraveVanListFragment : Fragment() {
 
-    private val viewModel: BraveVanListViewModel by viewModel()
+    val viewModel: BraveVanListViewModel by viewModel()
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private val navArgs: BraveVanListFragmentArgs by navArgs()
 
@@ -45,8 +45,8 @@ class BraveVanListFragment : Fragment() {
      * Both observers share one class and differ only by the number passed. Each is kept in a field
      * so onDestroyView removes the exact instance that was registered.
      */
-    private val taskListObserver: Observer<OnBoardingTaskList> = BraveVanObserver(this, 0)
-    private val intObserver: Observer<Int> = BraveVanObserver(this, 1)
+    private val taskListObserver = BraveVanObserver(this, 0)
+    private val intObserver = BraveVanObserver(this, 1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
@@ -79,7 +79,7 @@ class BraveVanListFragment : Fragment() {
 
 
         // Miramos si nos viene o no lista inicial de tareas para dibujar la pantalla, o la pedimos.
-        navArgs.onBoardingTasks?.let {
+        navArgs.onBoardingTaskList?.let {
             // A non-empty array is drawn at once: the loader is hidden and the content fades in.
             // An empty array or a missing argument falls back to loading the tasks.
             if (it.isNotEmpty()) {
@@ -107,10 +107,10 @@ class BraveVanListFragment : Fragment() {
      */
     fun setupAdapter(onboardingAssistantBookingList: Array<OnBoardingTask>?) {
         requireView().findViewById<RecyclerView>(R.id.rv_induction_assistant).adapter = HomeListAdapter(
-            onBoardingTasks = onboardingAssistantBookingList,
-            navController = navController,
-            selectedDate = viewModel.sessionData.getSession().date,
-            timeZoneData =  viewModel.sessionData.getTimeZoneData()
+            onboardingAssistantBookingList ?: emptyArray(),
+            navController,
+            viewModel.settings.getRegionalConfiguration().date ?: "dd/MM/yyyy",
+            viewModel.settings.getTimeZoneData()
         )
 
     }
@@ -147,6 +147,8 @@ class BraveVanListFragment : Fragment() {
         super.onDestroyView()
     }
 
+
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
+import app.induction.BookingDetailObserver
 import app.induction.InductionBookingDetailFragmentArgs
 import kotlinx.android.synthetic.main.fragment_induction_booking_detail.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,6 +74,7 @@ class InductionBookingDetailFragment : Fragment() {
         }
         viewModel.bookings.observe(viewLifecycleOwner, tasksObserver)
         viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.bookingResult.observe(viewLifecycleOwner, resultObserver)
         bookingArgs.bookingAction.idStaffAssignTask?.let {
             val staffTaskId = it.toInt()
             component_calendar_booking_detail.isGone = true
@@ -111,11 +113,10 @@ class InductionBookingDetailFragment : Fragment() {
         }
     }
 
-    private val tasksObserver = Observer<ArrayList<BookingData>> { bookings ->
-        progressBar_loading.isVisible = false
-        rv_booking_detail_list.isVisible = bookings.isNotEmpty()
-        frame_not_data.isVisible = bookings.isEmpty()
-    }
+    /** The slots (or the member's appointment), listed through the shared adapter. */
+    private val tasksObserver = BookingDetailObserver(this, 0)
+    /** A booking or cancellation done: a result page, or back. */
+    private val resultObserver = BookingDetailObserver(this, 1)
     private val loadingObserver = Observer<Boolean?> { loading ->
         progressBar_loading.isVisible = loading == true
     }
@@ -123,9 +124,12 @@ class InductionBookingDetailFragment : Fragment() {
 
     fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
+    fun findViewByIdCached(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         viewModel.bookings.removeObserver(tasksObserver)
         viewModel.loading.removeObserver(loadingObserver)
+        viewModel.bookingResult.removeObserver(resultObserver)
         super.onDestroyView()
     }
 

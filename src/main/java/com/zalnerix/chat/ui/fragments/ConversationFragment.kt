@@ -27,13 +27,14 @@ import com.zalnerix.chat.ui.components.ToolbarConversationComponent
 import com.zalnerix.common.entities.uimodel.chat.Conversation
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.Message
-import com.zalnerix.common.utils.ErrorType
+import com.zalnerix.common.utils.FileStatus
 import app.binding.ConversationBinding
 import app.chat.ConnectionState
+import app.chat.conversation.ConversationCallbacks
 import app.chat.conversation.ConversationFragmentArgs
 import app.chat.coroutines.ConversationViewModel
 import app.chat2.ConversationAdapter
-import prefs.ChatPreferences.ChatScreen
+import app.prefs.ChatLocalPreferences.ChatScreen
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,13 +47,13 @@ class ConversationFragment : Fragment(),
         const val ZERO_INDEX = 0
     }
 
-    private lateinit var binding: ConversationBinding
+    lateinit var binding: ConversationBinding
 
     //region ATTRIBUTES AND PROPERTIES
-    private var messagesAdapter: ConversationAdapter? = null
+    var messagesAdapter: ConversationAdapter? = null
 
     //region ADAPTER LISTENER
-    override fun onLoadMore(currentPage: Int, ssidConversation: String?) {
+    override fun onLoadMore(currentPage: Int, ssidConversation: String) {
         conversationViewModel.loadLastMessages(
             conversationArgs.conversation.idConversation,
             currentPage,
@@ -62,7 +63,7 @@ class ConversationFragment : Fragment(),
     //endregion
 
     //region VIEWMODEL DEFINITION
-    private val conversationViewModel by viewModel<ConversationViewModel>(null) {
+    val conversationViewModel by viewModel<ConversationViewModel>(null) {
         // The view model is keyed by the conversation id from the navigation arguments. Both
         // delegates are lazy, so the arguments are read only when the view model is first used,
         // not in declaration order.
@@ -71,11 +72,11 @@ class ConversationFragment : Fragment(),
     //endregion
 
     //region ARGS
-    private val conversationArgs by navArgs<ConversationFragmentArgs>()
+    val conversationArgs by navArgs<ConversationFragmentArgs>()
     //endregion
 
     //region FLAGS
-    private var firstLoad = AtomicBoolean(true)
+    var firstLoad = AtomicBoolean(true)
     //endregion
 
     //region LIFECYCLE
@@ -231,7 +232,7 @@ class ConversationFragment : Fragment(),
             // Teardown order matters. The state is marked DISCONNECT and the listener is cleared
             // before the client is shut down, so no callback reaches this view while it is being
             // destroyed. Nulling the client afterwards makes the next connection build a new one.
-            status.set(ConnectionState.DISCONNECT)
+            atomicStatus.set(ConnectionState.DISCONNECT)
             listener = null
             client?.shutdown()
             client = null
@@ -258,7 +259,7 @@ class ConversationFragment : Fragment(),
     //endregion
 
     //region TOOLBAR LISTENER
-    private val newMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    val newMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let {
                 if (it.action == "com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES") {
@@ -297,18 +298,18 @@ class ConversationFragment : Fragment(),
         conversationViewModel.pendingDownloadUrl = ssid
         conversationViewModel.messageType.set(ConversationViewModel.MessageType.GET_FILE)
         // Check if chat server is disconnected
-        if (conversationViewModel.chatManager.connectionState() == ConnectionState.DISCONNECT) {
+        if (conversationViewModel.chatManager.status == ConnectionState.DISCONNECT) {
             conversationViewModel.connectToChat()
         } else {
             // Ask server for a temporary url
-            conversationViewModel.chatManager.temporalMediaUrls(ssid)
+            conversationViewModel.chatManager.getTemporaryMediaUrls(ssid)
         }
     }
 
     /**
      * Restores the input once the url of the requested file has arrived
      */
-    private val ssidObserver = Observer<String> { _ ->
+    private val ssidObserver = Observer<String?> { _ ->
         binding.frameLoading.isVisible = false
         binding.bottomBar.binding.apply {
             progressBar.isVisible = false
@@ -322,14 +323,14 @@ class ConversationFragment : Fragment(),
         // CONNECT, nothing is sent and the text simply stays pending.
         conversationViewModel.pendingText = message
 
-        when (conversationViewModel.chatManager.connectionState()) {
+        when (conversationViewModel.chatManager.status) {
             ConnectionState.DISCONNECT -> conversationViewModel.connectToChat()
-            ConnectionState.CONNECT -> conversationViewModel.sendTempMessage()
+            ConnectionState.CONNECTED -> conversationViewModel.sendTempMessage()
             else -> Unit
         }
     }
 
-    private val storagePermissions = arrayOf(
+    val storagePermissions = arrayOf(
         android.Manifest.permission.READ_EXTERNAL_STORAGE,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
@@ -339,61 +340,14 @@ class ConversationFragment : Fragment(),
     }
 
     //region OBSERVERS
-    private val conversationObserver = Observer<Conversation> { conversation ->
-        if (conversation.isNotification) {
-            binding.toolbar.setNameConversation(conversation.nombreUsuario)
-            conversationViewModel.searchBasicData()
-        } else {
+    /** The conversation's pages, its events and each new message: ConversationCallbacks, the fuller twin, shows them. */
+    private val conversationObserver = ConversationCallbacks(this, 0)
 
-            // Every emission builds a new adapter, replacing both the message list and the
-            // pagination ssid.
-            messagesAdapter = ConversationAdapter(
-                conversation.messageList,
-                conversation.ssidNewPagination,
-                this
-            )
-            binding.recyclerView.adapter = messagesAdapter
-            // Fetches the latest message only when the view model reports a live connection.
-            if (conversationViewModel.isConnected.get()) {
-                conversationViewModel.updateLastMessage()
-            }
-        }
-    }
+    private val stateObserver = ConversationCallbacks(this, 1)
 
-    private val stateObserver = Observer<ConversationViewModel.ConversationEvent> { state ->
-        when (state) {
-            ConversationViewModel.ConversationEvent.LOADED -> {
-                binding.recyclerView.visibility = View.VISIBLE
-                binding.progressBarLoading.visibility = View.GONE
-                // Position 0 is shown once loading finishes.
-                binding.recyclerView.scrollToPosition(0)
-            }
-            ConversationViewModel.ConversationEvent.LOADING -> {
-                binding.recyclerView.visibility = View.GONE
-                binding.progressBarLoading.visibility = View.VISIBLE
-            }
-        }
-    }
+    private val messageObserver = ConversationCallbacks(this, 2)
 
-    private val messageObserver = Observer<Message> { message ->
-        messagesAdapter?.addMessage(
-            message.idMessage,
-            message.isSendByUser,
-            message.msg,
-            message.date,
-            message.urlFile,
-            message.urlPhotoProfile
-        )
-
-        // Scrolls to the newly added last message. With an empty list or no adapter, it falls back
-        // to position 0.
-        binding.recyclerView.scrollToPosition(
-            messagesAdapter?.let { if (it.dataSet.isNotEmpty()) it.dataSet.lastIndex else 0 }
-                ?: ZERO_INDEX
-        )
-    }
-
-    private val errorObserver = Observer<Pair<ErrorType, String>> { error ->
+    private val errorObserver = Observer<Pair<FileStatus, String?>?> { error ->
         binding.bottomBar.binding.apply {
             //Show icon and hide progress
             progressBar.isVisible = false
@@ -401,16 +355,16 @@ class ConversationFragment : Fragment(),
             messageInput.isEnabled = true
         }
         // Only the message part of the error pair is shown to the user.
-        Toast.makeText(activity, error.second, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, error?.second, Toast.LENGTH_SHORT).show()
     }
 
     private val activeConversationObserver =
-        Observer<ConversationActive> { conversationActive ->
+        Observer<ConversationActive?> { conversationActive ->
             binding.bottomBar.showMessageInput()
         }
 
-    private val notificationObserver = Observer<Boolean> { connectedConversation ->
-        if (!connectedConversation && !firstLoad.get()) {
+    private val notificationObserver = Observer<Boolean?> { connectedConversation ->
+        if (connectedConversation == false && !firstLoad.get()) {
             binding.bottomBar.showReconnecting()
         }
 
@@ -419,12 +373,12 @@ class ConversationFragment : Fragment(),
     //endregion
 
     //region FILE PICKER
-    private val documentPickerLauncher =
+    val documentPickerLauncher =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) {
             // The picker returns null when the user cancels, and then nothing is sent.
             it?.let(conversationViewModel::sendTempFile)
         }
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // The picker opens only if every requested storage permission is granted. Any denial
             // leaves it closed without feedback.

@@ -29,9 +29,9 @@ import app.chat.coroutines.MyChatViewModel
 class MyChatFragment : Fragment(), ChatListener {
 
     private lateinit var navController: NavController
-    private lateinit var binding: FragmentMyChatBinding
-    private var tabState: ConversationListAdapter? = null
-    private val viewModel: MyChatViewModel by viewModel()
+    lateinit var binding: FragmentMyChatBinding
+    @JvmField var tabState: ConversationListAdapter? = null
+    val viewModel: MyChatViewModel by viewModel()
 
     /**
      * Only acts on the new-message action while the inbox tab is shown; an intent without an
@@ -55,25 +55,20 @@ class MyChatFragment : Fragment(), ChatListener {
     }
 
     /**
-     * Updates are dropped while tabState is null or shows the other folder; onTabSelected
-     * republishes when the tab changes.
+     * Each list shows its folder, switching the tab; the first one builds the adapter.
      */
-    private val conversationsObserver = Observer<List<ConversationActive>> {
-        if (tabState?.contentType == MessageFolder.INBOX) {
-            tabState?.setConversations(it, isChatLimitReached(MessageFolder.INBOX))
-        }
+    private val conversationsObserver = Observer<List<ConversationActive>?> {
+        listAdapter().setConversations(it.orEmpty(), isChatLimitReached(MessageFolder.INBOX))
     }
-    private val categoriesObserver = Observer<List<ProfessionalCategory>> {
-        if (tabState?.contentType == MessageFolder.STAFF) {
-            tabState?.setCategories(it, isChatLimitReached(MessageFolder.STAFF))
-        }
+    private val categoriesObserver = Observer<List<ProfessionalCategory>?> {
+        listAdapter().setCategories(it.orEmpty(), isChatLimitReached(MessageFolder.PROFESSIONALS))
     }
-    private val refreshingObserver = Observer<Boolean> { isRefreshing ->
-        binding.swipeLayoutMyChat.isRefreshing = isRefreshing
+    private val refreshingObserver = Observer<Boolean?> { isRefreshing ->
+        binding.swipeLayoutMyChat.isRefreshing = isRefreshing == true
     }
-    private val emptyStateObserver = Observer<Boolean> {
-        tabState?.setIsEmpty(
-            isEmpty = it,
+    private val emptyStateObserver = Observer<Boolean?> {
+        listAdapter().setIsEmpty(
+            isEmpty = it == true,
             contentType = tabState?.contentType ?: MessageFolder.INBOX
         )
     }
@@ -116,6 +111,7 @@ class MyChatFragment : Fragment(), ChatListener {
         viewModel.conversationsActiveLiveData.removeObserver(conversationsObserver)
         viewModel.emptyStateLiveData.removeObserver(emptyStateObserver)
         viewModel.loadingLiveData.removeObserver(refreshingObserver)
+        tabState = null
         try {
             activity?.unregisterReceiver(newMessageReceiver)
         } catch (e: Exception) {
@@ -124,8 +120,17 @@ class MyChatFragment : Fragment(), ChatListener {
         super.onDestroyView()
     }
 
+    private fun listAdapter(): ConversationListAdapter = tabState ?: ConversationListAdapter(
+        listener = this,
+        timeZoneData = viewModel.settingsRepository.getTimeZoneData(),
+        searchVisible = false
+    ).also {
+        tabState = it
+        binding.rvMainChat.adapter = it
+    }
+
     override fun onConversationClick(conversation: ConversationActive?) {
-        val action = ActionToConversationActivity(conversation, null)
+        val action = ActionToConversationActivity(conversation ?: return, null)
         // navigate throws if the current destination has no such action, for example after a quick
         // second tap has already left this screen.
         if (navController.currentDestination?.getAction(action.actionId) != null) {
@@ -163,7 +168,7 @@ class MyChatFragment : Fragment(), ChatListener {
                     viewModel.conversationsActive
                 }
             }
-            MessageFolder.STAFF -> {
+            MessageFolder.PROFESSIONALS -> {
                 viewModel.professionalCategoriesLiveData.value = if (text.isNotEmpty()) {
                     viewModel.professionalCategories.filter { it.name.contains(text, true) }
                 } else {
@@ -200,16 +205,16 @@ class MyChatFragment : Fragment(), ChatListener {
         }
     }
 
-    override fun x1() {
-        super.x1()
+    override fun onResume() {
+        super.onResume()
         // Reloads data for the tab shown, or with null before tabState is set, and records the
         // active-conversation screen that u1 clears.
         viewModel.onResume(tabState?.contentType)
-        viewModel.chatPreferences.saveDisplay(ChatLocalPreferences.Screen.CONVERSATION_ACTIVE, null)
+        viewModel.chatPreferences.saveDisplay(ChatLocalPreferences.ChatScreen.CONVERSATION_ACTIVE, null)
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onPause() {
+        super.onPause()
         viewModel.chatPreferences.clearDisplay()
     }
 
@@ -217,7 +222,7 @@ class MyChatFragment : Fragment(), ChatListener {
      * The limit counts the folder's full list, not the filtered one; with DEFAULT_TAB at 5, five
      * items gives true and four gives false.
      */
-    private fun isChatLimitReached(contentType: MessageFolder): Boolean {
+    fun isChatLimitReached(contentType: MessageFolder): Boolean {
         val isInbox = contentType == MessageFolder.INBOX
         return if (isInbox) {
             viewModel.conversationsActive.size >= DEFAULT_TAB

@@ -12,6 +12,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
+import app.chat.conversation.ProfessionalChatObserver
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
@@ -30,26 +31,26 @@ class ProfessionalForNewChatFragment : Fragment(), ProfessionalForNewChatListene
      * Throws NullPointerException if read before onCreateView assigns _binding.
      */
     private val binding get() = _binding!!
-    private lateinit var navController: NavController
-    private var adapter: MultiTypeAdapter? = null
+    lateinit var navController: NavController
+    @JvmField var adapter: MultiTypeAdapter? = null
 
     private val args by navArgs<ProfessionalForNewChatFragmentArgs>()
 
     /**
      * A null category or staff list gives the view model an empty list instead of null.
      */
-    private val viewModel: ProfessionalForNewChatViewModel by viewModel {
+    val viewModel: ProfessionalForNewChatViewModel by viewModel {
         parametersOf(args.category?.staff ?: arrayListOf<ProfessionalForNewChat>())
     }
-    private val professionalsObserver = Observer<List<ProfessionalForNewChat>> { professionals ->
-        adapter?.setProfessionals(professionals)
+    private val professionalsObserver = Observer<List<ProfessionalForNewChat>?> { professionals ->
+        adapter?.setProfessionals(professionals.orEmpty())
     }
     /**
      * Hold the last request so the retry dialog can repeat it; while either is null, retry does
      * nothing.
      */
-    private var retryPage: Int? = null
-    private var retryLimit: Int? = null
+    @JvmField var retryPage: Int? = null
+    @JvmField var retryLimit: Int? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,14 +67,14 @@ class ProfessionalForNewChatFragment : Fragment(), ProfessionalForNewChatListene
         adapter = MultiTypeAdapter(args.category, this)
         binding.rvProfessionalForNewChat.adapter = adapter
         viewModel.professionalsLiveData.observe(viewLifecycleOwner, professionalsObserver)
-        // Any emission hides the loading overlay, whatever its value.
+        // Any emission hides the loading overlay, whatever its value; a conversation found opens
+        // it, none found creates one, and a failure offers a retry.
         viewModel.conversationActiveState.observe(viewLifecycleOwner) {
             binding.frameLoading.visibility = View.GONE
         }
-        // Only true opens the retry dialog; false and null are ignored.
-        viewModel.newConversationState.observe(viewLifecycleOwner) { isError ->
-            if (isError == true) showRetryDialog()
-        }
+        viewModel.conversationActiveState.observe(viewLifecycleOwner, ProfessionalChatObserver(this, 0))
+        // A conversation created opens it; a failure opens the retry dialog.
+        viewModel.newConversationState.observe(viewLifecycleOwner, ProfessionalChatObserver(this, 1))
     }
 
     override fun onDestroyView() {

@@ -7,5 +7,7 @@ data class AdsData(
     val polls: Boolean,
     val image: String?,
     val textBtn: String?,
-    val urlBtnAndroid: String?
+    val urlBtnAndroid: String?,
+    /** Whether the member may close the ad before following it. */
+    val isClosable: Boolean = true
 )

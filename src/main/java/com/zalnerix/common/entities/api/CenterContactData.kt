@@ -1,5 +1,7 @@
 package com.zalnerix.common.entities.api
 
+import com.proyecto.sportlifeperu.R
+
 /** One way of reaching the centre, as the centre tab lists them. */
 data class CenterContactData(
     val type: TypeContact,
@@ -13,6 +15,14 @@ data class CenterContactData(
     val urlInstagram: String? = null
 )
 
-enum class TypeContact {
-    CALL, LOCATION, SEND_EMAIL, WEBSITE, FACEBOOK, INSTAGRAM, EXTERNAL_LINK, DATE_TECNICAL
+/** How the centre can be reached; each row shows its name (an external link shows the row's own name) and icon. */
+enum class TypeContact(val resourceString: Int?, val resourceImage: Int) {
+    CALL(R.string.txt_contact_call, R.drawable.ic_round),
+    LOCATION(R.string.txt_contact_location, R.drawable.ic_booking_info_place),
+    SEND_EMAIL(R.string.txt_contact_email, R.drawable.ic_edit),
+    WEBSITE(R.string.txt_contact_website, R.drawable.ic_custom_resource),
+    FACEBOOK(R.string.txt_contact_facebook, R.drawable.ic_favorite),
+    INSTAGRAM(R.string.txt_contact_instagram, R.drawable.ic_favorite),
+    EXTERNAL_LINK(null, R.drawable.ic_custom_resource),
+    DATE_TECNICAL(R.string.txt_contact_technical, R.drawable.ic_booking_info_technical)
 }

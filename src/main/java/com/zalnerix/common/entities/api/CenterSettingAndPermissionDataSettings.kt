@@ -24,7 +24,8 @@ data class CenterPermissionDataSettings(
     val isActiveNotificationMenu: Boolean = false,
     val canMemberEditWorkout: Boolean = false,
     val canMemberCreateDiet: Boolean = false,
-    val canMemberAssignWorkout: Boolean = false
+    val canMemberAssignWorkout: Boolean = false,
+    val isActiveDiet: Boolean = false
 )
 
 data class CenterSettingDataSettings(

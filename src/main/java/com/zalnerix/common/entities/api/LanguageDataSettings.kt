@@ -4,5 +4,6 @@ package com.zalnerix.common.entities.api
 data class LanguageDataSettings(
     val id: Int,
     val codeLanguage: String,
-    var selected: Boolean = false
+    var selected: Boolean = false,
+    val languageName: String? = null
 )

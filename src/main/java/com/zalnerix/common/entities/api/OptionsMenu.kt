@@ -16,3 +16,18 @@ data class MenuOption(
     val urlPhoto: String?,
     val externalAppEndpoint: String?
 )
+
+/** The icon of a centre option's row, by option id. */
+enum class IconMenu(val idOption: Int, val icon: Int) {
+    VIRTUAL_CLASSES(1, com.proyecto.sportlifeperu.R.drawable.ic_play),
+    SELF_TRAINING(2, com.proyecto.sportlifeperu.R.drawable.ic_custom_resource),
+    TIMETABLE_BOOKING(3, com.proyecto.sportlifeperu.R.drawable.ic_calendar),
+    NOTIFICATIONS(5, com.proyecto.sportlifeperu.R.drawable.ic_menu),
+    DIET(8, com.proyecto.sportlifeperu.R.drawable.ic_heart),
+    QUESTIONNAIRES(9, com.proyecto.sportlifeperu.R.drawable.ic_edit),
+    PAYMENTS(16, com.proyecto.sportlifeperu.R.drawable.ic_credits),
+    FEES(17, com.proyecto.sportlifeperu.R.drawable.ic_wallet)
+}
+
+/** The icon of option [idOption]; null for an option without one (its row keeps the layout's image). */
+fun getItemMenu(idOption: Int): IconMenu? = IconMenu.values().firstOrNull { it.idOption == idOption }

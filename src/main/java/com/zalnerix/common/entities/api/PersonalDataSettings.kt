@@ -9,5 +9,8 @@ data class PersonalDataSettings(
     var activityLevel: Int? = null,
     var height: Double = 0.0,
     var language: String? = null,
-    var lastName: String? = null
+    var lastName: String? = null,
+    var email: String? = null,
+    var fitnessGoal: Int? = null,
+    var workoutSchedule: Int? = null
 )

@@ -47,11 +47,11 @@ class DietFragment : Fragment(), IntakeMenuListener {
      * Holds the progress bar from the last onValidateChanged call, hidden when that validation's
      * result arrives.
      */
-    private var selectedIndexes: ArrayList<Int> = ArrayList()
+    @JvmField var selectedIndexes: ArrayList<Int> = ArrayList()
     private var viewBinding: NavController? = null
-    private var dietAdapter: IntakeMenuAdapter? = null
+    @JvmField var dietAdapter: IntakeMenuAdapter? = null
 
-    private var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
 
     /**
      * Shows the loading overlay while the observed value is true.
@@ -230,7 +230,7 @@ class DietFragment : Fragment(), IntakeMenuListener {
         }
     }
 
-    private fun showDietResume(diet: Diet) {
+    fun showDietResume(diet: Diet) {
         val proteinText = getString(
             R.string.txt_percentage_label_android,
             diet.proteinPercentage.roundToInt().toString()

@@ -16,52 +16,46 @@ import com.zalnerix.common.entities.uimodel.diary.DietTodayData
 import app.viewmodel.DietTodayViewModel
 import app.adapters.multi.ConfirmationDialogFragment
 import app.adapters.multi.DialogConfirmationDataSingleButton
-import dialogs.DialogDismissListener
+import app.adapters.multi.ResultScreenFragment
+import diet.nav.DietLopdClickListener
+import diet.nav.DietLopdObserver
 import diet.nav.DietLOPDFragmentArgs
 import dietviewmodel.LopdViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tasks.UiTextHelper
 
 class DietLOPDFragment : Fragment() {
-    private val lopdViewModel by viewModel<LopdViewModel>()
-    private val diaryViewModel by viewModel<DietTodayViewModel>()
-    private val argsViewModel by navArgs<DietLOPDFragmentArgs>()
+    val lopdViewModel by viewModel<LopdViewModel>()
+    val diaryViewModel by viewModel<DietTodayViewModel>()
+    val argsViewModel by navArgs<DietLOPDFragmentArgs>()
 
-    private var viewBinding: NavController? = null
+    @JvmField
+    var navController: NavController? = null
 
     /**
      * Once the LOPD is accepted, today's data is requested; diaryObserver then opens the diet
      * screen with it.
      */
-    private val loadingObserver = Observer<Boolean> { accepted ->
-        if (accepted) diaryViewModel.getTodayReminders()
-    }
+    private val loadingObserver = DietLopdObserver(this, 0)
 
     /**
      * Replaces this screen with the diet screen for today's view data.
      */
-    private val diaryObserver = Observer<DietTodayData> { todayData ->
-        viewBinding?.navigate(
-            R.id.action_to_dietFragment,
-            Bundle().apply {
-                putParcelable("dietDay", todayData.dietData.viewData)
-            }
-        )
-    }
+    private val diaryObserver = DietLopdObserver(this, 1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewBinding = Navigation.findNavController(view)
+        navController = Navigation.findNavController(view)
 
         lopdViewModel.lopdAccepted.observe(viewLifecycleOwner, loadingObserver)
         diaryViewModel.dietTodayLiveData.observe(viewLifecycleOwner, diaryObserver)
 
         // Binds the terms_conditions tag in the message to the centre's public LOPD diet URL.
-        UiTextHelper.textFromEntityTag(
+        UiTextHelper.linkifyAnnotation(
             requireView().findViewById<TextView>(R.id.tv_lopd_text),
             R.string.txt_terms_conditions_message_diet,
             "terms_conditions",
-            lopdViewModel.settingsRepository.get().centerSetting.publicLOPDDietUrl
+            lopdViewModel.settingsRepository.getCenterSettingAndPermission().centerSetting.publicLOPDDietUrl.orEmpty()
         )
 
         view.findViewById<TextView>(R.id.header_title_double_text).apply {
@@ -74,44 +68,38 @@ class DietLOPDFragment : Fragment() {
 
         requireView()
             .findViewById<Button>(R.id.btn_accept_lopd)
-            .setOnClickListener {
-                diaryViewModel.onAcceptAccessDiaryButtonClicked()
-            }
+            .setOnClickListener(DietLopdClickListener(this, 0))
 
         // Cancel and back close the whole activity, since popping would return to its blank start
         // screen.
         requireView()
             .findViewById<TextView>(R.id.btn_cancel_lopd)
-            .setOnClickListener {
-                requireActivity().finish()
-            }
+            .setOnClickListener(DietLopdClickListener(this, 1))
 
-        view.findViewById<View>(R.id.iv_back).setOnClickListener {
-            requireActivity().finish()
-        }
+        view.findViewById<View>(R.id.iv_back).setOnClickListener(DietLopdClickListener(this, 2))
 
     }
 
     /**
      * message must be non-null; dismissing closes the activity.
      */
-    private fun showInfoDialog(title: String, message: String?) {
+    fun showInfoDialog(title: String, message: String?) {
 
         val content = DialogConfirmationDataSingleButton(
             title,
             message!!,
             getString(R.string.txt_ok),
-            object : DialogDismissListener {
-                override fun onDismiss() {
+            object : ResultScreenFragment.ClickListener {
+                override fun onClick() {
                     activity?.finish()
                 }
             }
         )
 
-        ConfirmationDialogFragment().apply {
-            this.content = content
-        }.show(childFragmentManager, "INFO_PERMISSION_DIALOG")
+        ConfirmationDialogFragment.newInstance(content).show(childFragmentManager, "INFO_PERMISSION_DIALOG")
     }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -23,13 +23,11 @@ import diet.nav.DatePickedListener
 import listeners.DietObserver
 import listeners.DropdownItemClickListener
 import diet.nav.GenerateDietClickListener
-import nav.NavigatorLookup
-import nav.ScreenNavigator
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.tasks.AppConfigHolder
+import app.tasks.NumericInputParser
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import validation.InputRanges
-import validation.parseFeetInches
-import validation.parseInt
-import validation.parseWeight
 import diet.viewmodel.GenerateDietViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,7 +39,7 @@ import java.util.Locale
  */
 class GenerateDietFragment : Fragment() {
 
-    lateinit var binding: ScreenNavigator
+    lateinit var binding: NavController
 
     val viewModel: GenerateDietViewModel by viewModel()
     /**
@@ -51,7 +49,7 @@ class GenerateDietFragment : Fragment() {
     var activityLevelSelected: Int = -1
     var fitnessGoalSelected: Int = -1
     var workShiftSelected: Int = -1
-    val stateGenerationObserver: Observer<StateGenerationDiet> = DietObserver(this, 0)
+    val stateGenerationObserver: Observer<StateGenerationDiet?> = DietObserver(this, 0)
     /**
      * Shared by the date, weight and height fields. Every edit re-runs the full validation.
      */
@@ -64,7 +62,7 @@ class GenerateDietFragment : Fragment() {
     val datePick: DatePickerDialog.OnDateSetListener = DatePickedListener(this)
     var weight: Double = 0.0
     var height: Int = 0
-    val lastWeighObserver: Observer<CurrentWeightData> = DietObserver(this, 1)
+    val lastWeighObserver: Observer<CurrentWeightData?> = DietObserver(this, 1)
 
     fun validateForm() {
         // The steps return early, so weight and height are refreshed only up to the first failing
@@ -81,8 +79,8 @@ class GenerateDietFragment : Fragment() {
             } else {
                 // The parsed value is kept in weight even when it is out of range. It is only sent
                 // after a full passing run.
-                weight = et_weight.parseWeight(viewModel.usesImperialUnits())
-                if (weight !in InputRanges.weightRange) {
+                weight = NumericInputParser.parseWeight(et_weight, viewModel.usesImperialUnits())
+                if (weight !in AppConfigHolder.getWeightRange()) {
                     et_weight_layout.error = getString(R.string.txt_correct_weight_error)
                     disableGenerateButton()
                     return
@@ -98,8 +96,8 @@ class GenerateDietFragment : Fragment() {
                     disableGenerateButton()
                     return
                 } else {
-                    height = parseFeetInches(et_height_feet_information, et_height_inches_information)
-                    if (height !in InputRanges.heightRange) {
+                    height = NumericInputParser.parseFeetInches(et_height_feet_information, et_height_inches_information)
+                    if (height !in AppConfigHolder.getHeightRange()) {
                         et_height_layout_feet.error = getString(R.string.txt_correct_height_error)
                         disableGenerateButton()
                         return
@@ -113,8 +111,8 @@ class GenerateDietFragment : Fragment() {
                     disableGenerateButton()
                     return
                 } else {
-                    height = et_height_internacional_information.parseInt()
-                    if (height !in InputRanges.heightRange) {
+                    height = NumericInputParser.parseInt(et_height_internacional_information)
+                    if (height !in AppConfigHolder.getHeightRange()) {
                         et_height_layout_internacional.error = getString(R.string.txt_correct_height_error)
                         disableGenerateButton()
                         return
@@ -154,7 +152,7 @@ class GenerateDietFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = NavigatorLookup.find(view)
+        binding = Navigation.findNavController(view)
         view.findViewById<TextView>(R.id.header_title_double_text).text = getString(R.string.txt_starts_label)
         view.findViewById<TextView>(R.id.header_subtitle_double_text).text = getString(R.string.txt_configure_your_diet)
         view.findViewById<ImageView>(R.id.ivClose).setOnClickListener(GenerateDietClickListener(this, 0))
@@ -169,7 +167,7 @@ class GenerateDietFragment : Fragment() {
         )
 
         // Gender is stored 0-based, unlike the other three choices.
-        genderSelected = viewModel.settings.getPersonalDataSettings().gender
+        genderSelected = viewModel.settings.getPersonalData().gender ?: -1
         if (genderSelected in 0..1)
             spinner_gender.setText(genderList[genderSelected])
 
@@ -179,14 +177,14 @@ class GenerateDietFragment : Fragment() {
             .setOnItemClickListener( DropdownItemClickListener(this, 1) )
 
         // The stored birthdate is yyyy-MM-dd; show it in the user's configured date format
-        val date = viewModel.settings.getPersonalDataSettings().birthdate
-        val birthdateFormatter = SimpleDateFormat(viewModel.settings.getFormatSettings().date)
-        et_date_information.setText(birthdateFormatter.format(SimpleDateFormat("yyyy-MM-dd").parse(date)))
+        val date = viewModel.settings.getPersonalData().birthdate
+        val birthdateFormatter = SimpleDateFormat(viewModel.settings.getRegionalConfiguration().date)
+        et_date_information.setText(birthdateFormatter.format(SimpleDateFormat("yyyy-MM-dd").parse(date!!)))
         // Today is formatted and parsed back through the same pattern as the birthdate, so both
         // lose the same precision. A birthdate on or after today shows an error. This check runs
         // only here; validateForm does not repeat it.
         val dateNow = Calendar.getInstance()
-        val formatter = SimpleDateFormat(viewModel.settings.getFormatSettings().date, Locale.getDefault())
+        val formatter = SimpleDateFormat(viewModel.settings.getRegionalConfiguration().date, Locale.getDefault())
         val birthdate = formatter.format(dateNow.time)
 
         val dataBirthdate = formatter.parse(et_date_information.text.toString())
@@ -202,10 +200,10 @@ class GenerateDietFragment : Fragment() {
         // validateForm. The height prefills below are set after their watchers and do trigger it.
         et_date_information.addTextChangedListener(textWatcher)
         et_date_information.setOnClickListener( ClickHandler(this, date) )
-        val heightUnit = viewModel.settings.getPersonalDataSettings().height
+        val heightUnit = viewModel.settings.getPersonalData().height
         // Imperial layout is chosen here by the unit label, but validateForm chooses by
         // usesImperialUnits(). The two tests need to agree, or the hidden fields get validated.
-        if (viewModel.settings.getFormatSettings().centimetersText != "cm") {
+        if (viewModel.settings.getRegionalConfiguration().centimetersText != "cm") {
             ly_imperial_height.visibility        = View.VISIBLE
             et_height_layout_internacional.visibility   = View.GONE
             et_height_feet_information.addTextChangedListener(textWatcher)
@@ -234,7 +232,7 @@ class GenerateDietFragment : Fragment() {
             }
 
         } else {
-            val h = "${getString(R.string.txt_height)} ${viewModel.settings.getFormatSettings().centimetersText}"
+            val h = "${getString(R.string.txt_height)} ${viewModel.settings.getRegionalConfiguration().centimetersText}"
             et_height_layout_internacional.hint = h
             et_height_layout_internacional.visibility = View.VISIBLE
             ly_imperial_height.visibility      = View.GONE
@@ -255,7 +253,7 @@ class GenerateDietFragment : Fragment() {
 
         // The stored activity level is 1-based. A stored 0 or any value outside 1..4 leaves the
         // field blank and fails validation.
-        activityLevelSelected = viewModel.settings.getPersonalDataSettings().activityLevel - 1
+        activityLevelSelected = (viewModel.settings.getPersonalData().activityLevel ?: 0) - 1
         if (activityLevelSelected in 0..3)
             spinner_activity_level.setText(activityLevelList[activityLevelSelected])
 
@@ -269,7 +267,7 @@ class GenerateDietFragment : Fragment() {
             getString(R.string.txt_gain_muscle)
         )
 
-        fitnessGoalSelected = viewModel.settings.getPersonalDataSettings().fitnessGoal - 1
+        fitnessGoalSelected = (viewModel.settings.getPersonalData().fitnessGoal ?: 0) - 1
         if (fitnessGoalSelected in 0..1)
             spinner_objective.setText(fitnessGoal[fitnessGoalSelected])
 
@@ -283,7 +281,7 @@ class GenerateDietFragment : Fragment() {
             getString(R.string.txt_afternoon)
         )
 
-        workShiftSelected = viewModel.settings.getPersonalDataSettings().workoutSchedule - 1
+        workShiftSelected = (viewModel.settings.getPersonalData().workoutSchedule ?: 0) - 1
         if (workShiftSelected in 0..1)
             spinner_when_training.setText(workShift[workShiftSelected])
 
@@ -307,8 +305,16 @@ class GenerateDietFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /** The result page's button: the whole diet flow closes. */
+    fun closeAll() {
+        activity?.finish()
+    }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     companion object {
         const val INITIAL_VALUE: Int = 0
+        const val DEFAULT_POSITION: Int = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -48,17 +48,17 @@ import app.weight.viewmodel.BasculeWeightViewModel
  * back into startWeighing once it is satisfied, and a finished reading opens the details screen.
  */
 class WeighFragment : Fragment() {
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private var permissionDialog: ConfirmationDialog? = null
     private var configStep = INITIAL_STEP
 
-    private val scaleViewModel: BasculeWeightViewModel by viewModel()
+    val scaleViewModel: BasculeWeightViewModel by viewModel()
 
     /**
      * Fine location is always requested. BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime
      * permissions only from Android 12 (S), so older versions never ask for them.
      */
-    private val requiredPermissions: ArrayList<String> = ArrayList<String>().apply {
+    val requiredPermissions: ArrayList<String> = ArrayList<String>().apply {
         add(permission.ACCESS_FINE_LOCATION)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             add(permission.BLUETOOTH_CONNECT)
@@ -66,13 +66,13 @@ class WeighFragment : Fragment() {
         }
     }
 
-    private val pendingPermissionRequest = AtomicBoolean(false)
+    val pendingPermissionRequest = AtomicBoolean(false)
 
     /**
      * This is lazy because requireContext() throws before the fragment is attached, and this
      * property is built with the fragment.
      */
-    private val bluetoothAdapter: BluetoothAdapter
+    val bluetoothAdapter: BluetoothAdapter
             by lazy {
                 (requireContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager)
                     .adapter
@@ -181,7 +181,7 @@ class WeighFragment : Fragment() {
         }
     }
 
-    private fun isGpsEnabled(): Boolean {
+    fun isGpsEnabled(): Boolean {
         // With no activity this returns false, so callers treat location as off.
         val activity = activity ?: return false
         val locationManager =
@@ -189,7 +189,7 @@ class WeighFragment : Fragment() {
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
-    private fun startWeighing() {
+    fun startWeighing() {
         val height = scaleViewModel.getConfig().height
         val birthdate = scaleViewModel.getConfig().birthdate
         // The birthdate must start with a "yyyy-MM-dd" date. Text that cannot be parsed makes
@@ -271,7 +271,7 @@ class WeighFragment : Fragment() {
         }
     }
 
-    private fun showErrorDialog(message: Int) {
+    fun showErrorDialog(message: Int) {
         // At most one error dialog exists until requestBlePermissions clears the field, so
         // repeated failures do not stack dialogs.
         if (permissionDialog == null) {

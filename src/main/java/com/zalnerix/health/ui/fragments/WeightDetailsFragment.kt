@@ -40,12 +40,15 @@ class WeightDetailsFragment : Fragment() {
      * The view model receives the scale reading from the navigation arguments as its construction
      * parameter.
      */
-    private val viewModel: WeightDetailsViewModel by viewModel {
+    val viewModel: WeightDetailsViewModel by viewModel {
         parametersOf(
             navArgs.basculeWeightData
         )
     }
     private lateinit var delayedDialog: DelayedDialog
+
+    /** Shows the saving loader at once, before the view model reports the save. */
+    fun showConfirmationLoader() = delayedDialog.show()
 
     /**
      * Each new list replaces both the layout manager and the adapter.

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.healthscore.HealthScoreObserver
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.proyecto.sportlifeperu.R
@@ -25,30 +26,21 @@ import java.util.Random
 
 class MainHealthScoreFragment : Fragment() {
 
-    private lateinit var navController: NavController
-    private val viewModel: HealthScoreViewModel by viewModel()
-    private val typedViews = arrayListOf<Pair<HealthScoreType, View>>()
+    lateinit var navController: NavController
+    val viewModel: HealthScoreViewModel by viewModel()
+    @JvmField
+    val typedViews = arrayListOf<Pair<HealthScoreType, View>>()
 
-    /**
-     * Only a false value acts, by hiding the snackbar. A true value leaves the view unchanged.
-     */
-    private val firstFlagObserver = Observer<Boolean?> { isShown ->
-        if (isShown == false) hideSnackbar()
-    }
+    fun findViewByIdCached(id: Int): View? = view?.findViewById(id)
 
-    /**
-     * The questionnaires notice follows isLoading: true shows it, false removes it from the
-     * layout.
-     */
-    private val secondFlagObserver = Observer<Boolean?> { hasQuestionnaires ->
-        requireView().findViewById<View>(R.id.item_exists_questionnaires_health_score).visibility =
-            if (hasQuestionnaires == true) View.VISIBLE else View.GONE
-    }
+    /** True shows the info snackbar, with its close, understood and don't-show-again buttons. */
+    private val firstFlagObserver: Observer<in Boolean?> = HealthScoreObserver(this, 0)
 
-    private val dataObserver = Observer<HealthScoreData?> { data ->
-        requireView().findViewById<CircleMultiProgressBar>(R.id.circle_multi_progress_bar)
-            .setHealthScoreData(data!!.items)
-    }
+    /** Tints the questionnaires notice: the centre's colour when there are questionnaires to answer. */
+    private val secondFlagObserver: Observer<in Boolean?> = HealthScoreObserver(this, 1)
+
+    /** One card per area (colour, icon, name, score, its details below), the ring and the total. */
+    private val dataObserver: Observer<in HealthScoreData?> = HealthScoreObserver(this, 2)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,8 +56,7 @@ class MainHealthScoreFragment : Fragment() {
 
         view.findViewById<HeaderAssistant>(R.id.header_assistant).run {
             setOnClickLeftListener { requireActivity().onBackPressed() }
-            // This sets isInfoShown to true, which firstFlagObserver ignores, so this fragment
-            // changes nothing on screen.
+            // This sets isInfoShown to true, which shows the info snackbar again.
             setOnClickRightListener { viewModel.isInfoShown.value = true }
         }
 
@@ -92,7 +83,7 @@ class MainHealthScoreFragment : Fragment() {
             isInfoShown.observe(this@MainHealthScoreFragment, firstFlagObserver)
             isLoading.observe(this@MainHealthScoreFragment, secondFlagObserver)
             healthScoreResult.observe(this@MainHealthScoreFragment, dataObserver)
-            // A random flag decides whether the questionnaires notice is shown.
+            // A random flag decides whether the questionnaires notice is highlighted.
             isLoading.value = Random().nextBoolean()
             // Sample health score with partly random scores
             healthScoreResult.value = HealthScoreData(
@@ -151,7 +142,7 @@ class MainHealthScoreFragment : Fragment() {
         }
     }
 
-    private fun hideSnackbar() {
+    fun hideSnackbar() {
         requireView().findViewById<View>(R.id.snackbar_health_score).apply {
             startAnimation(
                 AnimationUtils.loadAnimation(

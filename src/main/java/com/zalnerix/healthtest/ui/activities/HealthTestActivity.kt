@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
+import app.dispatch.CallbackDispatcher
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -48,23 +49,12 @@ class HealthTestActivity :BaseActivity() {
     val testViewModel: HealthTestActivityArgs by navArgs()
 
     /**
-     * True shows the snackbar view with the slide-up animation, and false hides it with the
-     * slide-down animation. The same LiveData drives both the loading state and the info message.
+     * True fills the info snackbar for the test, binds its buttons and slides it up; false leaves it
+     * as it is (its buttons hide it). The same LiveData drives both the loading state and the info message.
      */
-    private val snackbarVisibilityObserver = Observer<Boolean?> { isVisible ->
-        if (isVisible == true) {
-            findViewById<View>(R.id.snackbar_health_test).visibility= View.VISIBLE
-            findViewById<View>(R.id.snackbar_health_test).startAnimation(
-                AnimationUtils.loadAnimation(this, R.anim.anim_bottom_up)
-            )
-        }
-        else {
-            findViewById<View>(R.id.snackbar_health_test).startAnimation(
-                AnimationUtils.loadAnimation(this, R.anim.anim_bottom_down)
-            )
-            findViewById<View>(R.id.snackbar_health_test).visibility= View.GONE
-        }
-    }
+    private val snackbarVisibilityObserver: Observer<Boolean?> = CallbackDispatcher(this)
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ import app.fit.PhotoPickerListener
 import app.profile.progress.HealthProgressFragment
 import app.profile.progress.MainProfileNavClickListener
 import app.profile.progress.MainProfileResultCallback
-import app.training.ui.CalendarItem
+import app.training.ui.TrainingMapItem as CalendarItem
 import app.profile.photo.ProfileSettingsViewModel
 import java.io.File
 
@@ -38,9 +38,10 @@ import java.io.File
  */
 class MainProfileFragment : Fragment(), PhotoPickerListener, TabCalendarListener {
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
-    private var dialog: ChangePhotoDialog? = null
+    @JvmField
+    var dialog: ChangePhotoDialog? = null
     private val viewModel: ProfileSettingsViewModel by viewModel()
 
     /**
@@ -56,11 +57,13 @@ class MainProfileFragment : Fragment(), PhotoPickerListener, TabCalendarListener
      * TakePicture returns only a boolean, so the target file uri is kept here for the result
      * callback.
      */
-    private var pendingImageUri: Uri? = null
+    @JvmField
+    var pendingImageUri: Uri? = null
 
     private val observer = MainProfileResultCallback(this, 0)
 
-    private val permissions = arrayOf(
+    @JvmField
+    val permissions = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -70,12 +73,13 @@ class MainProfileFragment : Fragment(), PhotoPickerListener, TabCalendarListener
      * The photo dialog opens only when every requested permission is granted. A single denial
      * shows a message instead.
      */
-    private val permissionLauncher =
+    @JvmField
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
             if (isGranted.values.all { it }) {
                 // Any earlier dialog is dismissed so that only one stays on screen.
                 dialog?.dismiss()
-                dialog = ChangePhotoDialog(this)
+                dialog = ChangePhotoDialog().apply { listener = this@MainProfileFragment }
                 dialog?.show(childFragmentManager, "PhotoStoreDialog")
             } else {
                 Toast.makeText(
@@ -114,7 +118,8 @@ class MainProfileFragment : Fragment(), PhotoPickerListener, TabCalendarListener
             }
         }
 
-    private val imageLauncher =
+    @JvmField
+    val imageLauncher =
         registerForActivityResult(EditPhotoContract()) { uri ->
             if (uri != null) {
                 viewModel.textLiveData.value = ""
@@ -172,8 +177,8 @@ class MainProfileFragment : Fragment(), PhotoPickerListener, TabCalendarListener
             val action = MainProfileFragmentDirections.navToCalendarDetails(
                 idTypeWorkout = 1,
                 session = session,
-                urlImageFrame = item.urlImage,
-                urlImageBackground = item.urlImageBackground
+                urlImageFrame = item.urlSession,
+                urlImageBackground = item.urlSessionBackground
             )
             if (navController.currentDestination?.getAction(action.actionId) != null) {
                 navController.navigate(action)
@@ -273,11 +278,14 @@ class MainProfileFragment : Fragment(), PhotoPickerListener, TabCalendarListener
         viewModel.textLiveData.observe(viewLifecycleOwner, observer)
         // The header starts as "name lastName", for example "Ana Ruiz".
         viewModel.textLiveData.value =
-            "${viewModel.settingsRepository.user.name} ${viewModel.settingsRepository.user.lastName}"
+            "${viewModel.settingsRepository.getPersonalData().name} ${viewModel.settingsRepository.getPersonalData().lastName}"
     }
 
     override fun onDestroyView() {
         viewModel.textLiveData.removeObserver(observer)
         super.onDestroyView()
     }
+
+    /** A view of this screen, for the Java callbacks. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

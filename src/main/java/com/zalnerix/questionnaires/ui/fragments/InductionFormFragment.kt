@@ -39,10 +39,10 @@ class InductionFormFragment : Fragment() {
     /**
      * Observers are kept as fields so the same instances can be removed in onDestroyView.
      */
-    private val loadingObserver: Observer<Boolean> = InductionFormObserver(this, 0)
-    private val completeFormObserver: Observer<FormMapper.CompleteForm?> = InductionFormObserver(this, 1)
-    private val errorObserver: Observer<Boolean> = InductionFormObserver(this, 2)
-    private val taskListObserver: Observer<OnBoardingTaskList?> = InductionFormObserver(this, 3)
+    private val loadingObserver = InductionFormObserver(this, 0)
+    private val completeFormObserver = InductionFormObserver(this, 1)
+    private val errorObserver = InductionFormObserver(this, 2)
+    private val taskListObserver = InductionFormObserver(this, 3)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -74,7 +74,7 @@ class InductionFormFragment : Fragment() {
         activity?.apply {
             // This is paired with the unregister in onDestroyView, and both must use the same
             // checkReceiver.value. Each view creation registers it once.
-            registerReceiver(viewModel.checkReceiver.value, QuestionnaireIntents.activateButtonFinishFilter)
+            registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
         }
     }
 
@@ -93,7 +93,7 @@ class InductionFormFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        activity?.unregisterReceiver(viewModel.checkReceiver.value)
+        activity?.unregisterReceiver(viewModel.checkReceiver)
         viewModel.formLiveData.removeObserver(completeFormObserver)
         viewModel.formValidLiveData.removeObserver(loadingObserver)
         viewModel.submitResultLiveData.removeObserver(errorObserver)

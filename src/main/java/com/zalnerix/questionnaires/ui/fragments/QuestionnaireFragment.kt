@@ -21,6 +21,7 @@ import app.questionnaire.ui.QuestionnaireClickListener
 import app.questionnaire.ui.QuestionnaireFragmentArgs
 import app.questionnaire.ui.QuestionnaireObserver
 import questionnaires.QuestionnaireViewModel
+import form.FormAdapter
 
 class QuestionnaireFragment : Fragment() {
 
@@ -28,21 +29,24 @@ class QuestionnaireFragment : Fragment() {
     /**
      * Returns null when the view is absent. The cache is cleared in onDestroyView.
      */
-    fun findViewCached(@IdRes id: Int): View? = viewCache.getOrPut(id) { view?.findViewById<View>(id) ?: return null }
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findViewCached(@IdRes id: Int): T = viewCache.getOrPut(id) { requireView().findViewById<View>(id) } as T
     lateinit var binding: FragmentQuestionnaireBinding
+    @JvmField
+    var adapter: FormAdapter? = null
 
     val viewModel: QuestionnaireViewModel by viewModel()
     val args: QuestionnaireFragmentArgs by navArgs()
 
-    private val completeFormObserver: Observer<FormMapper.CompleteForm?> = QuestionnaireObserver(this, 0)
-    private val backClickListener: View.OnClickListener = QuestionnaireClickListener(this, 3)
-    private val loadingObserver: Observer<Boolean> = QuestionnaireObserver(this, 1)
-    private val errorObserver: Observer<Boolean> = QuestionnaireObserver(this, 2)
+    private val completeFormObserver = QuestionnaireObserver(this, 0)
+    val backClickListener: View.OnClickListener = QuestionnaireClickListener(this, 3)
+    private val loadingObserver = QuestionnaireObserver(this, 1)
+    private val errorObserver = QuestionnaireObserver(this, 2)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (findViewCached(R.id.tv_name_form) as TextView).text = args.questionnaireItem.name
+        (findViewCached(R.id.tv_name_form) as TextView).text = args.questionnaireSelected.name
         // A null or empty description hides the text with GONE, so no blank gap is left.
-        with(args.questionnaireItem.description) {
+        with(args.questionnaireSelected.description) {
             if (this != null) {
                 (findViewCached(R.id.tv_description_form) as TextView).text = this
                 (findViewCached(R.id.tv_description_form) as TextView).visibility =
@@ -62,13 +66,13 @@ class QuestionnaireFragment : Fragment() {
 
         // The second argument is true only when completedOn is neither null nor empty. For
         // example, both null and "" give false.
-        viewModel.requestForm(args.questionnaireItem.idQuestionnaire, !args.questionnaireItem.completedOn.isNullOrEmpty())
+        viewModel.requestQuestionnaire(args.questionnaireSelected.idQuestionnaire, !args.questionnaireSelected.completedOn.isNullOrEmpty())
 
 
         activity?.apply {
             // This is paired with the unregister in onDestroyView, and both calls need the same
             // checkReceiver.value.
-            registerReceiver(viewModel.checkReceiver.value, QuestionnaireIntents.activateButtonFinishFilter)
+            registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
         }
     }
 
@@ -80,7 +84,7 @@ class QuestionnaireFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        activity?.unregisterReceiver(viewModel.checkReceiver.value)
+        activity?.unregisterReceiver(viewModel.checkReceiver)
         viewModel.formLiveData.removeObserver(completeFormObserver)
         viewModel.validLiveData.removeObserver(errorObserver)
         viewModel.submitLiveData.removeObserver(loadingObserver)

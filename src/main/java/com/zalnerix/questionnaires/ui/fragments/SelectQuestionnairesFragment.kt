@@ -26,13 +26,13 @@ import questionnaires.SelectQuestionnairesViewModel
 class SelectQuestionnairesFragment : Fragment() {
 
 	val viewModel: SelectQuestionnairesViewModel by viewModel()
-	var adapter: MultiTypeAdapter? = null
+	@JvmField var adapter: MultiTypeAdapter? = null
 	var binding: NavController? = null
 
 	/**
 	 * Kept as a field so onDestroyView can remove the exact instance that was registered.
 	 */
-	val stateObserver: Observer<StateQuestionnaire> = CallbackDispatcher(this)
+	val stateObserver: Observer<StateQuestionnaire?> = CallbackDispatcher<StateQuestionnaire?>(this)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		binding = Navigation.findNavController(view)
@@ -50,7 +50,7 @@ class SelectQuestionnairesFragment : Fragment() {
 		// Registered before requestList so the result reaches the observer. LiveData delivers only
 		// once the view lifecycle is started.
 		viewModel.questionnairesState.observe(this.viewLifecycleOwner, stateObserver)
-		viewModel.requestList()
+		viewModel.requestListQuestionnaires()
 	}
 
 	override fun onCreateView(

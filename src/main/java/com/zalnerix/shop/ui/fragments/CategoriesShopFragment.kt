@@ -42,39 +42,39 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CategoriesShopFragment : Fragment(), CategoryListener {
 
-    private val viewModel: ShopProductsViewModel by viewModel()
-    private val shouldReload = AtomicBoolean(true)
+    val viewModel: ShopProductsViewModel by viewModel()
+    val shouldReload = AtomicBoolean(true)
     /**
      * This is taken when the fragment object is built, so the logged view time spans every view
      * recreation of this instance.
      */
     private val createdTimeMillis = System.currentTimeMillis()
-    private lateinit var categorySelected: CategorySelectedProperties
+    lateinit var categorySelected: CategorySelectedProperties
     /**
      * One shared instance so that onDestroyView removes the same observer it registered.
      */
-    private val productsObserver = Observer<ShopHighlightsProducts> { }
+    private val productsObserver = Observer<ShopHighlightsProducts?> { }
     private lateinit var navController: NavController
-    private lateinit var binding: ListLayoutBinding
-    private var productsJob: Job? = null
-    private var productsAdapter: ShopProductsAdapter? = null
-    private var recyclerState: Parcelable? = null
+    lateinit var binding: ListLayoutBinding
+    var productsJob: Job? = null
+    @JvmField var productsAdapter: ShopProductsAdapter? = null
+    @JvmField var recyclerState: Parcelable? = null
     private var categoriesData: ShopCategoriesDto? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
         val categorySelectedArg: ShopCategoryItemDto? =
-            arguments?.getParcelable<ShopCategoryItemDto?>("CATEGORY_SELECTED")
+            arguments?.getParcelable<ShopCategoryItemDto?>("categorySelected")
 
         categorySelected = CategorySelectedProperties(
             categorySelectedArg,
             null,
             null,
-            Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, null),
+            Pair(ModeShopAdapterTypeEnum.GETPRODUCTS, ""),
             null
         )
 
-        categoriesData = arguments?.getParcelable<ShopCategoriesDto?>("CATEGORIES_DATA")
+        categoriesData = arguments?.getParcelable<ShopCategoriesDto?>("categories")
 
         binding.container.visibility = View.VISIBLE
         // Without CATEGORIES_DATA there is no adapter, so the list stays empty and the load-state

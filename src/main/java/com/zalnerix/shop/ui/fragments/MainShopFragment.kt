@@ -24,9 +24,9 @@ private const val DEFAULT_INDEX = 0
  * opens a product's detail screen.
  */
 class MainShopFragment : Fragment(), ProductSelectionListener {
-    private lateinit var navController: NavController
-    private lateinit var binding: FragmentMainShopBinding
-    private val viewModel: MainShopViewModel by viewModel()
+    lateinit var navController: NavController
+    lateinit var binding: FragmentMainShopBinding
+    val viewModel: MainShopViewModel by viewModel()
     /**
      * Observers are kept as fields so the same instances can later be passed to removeObserver.
      */

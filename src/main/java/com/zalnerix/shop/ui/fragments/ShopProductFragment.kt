@@ -25,9 +25,9 @@ private const val DEFAULT_INDEX = 0
  * come from products selected on this same screen.
  */
 class ShopProductFragment : Fragment(), ProductDetailListener {
-    private val viewModel: ShopProductsDetailsViewModel by viewModel()
-    private lateinit var navController: NavController
-    private lateinit var binding: FragmentShopProductBinding
+    val viewModel: ShopProductsDetailsViewModel by viewModel()
+    lateinit var navController: NavController
+    lateinit var binding: FragmentShopProductBinding
     private val navArgs: ShopProductFragmentArgs by navArgs()
     /**
      * Kept as fields so onDestroyView removes these exact instances.

@@ -32,6 +32,7 @@ class MainTimetableBookingFragment :Fragment() {
 
     companion object{
         const val defaultTabIndex = 0
+        const val STABILITY = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,17 +47,17 @@ class MainTimetableBookingFragment :Fragment() {
         // loading callback go only to fresh fragment instances.
         listTabs = arrayListOf<Fragment>(TimetableBookingFragment().also {
             it.bookingAction = action
-            it.notifyLoading = loadingListener
+            it.pendingCancel = loadingListener
         })
         // Only when booking is allowed is the reservations page added. Otherwise the pager holds
         // one page, and the tab at index 1 is made INVISIBLE, so it keeps its layout space.
         if (viewModel.settingsRepository.getMemberPermission().canBook){
-            listTabs.add(MyReservationsFragment().also { it.notifyLoading = loadingListener })
+            listTabs.add(MyReservationsFragment().also { it.loadingDialog = loadingListener })
         }else{
             findCachedView<TabLayout>(R.id.tab_layout_timetable_booking).getTabAt(1)?.view?.visibility = View.INVISIBLE
         }
 
-        findCachedView<ViewPager2>(R.id.view_pager_timetable_booking).adapter = TabsAdapter(this, listTabs)
+        findCachedView<ViewPager2>(R.id.view_pager_timetable_booking).adapter = TabsAdapter(this, ArrayList(listTabs.map { "" to it }))
         // Swiping is off, so pages change only through tab selection.
         findCachedView<ViewPager2>(R.id.view_pager_timetable_booking).isUserInputEnabled = false
         findCachedView<TabLayout>(R.id.tab_layout_timetable_booking).let { tabLayout ->

@@ -22,7 +22,8 @@ import app.navigation.args.ActionToAddOrReplaceActivity
 import app.navigation.args.ActionToWorkoutDetails
 import app.navigation.args.CalendarExerciseListDetailsFragmentArgs
 import app.calendar.register.ExerciseRegisterViewModel
-import ih.ExerciseActions2
+import app.navigation.args.CalendarExerciseCallback
+import exercise.ExerciseActions2
 import app.workout.adapter.ExerciseListAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.adapters.multi.ConfirmationDialogFragment2
@@ -42,22 +43,13 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
     private val workoutViewModel:ExerciseRegisterViewModel by viewModel()
 
     private lateinit var navController:NavController
-    private lateinit var workoutAdapter:ExerciseListAdapter
-    private lateinit var loadingUtil:DelayedDialog
+    lateinit var workoutAdapter:ExerciseListAdapter
+    lateinit var loadingUtil:DelayedDialog
 
-    /**
-     * Attached to selectedExercise. Any emission reloads the whole session from args.session
-     * rather than patching the one exercise.
-     */
-    private val exerciseUpdateObserver = Observer<Exercise>{ exercise ->
-        workoutViewModel.findWorkout(args.session)
-    }
-    /**
-     * Attached to exerciseUpdate. The emitted exercise is handed to exerciseRemoved.
-     */
-    private val exerciseDeleteObserver = Observer<Exercise>{ exercise ->
-        workoutViewModel.exerciseRemoved(exercise)
-    }
+    /** Attached to selectedExercise: the validated exercise replaces its row. */
+    private val exerciseUpdateObserver = CalendarExerciseCallback(this, 0)
+    /** Attached to exerciseUpdate: the deleted exercise leaves the list. */
+    private val exerciseDeleteObserver = CalendarExerciseCallback(this, 1)
 
     override fun onViewCreated(view:View,savedInstanceState:Bundle?){
         navController = view.findNavController()
@@ -67,8 +59,8 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
         val header = ExerciseListHeaderData(
             getString(R.string.txt_sessions_enumerator,args.session.numberSession),
             getString(R.string.txt_details),
-            imageUri = args.urlImage,
-            imageUriBackground = args.urlImageBackground
+            urlImage = args.urlImage,
+            urlImageBackground = args.urlImageBackground
         )
         // Parts are joined in warm-up, main, calm-down order, so the list follows the session's
         // structure. An empty part adds no rows.
@@ -82,8 +74,8 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
             exercises,
             this,
             workoutViewModel.settingsRepository.getRegionalConfiguration(),
-            isPastSession = true,
-            calendarActivity = true,
+            readOnly = true,
+            showOptions = true,
         )
         requireView().findViewById<RecyclerView>(R.id.recycler_workout).apply{
             layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
@@ -97,9 +89,8 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
         requireView().findViewById<RecyclerView>(R.id.recycler_workout).visibility = View.VISIBLE
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_exercise).apply {
             isRefreshing = false
-            // Pulling to refresh reloads the session through the view model, the same path
-            // exerciseUpdateObserver uses.
-            setOnRefreshListener { workoutViewModel.findWorkout(args.session) }
+            // The exercises come from the arguments, so a pull only ends the spinner.
+            setOnRefreshListener(CalendarExerciseCallback(this@CalendarExerciseListDetailsFragment, 2))
             setColorSchemeColors(ContextCompat.getColor(requireContext(),R.color.corporate_color))
         }
         // Both are bound to viewLifecycleOwner and also removed in onDestroyView. Removing an
@@ -122,23 +113,23 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
         super.onDestroyView()
     }
 
-    override fun onBack(){
+    override fun onBackClick(){
         activity?.onBackPressed()
     }
 
-    override fun onNotEditable(){
+    override fun onNotEditablePressed(){
         val confirmationData = SimpleDialogConfirmationData(
             message = getString(R.string.txt_not_edit_session_permission),
-            leftButtonCondition = true,
-            leftButtonText = getString(R.string.txt_ok)
+            isCancelable = true,
+            acceptText = getString(R.string.txt_ok)
         )
         val dialog = ConfirmationDialogFragment2().apply{
-            setConfirmationData(confirmationData)
+            this.confirmationData = confirmationData
         }
         dialog.show(childFragmentManager,"NOT_EDITABLE_PRESSED_DIALOG")
     }
 
-    override fun onAddExercise(){
+    override fun onAddNewExercise(){
         // New exercises are requested with part id 3 and mode 0. Replacing uses mode 1 and the
         // exercise's own part.
         val addOrReplaceBasicData = AddOrReplaceBasicData(
@@ -167,7 +158,7 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
         destination?.getAction(action.actionId)?.let { navController.navigate(action) }
     }
 
-    override fun onDeleteExercise(exercise:Exercise){
+    override fun onChooseOptionsClick(exercise:Exercise){
         ExerciseDialogHelper.showDeleteExerciseDialog(
             requireContext(),childFragmentManager,object:ResultScreenFragment.ConfirmListener{
                 override fun onConfirm(){
@@ -178,12 +169,12 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
             })
     }
 
-    override fun onValidateExercise(exercise:Exercise){
+    override fun onFinishExercise(exercise:Exercise){
         loadingUtil.show()
         workoutViewModel.validateExercise(exercise)
     }
 
-    override fun onCancelExercise(exercise:Exercise){
+    override fun onSetsCountClick(exercise:Exercise){
         ExerciseDialogHelper.showCancelExerciseDialog(
             requireContext(),childFragmentManager,object:ResultScreenFragment.IndexListener{
                 override fun onIndexSelected(index:Int){
@@ -201,7 +192,7 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
             })
     }
 
-    override fun onExerciseDetails(exercise:Exercise){
+    override fun onExerciseClick(exercise:Exercise){
         val workoutDetailsData = WorkoutDetailsData(
             exercise,
             suscriptionContracted = true,
@@ -214,4 +205,7 @@ class CalendarExerciseListDetailsFragment:Fragment(),ExerciseActions2{
         destination?.getAction(action.actionId)?.let { navController.navigate(action) }
     }
 
+    companion object {
+        const val initialCount = 0
+    }
 }

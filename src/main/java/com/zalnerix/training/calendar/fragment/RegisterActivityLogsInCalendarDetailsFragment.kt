@@ -34,15 +34,18 @@ import app.navigation.args.CalendarLogsClickListener
 import app.navigation.args.LogsResultObserver
 import app.navigation.args.RegisterActivityLogsInCalendarDetailsFragmentArgs
 import app.calendar.register.RegisterActivityViewModel
+import app.calendar.register.getObservationsInCalendarRegister
+import app.calendar.register.updateActivity
+import app.calendar.register.updateForgeinExercise
 import app.calendar.tasks.ObservationUpdateRunnable
 import app.dispatch.GlideLoader
 import app.tasks.UiTextHelper
-import app.view.holder.DiskCacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.training.ui.ExerciseDialogHelper
 import app.training.editparams.EditParameter
-import app.training.callbacks.RegisterActivityCallbacks
+import callbacks.RegisterActivityCallbacks
 import app.adapters.multi.ResultScreenFragment
-import app.weighing.TextInputHelper
+import app.weighing.textLength
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -55,9 +58,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivityCallbacks {
 
-    private val viewModel: RegisterActivityViewModel by viewModel()
+    val viewModel: RegisterActivityViewModel by viewModel()
 
-    private val args: RegisterActivityLogsInCalendarDetailsFragmentArgs by navArgs()
+    val args: RegisterActivityLogsInCalendarDetailsFragmentArgs by navArgs()
+    /** The view of the layout with this id (the observation callbacks in app/dispatch3/CallbackRunner). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     private val sportParameters = listOf(
         ExerciseMetric.DATE, ExerciseMetric.HOUR, ExerciseMetric.DURATION, ExerciseMetric.DISTANCE
@@ -84,24 +89,24 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
      * This starts as the current time in UTC, with 'Z' as a literal suffix. The date parameter
      * therefore has a value before any argument overrides it.
      */
-    private val serieData: EditSerie = EditSerie(
+    val serieData: EditSerie = EditSerie(
         SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()
         ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
     )
 
     private val interceptBackPress = AtomicBoolean(true)
-    private val isObservationUpdating = AtomicBoolean(false)
-    private val loadingObserver = LogsResultObserver<Boolean>(this, 0)
+    val isObservationUpdating = AtomicBoolean(false)
+    private val loadingObserver = LogsResultObserver(this, 0)
     /**
-     * While interceptBackPress is true, back goes through onBackClicked so the discard dialog can
+     * While interceptBackPress is true, back goes through goBack so the discard dialog can
      * be offered. Once it is false, the callback disables itself before calling onBackPressed
      * again. Otherwise the dispatcher would call this same callback and loop.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (this@RegisterActivityLogsInCalendarDetailsFragment.interceptBackPress.get()) {
-                this@RegisterActivityLogsInCalendarDetailsFragment.onBackClicked()
+                this@RegisterActivityLogsInCalendarDetailsFragment.goBack()
             } else {
                 isEnabled = false
                 activity?.onBackPressed()
@@ -109,13 +114,13 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
         }
     }
 
-    private val errorObserver = LogsResultObserver<String>(this, 1)
-    private val successObserver = LogsResultObserver<Boolean>(this, 2)
+    private val errorObserver = LogsResultObserver(this, 1)
+    private val successObserver = LogsResultObserver(this, 2)
     /**
      * This debounces the observation text. Each edit cancels the pending timer and
      * afterTextChanged starts a new 1500 ms one, so only the last pause in typing triggers a save.
      */
-    private val observationTextWatcher = object : TextWatcher {
+    val observationTextWatcher: TextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             timer?.cancel()
             val newTimer = Timer()
@@ -133,7 +138,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                     // isObservationUpdating is set before the runnable is posted, so the flag is
                     // already true when the runnable runs on the main thread. updateSerie below
                     // runs in both modes.
-                    if (args.registerData.isEdition) {
+                    if (args.data.isEdition) {
                         isObservationUpdating.set(true)
                         Handler(Looper.getMainLooper()).post(
                             ObservationUpdateRunnable(this@RegisterActivityLogsInCalendarDetailsFragment)
@@ -166,8 +171,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
         }
         // Only a positive timeInMillis replaces the default. Zero or a negative value keeps the
         // creation time.
-        if (args.registerData.timeInMillis > 0L) {
-            val timeInMillis = args.registerData.timeInMillis
+        if (args.data.timeInMillis > 0L) {
+            val timeInMillis = args.data.timeInMillis
             val time = Calendar.getInstance().apply {
                 this.timeInMillis = timeInMillis
             }.time
@@ -178,7 +183,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(time)
         }
-        if (args.registerData.subFilterId == 13) {
+        if (args.data.subFilterId == 13) {
             view.findViewById<View>(
                 R.id.edit_view_sport_activity
             ).findViewById<TextView>(
@@ -189,21 +194,21 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                 R.id.edit_view_sport_activity
             ).findViewById<TextView>(
                 R.id.tv_series_name
-            ).text = if (args.registerData.subFilterId in 5..7) getString(
+            ).text = if (args.data.subFilterId in 5..7) getString(
                 R.string.txt_machine
             ).also {
                 // This set must list exactly the platforms handled in the when below. A platform
                 // outside the set hides the panel, so the circle_gray fallback is never reached
                 // from here.
                 val platforms = setOf(11, 17, 28, 14, 16, 15, 18)
-                if (args.registerData.exercise?.platform in platforms) {
+                if (args.data.exercise?.platform in platforms) {
                     view.findViewById<ConstraintLayout>(R.id.item_machine_info).visibility = 0
                     view.findViewById<TextView>(
                         R.id.tv_machine_name
                     ).text = try {
                         // first() throws NoSuchElementException on an empty list, which is caught
                         // and shown as an empty name. A null list gives null text instead.
-                        args.registerData.exercise?.roomMachineInfo?.first()?.machineName
+                        args.data.exercise?.roomMachineInfo?.first()?.machineName
                     } catch (e: NoSuchElementException) {
                         ""
                     }
@@ -212,7 +217,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                     ).setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
-                            when (args.registerData.exercise?.platform) {
+                            when (args.data.exercise?.platform) {
                                 11 -> R.drawable.bodytone
                                 17 -> R.drawable.bh
                                 28 -> R.drawable.fittrack
@@ -233,15 +238,15 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
         }
         // In edit mode the stored values are copied into serieData before showExerciseDetails
         // builds the parameter views, because those views are created from serieData.
-        if (args.registerData.isEdition) {
-            args.registerData.exercise?.let { exerciseFilterActivity ->
+        if (args.data.isEdition) {
+            args.data.exercise?.let { exerciseFilterActivity ->
                 exerciseFilterActivity.dateCompleted?.let { serieData.datePerformed = it }
                 serieData.distance = exerciseFilterActivity.distance
                 serieData.duration = exerciseFilterActivity.timeDuration
                 serieData.load = exerciseFilterActivity.weight
                 serieData.rest = exerciseFilterActivity.timeRestSeconds
                 serieData.weight = exerciseFilterActivity.weightKg
-                serieData.numberRepetition = exerciseFilterActivity.numberRepetition
+                serieData.numberRepetition = exerciseFilterActivity.numberRepetition.orEmpty()
                 serieData.numberSeries = exerciseFilterActivity.numberSerie
                 showExerciseDetails(
                     exerciseFilterActivity.exercise,
@@ -249,17 +254,17 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                         ?: exerciseFilterActivity.urlExercise
                 )
             }
-        } else if (args.registerData.subFilterId == 13) {
-            args.registerData.sport?.let {
-                showExerciseDetails(it.name, it.image.url)
+        } else if (args.data.subFilterId == 13) {
+            args.data.sport?.let {
+                showExerciseDetails(it.name, it.image?.url)
             }
             view.findViewById<Button>(
                 R.id.btn_add_or_replace
             ).text = getString(R.string.btn_txt_register_sport)
         } else {
             // A new activity entry takes its duration from the activity, or 0 when there is none.
-            serieData.duration = args.registerData.activity?.durationSeconds ?: 0
-            args.registerData.activity?.let { activity ->
+            serieData.duration = args.data.activity?.durationSeconds ?: 0
+            args.data.activity?.let { activity ->
                 showExerciseDetails(activity.name, activity.photo)
             }
             view.findViewById<Button>(
@@ -269,7 +274,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
         view.findViewById<ToolbarComponent>(
             R.id.toolbar_component
         ).setTitle(
-            if (args.registerData.isEdition) {
+            if (args.data.isEdition) {
                 getString(R.string.txt_details)
             } else {
                 getString(R.string.txt_log_activity)
@@ -280,14 +285,14 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
         ).setOnClickListener(CalendarLogsClickListener(this, 0))
         // These observers are tied to viewLifecycleOwner and are also removed explicitly in
         // onDestroyView.
-        viewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
-        viewModel.isSaved.observe(viewLifecycleOwner, successObserver)
-        viewModel.errorMessage.observe(viewLifecycleOwner, errorObserver)
+        viewModel.registerResult.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.updateResult.observe(viewLifecycleOwner, successObserver)
+        viewModel.observations.observe(viewLifecycleOwner, errorObserver)
         // Edit mode loads the full exercise detail. New mode sets the initial state of the add
         // button.
-        if (args.registerData.isEdition) {
-            args.registerData.exercise?.let {
-                viewModel.loadExerciseDetail(it)
+        if (args.data.isEdition) {
+            args.data.exercise?.let {
+                viewModel.getObservationsInCalendarRegister(it)
             }
         } else {
             updateAddButtonVisibility()
@@ -299,7 +304,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
      * text. A new entry only refreshes the add button.
      */
     override fun onSerieChanged(editSerie: EditSerie) {
-        if (args.registerData.isEdition) {
+        if (args.data.isEdition) {
             updateSerie(
                 editSerie,
                 requireView().findViewById<TextInputEditText>(R.id.et_edit_serie_observer).text.toString()
@@ -313,9 +318,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
      * The dialog appears only when editing an existing entry that the center forbids members to
      * change. Otherwise the click is ignored here.
      */
-    override fun onParameterClicked() {
-        if (args.registerData.isEdition &&
-            !viewModel.settingsRepository.getCenterConfiguration().centerPermission.canMemberEditWorkout
+    override fun onEditClicked() {
+        if (args.data.isEdition &&
+            !viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberEditWorkout
         ) {
             ExerciseDialogHelper.showNotEditableDialog(requireContext(), childFragmentManager)
         }
@@ -328,8 +333,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
             Glide.with(
                 requireView().findViewById<ImageView>(R.id.iv_exercise_detail)
             ).load(exerciseImage)
-        ).e(
-            DiskCacheStrategies.ALL
+        ).diskCacheStrategy(
+            DiskCacheStrategy.ALL
         ).into(
             requireView().findViewById<ImageView>(R.id.iv_exercise_detail)
         )
@@ -359,7 +364,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
         // Machine metrics (5 and 7 share a list, 6 uses distance) are never editable here. Sport
         // and activity metrics are editable for new entries, or when the center permits members to
         // edit workouts.
-        when (args.registerData.subFilterId) {
+        when (args.data.subFilterId) {
             5, 7 ->
                 addParameterViews(machineParameters, regionalSettings, timeZoneData, false)
             6 -> addParameterViews(machineDistanceParameters, regionalSettings, timeZoneData, false)
@@ -367,15 +372,15 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                 sportParameters,
                 regionalSettings,
                 timeZoneData,
-                args.registerData.isEdition.not() ||
-                    viewModel.settingsRepository.getCenterConfiguration().centerPermission.canMemberEditWorkout
+                args.data.isEdition.not() ||
+                    viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberEditWorkout
             )
             else -> addParameterViews(
                 activityParameters,
                 regionalSettings,
                 timeZoneData,
-                args.registerData.isEdition.not() ||
-                    viewModel.settingsRepository.getCenterConfiguration().centerPermission.canMemberEditWorkout
+                args.data.isEdition.not() ||
+                    viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.canMemberEditWorkout
             )
         }
     }
@@ -434,18 +439,18 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
      * Nothing is sent when registerData.exercise is null.
      */
     private fun updateSerie(editSerie: EditSerie, observation: String) {
-        val subFilterId = args.registerData.subFilterId
+        val subFilterId = args.data.subFilterId
         if (subFilterId in 5..7) {
-            args.registerData.exercise?.let {
-                viewModel.updateMachineSerie(it, editSerie, observation)
+            args.data.exercise?.let {
+                viewModel.updateForgeinExercise(it, editSerie, observation)
             }
         } else if (subFilterId == 13) {
-            args.registerData.exercise?.let {
-                viewModel.updateSportSerie(it, editSerie, observation)
+            args.data.exercise?.let {
+                viewModel.updateForgeinExercise(it, editSerie, observation)
             }
         } else {
-            args.registerData.exercise?.let {
-                viewModel.updateActivitySerie(it, editSerie, observation)
+            args.data.exercise?.let {
+                viewModel.updateActivity(it, editSerie, observation)
             }
         }
     }
@@ -454,14 +459,12 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
      * The discard prompt is shown only for a new entry that has series data or a non-empty
      * observation. Edits and empty new entries leave straight away.
      */
-    override fun onBackClicked() {
-        if (!args.registerData.isEdition && (hasSerieData() ||
-                TextInputHelper.getTextLength(
-                    requireView().findViewById<TextInputEditText>(R.id.et_edit_serie_observer)
-                ) > 0)
+    override fun goBack() {
+        if (!args.data.isEdition && (hasSerieData() ||
+                requireView().findViewById<TextInputEditText>(R.id.et_edit_serie_observer).textLength > 0)
         ) {
             try {
-                UiTextHelper.showDiscardChangesDialog(
+                UiTextHelper.showLeaveWithoutSavingDialog(
                     childFragmentManager,
                     requireContext(),
                     object : ResultScreenFragment.ClickListener {
@@ -486,9 +489,9 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
      * The observers are removed before super.onDestroyView, while the view is still attached.
      */
     override fun onDestroyView() {
-        viewModel.isLoading.removeObserver(loadingObserver)
-        viewModel.isSaved.removeObserver(successObserver)
-        viewModel.errorMessage.removeObserver(errorObserver)
+        viewModel.registerResult.removeObserver(loadingObserver)
+        viewModel.updateResult.removeObserver(successObserver)
+        viewModel.observations.removeObserver(errorObserver)
         super.onDestroyView()
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.training.calendar.SportActivityAdapter
+import app.workout.adapter.AddOrReplaceExerciseAdapter as SportActivityAdapter
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem
@@ -21,9 +21,10 @@ import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData
 import app.navigation.args.ActionToRegisterLogsInCalendarDetailsFragmentAlt
 import app.navigation.args.RegisterActivityLogsInCalendarFragmentArgs
+import app.navigation.args.CalendarFragmentObserver
 import app.calendar.register.RegisterActivityViewModel
 import app.settings.ui.ClickDispatcher
-import ih.AddOrReplaceDelegate
+import app.workout.delegate.AddOrReplaceDelegate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.training.workout.AddOrReplaceExerciseViewModel
@@ -40,22 +41,18 @@ class RegisterActivityLogsInCalendarFragment:Fragment(),AddOrReplaceDelegate{
      * below is set.
      */
     private val sportViewModel:AddOrReplaceExerciseViewModel by viewModel{ parametersOf(elementsToAddOrReplace) }
-    private val calendarViewModel:RegisterActivityViewModel by viewModel()
-    private val elementsToAddOrReplace = ElementsToAddOrReplace()
-    private val args by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
+    val calendarViewModel:RegisterActivityViewModel by viewModel()
+    @JvmField val elementsToAddOrReplace = ElementsToAddOrReplace()
+    val args by navArgs<RegisterActivityLogsInCalendarFragmentArgs>()
 
-    private var sportAdapter:SportActivityAdapter? = null
+    @JvmField var sportAdapter:SportActivityAdapter? = null
     private lateinit var navController:NavController
 
-    private val activitiesObserver = Observer<ElementsToAddOrReplace>{ e ->
-        sportAdapter?.updateList(e.sportActivities)
-    }
+    private val activitiesObserver = CalendarFragmentObserver(this, 0)
     /**
-     * True finishes the whole activity, not just this fragment. False does nothing.
+     * True finishes the whole activity, not just this fragment. False offers to try again.
      */
-    private val enabledObserver = Observer<Boolean>{ closeAndUpdate ->
-        if(closeAndUpdate) onClose()
-    }
+    private val enabledObserver = CalendarFragmentObserver(this, 1)
 
     override fun onCreateView(
         inflater:LayoutInflater,container:ViewGroup?,savedInstanceState:Bundle?
@@ -78,18 +75,18 @@ class RegisterActivityLogsInCalendarFragment:Fragment(),AddOrReplaceDelegate{
             13 -> getString(R.string.txt_filter_sport)
             else -> getString(R.string.txt_sport_center_classes)
         }
-        sportViewModel.elementsResult.observe(viewLifecycleOwner,activitiesObserver)
-        calendarViewModel.enabled.observe(viewLifecycleOwner,enabledObserver)
+        sportViewModel.elementsToAddOrReplaceResultNew.observe(viewLifecycleOwner,activitiesObserver)
+        calendarViewModel.registerResult.observe(viewLifecycleOwner,enabledObserver)
         requireView().findViewById<Button>(R.id.btn_register_in_calendar).setOnClickListener(ClickDispatcher(this))
     }
 
     override fun onDestroyView(){
-        sportViewModel.elementsResult.removeObserver(activitiesObserver)
-        calendarViewModel.enabled.removeObserver(enabledObserver)
+        sportViewModel.elementsToAddOrReplaceResultNew.removeObserver(activitiesObserver)
+        calendarViewModel.registerResult.removeObserver(enabledObserver)
         super.onDestroyView()
     }
 
-    override fun onFilterChanged(index:Int,filterId:Int,query:String?){
+    override fun onFilterChanged(index:Int,filterId:Int,query:String){
         sportViewModel.findActivitiesAndSports(filterId,query)
     }
 
@@ -100,7 +97,7 @@ class RegisterActivityLogsInCalendarFragment:Fragment(),AddOrReplaceDelegate{
         sportViewModel.findActivitiesAndSports(args.subFilterId,null)
     }
 
-    override fun onSelectionChanged(){
+    override fun updateButtonState(){
         // Enabled only when the selection list for the current sub-filter is non-empty: 13 needs a
         // sport and 0 an activity. Any other id keeps the button disabled.
         requireView().findViewById<Button>(R.id.btn_register_in_calendar).isEnabled =
@@ -123,7 +120,7 @@ class RegisterActivityLogsInCalendarFragment:Fragment(),AddOrReplaceDelegate{
     override fun onObjectiveFilterSelected(objective:ExercisesObjectiveFilterItem){
     }
 
-    override fun onClose(){
+    override fun onBackClicked(){
         activity?.finish()
     }
 
@@ -148,4 +145,7 @@ class RegisterActivityLogsInCalendarFragment:Fragment(),AddOrReplaceDelegate{
         }
     }
 
+    companion object {
+        const val initialCount = 0
+    }
 }

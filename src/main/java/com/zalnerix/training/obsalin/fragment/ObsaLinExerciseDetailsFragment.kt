@@ -14,13 +14,13 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.multi.ConfirmationDialogFragment
+import app.adapters.multi.ConfirmationDialogFragment2
 import app.adapters.multi.SimpleDialogConfirmationData
-import app.obsalin.observers.LoadEditSerieDataContinuation
+import app.obsalin.observers.loadEditSerieData
 import app.obsalin.observers.ObsaLinDetailsObserver
 import app.obsalin.observers.ObsaLinExerciseDetailsFragmentArgs
 import app.obsalin.ui.WorkoutDetailsAdapter
-import app.settings.ui.AssignRoutineClickListener
+import app.settings.ui.ClickDispatcher
 import callbacks.RegisterActivityCallbacks
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
@@ -34,20 +34,21 @@ class ObsaLinExerciseDetailsFragment : Fragment(), RegisterActivityCallbacks {
 
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
+        const val STABILITY = 0
     }
 
     /**
      * Navigation arguments for this destination, despite the name.
      */
-    private val listViewModel: ObsaLinExerciseDetailsFragmentArgs by navArgs()
+    val args: ObsaLinExerciseDetailsFragmentArgs by navArgs()
 
     /**
      * Provided by Koin and scoped to this fragment.
      */
-    private val detailsViewModel: ObsaLinAssignRoutineViewModel by viewModel()
-    private var exercisePlayer: WorkoutDetailsAdapter? = null
-    private var binding: NavController? = null
+    val detailsViewModel: ObsaLinAssignRoutineViewModel by viewModel()
+    var exercisePlayer: WorkoutDetailsAdapter? = null
+    @JvmField var navController: NavController? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -57,7 +58,7 @@ class ObsaLinExerciseDetailsFragment : Fragment(), RegisterActivityCallbacks {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = Navigation.findNavController(view)
+        navController = Navigation.findNavController(view)
 
 
         (requireView().findViewById<RecyclerView>(R.id.recycler_self_training_content)).apply {
@@ -77,12 +78,12 @@ class ObsaLinExerciseDetailsFragment : Fragment(), RegisterActivityCallbacks {
         detailsViewModel.newPlanAvailable.observe(viewLifecycleOwner, assignedObserver)
 
         requireView().findViewById<Button>(R.id.btn_assign_routine)
-            .setOnClickListener(AssignRoutineClickListener(this))
+            .setOnClickListener(ClickDispatcher(this))
 
         (requireView().findViewById<FrameLayout>(R.id.frame_loading)).visibility = View.GONE
         // Runs on the main thread in a scope independent of the fragment lifecycle; null is passed
         // as the initial data.
-        CoroutineScope(Dispatchers.Main).launch(block = LoadEditSerieDataContinuation(this, null))
+        CoroutineScope(Dispatchers.Main).launch { loadEditSerieData(this) }
 
         (requireView().findViewById<RecyclerView>(R.id.recycler_self_training_content))
             .apply {
@@ -97,17 +98,17 @@ class ObsaLinExerciseDetailsFragment : Fragment(), RegisterActivityCallbacks {
     /**
      * One observer class with a mode code: 0 reacts to a new plan, 1 to a confirmed plan change.
      */
-    private val assignedObserver: Observer<Boolean> = ObsaLinDetailsObserver(this, 0)
+    private val assignedObserver = ObsaLinDetailsObserver(this, 0)
 
-    private val loadingObserver: Observer<Boolean> = ObsaLinDetailsObserver(this, 1)
+    private val loadingObserver = ObsaLinDetailsObserver(this, 1)
 
     /**
      * Editing a serie does nothing on this screen.
      */
-    override fun onEditSerie(editSerie: EditSerie) {}
+    override fun onSerieChanged(editSerie: EditSerie) {}
 
 
-    override fun showNotEditableDialog() {
+    override fun onEditClicked() {
 
         val messageSingular = getString(R.string.txt_cannot_edit_unassigned)
 
@@ -118,8 +119,8 @@ class ObsaLinExerciseDetailsFragment : Fragment(), RegisterActivityCallbacks {
         val simpleDialogConfirmationData = SimpleDialogConfirmationData(
             messageSingular, true, acceptButton
         )
-        val confirmationDialogFragment = ConfirmationDialogFragment()
-        confirmationDialogFragment.setConfirmationData(simpleDialogConfirmationData)
+        val confirmationDialogFragment = ConfirmationDialogFragment2()
+        confirmationDialogFragment.confirmationData = simpleDialogConfirmationData
 
         // Shown through the child manager, so the dialog belongs to this fragment; the tag
         // identifies it there.
@@ -130,6 +131,8 @@ class ObsaLinExerciseDetailsFragment : Fragment(), RegisterActivityCallbacks {
      * Observers are removed before the view goes away. The header holder is notified only when an
      * adapter is present.
      */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         detailsViewModel.newPlanAvailable.removeObserver(assignedObserver)
         detailsViewModel.planChangeConfirmed.removeObserver(loadingObserver)

@@ -16,7 +16,7 @@ import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.uimodel.training.ObsaLinExerciseDetailsInfo
 import app.adapters.multi.ConfirmationDialogFragment2
 import app.adapters.multi.SimpleDialogConfirmationData
-import exercises.ExerciseActions
+import exercise.ExerciseActions2 as ExerciseActions
 import app.exercise.actions.ExerciseListHeaderData
 import kotlinx.android.synthetic.main.fragment_self_training_content_list.*
 import app.settings.ui.ClickDispatcher
@@ -29,17 +29,18 @@ import app.obsalin.viewmodel.ObsaLinAssignRoutineViewModel
 class ObsaLinExerciseListFragment : Fragment(), ExerciseActions {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
+        const val STABILITY = 0
     }
 
     // ARGS
-    private val navArgs by navArgs<ObsaLinExerciseListFragmentArgs>()
+    val args by navArgs<ObsaLinExerciseListFragmentArgs>()
 
     // NAVIGATION
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     // VIEWMODEL
-    private val viewModel by viewModel<ObsaLinAssignRoutineViewModel>()
+    val viewModel by viewModel<ObsaLinAssignRoutineViewModel>()
 
     // OBSERVERS
     private val sObserver = ObsaLinListObserver(this, DEFAULT_INDEX)
@@ -54,8 +55,8 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseActions {
         setAdapter()
 
         // OBSERVERS
-        viewModel.assignRoutinePressed.observe(viewLifecycleOwner, tObserver)
-        viewModel.routineAssigned.observe(viewLifecycleOwner, sObserver)
+        viewModel.newPlanAvailable.observe(viewLifecycleOwner, sObserver)
+        viewModel.planChangeConfirmed.observe(viewLifecycleOwner, tObserver)
 
         // CLICKS
         btn_assign_routine.setOnClickListener(
@@ -65,19 +66,19 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseActions {
 
     private fun setAdapter() {
         val exerciseListHeader = ExerciseListHeaderData(
-            navArgs.workoutInfo.session,
+            args.workoutInfo.session,
             "",
-            urlImage = navArgs.workoutInfo.urlImage,
-            urlImageBackground = navArgs.workoutInfo.urlImageBackground
+            urlImage = args.workoutInfo.urlImage,
+            urlImageBackground = args.workoutInfo.urlImageBackground
         )
         recycler_self_training_content.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = HomeListAdapter(
-                exerciseListHeader = exerciseListHeader,
-                mockListExercise = navArgs.workoutInfo.listExercise,
-                actions = this@ObsaLinExerciseListFragment,
-                regionalConfig = viewModel.settingsRepository.getRegionalSettings()
+                exerciseListHeader,
+                args.workoutInfo.listExercise,
+                this@ObsaLinExerciseListFragment,
+                viewModel.settingsRepository.getRegionalConfiguration()
             )
         }
         // The items come from the navigation arguments, so nothing is fetched: the loader is
@@ -97,7 +98,7 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseActions {
         return inflater.inflate(R.layout.fragment_self_training_content_list, container, false)
     }
 
-    override fun onBack() {
+    override fun onBackClick() {
         activity?.onBackPressed()
     }
 
@@ -105,10 +106,10 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseActions {
      * The selected exercise is wrapped with the workout's id and session so the details screen
      * gets that context too.
      */
-    override fun onExerciseSelected(exercise: Exercise) {
+    override fun onExerciseClick(exercise: Exercise) {
         val infoExercise = ObsaLinExerciseDetailsInfo(
-            navArgs.workoutInfo.id,
-            navArgs.workoutInfo.session,
+            args.workoutInfo.id,
+            args.workoutInfo.session,
             exercise
         )
         val action =
@@ -122,11 +123,11 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseActions {
         }
     }
 
-    override fun showNotEditableDialog() {
+    override fun onNotEditablePressed() {
         val notEditData = SimpleDialogConfirmationData(
             message = getString(R.string.txt_not_edit_serie_unnasigned),
-            hasCloseButton = true,
-            btnPositiveText = getString(R.string.txt_ok)
+            isCancelable = true,
+            acceptText = getString(R.string.txt_ok)
         )
         ConfirmationDialogFragment2().apply {
             confirmationData = notEditData
@@ -134,12 +135,21 @@ class ObsaLinExerciseListFragment : Fragment(), ExerciseActions {
             .show(parentFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 
+    /** The routine's exercises are only looked at here: adding, replacing, editing or finishing them does nothing. */
+    override fun onAddNewExercise() = Unit
+    override fun onReplaceExercise(exercise: Exercise) = Unit
+    override fun onChooseOptionsClick(exercise: Exercise) = Unit
+    override fun onSetsCountClick(exercise: Exercise) = Unit
+    override fun onFinishExercise(exercise: Exercise) = Unit
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         // These observers are fields reused when the view is recreated, and LiveData rejects one
         // observer instance under two owners, so they are detached before the next onViewCreated
         // registers them again.
-        viewModel.routineAssigned.removeObserver(sObserver)
-        viewModel.assignRoutinePressed.removeObserver(tObserver)
+        viewModel.newPlanAvailable.removeObserver(sObserver)
+        viewModel.planChangeConfirmed.removeObserver(tObserver)
         super.onDestroyView()
     }
 

@@ -23,17 +23,17 @@ import app.obsalin.viewmodel.ObsaLinViewModel
 class ObsaLinFragment : Fragment(), ObsaLinActions {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     // ADAPTERS
-    private var adapter: ObsaLinAdapter? = null
+    @JvmField var adapter: ObsaLinAdapter? = null
 
     // VIEWMODEL
-    private val viewModel by viewModel<ObsaLinViewModel>()
+    val viewModel by viewModel<ObsaLinViewModel>()
 
     // OBSERVERS
-    private val modelObserver = ObsaLinObserver(fragment = this, observerType = DEFAULT_INDEX)
+    private val modelObserver = ObsaLinObserver(this, DEFAULT_INDEX)
     /**
      * modelObserver (index 0) handles obsaLinModel and templatesObserver (index 1) handles
      * templates; keep the indices and the registrations paired.
@@ -59,8 +59,8 @@ class ObsaLinFragment : Fragment(), ObsaLinActions {
         }
 
         // OBSERVERS
-        viewModel.obsaLinModel.observe(viewLifecycleOwner, modelObserver)
-        viewModel.templates.observe(viewLifecycleOwner, templatesObserver)
+        viewModel.workoutsLiveData.observe(viewLifecycleOwner, modelObserver)
+        viewModel.filteredTemplates.observe(viewLifecycleOwner, templatesObserver)
 
         // Called after both observers are attached, and again whenever the view is recreated.
         viewModel.getWorkoutHeaders()
@@ -70,7 +70,7 @@ class ObsaLinFragment : Fragment(), ObsaLinActions {
         activity?.onBackPressed()
     }
 
-    override fun onFilterSelected(position: Int, filterName: String) {
+    override fun onFilterChanged(position: Int, filterName: String) {
         // The filter is applied 200 ms later on the main thread rather than inside the selection
         // callback.
         Handler(Looper.getMainLooper()).postDelayed(
@@ -87,11 +87,13 @@ class ObsaLinFragment : Fragment(), ObsaLinActions {
         }
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
-        viewModel.obsaLinModel.removeObserver(modelObserver)
+        viewModel.workoutsLiveData.removeObserver(modelObserver)
         // Detached so these field observers can be registered again under the next view's
         // lifecycle owner.
-        viewModel.templates.removeObserver(templatesObserver)
+        viewModel.filteredTemplates.removeObserver(templatesObserver)
         super.onDestroyView()
     }
 }

@@ -22,14 +22,15 @@ class ObsaLinSessionListFragment : Fragment() {
 
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
+        const val STABILITY = 0
     }
 
     // ARGS
-    private val navArgs by navArgs<ObsaLinSessionListFragmentArgs>()
+    val args by navArgs<ObsaLinSessionListFragmentArgs>()
 
     // NAVIGATION
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     // VIEWMODEL
     private val viewModel by viewModel<ObsaLinViewModel>()
@@ -37,7 +38,7 @@ class ObsaLinSessionListFragment : Fragment() {
      * Two view models: the sessions come from viewModel, the routine assignment state from
      * routineViewModel.
      */
-    private val routineViewModel by viewModel<ObsaLinAssignRoutineViewModel>()
+    val routineViewModel by viewModel<ObsaLinAssignRoutineViewModel>()
 
     // OBSERVERS
     private val observer = SessionObserver(this, DEFAULT_INDEX)
@@ -54,8 +55,8 @@ class ObsaLinSessionListFragment : Fragment() {
         // Registered with viewLifecycleOwner, so updates stop once the view is destroyed while the
         // fragment stays on the back stack.
         viewModel.workoutSession.observe(viewLifecycleOwner, observer)
-        routineViewModel.assignRoutinePressed.observe(viewLifecycleOwner, routinePressedObserver)
-        routineViewModel.routineAssigned.observe(viewLifecycleOwner, routineObserver)
+        routineViewModel.newPlanAvailable.observe(viewLifecycleOwner, routinePressedObserver)
+        routineViewModel.planChangeConfirmed.observe(viewLifecycleOwner, routineObserver)
 
         // Assign Routine Button
         btn_assign_routine.setOnClickListener(ClickDispatcher(this))
@@ -77,12 +78,14 @@ class ObsaLinSessionListFragment : Fragment() {
 
     override fun onDestroyView() {
         viewModel.workoutSession.removeObserver(observer)
-        routineViewModel.routineAssigned.removeObserver(routineObserver)
+        routineViewModel.planChangeConfirmed.removeObserver(routineObserver)
         // Detached so these field observers can be registered again under the next view's
         // lifecycle owner.
-        routineViewModel.assignRoutinePressed.removeObserver(routinePressedObserver)
+        routineViewModel.newPlanAvailable.removeObserver(routinePressedObserver)
         super.onDestroyView()
     }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onResume() {
         super.onResume()
@@ -91,6 +94,6 @@ class ObsaLinSessionListFragment : Fragment() {
         recycler_self_training_content.visibility = View.GONE
         layout_button_assign_routine.visibility = View.GONE
         frame_loading.visibility = View.VISIBLE
-        viewModel.getWorkoutListSessions(navArgs.idWorkoutHeader)
+        viewModel.getWorkoutListSessions(args.idWorkoutHeader)
     }
 }

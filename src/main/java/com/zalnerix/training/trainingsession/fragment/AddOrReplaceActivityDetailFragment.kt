@@ -1,6 +1,7 @@
 package com.zalnerix.training.trainingsession.fragment
 
 import app.navigation.AddOrReplaceActivityDetailFragmentArgs
+import app.navigation.AddOrReplaceActivityClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,11 +49,14 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
          * Used as the starting distance when adding, so zero is both the index value and the
          * distance.
          */
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
-    private val viewModel: AddOrReplaceSportActivityViewModel by viewModel()
-    private val args: AddOrReplaceActivityDetailFragmentArgs by navArgs()
+    val viewModel: AddOrReplaceSportActivityViewModel by viewModel()
+    val args: AddOrReplaceActivityDetailFragmentArgs by navArgs()
+
+    /** A view of this screen's layout, for its click listener. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -65,7 +69,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
      * Lazy because args can only be read once the fragment has its arguments. The date is fixed at
      * first access in onViewCreated, not at each click.
      */
-    private val defaultEditSerie: EditSerie by lazy {
+    val defaultEditSerie: EditSerie by lazy {
         // The 'Z' is literal text, so the output is correct only because the zone is forced to UTC
         // just below.
         val utcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
@@ -75,7 +79,7 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         val intensityDefault = 1
         val rpeDefault = 100L
         EditSerie(
-            date = currentDate,
+            datePerformed = currentDate,
             distance = if (args.action == 1) args.basicData.exercise?.distance
                 ?: 0 else defaultIndex,
             duration = if (args.action == 1) args.basicData.exercise?.timeDuration
@@ -94,29 +98,14 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
                 findNavController().popBackStack()
             }
 
-        requireView().findViewById<Button>(R.id.btn_add_or_replace).text =
+        requireView().findViewById<TextView>(R.id.txt_btn_add_or_replace).text =
             if (args.action == 0) getString(R.string.txt_btn_add)
             else getString(R.string.btn_txt_replace)
 
         // The loading overlay is shown before the request. This code hides it again only when the
         // call returns false.
-        requireView().findViewById<Button>(R.id.btn_add_or_replace).setOnClickListener {
-            lifecycleScope.launch {
-                requireView().findViewById<FrameLayout>(R.id.frame_loading).visibility = View.VISIBLE
-                val result: Boolean =
-                    when (args.action) {
-                        1 -> viewModel.replaceActivityOnServer(
-                            basicData = args.basicData
-                        )
-                        else -> viewModel.addActivityOnServer(
-                            basicData = args.basicData
-                        )
-                    }
-                if (!result) {
-                    showAddButton()
-                }
-            }
-        }
+        requireView().findViewById<View>(R.id.btn_add_or_replace)
+            .setOnClickListener(AddOrReplaceActivityClickListener(this, 1))
 
         val exerciseImage = requireView().findViewById<ImageView>(R.id.iv_exercise_detail)
         Glide.with(exerciseImage).load(args.newActivity.photo)
@@ -166,16 +155,16 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
                 })
         }
 
-        val regionalConfig: RegionalConfigurationDataSettings = viewModel.settings.getRegionalConfig()
-        val timeZoneData: TimeZoneData = viewModel.settings.getTimeZone()
+        val regionalConfig: RegionalConfigurationDataSettings = viewModel.settingsRepository.getRegionalConfiguration()
+        val timeZoneData: TimeZoneData = viewModel.settingsRepository.getTimeZoneData()
 
         // The parameter view can be edited only when adding. When replacing, it shows the
         // prefilled serie read-only.
         EditParameter(
-            serie = defaultEditSerie,
+            editSerie = defaultEditSerie,
             editable = args.action == 0,
             regionalConfig = regionalConfig,
-            timeZone = timeZoneData,
+            timeZoneData = timeZoneData,
             type = ExerciseMetric.DURATION,
             fragmentManager = parentFragmentManager
         ).addParameterView(requireContext(), requireView().findViewById(R.id.edit_view_sport_activity))
@@ -195,13 +184,15 @@ class AddOrReplaceActivityDetailFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tv_description).text = description
     }
 
-    private val loadingObserver: Observer<Boolean> =
-        Observer<Boolean> { returnType ->
+    private val loadingObserver: Observer<Boolean?> =
+        Observer<Boolean?> { returnType ->
             if (returnType == true) {
                 requireView().findViewById<View>(R.id.btn_add_or_replace)
                     .findViewById<View>(R.id.pg_loading).isVisible = true
                 requireView().findViewById<View>(R.id.btn_add_or_replace)
                     .findViewById<TextView>(R.id.txt_btn_add_or_replace).isVisible = false
+                // A successful save leaves the screen, as the sport screen does.
+                activity?.onBackPressed()
             } else {
                 requireView().findViewById<View>(R.id.btn_add_or_replace)
                     .findViewById<View>(R.id.pg_loading).isVisible = false

@@ -13,13 +13,21 @@ import app.navigation.AddOrReplaceExerciseClickListener
 import app.navigation.AddOrReplaceExerciseDetailFragmentArgs
 import app.navigation.TabGroupMuscleFragment
 import yh.PlayerViewModel
+import app.training.workout.AddOrReplaceSportActivityViewModel
 import com.proyecto.sportlifeperu.R
 import kotlinx.android.synthetic.main.fragment_add_or_replace_exercise_detail.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddOrReplaceExerciseDetailFragment : Fragment() {
     private val playerViewModel by viewModel<PlayerViewModel>()
-    private val args: AddOrReplaceExerciseDetailFragmentArgs by navArgs()
+    val args: AddOrReplaceExerciseDetailFragmentArgs by navArgs()
+    /** The view of the layout with this id (the player's callbacks in app/selection/callback/ClickDispatcher). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+    /** Adds or replaces the exercise (AddOrReplaceExerciseClickListener); a success leaves the screen. */
+    val addOrReplaceViewModel: AddOrReplaceSportActivityViewModel by viewModel()
+    private val resultObserver = Observer<Boolean?> {
+        if (it == true) activity?.onBackPressed() else frame_loading.visibility = View.GONE
+    }
     /**
      * A false value shows the player controls. True or null hides them, because a null value gives
      * null from it?.not().
@@ -27,9 +35,9 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
     private val observerPlayPause = Observer<Boolean> {
         with(requireView()) {
             if (it?.not() == true) {
-                player_component.showControllerFix()
+                player_component.playerView.showController()
             } else {
-                player_component.hideControllerFix()
+                player_component.playerView.hideController()
             }
         }
     }
@@ -44,7 +52,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         player_component.apply {
-            loadPreviewImage(args.newExercise.image.url)
+            loadPreviewImage(args.newExercise.image?.url, null)
             setupVideo(args.newExercise.urlVideoCustom, args.newExercise.urlVideo)
         }
         tv_exercise_details_title.text = args.newExercise.title
@@ -76,6 +84,7 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
         // This observer is bound to the view lifecycle and is also removed explicitly in
         // onDestroyView.
         playerViewModel.playerState.observe(viewLifecycleOwner, observerPlayPause)
+        addOrReplaceViewModel.result.observe(viewLifecycleOwner, resultObserver)
         // The same listener class serves both buttons. The back button passes initialPosition (0)
         // and the add/replace button passes 1.
         toolbar_component.findViewById<View>(R.id.iv_back).setOnClickListener(
@@ -102,12 +111,12 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         playerViewModel.playerState.removeObserver(observerPlayPause)
-        player_component.player.Q(false)
+        player_component.player.stop()
         super.onDestroyView()
     }
 
     override fun onPause() {
-        player_component.player.b(false)
+        player_component.player.playWhenReady = false
         super.onPause()
     }
 

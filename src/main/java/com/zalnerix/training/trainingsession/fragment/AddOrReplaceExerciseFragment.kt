@@ -12,11 +12,12 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import app.delegate.AddOrReplaceDelegate
+import app.workout.delegate.AddOrReplaceDelegate
 import app.navigation.ActionToAddOrReplaceActivityDetail
 import app.navigation.ActionToAddOrReplaceExerciseDetail
 import app.navigation.ActionToAddOrReplaceSportDetail
 import app.navigation.AddOrReplaceExerciseFragmentArgs
+import app.navigation.AddOrReplaceExerciseObserver
 import app.training.workout.AddOrReplaceExerciseViewModel
 import app.workout.adapter.AddOrReplaceExerciseAdapter
 import app.workout.adapter.ElementsSectionAdapter
@@ -26,7 +27,7 @@ import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFi
 import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
-import com.zalnerix.common.utils.LinearLayoutManagerWrapper
+import androidx.recyclerview.widget.LinearLayoutManager as LinearLayoutManagerWrapper
 import kotlinx.android.synthetic.main.fragment_add_or_replace_exercise.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -37,187 +38,30 @@ import org.koin.core.parameter.parametersOf
  */
 class AddOrReplaceExerciseFragment : Fragment(), AddOrReplaceDelegate {
     private lateinit var navController: NavController
-    private val navArgs: AddOrReplaceExerciseFragmentArgs by navArgs()
+    val navArgs: AddOrReplaceExerciseFragmentArgs by navArgs()
     /**
      * This is built before the view model because it is handed to the view model as a construction
      * parameter.
      */
     private val elementsToAddOrReplace = ElementsToAddOrReplace()
-    private val viewModel by viewModel<AddOrReplaceExerciseViewModel>(parameters = {
+    val viewModel by viewModel<AddOrReplaceExerciseViewModel>(parameters = {
         parametersOf(
             elementsToAddOrReplace
         )
     })
     /**
-     * With action 0 and filter type 0, the selected activities and sports are added. With action 0
-     * and an exercise filter, replaceExercise() runs with no argument. Any other action replaces
-     * the old exercise from the nav args.
+     * Action 0 adds the selected exercises, activities and sports. Any other action replaces the
+     * exercise of the nav args' basic data.
      */
     private val clickAddOrReplace = View.OnClickListener {
+        showLoading.onChanged(true)
         if (navArgs.action == 0) {
-            if (elementsToAddOrReplace.filterExerciseControl.filterType == initialFilterType) {
-                viewModel.addSelectedElements(elementsToAddOrReplace.elementsSelectedToAddOrReplace)
-            } else {
-                viewModel.replaceExercise()
-            }
+            viewModel.addSelectedElements(elementsToAddOrReplace.elementsSelectedToAddOrReplace, navArgs.basicData)
         } else {
-            viewModel.replaceExercise(selectedSingleExercise = navArgs.oldExercise)
+            viewModel.replaceExercise(selectedSingleExercise = navArgs.basicData.exercise ?: return@OnClickListener)
         }
     }
-    /**
-     * A null emission is ignored. A null filter control or a null selection keeps the current
-     * value. elementsData is always overwritten, even with null.
-     */
-    private val showResults = Observer<ElementsToAddOrReplace?> {
-        it?.let {
-            elementsToAddOrReplace.filterExerciseControl = it.filterExerciseControl
-                ?: elementsToAddOrReplace.filterExerciseControl
-            with(requireView()) {
-                // The loading frame is hidden before the null-data check, so an empty result still
-                // removes the spinner.
-                showContent()
-                elementsToAddOrReplace.elementsData = it.elementsData
-                elementsToAddOrReplace.elementsSelectedToAddOrReplace =
-                    it.elementsSelectedToAddOrReplace ?: elementsToAddOrReplace.elementsSelectedToAddOrReplace
-                // With no data, the button state and the list are left as they were.
-                if (it.elementsData == null) return@with
-                updateButtonState()
-                elementsToAddOrReplace.elementsData?.let { element ->
-                    when (element) {
-                        is AddOrReplaceBasicData.ObjectiveData -> {
-                            if (element.objectiveList.isNotEmpty()) {
-                                // takeIf always returns true, so an existing adapter is refilled
-                                // and kept. A new adapter is built only on the first result.
-                                // Selected exercises are narrowed to ids present in the new list
-                                // before they are reapplied.
-                                recycler_add_replace_exercise.adapter =
-                                    exerciseAdapter?.takeIf { a ->
-                                        a.adaptItems(
-                                            element.objectiveList.toMutableList(),
-                                            elementsToAddOrReplace
-                                        )
-                                        element.exercisesSelected
-                                            ?.filter { e ->
-                                                a.listItems.any { exFilter -> exFilter.exerciseId == e.idExercise }
-                                            }
-                                            ?.let { le ->
-                                                a.updateSelected(le, false)
-                                            }
-                                        true
-                                    } ?: AddOrReplaceExerciseAdapter(
-                                        ArrayList(element.objectiveList),
-                                        this@AddOrReplaceExerciseFragment,
-                                        element.exercisesSelected,
-                                        childFragmentManager
-                                    ).also { exAdapter -> exerciseAdapter = exAdapter }
-                            } else {
-                                // An empty result still goes through the adapter, so the rows from
-                                // the previous filter are cleared.
-                                recycler_add_replace_exercise.adapter =
-                                    exerciseAdapter?.takeIf { a ->
-                                        a.adaptItems(
-                                            mutableListOf(),
-                                            elementsToAddOrReplace
-                                        )
-                                        true
-                                    } ?: AddOrReplaceExerciseAdapter(
-                                        ArrayList(),
-                                        this@AddOrReplaceExerciseFragment,
-                                        mutableListOf(),
-                                        childFragmentManager
-                                    ).also { exAdapter -> exerciseAdapter = exAdapter }
-                            }
-                        }
-                        is AddOrReplaceBasicData.ActivityAndSports -> {
-                            // Every activity and every sport gets its own header row before it.
-                            // For example, 2 activities and 1 sport give 6 rows.
-                            val list = mutableListOf<ElementsSection>()
-                            element.activitiesList.forEach { act ->
-                                list.add(ElementsSection(ACTIVITY_SECTION, null))
-                                list.add(
-                                    ElementsSection(
-                                        elementActivity = ElementActivity(
-                                            activityData = act,
-                                            lastUpdateText = activity?.getString(R.string.txt_last_update) ?: ""
-                                        )
-                                    )
-                                )
-                            }
-                            element.sportList.forEach { sport ->
-                                list.add(ElementsSection(SPORT_SECTION, null))
-                                list.add(
-                                    ElementsSection(
-                                        elementSport = ElementSport(
-                                            sportData = sport,
-                                            lastUpdateText = activity?.getString(R.string.txt_last_update) ?: ""
-                                        )
-                                    )
-                                )
-                            }
-                            recycler_add_replace_exercise.adapter =
-                                filterAdapter?.takeIf { f ->
-                                    f.adaptItems(
-                                        list,
-                                        elementsToAddOrReplace
-                                    )
-                                    // Saved selections are reapplied only when
-                                    // idActivitiesSelected is non-null. Sport ids alone are not
-                                    // reapplied.
-                                    element.idActivitiesSelected?.let { f.updateSelectedItems(it, element.idSportSelected) }
-                                    true
-                                } ?: ElementsSectionAdapter(
-                                    list,
-                                    activity, this@AddOrReplaceExerciseFragment,
-                                    element.idActivitiesSelected,
-                                    element.idSportSelected
-                                ).also { s -> filterAdapter = s }
-                        }
-                        is AddOrReplaceBasicData.Exercise -> {
-                            if (element.exercises.isNotEmpty()) {
-                                val elementSelected = element.exercises
-                                recycler_add_replace_exercise.adapter =
-                                    exerciseAdapter?.takeIf { s ->
-                                        s.adaptItems(
-                                            elementSelected.toMutableList(),
-                                            elementsToAddOrReplace
-                                        )
-                                        // This case passes true to updateSelected, where the
-                                        // objective case passes false.
-                                        element.exercisesSelected
-                                            ?.filter { e ->
-                                                s.listItems.any { exFilter -> exFilter.exerciseId == e.idExercise }
-                                            }
-                                            ?.let { le ->
-                                                s.updateSelected(le, true)
-                                            }
-                                        true
-                                    } ?: AddOrReplaceExerciseAdapter(
-                                        ArrayList(elementSelected),
-                                        this@AddOrReplaceExerciseFragment,
-                                        element.exercisesSelected,
-                                        childFragmentManager
-                                    ).also { s -> exerciseAdapter = s }
-                            } else {
-                                recycler_add_replace_exercise.adapter =
-                                    exerciseAdapter?.takeIf { s ->
-                                        s.adaptItems(
-                                            mutableListOf(),
-                                            elementsToAddOrReplace
-                                        )
-                                        true
-                                    } ?: AddOrReplaceExerciseAdapter(
-                                        ArrayList(),
-                                        this@AddOrReplaceExerciseFragment,
-                                        mutableListOf(),
-                                        childFragmentManager
-                                    ).also { a -> exerciseAdapter = a }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
+    private val showResults = AddOrReplaceExerciseObserver(this, 0)
     /**
      * true means the add or replace call is running. false means it has finished, and the screen
      * then navigates back. null does nothing.
@@ -259,8 +103,9 @@ class AddOrReplaceExerciseFragment : Fragment(), AddOrReplaceDelegate {
             else -> { }
         }
     }
-    private var exerciseAdapter: AddOrReplaceExerciseAdapter? = null
-    private var filterAdapter: ElementsSectionAdapter? = null
+    private val replaceResult = AddOrReplaceExerciseObserver(this, 1)
+    @JvmField var exerciseAdapter: AddOrReplaceExerciseAdapter? = null
+    @JvmField var filterAdapter: ElementsSectionAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -272,8 +117,8 @@ class AddOrReplaceExerciseFragment : Fragment(), AddOrReplaceDelegate {
         // navController is lateinit. The selection callbacks rely on it being set here before any
         // row can be tapped.
         navController = view.findNavController()
-        viewModel.elementsResult.observe(viewLifecycleOwner, showResults)
-        viewModel.replaceResult.observe(viewLifecycleOwner, showLoading)
+        viewModel.elementsToAddOrReplaceResultNew.observe(viewLifecycleOwner, showResults)
+        viewModel.bodyPartToAddResult.observe(viewLifecycleOwner, replaceResult)
         recycler_add_replace_exercise.setHasFixedSize(true)
         recycler_add_replace_exercise.layoutManager =
             LinearLayoutManagerWrapper(requireContext(), RecyclerView.VERTICAL, false)
@@ -290,7 +135,7 @@ class AddOrReplaceExerciseFragment : Fragment(), AddOrReplaceDelegate {
                         elementsToAddOrReplace.filterExerciseControl.filterText
                     )
                 } else {
-                    viewModel.findExercise(
+                    viewModel.findExercises(
                         elementsToAddOrReplace.filterExerciseControl.filterType,
                         elementsToAddOrReplace.filterExerciseControl.subFilterId,
                         elementsToAddOrReplace.filterExerciseControl.filterText
@@ -310,7 +155,7 @@ class AddOrReplaceExerciseFragment : Fragment(), AddOrReplaceDelegate {
                             filterType = idTypeWorkout
                             subFilterId = navArgs.basicData.exercise?.idGroupMuscle ?: -1
                         }
-                        viewModel.findExercise(
+                        viewModel.findExercises(
                             elementsToAddOrReplace.filterExerciseControl.filterType,
                             elementsToAddOrReplace.filterExerciseControl.subFilterId,
                             elementsToAddOrReplace.filterExerciseControl.filterText
@@ -338,8 +183,8 @@ class AddOrReplaceExerciseFragment : Fragment(), AddOrReplaceDelegate {
     }
 
     override fun onDestroyView() {
-        viewModel.elementsResult.removeObserver(showResults)
-        viewModel.replaceResult.removeObserver(showLoading)
+        viewModel.elementsToAddOrReplaceResultNew.removeObserver(showResults)
+        viewModel.bodyPartToAddResult.removeObserver(replaceResult)
         super.onDestroyView()
     }
 
@@ -414,7 +259,7 @@ class AddOrReplaceExerciseFragment : Fragment(), AddOrReplaceDelegate {
                     filterExerciseControl.filterType = filterType
                     elementsSelectedToAddOrReplace.exercisesSelected.clear()
                 }
-                viewModel.findExercise(filterType, subFilterType, newFilterText)
+                viewModel.findExercises(filterType, subFilterType, newFilterText)
             }
             0, 13 -> {
                 elementsToAddOrReplace.apply {

@@ -15,7 +15,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.training.components.ExerciseMetric
 import app.training.editparams.EditParameter
-import imagecache.DiskCacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCacheStrategies
 import app.dispatch.GlideLoader
 import kotlinx.android.synthetic.main.fragment_add_or_replace_sport_activity.*
 import app.navigation.AddOrReplaceSportClickListener
@@ -34,17 +34,17 @@ import java.util.Locale
 class AddOrReplaceSportDetailFragment : Fragment() {
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
-    private val navArgs: AddOrReplaceSportDetailFragmentArgs by navArgs()
-    private val viewModel: AddOrReplaceSportActivityViewModel by viewModel()
+    val navArgs: AddOrReplaceSportDetailFragmentArgs by navArgs()
+    val viewModel: AddOrReplaceSportActivityViewModel by viewModel()
     /**
      * Built once, on first use in onViewCreated, so both parameter editors below get the same
      * instance. The quoted 'Z' is literal text; the clock values come from the device's default
      * time zone.
      */
-    private val defaultSerie: EditSerie by lazy {
+    val defaultSerie: EditSerie by lazy {
         val now = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             Locale.getDefault()
@@ -65,7 +65,7 @@ class AddOrReplaceSportDetailFragment : Fragment() {
         )
     }
 
-    private val observer: Observer<Boolean> = FragmentResultObserver(this)
+    private val observer: Observer<Boolean?> = FragmentResultObserver(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,7 +89,7 @@ class AddOrReplaceSportDetailFragment : Fragment() {
                 0
             )
         )
-        btn_add_or_replace.text = if (navArgs.action == 0) {
+        txt_btn_add_or_replace.text = if (navArgs.action == 0) {
             getString(R.string.txt_btn_add)
         } else {
             getString(R.string.btn_txt_replace)
@@ -100,7 +100,7 @@ class AddOrReplaceSportDetailFragment : Fragment() {
                 1
             )
         )
-        val url = navArgs.newSport.image.url
+        val url = navArgs.newSport.image?.url
         GlideLoader.load(
             iv_exercise_detail,
             null,
@@ -156,16 +156,16 @@ class AddOrReplaceSportDetailFragment : Fragment() {
         }
 
         val regionalConfigurationSettings =
-            viewModel.settingsRepository.getRegionalConfigurationSettings()
+            viewModel.settingsRepository.getRegionalConfiguration()
         val timeZoneData = viewModel.settingsRepository.getTimeZoneData()
         // isAdding is true only for action 0. The distance editor below takes the same serie and
         // settings.
         val editDurationParameter = EditParameter(
             editSerie = defaultSerie,
-            isAdding = navArgs.action == 0,
-            regionalConfigurationSettings = regionalConfigurationSettings,
+            editable = navArgs.action == 0,
+            regionalConfig = regionalConfigurationSettings,
             timeZoneData = timeZoneData,
-            editParameterType = ExerciseMetric.DURATION,
+            type = ExerciseMetric.DURATION,
             fragmentManager = parentFragmentManager
         )
         editDurationParameter.addParameterView(
@@ -175,10 +175,10 @@ class AddOrReplaceSportDetailFragment : Fragment() {
 
         val editDistanceParameter = EditParameter(
             editSerie = defaultSerie,
-            isAdding = navArgs.action == 0,
-            regionalConfigurationSettings = regionalConfigurationSettings,
+            editable = navArgs.action == 0,
+            regionalConfig = regionalConfigurationSettings,
             timeZoneData = timeZoneData,
-            editParameterType = ExerciseMetric.DISTANCE,
+            type = ExerciseMetric.DISTANCE,
             fragmentManager = parentFragmentManager
         )
         editDistanceParameter.addParameterView(

@@ -16,6 +16,7 @@ import com.zalnerix.common.entities.api.training.historical.HistoricalSessionsLi
 import com.zalnerix.common.ui.ToolbarComponent
 import app.navigation.HistoricalSessionsFragmentArgs
 import observers.FragmentResultObserver
+import app.training.workout.getHistoricalSessions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.training.workout.HistoricalSessionsViewModel
 
@@ -27,10 +28,16 @@ class HistoricalSessionsFragment : Fragment() {
 
     lateinit var navController: NavController
     lateinit var adapter: SessionHistoryAdapter
-    private val viewModel: HistoricalSessionsViewModel by viewModel()
-    private val navArgs: HistoricalSessionsFragmentArgs by navArgs()
+    val viewModel: HistoricalSessionsViewModel by viewModel()
+    private val args: HistoricalSessionsFragmentArgs by navArgs()
 
-    private val observer: Observer<HistoricalSessionsList> = FragmentResultObserver(this)
+    private val observer: Observer<HistoricalSessionsList?> = FragmentResultObserver(this)
+
+    /** The arguments this screen was opened with. */
+    fun getNavArgs(): HistoricalSessionsFragmentArgs = args
+
+    /** The view of the layout with this id (the list's observer in app/ui/CallbackDispatcher). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,8 +57,8 @@ class HistoricalSessionsFragment : Fragment() {
             // The observer is registered before the load starts. The load is requested again on
             // every view creation, including a return from the back stack.
             historicalSessions.observe(viewLifecycleOwner, observer)
-            val workoutHeaderId = navArgs.exercise.idWorkoutHeader
-            loadHistoricalSessions(workoutHeaderId, navArgs.exercise.idExercise)
+            val workoutHeaderId = args.exercise.idWorkoutHeader
+            getHistoricalSessions(args.exercise.idExercise, 1)
         }
 
     }

@@ -17,7 +17,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.sessions.MemberWorkoutSession
 import com.zalnerix.common.entities.api.training.sessions.SessionResume
 import kotlinx.android.synthetic.main.fragment_sessions_training.*
-import listeners.TrainingActions
+import training.TrainingActions
 import app.navigation.NavigateToTrainingList
 import navigation.SessionsTrainingCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,13 +31,13 @@ class SessionsTrainingFragment : Fragment() {
     lateinit var navController: NavController
     lateinit var adapter: TrainingSessionsAdapter
 
-    private val viewModel: SessionsTrainingViewModel by viewModel()
+    val viewModel: SessionsTrainingViewModel by viewModel()
 
     /**
      * SessionsTrainingCallbacks serves two roles: code 0 is the resume observer and code 1 the
      * pull-to-refresh listener.
      */
-    private val resumeObserver: Observer<SessionResume> = SessionsTrainingCallbacks(this, 0)
+    private val resumeObserver: Observer<SessionResume?> = SessionsTrainingCallbacks(this, 0)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,6 +61,9 @@ class SessionsTrainingFragment : Fragment() {
 
     }
 
+    /** A view of this screen's layout, for the shared click handlers. */
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         viewModel.sessionResumeData.removeObserver(resumeObserver)
         super.onDestroyView()
@@ -74,7 +77,7 @@ class SessionsTrainingFragment : Fragment() {
         super.onResume()
         recycler_training_sessions.visibility = View.GONE
         frame_loading.visibility = View.VISIBLE
-        viewModel.loadSessionResume()
+        viewModel.requestTrainingData()
     }
 
     val sessionListener: TrainingActions = object :

@@ -14,8 +14,8 @@ import app.adapters.multi.ConfirmationDialogFragment2
 import app.adapters.multi.ResultScreenFragment
 import app.adapters.multi.SimpleDialogConfirmationData
 import app.diary.nav.ResultDialogFactory
-import app.navigation.ExerciseDetailNavAction
-import app.navigation.ExerciseNavAction
+import app.navigation.args.ActionToWorkoutDetails as ExerciseDetailNavAction
+import app.navigation.args.ActionToAddOrReplaceActivity as ExerciseNavAction
 import app.navigation.WorkoutArgs
 import app.navigation.WorkoutCallback
 import app.settings.ui.ClickDispatcher
@@ -38,6 +38,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class WorkoutFragment : Fragment() {
+    /** The view of the layout with this id (callbacks in app/dispatch3/CallbackRunner). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -47,14 +49,14 @@ class WorkoutFragment : Fragment() {
      * The args delegate is lazy, so reading it here is valid even though it is declared below;
      * both resolve on first access, after the fragment's arguments are set.
      */
-    private val viewModel by viewModel<WorkoutViewModel> {
+    val viewModel by viewModel<WorkoutViewModel> {
         parametersOf(args)
     }
 
-    private val args by navArgs<WorkoutArgs>()
+    internal val args by navArgs<WorkoutArgs>()
 
-    private var trainingHelper: ExerciseListAdapter? = null
-    private lateinit var loadingUtil: DelayedDialog
+    internal var trainingHelper: ExerciseListAdapter? = null
+    internal lateinit var loadingUtil: DelayedDialog
     private lateinit var navController: NavController
 
     /**
@@ -65,7 +67,7 @@ class WorkoutFragment : Fragment() {
     private val progressObserver = WorkoutCallback.ProgressObserver(this)
     private val exerciseObserver = WorkoutCallback.UpdateExerciseObserver(this)
     private val selectedExerciseObserver = WorkoutCallback.UpdateSelectedExerciseObserver(this)
-    private val actionListener: ExerciseActions2 = WorkoutActionListener()
+    internal val actionListener: ExerciseActions2 = WorkoutActionListener()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -246,8 +248,8 @@ class WorkoutFragment : Fragment() {
         override fun onNotEditablePressed() {
             val fragment = ConfirmationDialogFragment2.newInstance(
                 SimpleDialogConfirmationData(
-                    title = getString(R.string.txt_not_edit_session_permission),
-                    isSingleChoice = true,
+                    message = getString(R.string.txt_not_edit_session_permission),
+                    isCancelable = true,
                     acceptText = getString(R.string.txt_ok)
                 )
             )
@@ -263,11 +265,11 @@ class WorkoutFragment : Fragment() {
         val resultData = ResultData(
             title = getString(R.string.txt_almost_done),
             subtitle = getString(R.string.txt_tell_us_to_finish),
-            question = getString(R.string.txt_question_training_finished),
-            levelOneText = Satisfaction.VERY_DIFFICULT,
-            levelThreeText = Satisfaction.VERY_EASY,
-            levelTwoText = Satisfaction.FINE,
-            listener = object : ResultScreenFragment.SatisfactionListener {
+            text1 = getString(R.string.txt_question_training_finished),
+            satisfaction1 = Satisfaction.VERY_DIFFICULT,
+            satisfaction3 = Satisfaction.VERY_EASY,
+            satisfaction2 = Satisfaction.FINE,
+            satisfactionListener = object : ResultScreenFragment.SatisfactionListener {
 
                 override fun onSatisfactionSelected(
                     satisfaction: Satisfaction
@@ -280,12 +282,12 @@ class WorkoutFragment : Fragment() {
                     )
                 }
             },
-            typeResultScreen = TypeResultScreen.SATISFACTION,
-            levelResultScreen = LevelResultScreen.SUCCESS
+            type = TypeResultScreen.SATISFACTION,
+            level = LevelResultScreen.SUCCESS
         )
         // The resultData is both handed to the factory and assigned on the returned dialog before
         // it is shown.
-        ResultDialogFactory.createResultDialog(resultData).apply {
+        ResultDialogFactory.createResultDialog(resultData, "resultData").apply {
             this.resultData = resultData
         }.show(
             childFragmentManager,

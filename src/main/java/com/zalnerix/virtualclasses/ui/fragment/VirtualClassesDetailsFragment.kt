@@ -54,7 +54,7 @@ class VirtualClassesDetailsFragment : Fragment() {
 		}
 
 		btn_play_youtube.setOnClickListener {
-			findNavController().navigate(R.id.action_open_fragment_virtual_class_details_to_playerActivity)
+			findNavController().navigate(R.id.action_open_fragment_virtual_class_details_to_playerActivity, args.toBundle())
 		}
 
 		// True opens the player; false pops back to virtual_classes_fragment and keeps it on the
@@ -82,7 +82,7 @@ class VirtualClassesDetailsFragment : Fragment() {
 
 	private val playerStateObserver = Observer<Boolean> { isVisiblePlayer ->
 		if (isVisiblePlayer) {
-			findNavController().navigate(R.id.action_open_fragment_virtual_class_details_to_playerActivity)
+			findNavController().navigate(R.id.action_open_fragment_virtual_class_details_to_playerActivity, args.toBundle())
 		} else {
 			findNavController().popBackStack(R.id.virtual_classes_fragment, false)
 		}

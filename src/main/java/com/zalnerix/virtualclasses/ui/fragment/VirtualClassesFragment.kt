@@ -30,11 +30,11 @@ import yh.VirtualClassesViewModel
 
 class VirtualClassesFragment : Fragment() {
 
-	private lateinit var videoAdapter: VideoAdapter
+	lateinit var videoAdapter: VideoAdapter
 
-	private val viewModelLazy by viewModel<VirtualClassesViewModel>()
+	val viewModelLazy by viewModel<VirtualClassesViewModel>()
 
-	private lateinit var delayedDialog: DelayedDialog
+	lateinit var delayedDialog: DelayedDialog
 
 	private lateinit var navController: NavController
 
@@ -76,7 +76,7 @@ class VirtualClassesFragment : Fragment() {
 
 	private val videosObserver = FragmentObserver<ArrayList<Video>>(this, 2)
 
-	private val videoItemListener = object : VideoListener {
+	val videoItemListener = object : VideoListener {
 
 		override fun onVideoClick(video: Video) {
 			// The search text is cleared before any dialog or navigation.
@@ -96,7 +96,7 @@ class VirtualClassesFragment : Fragment() {
 								navController.run {
 									val bundle = Bundle()
 									val urlCustom =
-										requireContext().getString(R.string.url_base_payments, viewModelLazy.membership.value, viewModelLazy.centerIdValue.value.toInt())
+										requireContext().getString(R.string.url_base_payments, viewModelLazy.membership.value, viewModelLazy.centerIdValue.value?.toInt())
 									bundle.putString("URL_CUSTOM", urlCustom)
 
 									currentDestination?.run {
@@ -148,6 +148,7 @@ class VirtualClassesFragment : Fragment() {
 		 * The index given to the event observer.
 		 */
 		const val DEFAULT_INDEX = 0
+		const val STABILITY = 0
 
 	}
 }

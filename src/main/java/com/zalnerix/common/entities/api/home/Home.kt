@@ -3,7 +3,9 @@ package com.zalnerix.common.entities.api.home
 /** The induction assistant's progress, in percent; name is filled with the centre's name. */
 data class AssistantProgressData(
     val percentageProgress: Int,
-    var name: String?
+    var name: String?,
+    val completedTasks: Int = 0,
+    val totalTasks: Int = 0
 )
 
 data class CurrentWeightData(

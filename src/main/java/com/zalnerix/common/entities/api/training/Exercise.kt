@@ -32,7 +32,7 @@ data class Exercise(
     val heartRate: Int = 0,
     val rhythm: String? = null,
     val platform: Int = 0,
-    val roomMachineInfo: List<RoomMachineInfo>? = null,
+    val roomMachineInfo: List<RoomMachineInfo> = listOf(),
     val exercise: String = "",
     val exerciseDescription: String? = null,
     val groupMuscle: String? = null,
@@ -41,12 +41,14 @@ data class Exercise(
     val urlExerciseImageAlternative: String? = null,
     val urlExerciseVideo: String? = null,
     val urlExerciseVideoAlternative: String? = null,
-    val colorExecution: String? = null,
+    val colorExecution: String = "",
     val execution: String? = null,
     val circuitLaps: Int = 0,
     val observations: String? = null,
 ) : Parcelable {
-    val isCompleted: Boolean get() = completed
+    var isCompleted: Boolean
+        get() = completed
+        @JvmName("setIsCompleted") set(value) { completed = value }
 }
 
 @Parcelize

@@ -6,5 +6,8 @@ import com.proyecto.sportlifeperu.R
 enum class Satisfaction(val resourceString: Int, val resourceImage: Int) {
     VERY_DIFFICULT(R.string.txt_satisfaction_very_difficult, R.drawable.ic_satisfaction_very_difficult),
     FINE(R.string.txt_satisfaction_fine, R.drawable.ic_satisfaction_fine),
-    VERY_EASY(R.string.txt_satisfaction_very_easy, R.drawable.ic_satisfaction_very_easy)
+    VERY_EASY(R.string.txt_satisfaction_very_easy, R.drawable.ic_satisfaction_very_easy);
+
+    /** The answer as the server takes it: 1 very difficult, 2 fine, 3 very easy. */
+    val id: Int get() = ordinal + 1
 }

@@ -38,7 +38,7 @@ object FormMapper {
         var idMemberQuestionnaire: Int = 0
     )
 
-    data class CommentResponse(val text: String, val idMemberResponse: Int = 0)
+    data class CommentResponse(var text: String, val idMemberResponse: Int = 0)
 
     fun getNormalForm(form: QuestionnaireForm) = CompleteForm(ArrayList(form.pages.map { page ->
         FormPage(page.name, page.description, ArrayList(page.questions.map { question ->

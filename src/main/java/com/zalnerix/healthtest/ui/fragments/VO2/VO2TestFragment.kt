@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.dispatch.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -32,7 +33,10 @@ class VO2TestFragment : Fragment(), HeaderListener {
 
     private lateinit var navController: NavController
     private val viewModel by viewModel<Vo2TestViewModel>()
-    private val args: VO2TestFragmentArgs by navArgs()
+    @JvmField
+    val args = navArgs<VO2TestFragmentArgs>()
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val ZERO = 0
@@ -69,9 +73,7 @@ class VO2TestFragment : Fragment(), HeaderListener {
      * Each emission builds a new adapter and replaces the whole list. It touches the synthetic
      * view, so it may only run between onViewCreated and onDestroyView.
      */
-    private val stateObserver = Observer<Vo2TestCompleteData> { data ->
-        recycler_vO2_test.adapter = Vo2TestAdapter(data)
-    }
+    private val stateObserver: Observer<Vo2TestCompleteData?> = CallbackDispatcher(this)
 
     // Opens the settings screen only while this fragment is the current destination
     override fun onRetry() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.belrimex.observers.BelriMexObserver
 import androidx.lifecycle.viewModelScope
 import chart.LineChartData
 import com.proyecto.sportlifeperu.R
@@ -20,15 +21,15 @@ import app.healthtest.viewmodel.BelriMexViewModel
 class BelriMexFragment : Fragment() {
 
     private val viewModel : BelriMexViewModel by viewModel()
-    private val dataObserver = Observer<BelriMexData> {
-    }
+    private val dataObserver: Observer<in BelriMexData?> = BelriMexObserver(this, 0)
 
-    private val stateObserver = Observer<LineChartData> {
-    }
+    private val stateObserver: Observer<in LineChartData?> = BelriMexObserver(this, 1)
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.getBelriMexData().observe(this, dataObserver)
-        viewModel.getLineChartData().observe(this, stateObserver)
+        viewModel.belriMexData.observe(this, dataObserver)
+        viewModel.lineChartData.observe(this, stateObserver)
         val belriMexData = BelriMexData(
             PairTableData(
                 "",
@@ -54,7 +55,7 @@ class BelriMexFragment : Fragment() {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             viewModel.loadLineChartData(belriMexData)
         }
-        viewModel.getBelriMexData().value = belriMexData
+        viewModel.belriMexData.value = belriMexData
     }
 
     override fun onCreateView(
@@ -66,8 +67,8 @@ class BelriMexFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.getLineChartData().removeObserver(stateObserver)
-        viewModel.getBelriMexData().removeObserver(dataObserver)
+        viewModel.lineChartData.removeObserver(stateObserver)
+        viewModel.belriMexData.removeObserver(dataObserver)
         super.onDestroyView()
     }
 }

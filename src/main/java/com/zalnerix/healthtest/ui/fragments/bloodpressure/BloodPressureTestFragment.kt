@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.dispatch.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -31,7 +32,10 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
     }
 
     private val viewModel by viewModel<BloodPressureTestViewModel>()
-    private val args: BloodPressureTestFragmentArgs by navArgs()
+    @JvmField
+    val args = navArgs<BloodPressureTestFragmentArgs>()
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
 
     companion object {
@@ -78,9 +82,7 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
         firebaseEvent.logEvent("View Health_TensionArterial", null)
     }
 
-    private val stateObserver = Observer<BloodPressureTestCompleteData> { data ->
-        recycler_blood_pressure_test.adapter = BloodPressureTestAdapter(data)
-    }
+    private val stateObserver: Observer<BloodPressureTestCompleteData?> = CallbackDispatcher(this)
 
     // Opens the settings screen only while this fragment is the current destination
     override fun onRetry() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.dispatch.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -30,8 +31,11 @@ class CooperTestFragment : Fragment(), HeaderListener {
     }
 
     private lateinit var navController: NavController
-    private val viewModel by viewModel<MeasureUnitViewModel>()
-    private val args: CooperTestFragmentArgs by navArgs()
+    val viewModel by viewModel<MeasureUnitViewModel>()
+    @JvmField
+    val args = navArgs<CooperTestFragmentArgs>()
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val ZERO = 0
@@ -70,9 +74,7 @@ class CooperTestFragment : Fragment(), HeaderListener {
     /**
      * A new adapter per emission means each update rebuilds the whole list.
      */
-    private val stateObserver = Observer<CooperTestCompleteData> { data ->
-        recycler_cooper_test.adapter = CooperTestAdapter(data)
-    }
+    private val stateObserver: Observer<CooperTestCompleteData?> = CallbackDispatcher(this)
 
     // Opens the settings screen only while this fragment is the current destination
     override fun onRetry() {

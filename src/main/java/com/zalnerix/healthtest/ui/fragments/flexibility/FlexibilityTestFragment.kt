@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.dispatch.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
@@ -22,16 +23,18 @@ import app.healthtest.viewmodel.FlexibilityTestViewModel
 class FlexibilityTestFragment : Fragment(), HeaderListener {
 
     private lateinit var navController: NavController
-    private val viewModel: FlexibilityTestViewModel by viewModel()
-    private val args: FlexibilityTestFragmentArgs by navArgs()
-    private val uiStateObserver = Observer<FlexibilityTestCompleteData> {
-    }
+    val viewModel: FlexibilityTestViewModel by viewModel()
+    @JvmField
+    val args = navArgs<FlexibilityTestFragmentArgs>()
+    private val uiStateObserver: Observer<FlexibilityTestCompleteData?> = CallbackDispatcher(this)
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
         recycler_flexibility_test.setHasFixedSize(true)
         recycler_flexibility_test.layoutManager = LinearLayoutManager(context)
-        viewModel.getFlexibilityLiveData().observe(viewLifecycleOwner, uiStateObserver)
+        viewModel.flexibilityLiveData.observe(viewLifecycleOwner, uiStateObserver)
         viewModel.getMyFlexibilityTest(requireContext())
     }
 
@@ -66,7 +69,7 @@ class FlexibilityTestFragment : Fragment(), HeaderListener {
     }
 
     override fun onDestroyView() {
-        viewModel.getFlexibilityLiveData().removeObserver(uiStateObserver)
+        viewModel.flexibilityLiveData.removeObserver(uiStateObserver)
         super.onDestroyView()
     }
 }

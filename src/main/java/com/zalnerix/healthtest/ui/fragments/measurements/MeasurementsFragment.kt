@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.dispatch.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
@@ -22,18 +23,21 @@ import app.healthtest.viewmodel.MeasurementsViewModel
 
 class MeasurementsFragment : Fragment(), TabHeaderListener<Int> {
     private lateinit var navController: NavController
-    private var binding: HealthTestMeasurementsAdapter? = null
-    private val viewModel: MeasurementsViewModel by viewModel()
-    private val args: MeasurementsFragmentArgs by navArgs()
+    @JvmField
+    var adapter: HealthTestMeasurementsAdapter? = null
+    val viewModel: MeasurementsViewModel by viewModel()
+    @JvmField
+    val args = navArgs<MeasurementsFragmentArgs>()
 
-    private val uiStateObserver = Observer<MeasurementsCompleteData> {
-    }
+    private val uiStateObserver: Observer<MeasurementsCompleteData?> = CallbackDispatcher(this)
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
         recycler_measurements_info.layoutManager = LinearLayoutManager(requireContext())
         recycler_measurements_info.setHasFixedSize(true)
-        viewModel.getMeasurements().observe(viewLifecycleOwner, uiStateObserver)
+        viewModel.measurementsState.observe(viewLifecycleOwner, uiStateObserver)
         viewModel.getMeasurements(requireContext())
     }
 
@@ -72,7 +76,7 @@ class MeasurementsFragment : Fragment(), TabHeaderListener<Int> {
     }
 
     override fun onDestroyView() {
-        viewModel.getMeasurements().removeObserver(uiStateObserver)
+        viewModel.measurementsState.removeObserver(uiStateObserver)
         super.onDestroyView()
     }
 }

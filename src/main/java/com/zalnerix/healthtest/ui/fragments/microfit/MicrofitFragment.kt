@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.ui.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -23,7 +24,10 @@ class MicrofitFragment : Fragment(), HeaderListener {
 
     private val viewModel: MicrofitViewModel by viewModel()
 
-    private val navArgs by navArgs<MicrofitArgs>()
+    @JvmField
+    val navArgs: Lazy<MicrofitArgs> = navArgs()
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     private lateinit var navController: NavController
 
@@ -47,9 +51,7 @@ class MicrofitFragment : Fragment(), HeaderListener {
         viewModel.loadData()
     }
 
-    private val dataObserver = Observer<DownloadTestData?> {
-
-    }
+    private val dataObserver: Observer<DownloadTestData?> = CallbackDispatcher(this)
 
     override fun onBack() {
         activity?.finish()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.ui.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -23,7 +24,10 @@ class NutritionalAnalysisFragment : Fragment(), HeaderListener {
 
     private val viewModel: NutritionalAnalysisViewModel by viewModel()
 
-    private val navArgs by navArgs<NutritionalAnalysisArgs>()
+    @JvmField
+    val navArgs: Lazy<NutritionalAnalysisArgs> = navArgs()
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     private lateinit var navController: NavController
 
@@ -48,9 +52,7 @@ class NutritionalAnalysisFragment : Fragment(), HeaderListener {
         viewModel.loadData()
     }
 
-    private val dataObserver = Observer<DownloadTestData?> {
-
-    }
+    private val dataObserver: Observer<DownloadTestData?> = CallbackDispatcher(this)
 
     override fun onBack() {
         activity?.finish()

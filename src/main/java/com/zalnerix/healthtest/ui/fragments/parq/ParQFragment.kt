@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.ui.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -23,7 +24,10 @@ class ParQFragment : Fragment(), HeaderListener {
 
     private val viewModel: ParQViewModel by viewModel()
 
-    private val navArgs by navArgs<ParQArgs>()
+    @JvmField
+    val navArgs: Lazy<ParQArgs> = navArgs()
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     private lateinit var navController: NavController
 
@@ -50,9 +54,7 @@ class ParQFragment : Fragment(), HeaderListener {
      * Typed to PARQ11TestData, so it must match the type ParQViewModel.downloadData emits, or the
      * observe call will not compile.
      */
-    private val dataObserver = Observer<PARQ11TestData?> {
-
-    }
+    private val dataObserver: Observer<PARQ11TestData?> = CallbackDispatcher(this)
 
     override fun onBack() {
         activity?.finish()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.ui.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -16,7 +17,7 @@ import com.proyecto.sportlifeperu.R
 import ui.header.HeaderListener
 import kotlinx.android.synthetic.main.fragment_rockport_test.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rockport.RockportTestArgs
+import rockport.RockportArgs
 import app.healthtest.viewmodel.RockportTestCompleteData
 import app.healthtest.viewmodel.RockportTestViewModel
 
@@ -24,27 +25,16 @@ class RockportTestFragment : Fragment(), HeaderListener {
 
     private lateinit var navController: NavController
     private val viewModel: RockportTestViewModel by viewModel()
-    private val navArgs: RockportTestArgs by navArgs()
+    @JvmField
+    val navArgs: Lazy<RockportArgs> = navArgs()
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Kept as a field so onDestroyView can pass this same instance to removeObserver. It observes
      * with viewLifecycleOwner, so it runs only while the synthetic views exist.
      */
-    private val resultObserver = Observer<RockportTestCompleteData> {
-        // The progress is hidden for both outcomes, so a failed load does not leave it showing.
-        rockport_test_progress.visibility = View.GONE
-
-        if (it.isEmpty) {
-            // An empty result shows its headline, or the connection_problem text when the headline
-            // is null. The list is left unchanged.
-            val result = it.nonEmptyHeadLine?.toString() ?: getString(R.string.connection_problem)
-            showSnackBar(message = result)
-        } else {
-            // A new adapter is set on every non-empty result, and null data shows an empty list.
-            recycler_rockport_test.adapter = RockportTestAdapter(it.data ?: arrayListOf(),
-                viewModel::onClickRockportItem)
-        }
-    }
+    private val resultObserver: Observer<RockportTestCompleteData?> = CallbackDispatcher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

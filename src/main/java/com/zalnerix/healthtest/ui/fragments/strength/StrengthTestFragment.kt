@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.ui.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -17,50 +18,27 @@ import com.proyecto.sportlifeperu.R
 import ui.header.TabHeaderListener
 import kotlinx.android.synthetic.main.fragment_strength_test.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import strength.StrengthTestArgs
+import strength.StrengthArgs
 import app.healthtest.viewmodel.StrengthTestCompleteData
 import app.healthtest.viewmodel.StrengthTestViewModel
 
 class StrengthTestFragment : Fragment(), TabHeaderListener<String> {
 
-    /**
-     * This holds the list adapter. Only a Headers state assigns it, so Headers must arrive before
-     * any Yearly or Progress state; otherwise the access throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var binding: StrengthTestAdapter
+    /** The list's adapter: the first result builds it, later ones refill it. */
+    @JvmField
+    var adapter: StrengthTestAdapter? = null
     private lateinit var navController: NavController
-    private val viewModel: StrengthTestViewModel by viewModel()
-    private val navArgs: StrengthTestArgs by navArgs()
+    val viewModel: StrengthTestViewModel by viewModel()
+    @JvmField
+    val navArgs: Lazy<StrengthArgs> = navArgs()
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Kept as a field so onDestroyView can remove this same instance. It is bound to
      * viewLifecycleOwner, so it runs only while recycler_strength_info exists.
      */
-    private val stateObserver = Observer<StrengthTestCompleteData> {
-        when (it) {
-            is StrengthTestCompleteData.Yearly -> {
-                binding.setStrengthWithYearlyData(it.data, navArgs.params.yearlyState, viewModel.genderFormat)
-            }
-
-            is StrengthTestCompleteData.Progress -> {
-                binding.loadStrengthTests(it.data, it.category, viewModel.genderFormat, navArgs.params.yearlyState)
-            }
-
-            is StrengthTestCompleteData.Headers -> {
-                // Each Headers state builds a fresh adapter, dropping any yearly or progress data
-                // loaded into the previous one.
-                binding = StrengthTestAdapter(it.data, this)
-                recycler_strength_info.adapter = binding
-            }
-
-            is StrengthTestCompleteData.Error -> {
-                showSnackBar(it.params.toString())
-            }
-
-            is StrengthTestCompleteData.Dismiss -> {}
-        }
-    }
+    private val stateObserver: Observer<StrengthTestCompleteData?> = CallbackDispatcher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.ui.CallbackDispatcher
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -24,27 +25,16 @@ class TracingFragment : Fragment(), HeaderListener {
 
     private lateinit var navController: NavController
     private val viewModel: TracingViewModel by viewModel()
-    private val navArgs: TracingArgs by navArgs()
+    @JvmField
+    val navArgs: Lazy<TracingArgs> = navArgs()
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Kept as a field so onDestroyView can remove this same instance. It observes with
      * viewLifecycleOwner, so the synthetic views it touches exist whenever it runs.
      */
-    private val downloadObserver = Observer<DownloadTestData> {
-        // Hidden for both empty and filled results, so a failed download does not leave the
-        // progress showing.
-        tracing_progress.hide()
-
-        if (it.isEmpty) {
-            // A null headline falls back to the connection_problem text.
-            val result = it.nonEmptyHeadLine?.toString() ?: getString(R.string.connection_problem)
-            showSnackBar(message = result)
-        } else {
-            // A null result_data is shown as an empty list.
-            recycler_tracing.adapter = TracingAdapter(it.result_data ?: arrayListOf()) {
-            }
-        }
-    }
+    private val downloadObserver: Observer<DownloadTestData?> = CallbackDispatcher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

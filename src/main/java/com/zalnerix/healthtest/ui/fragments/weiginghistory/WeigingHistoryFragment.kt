@@ -22,21 +22,22 @@ import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
-import ui.header.HeaderListener
+import ui.header.TabHeaderListener
 import app.healthtest.viewmodel.WeightHistoryViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.adapters.multi.ResultScreenFragment
-import app.weighthistory.ui.WeighingViewModelHolder
+import app.weighthistory.ui.WeightHistoryArgs
+import app.weighthistory.ui.WeightHistoryObserver
 
 class WeigingHistoryFragment :
     Fragment(),
-    HeaderListener<Int> {
+    TabHeaderListener<Int> {
 
     /**
      * Shared with whatever else the Koin scope hands this fragment; it outlives the view, so
      * observers are re-attached in onViewCreated and removed in onDestroyView.
      */
-    private val viewModel: WeightHistoryViewModel by viewModel()
+    val viewModel: WeightHistoryViewModel by viewModel()
 
     private lateinit var navController: NavController
     /**
@@ -51,46 +52,26 @@ class WeigingHistoryFragment :
         }
     }
 
-    private val navArgs: WeighingViewModelHolder by navArgs()
+    @JvmField
+    val args: Lazy<WeightHistoryArgs> = navArgs()
 
-    /**
-     * Only a true value changes anything: it shows the loader and hides the list. Hiding the
-     * loader is left to detailsObserver when data arrives.
-     */
-    private val loadingObserver: Observer<Boolean> =
-        Observer<Boolean> { isLoading ->
-            if (isLoading) {
-                (findViewCached(R.id.frame_loading) as FrameLayout).isVisible = isLoading
-                (findViewCached(R.id.recycler_weight_info) as RecyclerView).isVisible =
-                    !isLoading
-            }
-        }
+    fun findCachedViewById(id: Int): View? = findViewCached(id)
 
-    /**
-     * A null pair is ignored. Each non-null pair builds a new adapter, so the list always reflects
-     * the latest type and chart data.
-     */
-    private val detailsObserver = Observer<Pair<WeightDataDetailsType, LineChartData>?> { data ->
-        data?.let { (type, lineChartData) ->
-            (findViewCached(R.id.frame_loading) as FrameLayout).isVisible = false
-            (findViewCached(R.id.recycler_weight_info) as RecyclerView).isVisible = true
-            // Kept so loadMeasures can pass its current position back to the view model.
-            selectedMeasure = WeightHistoryAdapter(
-                type = type,
-                result = lineChartData,
-                measureActionListener = deleteListener
-            )
-            (findViewCached(R.id.recycler_weight_info) as RecyclerView).adapter = selectedMeasure
-        }
-    }
+    /** The removal's result: true reloads the history, false shows the error page. */
+    private val loadingObserver: Observer<in Boolean?> = WeightHistoryObserver(this, 2)
 
-    private var selectedMeasure: WeightHistoryAdapter? = null
+    /** The selected type's chart: the first builds the list, later ones refill it. */
+    private val detailsObserver: Observer<in Pair<WeightDataDetailsType, LineChartData>?> = WeightHistoryObserver(this, 1)
+
+    @JvmField
+    internal var adapter: WeightHistoryAdapter? = null
 
     /**
      * Confirmation dialog for removing the measure at position. Only the first button has a
      * listener; the second just closes the dialog.
      */
-    private val deleteListener = MeasureActionListener { position ->
+    @JvmField
+    val measureActionListener = MeasureActionListener { position ->
 
         ResultScreenFragment.newInstance(
             ResultData().apply {
@@ -119,8 +100,8 @@ class WeigingHistoryFragment :
      * On true the history is requested again with a null position, dropping the previous
      * selection.
      */
-    private val successObserver = Observer<Boolean> { isSuccess ->
-        if (isSuccess) {
+    private val successObserver = Observer<Boolean?> { isSuccess ->
+        if (isSuccess == true) {
             // requireContext throws if the fragment is detached. LiveData only calls this while
             // viewLifecycleOwner is at least started.
             viewModel.requestWeighingHistory(null, requireContext())
@@ -157,15 +138,13 @@ class WeigingHistoryFragment :
 
         (findViewCached(R.id.recycler_weight_info) as RecyclerView).setHasFixedSize(true)
 
-        // detailsObserver goes on loadingLiveData and loadingObserver on weightDetailsLiveData.
-        // Their value types must match these pairings.
         viewModel.loadingLiveData.observe(
             viewLifecycleOwner,
-            detailsObserver
+            loadingObserver
         )
 
         viewModel.emptyLiveData.observe(viewLifecycleOwner, successObserver)
-        viewModel.weightDetailsLiveData.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.weightDetailsLiveData.observe(viewLifecycleOwner, detailsObserver)
         loadMeasures()
     }
 
@@ -173,7 +152,7 @@ class WeigingHistoryFragment :
 
         (findViewCached(R.id.frame_loading) as FrameLayout).isVisible = true
         // Null on the first load, before any adapter exists.
-        viewModel.requestWeighingHistory(selectedMeasure?.position, requireContext())
+        viewModel.requestWeighingHistory(adapter?.selectedTabPosition, requireContext())
     }
 
     override fun onBack() {
@@ -198,9 +177,9 @@ class WeigingHistoryFragment :
     override fun onDestroyView() {
         viewModel.emptyLiveData.removeObserver(successObserver)
         viewModel.loadingLiveData.removeObserver(
-            detailsObserver
+            loadingObserver
         )
-        viewModel.weightDetailsLiveData.removeObserver(loadingObserver)
+        viewModel.weightDetailsLiveData.removeObserver(detailsObserver)
         super.onDestroyView()
         // Cleared after super so the next onCreateView finds fresh views rather than references
         // into the destroyed layout.

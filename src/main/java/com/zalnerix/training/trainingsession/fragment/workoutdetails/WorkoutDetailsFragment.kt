@@ -12,30 +12,32 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.NavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import dialogs.ConfirmationDialogFragment
+import app.adapters.multi.ConfirmationDialogFragment2 as ConfirmationDialogFragment
 import app.adapters.multi.ResultScreenFragment
 import app.adapters.multi.SimpleDialogConfirmationData
-import listeners.EditSerieActions
+import actions.EditSerieActions
 import app.tasks.DelayedDialog
+import app.settings.ui.ClickDispatcher
 import navargs.WorkoutDetailsArgs
 import navargs.WorkoutDetailsDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.training.workout.SessionAction
-import viewmodel.WorkoutDetailsViewModel
+import app.training.workout.WorkoutDetailsViewModel
 
 class WorkoutDetailsFragment : Fragment(), EditSerieActions {
 
-    private val args: WorkoutDetailsArgs by navArgs()
-    private var timer: DelayedDialog? = null
+    val args: WorkoutDetailsArgs by navArgs()
+    @JvmField var timer: DelayedDialog? = null
     private lateinit var navController: NavController
 
-    private val viewModel: WorkoutDetailsViewModel by viewModel()
+    val viewModel: WorkoutDetailsViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = view.findNavController()
@@ -48,9 +50,9 @@ class WorkoutDetailsFragment : Fragment(), EditSerieActions {
         viewModel.editSerieResult.observe(viewLifecycleOwner, serieResultObserver)
         viewModel.typeObservation.observe(viewLifecycleOwner, countObserver)
         view.findViewById<View>(R.id.btn_canceled)
-            .setOnClickListener(buttonClickListener)
+            .setOnClickListener(ClickDispatcher(this))
         view.findViewById<View>(R.id.btn_completed)
-            .setOnClickListener(buttonClickListener)
+            .setOnClickListener(ClickDispatcher(this))
         // Recreated for each view, so it is bound to the current childFragmentManager.
         timer = DelayedDialog(childFragmentManager, 20L)
 
@@ -73,7 +75,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieActions {
     private fun loadSeries() {
         viewModel.getEditSeries(
             idWorkoutHeader = args.exercise.idWorkoutHeader,
-            idExerciseDetail = args.exercise.idExerciseDetail, args.historicalSessions
+            idExerciseDetail = args.exercise.idExerciseDetail, args.historicalSessions.toList()
         )
     }
 
@@ -164,8 +166,6 @@ class WorkoutDetailsFragment : Fragment(), EditSerieActions {
                 args.historicalSessions[0].idDetail
             )
         }
-        // Closed right after the request is issued, without waiting for an observations update.
-        controller?.footerHolder?.closeObservations()
     }
 
     private val buttonClickListener = View.OnClickListener {
@@ -175,43 +175,38 @@ class WorkoutDetailsFragment : Fragment(), EditSerieActions {
     /**
      * True shows the delayed dialog, false force-dismisses it.
      */
-    private val booleanObserver = Observer<Boolean> {
-        if (it) {
+    private val booleanObserver = Observer<Boolean?> {
+        if (it == true) {
             timer?.show()
         } else {
-            timer?.forceDismiss()
+            timer?.dismiss()
         }
     }
 
-    private val serieDataObserver = Observer<EditSerieData> {
-        controller?.run {
-            footerHolder?.setUpSeries(
-                args.historicalSessions,
-                args.readOnly,
-                it.editSeries,
-                it.observation
-            )
-            // Each serie is loaded into the header player in list order.
-            it.editSeries.forEach { serie ->
-                headerHolder?.playerComponent?.player?.loadSerie(serie)
-            }
-        }
-    }
-
-    private val messageObserver = Observer<String> {
-        controller?.footerHolder?.setObservation(it)
-    }
-
-    private val serieResultObserver = Observer<Pair<SessionAction, EditSerie>> { (action, serie) ->
+    private val serieDataObserver = Observer<EditSerieData?> {
+        if (it == null) return@Observer
         requireCachedView<SwipeRefreshLayout>(R.id.swipe_refresh_exercise_details).isRefreshing = false
-        controller?.footerHolder?.loadSerie(action, serie)
+        controller = WorkoutDetailsAdapter(!args.readOnly, args.title ?: args.exercise.exercise, args.exercise,
+            args.executions, args.historicalSessions, it, this, viewModel.settingsRepository.getRegionalConfiguration(),
+            viewModel.settingsRepository.getTimeZoneData(), childFragmentManager, args.historyHidden, args.readOnly)
+        requireCachedView<RecyclerView>(R.id.rv_exercise_details).adapter = controller
+    }
+
+    private val messageObserver = Observer<String?> {
+        loadSeries()
+    }
+
+    private val serieResultObserver = Observer<Pair<SessionAction, EditSerie?>?> { result ->
+        val (action, serie) = result ?: return@Observer
+        requireCachedView<SwipeRefreshLayout>(R.id.swipe_refresh_exercise_details).isRefreshing = false
+        loadSeries()
     }
 
     /**
      * Any new type-observation value closes the dialog opened in selectSerie.
      */
-    private val countObserver = Observer<Int> {
-        timer?.forceDismiss()
+    private val countObserver = Observer<Int?> {
+        timer?.dismiss()
     }
 
     private var controller: WorkoutDetailsAdapter? = null
@@ -295,7 +290,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieActions {
         viewModel.editSerieResult.removeObserver(serieResultObserver)
         viewModel.typeObservation.removeObserver(countObserver)
         // The player is stopped before super tears down the view.
-        controller?.headerHolder?.playerComponent?.player?.setPlaying(false)
+        controller?.headerHolder?.playerComponent?.player?.playWhenReady = false
         super.onDestroyView()
         // After this, lookups re-query the new view hierarchy instead of returning views from the
         // old one.
@@ -307,7 +302,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieActions {
      */
     override fun onResume() {
         super.onResume()
-        controller?.headerHolder?.playerComponent?.player?.play(false)
+        controller?.headerHolder?.playerComponent?.player?.playWhenReady = false
     }
 
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()

@@ -6,7 +6,7 @@ class StrengthTestData : ArrayList<StrengthTestDataItem>()
 data class StrengthTestDataItem(
     val muscleGroupName: String,
     val dateTest: String,
-    val repetitions: Float,
+    val repetitions: Int,
     val weight: Double,
     val strengthRepetitions: List<StrengthRepetition> = emptyList()
 )

@@ -12,5 +12,7 @@ data class HistoricalSession(
     val idDetail: Long = 0,
     val dateCompleted: String = "",
     val month: Int = 0,
+    val platform: Int = 0,
+    val idExecutionsExercise: Int = 0,
     val sessions: ArrayList<HistoricalSession> = arrayListOf(),
 ) : Parcelable

@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 /** One series of an exercise (or the data of a logged activity or sport). */
 @Parcelize
-data class EditSerie(
+data class EditSerie @JvmOverloads constructor(
     var datePerformed: String = "",
     var distance: Int = 0,
     var duration: Int = 0,
@@ -13,12 +13,14 @@ data class EditSerie(
     val id: Long = 0,
     var weight: Double = 0.0,
     val weightKg: Double = 0.0,
-    var numberRepetition: String? = null,
+    var numberRepetition: String = "",
     var numberSeries: Int = 0,
     val heartRate: Int = 0,
     var rest: Int = 0,
     val rhythm: String? = null,
     var load: Double = 0.0,
+    var intensity: Int = 0,
+    var rpe: Long = 0,
 ) : Parcelable
 
 class EditSerieList : ArrayList<EditSerie>()

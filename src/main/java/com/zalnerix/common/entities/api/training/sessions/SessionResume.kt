@@ -19,6 +19,6 @@ data class MemberWorkoutSession(
     val numberSessionDay: Int = 0,
     val sessionState: Int = 0,
     val dateCompleted: String? = null,
-    val totalTimeSession: Int = 0,
-    val totalTimeSessionMade: Int = 0,
+    val totalTimeSession: String = "00:00:00",
+    val totalTimeSessionMade: String = "00:00:00",
 )

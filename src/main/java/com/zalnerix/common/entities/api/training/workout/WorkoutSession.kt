@@ -12,6 +12,7 @@ data class WorkoutSession(
     val executions: ArrayList<Execution> = arrayListOf(),
     val imageGoalBackground: String? = null,
     val urlImageGoalBackground: String? = null,
+    val objetiveDescription: String? = null,
 ) : Parcelable
 
 @Parcelize

@@ -23,9 +23,9 @@ data class WeightData(
 }
 
 /** One line of the weighing details: what it is and its value (null: the scale gave none). */
-data class WeightDataDetails(val type: WeightDataDetailsType, val value: Float?)
+data class WeightDataDetails(val type: WeightDataDetailsType, val value: Float?, val description: Int? = null)
 
-enum class WeightDataDetailsType(val resourceText: Int) {
+enum class WeightDataDetailsType(val resourceText: Int, val resourceIcon: Int = com.proyecto.sportlifeperu.R.drawable.ic_weight) {
     WEIGHT(com.proyecto.sportlifeperu.R.string.txt_weight),
     MUSCLE_MASS(com.proyecto.sportlifeperu.R.string.txt_muscle_mass),
     BODY_FAT(com.proyecto.sportlifeperu.R.string.txt_body_fat),

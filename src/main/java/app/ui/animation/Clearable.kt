@@ -1,0 +1,6 @@
+package app.ui.animation
+
+/** Something that can empty itself (a container's views). */
+interface Clearable {
+    fun clear()
+}

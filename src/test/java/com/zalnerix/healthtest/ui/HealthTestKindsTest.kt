@@ -1,0 +1,73 @@
+package com.zalnerix.healthtest.ui
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.multi.ResultScreenFragment
+import com.proyecto.sportlifeperu.R
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
+import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType.*
+import com.zalnerix.health.ui.HealthScreenTest
+import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The health tests on HealthTestActivity, opened as the profile's progress opens them (a test type, no title of its own). */
+@RunWith(RobolectricTestRunner::class)
+class HealthTestKindsTest : HealthScreenTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(type: ProgressProfileOptionsType): HealthTestActivity = Robolectric.buildActivity(HealthTestActivity::class.java,
+        Intent(app, HealthTestActivity::class.java).putExtra("healthTestArguments", HealthTestArguments(null, type))).setup().get()
+
+    private fun HealthTestActivity.list(id: Int): RecyclerView? = findViewById(id)
+
+    @Test
+    fun eachTestOpensWithTheMembersResults() {
+        mapOf(VO2_TEST to R.id.recycler_vO2_test, BLOOD_PRESSURE to R.id.recycler_blood_pressure_test,
+            COOPER_TEST to R.id.recycler_cooper_test, FLEXIBILITY_TEST to R.id.recycler_flexibility_test,
+            ROCKPORT_TEST to R.id.recycler_rockport_test, MEASUREMENTS to R.id.recycler_measurements_info,
+            STRENGTH_TEST to R.id.recycler_strength_info, PARQ to R.id.recycler_par_q, MICROFIT_TEST to R.id.recycler_microfit,
+            NUTRITIONAL_ANALYSIS to R.id.recycler_nutritional_analysis, TRACING to R.id.recycler_tracing,
+            WEIGING_HISTORY to R.id.recycler_weight_info).forEach { (type, id) ->
+            val activity = open(type)
+            idleUntil { (activity.list(id)?.adapter?.itemCount ?: 0) > 1 }
+            // the header and at least one of Ana's results
+            assertTrue(type.name, (activity.list(id)?.adapter?.itemCount ?: 0) > 1)
+        }
+    }
+
+    @Test
+    fun aTypedInWeighingIsDeletedFromTheHistory() {
+        val manual = Robolectric.buildActivity(ManualRegisterWeightActivity::class.java,
+            Intent(app, ManualRegisterWeightActivity::class.java)).setup().get()
+        manual.findViewById<EditText>(R.id.et_weight_information).setText("61")
+        manual.findViewById<Button>(R.id.btn_save_weighing).performClick()
+        idleUntil { manual.isFinishing }
+        val before = weighings()
+
+        val activity = open(WEIGING_HISTORY)
+        val list = activity.list(R.id.recycler_weight_info)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) == before.size + 1 }
+        list.scrollToPosition(before.size)
+        idleUntil { list.findViewHolderForAdapterPosition(before.size) != null }
+        list.findViewHolderForAdapterPosition(before.size)!!.itemView.findViewById<View>(R.id.btn_delete_info).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        idleUntil { host.childFragmentManager.findFragmentByTag("DELETE_SCALE_DIALOG") != null }
+        val dialog = host.childFragmentManager.findFragmentByTag("DELETE_SCALE_DIALOG") as ResultScreenFragment
+        dialog.requireView().findViewById<Button>(R.id.item_button_text_button).performClick()
+        idleUntil { weighings().size < before.size }
+
+        assertEquals(before.dropLast(1).map { it.id }, weighings().map { it.id })
+    }
+}
