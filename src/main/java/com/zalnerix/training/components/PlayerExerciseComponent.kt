@@ -57,6 +57,7 @@ class PlayerExerciseComponent(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setupVideo(webVideoUrl: String?, videoUrl: String?) {
+        if (webVideoUrl == null && videoUrl == null) return // an exercise without a video has nothing to play
         // A null web URL selects native playback of videoUrl. Otherwise the web URL goes to the
         // click dispatcher and the player is never attached.
         if (webVideoUrl == null) {
