@@ -2,9 +2,8 @@ package com.Zaltalin.TgApp.application
 
 import android.app.NotificationManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.fragment.app.Fragment
+import app.OnlineTest
 import app.chat.coroutines.ConversationViewModel
 import app.chat.coroutines.ProfessionalForNewChatViewModel
 import app.profile.photo.FragmentPermissionViewModel
@@ -19,46 +18,23 @@ import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import kotlin.reflect.KClass
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternal
 import org.koin.core.component.KoinApiExtension
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.parameter.parametersOf
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StubServer
 
 /** The App that the manifest names: its Koin modules, notification channels and version preference. */
 @RunWith(RobolectricTestRunner::class)
-class AppTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer(StubServer.PORT).start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
+class AppTest : OnlineTest() {
     /** What the screens hand to the view models that take parameters. */
     private val parameters: Map<KClass<*>, Array<Any?>> = mapOf(
         WeightDetailsViewModel::class to arrayOf(null),
