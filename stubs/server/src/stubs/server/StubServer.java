@@ -256,6 +256,12 @@ public class StubServer {
         language.addProperty("id", 1);
         language.addProperty("codeLanguage", member.codeLanguage);
         s.add("language", language);
+        if (member.centerId == 2) {
+            // centre 2 runs the assistant (onboarding) and has a Bluetooth scale
+            JsonObject permission = s.getAsJsonObject("centerSettingAndPermission").getAsJsonObject("centerPermission");
+            permission.addProperty("isActiveOnBoarding", true);
+            permission.addProperty("isActiveBtScale", true);
+        }
         return s;
     }
 
