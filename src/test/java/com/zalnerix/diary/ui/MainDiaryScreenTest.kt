@@ -1,22 +1,37 @@
 package com.zalnerix.diary.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
 import app.adapters.multi.MultiTypeAdapter
+import app.diary.nav.CustomPollDialogFragment
 import app.listeners.ChatComponent
 import app.listeners.ContactsComponent
 import app.listeners.DiaryActivitiesComponent
 import app.listeners.ProgressComponent
 import app.listeners.ScaleFragment
 import app.listeners.ShopDiaryComponent
+import app.repository2.CentersRepository
 import app.repository2.RegisterTokenRepository
+import app.result.Result
 import com.proyecto.sportlifeperu.R
+import com.zalnerix.center.ui.MainCenterFragment
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.MenuOption
+import com.zalnerix.common.entities.api.polls.PollData
 import com.zalnerix.home.HomeActivity
+import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import feedback.poll.dialog.PollFaceDetailDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,34 +44,116 @@ import org.robolectric.Shadows.shadowOf
 /** The diary, HomeActivity's first tab, as Ana sees it after logging in. */
 @RunWith(RobolectricTestRunner::class)
 class MainDiaryScreenTest : ScreenTest() {
-    @Test
-    fun theCardsArePermittedOnesInOrder() {
+    private lateinit var home: HomeActivity
+
+    private fun openDiary() {
         GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
         val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+    }
+
+    /** The screen now shown in the diary tab's own graph. */
+    private fun shown(): Fragment? {
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
-        val diary = {
-            (tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.nav_host_diary) as? NavHostFragment)
-                ?.childFragmentManager?.primaryNavigationFragment as? MainDiaryFragment
-        }
-        val cards = { diary()?.view?.findViewById<RecyclerView>(R.id.rv_diary)?.adapter as? MultiTypeAdapter }
-        // Centre 1's ad, then Ana's two seeded polls, come up first. She closes each; the ad, which the server
-        // doesn't mark closable, she follows through its button and comes back from the page.
-        waitFor {
-            val dialog = diary()?.parentFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull { it.dialog?.isShowing == true }
-            val close = dialog?.dialog?.findViewById<View>(R.id.ivClose)?.takeIf { it.isShown }
-            val follow = dialog?.dialog?.findViewById<View>(R.id.btn_commercial)?.takeIf { it.isShown }
-            if (close != null) close.performClick()
-            else if (follow != null) {
-                follow.performClick()
-                shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
-            }
-            cards() != null
-        }
+        return (tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.nav_host_diary) as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+    }
+
+    private fun diary() = shown() as? MainDiaryFragment
+    private fun cards() = diary()?.view?.findViewById<RecyclerView>(R.id.rv_diary)?.adapter as? MultiTypeAdapter
+    private fun dialog() = diary()?.parentFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.firstOrNull { it.dialog?.isShowing == true }
+    private fun inDialog(id: Int) = dialog()?.dialog?.findViewById<View>(id)?.takeIf { it.isShown }
+    private fun activeOnServer() = runBlocking {
+        ((diary()!!.pollsViewModel.pollsRepositoryImpl.searchPollActive() as Result.Success).value as PollData).map { it.idPoll }
+    }
+
+    @Test
+    fun theCardsArePermittedOnesInOrder() {
+        openDiary()
+        closeThePolls()
         // Ana's seed: onboarding off, and the centre allows diet, chat and shop, so all three follow the fixed cards.
         assertEquals(
             listOf(DiaryActivitiesComponent::class, ProgressComponent::class, ScaleFragment::class,
                 ContactsComponent::class, ChatComponent::class, ShopDiaryComponent::class),
             (cards()!!.data as List<*>).map { it!!::class })
+    }
+
+    /** Ana's two seeded polls come up first; she closes each, which only hides it here. */
+    private fun closeThePolls() = waitFor {
+        inDialog(R.id.ivClose)?.performClick()
+        cards() != null
+    }
+
+    @Test
+    fun answeredPollsAreHeldByTheServerAndShowNoMore() {
+        openDiary()
+        waitFor { dialog() is CustomPollDialogFragment && inDialog(R.id.recycler_custom_poll) != null }
+        val rows = inDialog(R.id.recycler_custom_poll) as RecyclerView
+        val row = { position: Int -> rows.findViewHolderForAdapterPosition(position)!!.itemView }
+        // "Bien" for the facilities, and the free answer, chosen and typed, for what she would improve
+        row(1).findViewById<View>(R.id.item_poll_radio_button).performClick()
+        row(2).findViewById<View>(R.id.item_poll_radio_button).performClick()
+        row(2).findViewById<EditText>(R.id.item_poll_edit_text).setText("Más clases")
+        rows.scrollToPosition(3)
+        waitFor { rows.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<Button>(R.id.btn_send_poll)?.isEnabled == true }
+        row(3).findViewById<View>(R.id.btn_send_poll).performClick()
+        // the custom poll is answered on the server, and the class rating comes next
+        waitFor { dialog() is PollFaceDetailDialog && inDialog(R.id.iv_start_4) != null }
+        assertEquals(listOf(12), activeOnServer())
+        assertEquals("Spinning", (inDialog(R.id.tv_class_name) as TextView).text.toString())
+        inDialog(R.id.iv_start_4)!!.performClick()
+        inDialog(R.id.btn_send_poll)!!.performClick()
+        waitFor { cards() != null }
+        assertEquals(emptyList<Int>(), activeOnServer())
+        assertEquals(null, dialog())
+    }
+
+    @Test
+    fun skippedPollsLeaveTheServerAndTheDiaryShows() {
+        openDiary()
+        waitFor { dialog() is CustomPollDialogFragment && inDialog(R.id.recycler_custom_poll) != null }
+        val rows = inDialog(R.id.recycler_custom_poll) as RecyclerView
+        rows.scrollToPosition(3)
+        waitFor { rows.findViewHolderForAdapterPosition(3) != null }
+        rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.btn_skip_poll).performClick()
+        waitFor { dialog() is PollFaceDetailDialog && inDialog(R.id.btn_skip_poll) != null }
+        assertEquals(listOf(12), activeOnServer())
+        inDialog(R.id.btn_skip_poll)!!.performClick()
+        waitFor { cards() != null }
+        assertEquals(emptyList<Int>(), activeOnServer())
+        assertEquals(null, dialog())
+    }
+
+    @Test
+    fun theHeaderOpensTheCentreWhoseOptionsOpenTheirTargets() {
+        openDiary()
+        closeThePolls()
+        diary()!!.requireView().findViewById<View>(R.id.iv_left_assistant).performClick()
+        val centre = { shown() as? MainCenterFragment }
+        val options = { centre()?.view?.findViewById<LinearLayout>(R.id.items_option_main_center) }
+        waitFor { (options()?.childCount ?: 0) > 0 }
+        // "Reservas" opens the timetable
+        val bookings = (0 until options()!!.childCount).map { options()!!.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_option_main_center).text.toString() == "Reservas" }
+        bookings.performClick()
+        assertEquals(TimetableBookingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // "Puntos", the loyalty app, isn't installed: its store page opens
+        val grid = centre()!!.requireView().findViewById<GridView>(R.id.gridview_main_center)
+        waitFor { grid.adapter != null }
+        val points = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as MenuOption).idOption == -1 }
+        grid.performItemClick(grid.getChildAt(points), points, grid.adapter.getItemId(points))
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals("market://details?id=org.example.loyalty", shadowOf(home).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theCentresAdCanBeClosedWhenTheServerDoesNotForbidIt() {
+        // The login screen keeps the account's centre as the selected one (LoginListLoader); the ad is centre 1's.
+        GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(1, "Centro Miraflores"))
+        openDiary()
+        waitFor { inDialog(R.id.btn_commercial) != null }
+        // The ad from the server says nothing of closing, so it keeps AdsData's default: its cross shows and closes it.
+        inDialog(R.id.ivClose)!!.performClick()
+        waitFor { dialog() is CustomPollDialogFragment }
     }
 }
