@@ -117,7 +117,9 @@ public class StubServer {
         centers.put(2, "Centro San Isidro");
         members.add(new Member(1001, "ana@example.com", "secret123", "Ana", "Torres", "es_ES", 1));
         members.add(new Member(1002, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 1));
-        members.add(new Member(1003, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 2));
+        // the San Isidro centre reads its machines' QR codes
+        members.add(new Member(1003, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 2)
+                .setting("centerSettingAndPermission.centerPermission.isActiveQRLifeFitness", true));
         // members part-way through the start: a temporary password, terms not accepted, the
         // onboarding still to answer, an e-mail not verified yet
         members.add(new Member(1004, "marta@example.com", "temp0001", "Marta", "Vega", "es_ES", 1)
