@@ -2,21 +2,35 @@ package app.booking
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.GridView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
+import app.adapters.multi.ResultScreenFragment
 import app.booking.reservations.MyReservationsFragment
 import app.booking.reservations.TimetableBookingFragment
 import app.result.Result
+import app.schedule.WaitingListOptionsDialog
+import app.ui.booking.ReservationPlaceView
+import app.webview.WebViewFragment
 import booking.signalr.HubClient
 import com.microsoft.signalr.HubConnectionState
+import com.zalnerix.calendaritem.ItemDaySelector
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +38,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 
-/** Issue 14: a class booked shows its place taken and appears in my reservations. */
+/** Issue 14: the timetable over the booking hub: booking, cancelling, numbered seats, the waiting list, online access. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableBookingScreenTest : ScreenTest() {
+    private lateinit var activity: TimetableBookingActivity
+
     @After
     fun dropHub() {
         HubClient.instance?.disconnect()
@@ -36,14 +54,50 @@ class TimetableBookingScreenTest : ScreenTest() {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
+    private fun fragments() = all(activity.supportFragmentManager)
+
+    /** Opens the screen as nav_to_timetable_booking does (no action: an empty extras bundle); today's list, hub connected. */
+    private fun openTimetable(): TimetableBookingFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(Bundle())
+        activity = Robolectric.buildActivity(TimetableBookingActivity::class.java, intent).setup().get()
+        waitFor { fragments().any { it is TimetableBookingFragment && it.viewModel.filteredSchedules.value != null } }
+        val timetable = fragments().first { it is TimetableBookingFragment } as TimetableBookingFragment
+        waitFor { timetable.requireView().findViewById<RecyclerView>(R.id.rv_timetable_booking_list).adapter != null }
+        waitFor { HubClient.instance?.connection?.connectionState == HubConnectionState.CONNECTED }
+        return timetable
+    }
+
+    /** The stub server's schedule of a day (from today) and a slot of its daily timetable. */
+    private fun scheduleId(days: Long, slot: Int) = ((LocalDate.now().toEpochDay() + days) * 10 + slot).toInt()
+
+    private fun onServer(id: Int): Schedule = runBlocking {
+        val day = LocalDate.ofEpochDay(id / 10L).toString()
+        (GlobalContext.get().get<CalendarAppRepository>().getCalendarApp(day) as Result.Success).value.calendar[0].schedules.single { it.id == id }
+    }
+
+    private fun bookBeforehand(id: Int) = runBlocking { GlobalContext.get().get<BookActivityRepository>().bookActivity(id, null, null, true) }
+
+    /** Lays the list out tall enough for every row and gives the row of schedule [id] (row 0 is the header). */
+    private fun TimetableBookingFragment.row(id: Int): View {
+        val list = requireView().findViewById<RecyclerView>(R.id.rv_timetable_booking_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 30000)
+        return list.findViewHolderForAdapterPosition(if (id < 0) 0 else adapter.items.indexOfFirst { it is Schedule && it.id == id })!!.itemView
+    }
+
+    private fun TimetableBookingFragment.shown(id: Int) = adapter.items.filterIsInstance<Schedule>().single { it.id == id }
+
+    private inline fun <reified T : DialogFragment> dialog(): T {
+        waitFor { fragments().any { it is T && it.isResumed } }
+        return fragments().first { it is T && it.isResumed } as T
+    }
+
+    /** The confirmation page's first button ("yes" / "confirm"). */
+    private fun confirm() = dialog<ResultScreenFragment>().requireView().findViewById<Button>(R.id.item_button_text_button).performClick()
+
     @Test
     fun aBookedClassIsTakenAndInMyReservations() {
-        // nav_to_timetable_booking with no action: ActivityNavigator starts the activity with an (empty) extras bundle
-        val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(Bundle())
-        val activity = Robolectric.buildActivity(TimetableBookingActivity::class.java, intent).setup().get()
-        waitFor { all(activity.supportFragmentManager).any { it is TimetableBookingFragment && it.viewModel.filteredSchedules.value != null } }
-        val timetable = all(activity.supportFragmentManager).first { it is TimetableBookingFragment } as TimetableBookingFragment
-        waitFor { HubClient.instance?.connection?.connectionState == HubConnectionState.CONNECTED }
+        val timetable = openTimetable()
         // a class of the day with free places and no numbered seats, as the list shows it
         val shown = timetable.viewModel.filteredSchedules.value!!
         val position = shown.indexOfFirst { it is Schedule && it.bookingState == 1 && !it.bookingInfo.isNumberedSeat }
@@ -58,9 +112,90 @@ class TimetableBookingScreenTest : ScreenTest() {
         // the timetable shows it booked, and my reservations list it
         waitFor { timetable.viewModel.filteredSchedules.value!!.filterIsInstance<Schedule>().single { it.id == schedule.id }.bookingState == 3 }
         activity.findViewById<TabLayout>(R.id.tab_layout_timetable_booking).getTabAt(1)!!.select() // the user taps "my reservations"
-        waitFor { all(activity.supportFragmentManager).any { it is MyReservationsFragment && it.isResumed } }
-        val reservations = all(activity.supportFragmentManager).first { it is MyReservationsFragment } as MyReservationsFragment
+        waitFor { fragments().any { it is MyReservationsFragment && it.isResumed } }
+        val reservations = fragments().first { it is MyReservationsFragment } as MyReservationsFragment
         waitFor { reservations.viewModel.reservationsByDate.any { day -> day.second.any { it.id == schedule.id } } }
         assertEquals(3, timetable.viewModel.filteredSchedules.value!!.filterIsInstance<Schedule>().single { it.id == schedule.id }.bookingState)
+    }
+
+    @Test
+    fun aCancelledBookingFreesItsPlace() {
+        val relax = scheduleId(0, 5)                     // today's last class, booked before the screen opens
+        bookBeforehand(relax)
+        val timetable = openTimetable()
+        timetable.row(relax).performClick()              // the row opens
+        timetable.row(relax).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "cancel booking"
+        confirm()
+        waitFor { onServer(relax).bookingState == 1 }
+        assertEquals(0, onServer(relax).bookingInfo.bookedPlaces)
+        waitFor { timetable.shown(relax).bookingState == 1 }
+        val places = activity.getString(R.string.txt_remaining_places, timetable.shown(relax).capacityAssistant)
+        assertEquals(places, timetable.row(relax).findViewById<TextView>(R.id.tv_booking_detail_action).text.toString())
+    }
+
+    @Test
+    fun aSeatClassIsBookedOnTheSeatPicked() {
+        val timetable = openTimetable()
+        val spinning = scheduleId(0, 1)                  // numbered seats, three a row
+        timetable.row(spinning).performClick()           // the row asks for its seats first
+        waitFor { timetable.shown(spinning).places != null }
+        val row = timetable.row(spinning)
+        val book = row.findViewById<Button>(R.id.btn_booking_detail_action)
+        val seats = row.findViewById<GridView>(R.id.gridview_booking_detail_place_selector)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ly_booking_detail_place_selector).visibility)
+        assertFalse("no seat picked yet", book.isEnabled)
+        (seats.getChildAt(1) as ReservationPlaceView).label.performClick() // seat 2
+        assertTrue(book.isEnabled)
+        book.performClick()
+        waitFor { runBlocking { GlobalContext.get().get<BookingPlacesRepository>().getBookingPlaces(spinning) }.let { it is Result.Success && it.value[0][1].state == 2 } }
+        assertEquals(3, onServer(spinning).bookingState)
+        val done = dialog<ResultScreenFragment>()        // congratulations, with the add-to-calendar offer
+        assertEquals(activity.getString(R.string.txt_congratulations), done.resultData!!.title)
+        waitFor { timetable.shown(spinning).bookingState == 3 }
+    }
+
+    @Test
+    fun aFullClassIsJoinedAndLeftOnItsWaitingList() {
+        val timetable = openTimetable()
+        val tomorrow = LocalDate.now().plusDays(1).toString()
+        val yoga = scheduleId(1, 2)                      // tomorrow's yoga is full
+        // the user taps tomorrow in the week strip (the next week's first, after the arrow, when today ends a week)
+        fun day() = listOf(R.id.itemDay1, R.id.itemDay2, R.id.itemDay3, R.id.itemDay4, R.id.itemDay5, R.id.itemDay6, R.id.itemDay7)
+            .map { timetable.row(-1).findViewById<ItemDaySelector>(it) }.firstOrNull { it.getDateAssignedString() == tomorrow }
+        if (day() == null) {
+            timetable.row(-1).findViewById<View>(R.id.iv_right_arrow).performClick()
+            waitFor { timetable.viewModel.filteredSchedules.value!!.any { (it as Schedule).id / 10 > yoga / 10 } }
+        }
+        day()!!.performClick()
+        waitFor { timetable.adapter.items.any { it is Schedule && it.id == yoga } }
+        assertEquals(14, timetable.shown(yoga).bookingState)
+        timetable.row(yoga).performClick()
+        timetable.row(yoga).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "join the waiting list"
+        val options = dialog<WaitingListOptionsDialog>().requireView()
+        options.findViewById<RadioButton>(R.id.btn_waiting_option_automatic_booking).performClick()
+        options.findViewById<Button>(R.id.btn_waiting_option_accept_and_continue).performClick()
+        waitFor { onServer(yoga).bookingState == 15 }
+        waitFor { timetable.shown(yoga).bookingState == 15 } // the list is reloaded
+        timetable.row(yoga).performClick()
+        timetable.row(yoga).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "leave the waiting list"
+        confirm()
+        waitFor { onServer(yoga).bookingState == 14 }
+        waitFor { timetable.shown(yoga).bookingState == 14 }
+    }
+
+    @Test
+    fun anOnlineClassOpensItsStreamInTheWebView() {
+        val online = scheduleId(0, 6)                    // today's online class, open all day, booked beforehand
+        bookBeforehand(online)
+        val timetable = openTimetable()
+        val url = timetable.shown(online).bookingInfo.urlStreaming
+        assertEquals(12, timetable.shown(online).bookingState)
+        val navController = timetable.navController
+        timetable.row(online).performClick()
+        timetable.row(online).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "enter the class"
+        waitFor { navController.currentDestination?.id == R.id.nav_to_webview }
+        waitFor { fragments().any { it is WebViewFragment && it.view != null } }
+        val web = fragments().first { it is WebViewFragment }.requireView().findViewById<WebView>(R.id.webview)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
     }
 }

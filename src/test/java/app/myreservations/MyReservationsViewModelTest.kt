@@ -91,7 +91,7 @@ class MyReservationsViewModelTest : BookingServerTest() {
         waitFor { results.isNotEmpty() }
 
         assertEquals(1101, results.single()!!.exception!!.code)             // tomorrow's yoga is full
-        assertEquals(12, schedule(1, 2).bookingState)
+        assertEquals(14, schedule(1, 2).bookingState)
         assertEquals(1, schedule(1, 1).bookingState)
     }
 
@@ -144,12 +144,12 @@ class MyReservationsViewModelTest : BookingServerTest() {
     fun aFullClassTakesTheWaitingListAndOnlyAFullOne() = runBlocking {
         logIn()
         val waitingList = get<WaitingListRepository>()
-        assertEquals(12, schedule(1, 2).bookingState)                 // tomorrow's yoga is full
+        assertEquals(14, schedule(1, 2).bookingState)                 // tomorrow's yoga is full
 
         assertEquals(Result.Success(Unit), waitingList.addToWaitingList(WaitingListType.NOTIFICATION, scheduleId(1, 2)))
-        assertEquals(14, schedule(1, 2).bookingState)
+        assertEquals(15, schedule(1, 2).bookingState)
         assertEquals(Result.Success(Unit), waitingList.cancelToWaitingList(scheduleId(1, 2)))
-        assertEquals(12, schedule(1, 2).bookingState)
+        assertEquals(14, schedule(1, 2).bookingState)
 
         val refused = waitingList.addToWaitingList(WaitingListType.AUTOMATIC, scheduleId(1, 3)) as Result.Failure
         assertEquals(1030, (refused.error as ErrorData).code)

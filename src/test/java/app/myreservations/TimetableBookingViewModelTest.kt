@@ -93,7 +93,7 @@ class TimetableBookingViewModelTest : BookingServerTest() {
         logIn()
         val vm = timetable()
         assertEquals(true to "", vm.next(vm.cancelResult) { addToWaitingList(WaitingListType.AUTOMATIC, listed(2)) })
-        assertEquals(14, schedule(1, 2).bookingState)
+        assertEquals(15, schedule(1, 2).bookingState)
         assertEquals(true to "", vm.next(vm.cancelResult) { cancelToWaitingList(listed(2)) })
         val refused = vm.next(vm.cancelResult) { addToWaitingList(WaitingListType.NOTIFICATION, listed(3)) }!!
         assertEquals(false, refused.first)

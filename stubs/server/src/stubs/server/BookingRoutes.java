@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,8 +31,8 @@ final class BookingRoutes implements StubServer.Routes {
     /** Codes the app reads: 1030 waiting list refused, 7033 credits needed, 7001 no online access. */
     static final int CODE_SEAT_NEEDED = 1112, CODE_FULL = 1101, CODE_SEAT_TAKEN = 1102, CODE_ALREADY_BOOKED = 1103,
             CODE_NOT_BOOKED = 1104, CODE_WAITING_LIST = 1030, CODE_NO_ONLINE = 7001, CODE_CREDITS = 7033;
-    /** Booking states the app shows: bookable, full, booked, full with a waiting list, on the waiting list. */
-    static final int FREE = 1, FULL = 2, BOOKED = 3, FULL_QUEUE = 12, QUEUED = 14;
+    /** Booking states the app shows: bookable, full, booked, online access open, full with a waiting list, on it. */
+    static final int FREE = 1, FULL = 2, BOOKED = 3, ACCESS = 12, FULL_QUEUE = 14, QUEUED = 15;
 
     /** One class of the daily timetable. */
     private static final class Slot {
@@ -52,6 +53,7 @@ final class BookingRoutes implements StubServer.Routes {
             new Slot(3, "Pilates online", "19:00", "19:50", 20, 0, "Estudio", "https://www.youtube.com/embed/live_stream?channel=pilates", 0),
             new Slot(4, "Zumba en directo", "20:00", "21:00", 20, 0, "Estudio", "https://zoom.us/j/424242", 2),
             new Slot(6, "Relajación", "23:58", "23:59", 10, 0, "Sala 2", null, 0),
+            new Slot(7, "Meditación online", "00:00", "23:59", 20, 0, "Estudio", "https://www.youtube.com/embed/live_stream?channel=calma", 0),
     };
 
     private static final Pattern HUB = Pattern.compile("/signalr/booking/[^/]*(/negotiate)?");
@@ -173,13 +175,20 @@ final class BookingRoutes implements StubServer.Routes {
     private void book(int schedule, int member, int seat) { booked(schedule).put(member, seat); }
 
     private int state(int schedule, int member) {
-        if (booked(schedule).containsKey(member)) return BOOKED;
+        if (booked(schedule).containsKey(member)) return accessOpen(schedule) ? ACCESS : BOOKED;
         if (waiting.getOrDefault(schedule, new LinkedHashMap<>()).containsKey(member)) return QUEUED;
         return booked(schedule).size() >= slot(schedule).capacity ? FULL_QUEUE : FREE;
     }
 
+    /** A booked streamed class opens its online access from 5 minutes before its start until its end, that day. */
+    private static boolean accessOpen(int schedule) {
+        int now = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
+        return slot(schedule).url != null && day(schedule).equals(LocalDate.now())
+                && now >= minutes(slot(schedule).start) - 5 && now <= minutes(slot(schedule).end);
+    }
+
     private static final Map<Integer, String> STATE_TEXT = Map.of(FREE, "Reservar", FULL, "Completa",
-            BOOKED, "Cancelar reserva", FULL_QUEUE, "Apuntarme a la lista de espera", QUEUED, "Salir de la lista de espera");
+            BOOKED, "Cancelar reserva", ACCESS, "Acceder a la clase", FULL_QUEUE, "Apuntarme a la lista de espera", QUEUED, "Salir de la lista de espera");
 
     private JsonObject schedule(int schedule, int member) {
         Slot slot = slot(schedule);
