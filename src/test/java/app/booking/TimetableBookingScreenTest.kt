@@ -103,7 +103,8 @@ class TimetableBookingScreenTest : ScreenTest() {
         val position = shown.indexOfFirst { it is Schedule && it.bookingState == 1 && !it.bookingInfo.isNumberedSeat }
         assertTrue("a free class is listed", position >= 0)
         val schedule = shown[position] as Schedule
-        timetable.onBookingClicked(schedule, position, null) // the row's book button
+        timetable.row(schedule.id).performClick()        // the row opens
+        timetable.row(schedule.id).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "book"
         val calendar = GlobalContext.get().get<CalendarAppRepository>()
         waitFor {
             val day = runBlocking { calendar.getCalendarApp(timetable.viewModel.date) }
