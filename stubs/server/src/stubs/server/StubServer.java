@@ -115,7 +115,9 @@ public class StubServer {
         this.port = port;
         centers.put(1, "Centro Miraflores");
         centers.put(2, "Centro San Isidro");
-        members.add(new Member(1001, "ana@example.com", "secret123", "Ana", "Torres", "es_ES", 1));
+        // Ana's centre lets her change her own training plan (delete, add or replace exercises)
+        members.add(new Member(1001, "ana@example.com", "secret123", "Ana", "Torres", "es_ES", 1)
+                .setting("centerSettingAndPermission.centerPermission.canMemberEditWorkout", true));
         members.add(new Member(1002, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 1));
         members.add(new Member(1003, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 2));
         // members part-way through the start: a temporary password, terms not accepted, the
