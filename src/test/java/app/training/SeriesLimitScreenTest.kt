@@ -13,6 +13,8 @@ import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.uimodel.training.WorkoutDetailsData
 import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 15: a series edited on the exercise details screen, and an out-of-range value refused. */
+/** Issue 15: a series edited on the exercise details screen (opened by its button first), and an out-of-range value refused. */
 @RunWith(RobolectricTestRunner::class)
 class SeriesLimitScreenTest : ScreenTest() {
     private fun views(root: View): List<View> =
@@ -49,8 +51,10 @@ class SeriesLimitScreenTest : ScreenTest() {
         val button = row.findViewById<View>(R.id.btn_edit_parameter)
         val error = row.findViewById<TextView>(R.id.tv_edit_serie_error)
 
-        // A field that starts locked is opened by its button; an open one is typed into directly.
-        if (!edit.isEnabled) button.performClick()
+        // The row starts locked: the first tap on its button opens it for editing, it saves nothing.
+        assertFalse(edit.isEnabled)
+        button.performClick()
+        assertTrue(edit.isEnabled)
         edit.setText("1".repeat(51))
         button.performClick()
         assertEquals(View.VISIBLE, error.visibility)
