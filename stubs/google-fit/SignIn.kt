@@ -1,5 +1,6 @@
 // Stand-in for Google Sign-In (play-services-auth; a sign-in service, not rebuilt here): this device has no Google
-// account signed in, so no account holds the Fit permissions and asking for them shows nothing.
+// account signed in unless a test signs one in (signedIn), so no account holds the Fit permissions and asking for them
+// shows nothing.
 @file:Suppress("PackageDirectoryMismatch")
 
 package com.google.android.gms.auth.api.signin
@@ -12,8 +13,12 @@ import com.google.android.gms.fitness.FitnessOptions
 class GoogleSignInAccount(val email: String, val grantedOptions: List<FitnessOptions>)
 
 object GoogleSignIn {
+    /** The account signed in on this device: none, unless a test's own call sets one. */
     @JvmStatic
-    fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = null
+    var signedIn: GoogleSignInAccount? = null
+
+    @JvmStatic
+    fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = signedIn
 
     @JvmStatic
     fun hasPermissions(account: GoogleSignInAccount?, options: FitnessOptions): Boolean =
