@@ -102,7 +102,7 @@ class MyChatFragment : Fragment(), ChatListener {
         )
         // Each new view starts scrolled to the top of the list.
         binding.rvMainChat.scrollToPosition(0)
-        viewModel.onResume()
+        viewModel.initData()
     }
 
     override fun onDestroyView() {

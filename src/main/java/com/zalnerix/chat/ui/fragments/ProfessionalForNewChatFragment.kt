@@ -71,8 +71,8 @@ class ProfessionalForNewChatFragment : Fragment(), ProfessionalForNewChatListene
         // it, none found creates one, and a failure offers a retry.
         viewModel.conversationActiveState.observe(viewLifecycleOwner) {
             binding.frameLoading.visibility = View.GONE
+            ProfessionalChatObserver(this, 0).onChanged(it) // one observer: a SingleLiveEvent reaches only one
         }
-        viewModel.conversationActiveState.observe(viewLifecycleOwner, ProfessionalChatObserver(this, 0))
         // A conversation created opens it; a failure opens the retry dialog.
         viewModel.newConversationState.observe(viewLifecycleOwner, ProfessionalChatObserver(this, 1))
     }
