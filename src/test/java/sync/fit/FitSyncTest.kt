@@ -2,6 +2,7 @@ package sync.fit
 
 import android.app.job.JobScheduler
 import android.content.Intent
+import androidx.core.app.JobIntentService
 import android.os.Looper
 import app.di.modules.module as weightModule
 import app.di3.MainModule
@@ -32,6 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneId
 
+/** JobIntentService keeps each service's JobScheduler statically: an earlier test's scheduler would take the sync job. */
+fun forgetEarlierJobSchedulers() =
+    (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
 /** Google Fit days read on the device and uploaded to stubs/server for the member's registered device. */
 @RunWith(RobolectricTestRunner::class)
 class FitSyncTest {
@@ -40,6 +45,7 @@ class FitSyncTest {
 
     @Before
     fun setUp() {
+        forgetEarlierJobSchedulers()
         health = HealthServer(weightModule, DiModules.weightModule, MainModule.appModule)
         health.login()
     }

@@ -19,6 +19,7 @@ import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sync.fit.forgetEarlierJobSchedulers
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -33,6 +35,9 @@ import java.time.ZoneId
 @RunWith(RobolectricTestRunner::class)
 class HomeFitSyncScreenTest : ScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun forgetSchedulers() = forgetEarlierJobSchedulers()
 
     @After
     fun signOutOfGoogle() {
