@@ -1,0 +1,93 @@
+package app.obsalin
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ScreenTest
+import app.repository2.CentersRepository
+import com.zalnerix.common.entities.api.CentersData
+import app.training.workout.SessionsTrainingViewModel
+import com.proyecto.sportlifeperu.R
+import com.zalnerix.common.entities.api.training.sessions.SessionResume
+import com.zalnerix.training.obsalin.activity.ObsaLinActivity
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseDetailsFragment
+import com.zalnerix.training.obsalin.fragment.ObsaLinExerciseListFragment
+import com.zalnerix.training.obsalin.fragment.ObsaLinSessionListFragment
+import com.zalnerix.training.trainingsession.activity.TrainingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 15: a routine template looked through (sessions, exercises, an exercise) and assigned as the plan. */
+@RunWith(RobolectricTestRunner::class)
+class SelfTrainingScreenTest : ScreenTest() {
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
+
+    private fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+
+    /** Taps what the user taps to pick [view]'s row: the nearest view up from it that takes clicks. */
+    private fun tap(view: View) {
+        var row = view
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
+
+    private fun planName(): String? {
+        val sessions = GlobalContext.get().get<SessionsTrainingViewModel>()
+        var resume: SessionResume? = null
+        sessions.sessionResumeData.observeForever { resume = it }
+        sessions.requestTrainingData()
+        waitFor { resume != null }
+        return resume!!.memberWorkoutResume.nameWorkout
+    }
+
+    @Before
+    fun selectCentre() {
+        // The app's login (LoginListLoader) keeps the account's centre as the one selected; assigning sends it.
+        GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(1, "Centro Miraflores"))
+    }
+
+    @Test
+    fun aTemplateLookedThroughAndAssignedAfterConfirmingBecomesThePlan() {
+        val activity = Robolectric.buildActivity(ObsaLinActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost)!!
+        fun screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        fun tapText(text: String) {
+            // The user scrolls the list down until the row comes into sight.
+            waitFor {
+                val found = screen()?.view?.let { shown(it, text) } != null
+                if (!found) screen()?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()?.forEach { it.scrollBy(0, 150) }
+                found
+            }
+            tap(shown(screen()!!.requireView(), text)!!)
+        }
+
+        tapText("Quema grasa 3 días")
+        waitFor { screen() is ObsaLinSessionListFragment }
+        tapText(activity.getString(R.string.txt_sessions_enumerator, "2"))
+        waitFor { screen() is ObsaLinExerciseListFragment }
+        tapText("Zancada")
+        waitFor { screen() is ObsaLinExerciseDetailsFragment }
+        val details = screen()!!
+
+        // Ana already has a plan: she is asked first, and says yes.
+        details.requireView().findViewById<View>(R.id.btn_assign_routine).performClick()
+        waitFor { details.childFragmentManager.findFragmentByTag("CONFIRM_DIALOG_TAG")?.view != null }
+        val confirm = details.childFragmentManager.findFragmentByTag("CONFIRM_DIALOG_TAG")!!.requireView()
+        tap(shown(confirm, activity.getString(R.string.btn_txt_yes))!!)
+
+        // The plan screen opens in place of this one, and the server's plan is the template.
+        waitFor { activity.isFinishing }
+        assertEquals(TrainingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Quema grasa 3 días", planName())
+    }
+}
