@@ -77,7 +77,12 @@ class SelfTrainingScreenTest : ScreenTest() {
         waitFor { screen() is ObsaLinExerciseListFragment }
         tapText("Zancada")
         waitFor { screen() is ObsaLinExerciseDetailsFragment }
-        val details = screen()!!
+        val details = screen() as ObsaLinExerciseDetailsFragment
+        // One row for each of the exercise's series.
+        val series = details.requireView().findViewById<RecyclerView>(R.id.recycler_self_training_content)
+        waitFor { series.adapter != null }
+        val rows = (0 until series.adapter!!.itemCount).count { series.adapter!!.getItemViewType(it) == 4 }
+        assertEquals(details.args.exerciseInfo.exercise.numberSerie, rows)
 
         // Ana already has a plan: she is asked first, and says yes.
         details.requireView().findViewById<View>(R.id.btn_assign_routine).performClick()

@@ -19,7 +19,7 @@ suspend fun ObsaLinExerciseDetailsFragment.loadEditSerieData(scope: CoroutineSco
     val editSerieDataCoroutine = scope.async {
         val series = EditSerieList()
         args.exerciseInfo.exercise.apply {
-            for (index in 0..numberSerie) {
+            for (index in 0 until numberSerie) {
                 // Every entry copies the same exercise values. Only the series number differs, and
                 // it counts from 1.
                 series.add(
