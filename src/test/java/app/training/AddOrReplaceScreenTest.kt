@@ -12,7 +12,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
 import app.navigation.args.ActionToAddOrReplaceActivity
+import app.training.workout.AddOrReplaceSportActivityViewModel
 import app.training.workout.WorkoutViewModel
+import app.training.workout.addActivity
+import com.zalnerix.common.entities.api.training.addreplace.Activity as CentreClass
+import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
@@ -113,5 +117,29 @@ class AddOrReplaceScreenTest : ScreenTest() {
         waitFor { screen(activity) is AddOrReplaceExerciseFragment }
         val added = session(1).single { it.exercise == "Body Pump" }
         assertEquals(3300 to "con amigos", added.timeDuration to added.observations)
+    }
+
+    @Test
+    fun aClassReplacedByAnotherClassIsInItsPlaceOnTheServer() {
+        // The session holds a Yoga class, added through the app's own view model.
+        val header = session(1).first().idWorkoutHeader
+        val add = GlobalContext.get().get<AddOrReplaceSportActivityViewModel>()
+        var added: Boolean? = null
+        add.result.observeForever { added = it }
+        add.addActivity(CentreClass(12, "Yoga"), AddOrReplaceBasicData(header, 3, 1, 1), EditSerie(duration = 3600), "")
+        waitFor { added != null }
+        val yoga = session(1).single { it.exercise == "Yoga" }
+
+        val activity = open(1, AddOrReplaceBasicData(header, 3, 1, 1, yoga))
+        // Replacing a class lists the centre's classes.
+        waitFor { screen(activity) is AddOrReplaceExerciseFragment && shown(activity.window.decorView, "Spinning") != null }
+        tap(shown(activity.window.decorView, "Spinning")!!)
+        waitFor { screen(activity) is AddOrReplaceActivityDetailFragment }
+        val detail = screen(activity)!!.requireView()
+        assertEquals(activity.getString(R.string.btn_txt_replace), detail.findViewById<TextView>(R.id.txt_btn_add_or_replace).text.toString())
+        detail.findViewById<View>(R.id.btn_add_or_replace).performClick()
+
+        waitFor { screen(activity) is AddOrReplaceExerciseFragment }
+        assertEquals("Spinning", session(1).single { it.idExerciseDetail == yoga.idExerciseDetail }.exercise)
     }
 }
