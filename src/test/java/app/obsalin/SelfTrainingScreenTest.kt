@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
-import app.repository2.CentersRepository
-import com.zalnerix.common.entities.api.CentersData
 import app.training.workout.SessionsTrainingViewModel
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.sessions.SessionResume
@@ -18,7 +16,6 @@ import com.zalnerix.training.obsalin.fragment.ObsaLinSessionListFragment
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -48,12 +45,6 @@ class SelfTrainingScreenTest : ScreenTest() {
         sessions.requestTrainingData()
         waitFor { resume != null }
         return resume!!.memberWorkoutResume.nameWorkout
-    }
-
-    @Before
-    fun selectCentre() {
-        // The app's login (LoginListLoader) keeps the account's centre as the one selected; assigning sends it.
-        GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(1, "Centro Miraflores"))
     }
 
     @Test

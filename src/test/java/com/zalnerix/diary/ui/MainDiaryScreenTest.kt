@@ -20,12 +20,10 @@ import app.listeners.DiaryActivitiesComponent
 import app.listeners.ProgressComponent
 import app.listeners.ScaleFragment
 import app.listeners.ShopDiaryComponent
-import app.repository2.CentersRepository
 import app.repository2.RegisterTokenRepository
 import app.result.Result
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.center.ui.MainCenterFragment
-import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.MenuOption
 import com.zalnerix.common.entities.api.polls.PollData
 import com.zalnerix.home.HomeActivity
@@ -78,15 +76,22 @@ class MainDiaryScreenTest : ScreenTest() {
             (cards()!!.data as List<*>).map { it!!::class })
     }
 
-    /** Ana's two seeded polls come up first; she closes each, which only hides it here. */
+    /** The centre's ad and Ana's two seeded polls come up first; she closes each, which only hides it here. */
     private fun closeThePolls() = waitFor {
         inDialog(R.id.ivClose)?.performClick()
         cards() != null
     }
 
+    /** The centre's ad comes first; the server says nothing of closing, so it keeps AdsData's default: its cross closes it. */
+    private fun closeTheAd() {
+        waitFor { inDialog(R.id.btn_commercial) != null }
+        inDialog(R.id.ivClose)!!.performClick()
+    }
+
     @Test
     fun answeredPollsAreHeldByTheServerAndShowNoMore() {
         openDiary()
+        closeTheAd()
         waitFor { dialog() is CustomPollDialogFragment && inDialog(R.id.recycler_custom_poll) != null }
         val rows = inDialog(R.id.recycler_custom_poll) as RecyclerView
         val row = { position: Int -> rows.findViewHolderForAdapterPosition(position)!!.itemView }
@@ -111,6 +116,7 @@ class MainDiaryScreenTest : ScreenTest() {
     @Test
     fun skippedPollsLeaveTheServerAndTheDiaryShows() {
         openDiary()
+        closeTheAd()
         waitFor { dialog() is CustomPollDialogFragment && inDialog(R.id.recycler_custom_poll) != null }
         val rows = inDialog(R.id.recycler_custom_poll) as RecyclerView
         rows.scrollToPosition(3)
@@ -144,16 +150,4 @@ class MainDiaryScreenTest : ScreenTest() {
         grid.performItemClick(grid.getChildAt(points), points, grid.adapter.getItemId(points))
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("market://details?id=org.example.loyalty", shadowOf(home).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun theCentresAdCanBeClosedWhenTheServerDoesNotForbidIt() {
-        // The login screen keeps the account's centre as the selected one (LoginListLoader); the ad is centre 1's.
-        GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(1, "Centro Miraflores"))
-        openDiary()
-        waitFor { inDialog(R.id.btn_commercial) != null }
-        // The ad from the server says nothing of closing, so it keeps AdsData's default: its cross shows and closes it.
-        inDialog(R.id.ivClose)!!.performClick()
-        waitFor { dialog() is CustomPollDialogFragment }
-    }
-}
+    }}
