@@ -21,12 +21,11 @@ class ShopProductsDetailsViewModel(
     var productDetails: ProductDetails? = null
 
     /**
-     * Loads the product's details, then the web shop link with the member's token.
+     * Loads the product's details; the web shop link with the member's token comes with the buy button.
      */
     fun searchProductDetails(idProduct: Int) {
         viewModelScope.launch {
             ProductDetailsSearch(this@ShopProductsDetailsViewModel, idProduct).search()
-            CustomerAccessTokenLoader(this@ShopProductsDetailsViewModel).load()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.shop
 
 import androidx.paging.PagingSource
 import app.DietShopChatTest
+import app.shop3.CustomerAccessTokenLoader
 import app.shop3.MainShopViewModel
 import app.shop3.ShopProductsDetailsViewModel
 import com.proyecto.sportlifeperu.R
@@ -81,7 +82,9 @@ class ShopRepositoryTest : DietShopChatTest() {
         val product = await(details).single()!!
         assertEquals("Proteína de suero", product.productDetails.name)
         assertEquals(listOf("Barritas de avena" to null), product.productsHighlights.map { it.first?.name to it.second?.name })
-        assertTrue(await(links).single()!!.startsWith("https://shop.invalid/products/5?tgauth="))
+        assertTrue(links.isEmpty()) // the link waits for the buy button, which runs the loader
+        runBlocking { CustomerAccessTokenLoader(viewModel).load() }
+        assertTrue(links.single()!!.startsWith("https://shop.invalid/products/5?tgauth="))
 
         viewModel.searchProductDetails(99)
         assertNull(await(details, 2)[1])
@@ -91,8 +94,11 @@ class ShopRepositoryTest : DietShopChatTest() {
     fun aMemberWithoutAWebShopAccountGetsTheSignUpToken() {
         logIn("luis@example.com", "pass4567", "Centro San Isidro")
         val viewModel = inject<ShopProductsDetailsViewModel>()
+        val details = record(viewModel.productDetailsLiveData)
         val links = record(viewModel.customerAccessTokenLiveData)
         viewModel.searchProductDetails(1)
-        assertTrue(await(links).single()!!.startsWith("https://shop.invalid/products/1?tgtoken="))
+        await(details)
+        runBlocking { CustomerAccessTokenLoader(viewModel).load() } // the buy button
+        assertTrue(links.single()!!.startsWith("https://shop.invalid/products/1?tgtoken="))
     }
 }

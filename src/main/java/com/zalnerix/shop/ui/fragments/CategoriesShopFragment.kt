@@ -33,6 +33,7 @@ import app.shop.category.CategoryListener
 import app.shop.category.CategorySelectedProperties
 import app.shop.category.ShopProductsAdapter
 import app.shop.navigation.ActionNavToShopProductDetail
+import app.shop.navigation.searchShopProducts
 import app.shop3.ShopProductsViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -140,7 +141,9 @@ class CategoriesShopFragment : Fragment(), CategoryListener {
         // The previous collection is cancelled first so that an older search cannot submit pages
         // over newer results.
         productsJob?.cancel()
-        productsJob = lifecycleScope.launch { loadProductsFlow() }
+        // A search's text (showTitle) goes to the product search; without one the category's products load.
+        val query = categorySelected.typeAdapter.second
+        productsJob = lifecycleScope.launch { if (query.isEmpty()) loadProductsFlow() else searchShopProducts(this@CategoriesShopFragment, query) }
     }
 
     private suspend fun loadProductsFlow() {
