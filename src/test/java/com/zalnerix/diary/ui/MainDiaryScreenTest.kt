@@ -150,4 +150,5 @@ class MainDiaryScreenTest : ScreenTest() {
         grid.performItemClick(grid.getChildAt(points), points, grid.adapter.getItemId(points))
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("market://details?id=org.example.loyalty", shadowOf(home).nextStartedActivity.dataString)
-    }}
+    }
+}
