@@ -62,7 +62,8 @@ class LoginFragmentTest : OnlineTest() {
         assertEquals(HomeActivity::class.java.name, started.component!!.className)
         // the Parse installation counts as saved today (Parse's state outlives this test's server)
         GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, started).setup()
+        val home = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).menu
         assertEquals(5, menu.size())
@@ -71,6 +72,7 @@ class LoginFragmentTest : OnlineTest() {
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         assertEquals(R.id.action_diary, tabs.navController.currentDestination!!.id)
         assertTrue(tabs.childFragmentManager.primaryNavigationFragment is NavDiaryFragment)
+        controller.pause().stop().destroy() // the diary's loads end with it, not in the next test
     }
 
     @Test
