@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentManager
-import androidx.paging.PagingDataAdapter
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,8 +37,20 @@ class ShopProductsAdapter(
         val categories: ShopCategoriesDto,
         @JvmField var highlights: ShopHighlightsProducts? = null,
         val currency: Currency
-): PagingDataAdapter<Pair<Product, Product?>, RecyclerView.ViewHolder>(ShopProductDiffCallback), OrderByDialog.Listener,
+): RecyclerView.Adapter<RecyclerView.ViewHolder>(), OrderByDialog.Listener,
         ShopFilterInCategoryDialog.Listener {
+
+    // The paged rows sit below the header row, so the paged list's updates move one position down
+    private val differ = AsyncPagingDataDiffer(ShopProductDiffCallback, object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+    })
+    val loadStateFlow get() = differ.loadStateFlow
+    suspend fun submitData(pagingData: PagingData<Pair<Product, Product?>>) = differ.submitData(pagingData)
+    fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) = differ.addLoadStateListener(listener)
+    fun getItem(position: Int) = differ.getItem(position)
 
     /**
      * The new order is stored on the shared filter state before the listener is told to clear the
@@ -58,7 +73,7 @@ class ShopProductsAdapter(
 
     // One extra row for the header at position 0
     override fun getItemCount(): Int {
-        return super.getItemCount() + 1
+        return differ.itemCount + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

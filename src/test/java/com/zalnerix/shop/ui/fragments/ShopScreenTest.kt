@@ -1,0 +1,96 @@
+package com.zalnerix.shop.ui.fragments
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ScreenTest
+import app.repository2.RegisterTokenRepository
+import app.webview.WebViewFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.proyecto.sportlifeperu.R
+import com.zalnerix.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 17: the shop tab, reached through HomeActivity's bottom navigation, over stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+class ShopScreenTest : ScreenTest() {
+    private lateinit var shop: NavHostFragment
+
+    private fun screen(): Fragment? = shop.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
+
+    /** Row [position] of [list], laid out. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The products a row shows, left then right (a hidden right cell left out). */
+    private fun shown(row: View) = listOf(R.id.product_left, R.id.product_right).map { row.findViewById<View>(it) }
+        .filter { it.visibility == View.VISIBLE }.map { it.findViewById<TextView>(R.id.tv_shop_product_title).text.toString() }
+
+    /** The product rows of [list], below its header row. */
+    private fun rows(list: RecyclerView) = (1 until list.adapter!!.itemCount).map { shown(row(list, it)) }
+
+    @Test
+    fun aProductFoundInItsCategoryOpensItsWebCheckout() {
+        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = R.id.action_shop
+        val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
+        val host = { tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.nav_host_shop) as? NavHostFragment }
+        waitFor { host()?.childFragmentManager?.primaryNavigationFragment?.view != null }
+        shop = host()!!
+
+        // the shop's front page lists its five categories; Ana opens Fitness
+        val categories = (screen() as MainShopFragment).requireView().findViewById<LinearLayout>(R.id.layout_categories)
+        waitFor { categories.childCount == 5 }
+        val category = { i: Int -> categories.getChildAt(i).findViewById<TextView>(R.id.tv_shop_category_title_label).text.toString() }
+        assertEquals(listOf("Fitness", "Nutrición", "Belleza", "Salud", "Formación"), (0 until 5).map(category))
+        categories.getChildAt(0).performClick()
+        waitFor { screen() is CategoriesShopFragment }
+
+        // its five products, two to a row, cheapest first
+        val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount == 4 }
+        assertEquals(listOf(listOf("Comba", "Banda elástica"), listOf("Camiseta técnica", "Mallas deportivas"), listOf("Esterilla de yoga")), rows(list))
+
+        // she searches for "avena" from the header's search box: the search's one result replaces the rows
+        val search = row(list, 0).findViewById<EditText>(R.id.et_search_generic)
+        search.setText("avena")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf(listOf("Barritas de avena")), rows(list))
+
+        // its page
+        row(list, 1).findViewById<View>(R.id.product_left).performClick()
+        waitFor { screen() is ShopProductFragment }
+        val page = screen()!!.requireView()
+        val details = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { details.adapter != null }
+        assertEquals("Barritas de avena", row(details, 0).findViewById<TextView>(R.id.tv_shop_name_product).text.toString())
+
+        // "Buy from web" opens the server's link for the product, with the token that logs her into the web shop
+        page.findViewById<View>(R.id.btn_buy_from_web).performClick()
+        waitFor { screen() is WebViewFragment }
+        val web = screen()!!.requireView().findViewById<WebView>(R.id.webview)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, Regex("https://shop\\.invalid/products/6\\?tgauth=[0-9a-f-]{36}").matches(url))
+    }
+}
