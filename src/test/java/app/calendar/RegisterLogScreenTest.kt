@@ -6,7 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
 import app.ScreenTest
+import app.repository2.RegisterTokenRepository
+import calendarday.CalendarDayView
+import calendarday.DayState
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zalnerix.home.HomeActivity
+import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
 import app.profile.progress.NavToRegisterLogActivity
 import app.repository.CalendarRepository
 import app.result.Result
@@ -25,18 +33,23 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Issue 15: a centre class logged in the calendar from the register screens lands on the day it was picked for. */
+/** Issue 15: a centre class logged in the calendar from the register screens lands on the day it was picked for, and shows there. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterLogScreenTest : ScreenTest() {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
 
     @Test
-    fun aClassLoggedForADayIsOnThatDayOnTheServer() {
-        val day = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(2026, Calendar.DECEMBER, 10, 9, 30) }
+    fun aClassLoggedForADayIsOnThatDayOnTheServerAndInTheProfileCalendar() {
+        // A day of this month (the one the profile's calendar opens on), not today, which the grid marks as chosen.
+        val now = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val dayOfMonth = if (now[Calendar.DAY_OF_MONTH] == 10) 11 else 10
+        val day = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(now[Calendar.YEAR], now[Calendar.MONTH], dayOfMonth, 9, 30) }
+        val yearMonth = "%tY-%<tm".format(day)
         // As the profile's calendar opens it for the day picked there.
         val intent = Intent(RuntimeEnvironment.getApplication(), RegisterLogsInCalendarActivity::class.java)
             .putExtras(NavToRegisterLogActivity(day.timeInMillis).arguments)
@@ -72,11 +85,38 @@ class RegisterLogScreenTest : ScreenTest() {
 
         waitFor { activity.isFinishing }
         val month = runBlocking {
-            GlobalContext.get().get<CalendarRepository>().getWorkoutsCalendar("2026-12-01T00:00:00Z", "2026-12-31T23:59:59Z")
+            GlobalContext.get().get<CalendarRepository>()
+                .getWorkoutsCalendar("$yearMonth-01T00:00:00Z", "$yearMonth-${day.getActualMaximum(Calendar.DAY_OF_MONTH)}T23:59:59Z")
         }
         val calendar = (month as Result.Success<WorkoutsCalendar>).data
-        assertEquals(listOf("2026-12-10"), calendar.datesWithInformation)
+        assertEquals(listOf("$yearMonth-$dayOfMonth"), calendar.datesWithInformation)
         val logged = calendar.workouts.flatMap { it.sessions }.flatMap { it.mainPart }.single()
-        assertEquals("Yoga" to "2026-12-10T09:30:00Z", logged.exercise to logged.dateValidation)
+        assertEquals("Yoga" to "$yearMonth-${dayOfMonth}T09:30:00Z", logged.exercise to logged.dateValidation)
+
+        // The member sees it in the profile's calendar tab: the day is marked, and its log opens the details.
+        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(activity, HomeActivity::class.java)).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = R.id.action_profile
+        val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
+        fun profile() = (tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager
+            ?.findFragmentById(R.id.nav_host_profile) as? NavHostFragment)?.childFragmentManager?.primaryNavigationFragment?.view
+        waitFor { profile() != null }
+        profile()!!.findViewById<TabLayout>(R.id.tab_layout_main_profile).getTabAt(1)!!.select()
+        fun cell() = views(profile()!!).filterIsInstance<CalendarDayView>().firstOrNull { it.isShown && it.dayNumberView.text == "$dayOfMonth" }
+        waitFor { cell()?.eventState == DayState.TRAINING_DAY }
+        cell()!!.performClick()
+        fun log() = views(profile()!!).firstOrNull { it is TextView && it.text.toString() == "Yoga" && it.isShown }
+        // The day's logs are under the month: the user scrolls down to them.
+        waitFor {
+            val found = log() != null
+            if (!found) profile()!!.findViewById<RecyclerView>(R.id.recycler_workouts).scrollBy(0, 150)
+            found
+        }
+        row = log()!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CalendarDetailsActivity::class.java.name, opened.component?.className)
+        assertEquals("Yoga", CalendarDetailsActivityArgs.fromBundle(opened.extras!!).exercise?.exercise)
     }
 }
