@@ -71,24 +71,24 @@ class AddOrReplaceScreenTest : ScreenTest() {
     fun anExerciseReplacedByAnotherOfItsTypeIsInItsPlaceOnTheServer() {
         val squat = session(1)[1]
         val activity = open(1, AddOrReplaceBasicData(squat.idWorkoutHeader, 3, 1, 1, squat))
-        // The list starts at the squat's own muscle group; the filter card opens the groups.
+        // The list starts at the squat's own muscle group; the filter card opens the groups, "all exercises" first.
         waitFor { screen(activity) is AddOrReplaceExerciseFragment && shown(activity.window.decorView, squat.exercise) != null }
         val list = screen(activity)!!
         list.requireView().findViewById<View>(R.id.cardview_item_option).performClick()
         waitFor { list.childFragmentManager.findFragmentByTag("TAG_SINGLE_SELECTOR_STRENGHT_AND_MOVILITY")?.view != null }
         val groups = list.childFragmentManager.findFragmentByTag("TAG_SINGLE_SELECTOR_STRENGHT_AND_MOVILITY") as DialogFragment
-        // The user scrolls the groups down until the one sought comes into sight.
-        waitFor {
-            val found = shown(groups.requireView(), activity.getString(R.string.txt_muscle_trapezius)) != null
-            if (!found) views(groups.requireView()).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 150) }
-            found
-        }
+        waitFor { shown(groups.requireView(), activity.getString(R.string.txt_all_exercises)) != null }
         // A group's row is tapped on the overlay that lies over its radio button.
-        var group = shown(groups.requireView(), activity.getString(R.string.txt_muscle_trapezius))!!
+        var group = shown(groups.requireView(), activity.getString(R.string.txt_all_exercises))!!
         while (group.findViewById<View>(R.id.single_selector_clicker) == null) group = group.parent as View
         group.findViewById<View>(R.id.single_selector_clicker).performClick()
 
-        waitFor { shown(list.requireView(), "Press de banca") != null }
+        // Exercises of the other groups show too: the user scrolls down to the bench press.
+        waitFor {
+            val found = shown(list.requireView(), "Press de banca") != null
+            if (!found) views(list.requireView()).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 150) }
+            found
+        }
         tap(shown(list.requireView(), "Press de banca")!!)
         waitFor { screen(activity) is AddOrReplaceExerciseDetailFragment }
         val detail = screen(activity)!!.requireView()

@@ -134,12 +134,12 @@ final class TrainingData {
     private final AtomicInteger nextId = new AtomicInteger(9000);
 
     TrainingData() {
-        add(new CatalogExercise(501, "Sentadilla", 5, 1, "Cuádriceps"));
-        add(new CatalogExercise(502, "Press de banca", 5, 2, "Pecho"));
-        add(new CatalogExercise(503, "Zancada", 5, 3, "Glúteo"));
-        add(new CatalogExercise(504, "Remo con mancuerna", 5, 4, "Espalda"));
-        add(new CatalogExercise(511, "Cinta de correr", 6, 5, "Cardio"));
-        add(new CatalogExercise(521, "Estiramiento de isquios", 7, 6, "Isquiotibiales"));
+        add(new CatalogExercise(501, "Sentadilla", 5, 12, "Cuádriceps"));
+        add(new CatalogExercise(502, "Press de banca", 5, 4, "Pecho"));
+        add(new CatalogExercise(503, "Zancada", 5, 13, "Glúteo"));
+        add(new CatalogExercise(504, "Remo con mancuerna", 5, 10, "Espalda"));
+        add(new CatalogExercise(511, "Cinta de correr", 6, 0, "Cardio"));
+        add(new CatalogExercise(521, "Estiramiento de isquios", 7, 14, "Isquiotibiales"));
         for (Activity a : new Activity[]{new Activity(11, "Spinning", 2700), new Activity(12, "Yoga", 3600),
                 new Activity(13, "Body Pump", 3300)}) activities.put(a.id, a);
         for (Sport s : new Sport[]{new Sport(21, "Fútbol"), new Sport(22, "Natación"), new Sport(23, "Tenis")}) sports.put(s.id, s);

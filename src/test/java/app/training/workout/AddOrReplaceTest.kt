@@ -71,7 +71,7 @@ class AddOrReplaceTest : TrainingTest() {
         val squat = session(1)[1]
         val byText = awaitValue(viewModel.elementsToAddOrReplaceResultNew) { viewModel.findExercises(squat.idExercise, -1, "glu") }!!
         assertEquals(listOf("Zancada"), byText.exerciseList.map { it.title })
-        val byGroup = awaitValue(viewModel.elementsToAddOrReplaceResultNew) { viewModel.findExercises(squat.idExercise, 2, null) }!!
+        val byGroup = awaitValue(viewModel.elementsToAddOrReplaceResultNew) { viewModel.findExercises(squat.idExercise, 4, null) }!!
         assertEquals(listOf("Press de banca"), byGroup.exerciseList.map { it.title })
 
         viewModel.elementsToAddOrReplace.elementsSelectedToAddOrReplace.exercisesSelected.add(byGroup.exerciseList.single())

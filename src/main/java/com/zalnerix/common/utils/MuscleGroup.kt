@@ -2,9 +2,9 @@ package com.zalnerix.common.utils
 
 import com.proyecto.sportlifeperu.R
 
-/** The exercise filter's muscle groups (the server's idGroupMuscle), all of them first. */
+/** The exercise filter's muscle groups (the server's idGroupMuscle), all of them first (-1: no group, as the filter reads it). */
 enum class MuscleGroup(val id: Int, val nameRes: Int) : ResourceItem {
-    ALL(0, R.string.txt_all_exercises),
+    ALL(-1, R.string.txt_all_exercises),
     LOWER_BACK(1, R.string.txt_muscle_lower_back),
     TRAPEZIUS(2, R.string.txt_muscle_trapezius),
     SHOULDERS(3, R.string.txt_muscle_shoulders),
