@@ -258,8 +258,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
             args.data.sport?.let {
                 showExerciseDetails(it.name, it.image?.url)
             }
-            view.findViewById<Button>(
-                R.id.btn_add_or_replace
+            view.findViewById<TextView>(
+                R.id.txt_btn_add_or_replace
             ).text = getString(R.string.btn_txt_register_sport)
         } else {
             // A new activity entry takes its duration from the activity, or 0 when there is none.
@@ -267,8 +267,8 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
             args.data.activity?.let { activity ->
                 showExerciseDetails(activity.name, activity.photo)
             }
-            view.findViewById<Button>(
-                R.id.btn_add_or_replace
+            view.findViewById<TextView>(
+                R.id.txt_btn_add_or_replace
             ).text = getString(R.string.txt_log_activity)
         }
         view.findViewById<ToolbarComponent>(
@@ -280,7 +280,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                 getString(R.string.txt_log_activity)
             }
         )
-        view.findViewById<Button>(
+        view.findViewById<View>(
             R.id.btn_add_or_replace
         ).setOnClickListener(CalendarLogsClickListener(this, 0))
         // These observers are tied to viewLifecycleOwner and are also removed explicitly in
