@@ -83,6 +83,8 @@ final class DietShopChatShop {
         products.add(new Product(10, 1321, "Curso de nutrición", "Curso online de nutrición deportiva", 199.0, 249.0, true, false));
         products.add(new Product(11, 31, "Comba", "Cuerda de saltar con rodamientos", 19.9, 0, false, false));
         products.add(new Product(12, 82, "Frutos secos", "Mezcla de frutos secos, 500 g", 29.0, 0, false, false));
+        // Salud has more products than a page of 24 holds
+        for (int kg = 1; kg <= 30; kg++) products.add(new Product(100 + kg, 1311, "Mancuerna " + kg + " kg", "Mancuerna de " + kg + " kg", 10.0 * kg + 0.5, 0, false, false));
     }
 
     MockResponse route(StubServer.Member member, StubServer.Request request, String path) {

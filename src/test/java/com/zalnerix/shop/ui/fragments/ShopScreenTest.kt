@@ -47,8 +47,8 @@ class ShopScreenTest : ScreenTest() {
     /** The product rows of [list], below its header row. */
     private fun rows(list: RecyclerView) = (1 until list.adapter!!.itemCount).map { shown(row(list, it)) }
 
-    @Test
-    fun aProductFoundInItsCategoryOpensItsWebCheckout() {
+    /** HomeActivity's shop tab, opened from the bottom navigation; its front page's category rows. */
+    private fun openShop(): LinearLayout {
         GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
@@ -57,10 +57,15 @@ class ShopScreenTest : ScreenTest() {
         val host = { tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.nav_host_shop) as? NavHostFragment }
         waitFor { host()?.childFragmentManager?.primaryNavigationFragment?.view != null }
         shop = host()!!
-
-        // the shop's front page lists its five categories; Ana opens Fitness
         val categories = (screen() as MainShopFragment).requireView().findViewById<LinearLayout>(R.id.layout_categories)
         waitFor { categories.childCount == 5 }
+        return categories
+    }
+
+    @Test
+    fun aProductFoundInItsCategoryOpensItsWebCheckout() {
+        // the shop's front page lists its five categories; Ana opens Fitness
+        val categories = openShop()
         val category = { i: Int -> categories.getChildAt(i).findViewById<TextView>(R.id.tv_shop_category_title_label).text.toString() }
         assertEquals(listOf("Fitness", "Nutrición", "Belleza", "Salud", "Formación"), (0 until 5).map(category))
         categories.getChildAt(0).performClick()
@@ -92,5 +97,18 @@ class ShopScreenTest : ScreenTest() {
         val web = screen()!!.requireView().findViewById<WebView>(R.id.webview)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, Regex("https://shop\\.invalid/products/6\\?tgauth=[0-9a-f-]{36}").matches(url))
+    }
+
+    @Test
+    fun scrollingToTheEndOfACategoryLoadsItsNextPage() {
+        // Salud holds 31 products, cheapest first: the first page of 24 comes in 12 rows, the rest from the next page
+        openShop().getChildAt(3).performClick()
+        waitFor { screen() is CategoriesShopFragment }
+        val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount > 1 }
+        assertEquals(listOf("Mancuerna 1 kg", "Mancuerna 2 kg"), shown(row(list, 1)))
+        row(list, list.adapter!!.itemCount - 1)
+        waitFor { list.adapter!!.itemCount == 17 }
+        assertEquals(listOf("Mancuerna 30 kg"), shown(row(list, 16)))
     }
 }
