@@ -3,6 +3,9 @@ package app
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -47,5 +50,19 @@ abstract class OnlineTest {
             if (done()) return
             Thread.sleep(25)
         }
+    }
+
+    /** [root] and every view under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
+
+    /** The view under [root] that shows [text], if one is on screen. */
+    fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+
+    /** Taps what the user taps to pick [view]'s row: the nearest view up from it that takes clicks. */
+    fun tap(view: View) {
+        var row = view
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
     }
 }

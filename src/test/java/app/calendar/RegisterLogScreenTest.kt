@@ -2,7 +2,6 @@ package app.calendar
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,9 +39,6 @@ import java.util.TimeZone
 /** Issue 15: a centre class logged in the calendar from the register screens lands on the day it was picked for, and shows there. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterLogScreenTest : ScreenTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
-
     @Test
     fun aClassLoggedForADayIsOnThatDayOnTheServerAndInTheProfileCalendar() {
         // A day of this month (the one the profile's calendar opens on), not today, which the grid marks as chosen.

@@ -1,8 +1,6 @@
 package app.obsalin
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
@@ -26,18 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 15: a routine template looked through (sessions, exercises, an exercise) and assigned as the plan. */
 @RunWith(RobolectricTestRunner::class)
 class SelfTrainingScreenTest : ScreenTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
-
-    private fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
-
-    /** Taps what the user taps to pick [view]'s row: the nearest view up from it that takes clicks. */
-    private fun tap(view: View) {
-        var row = view
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-    }
-
     private fun planName(): String? {
         val sessions = GlobalContext.get().get<SessionsTrainingViewModel>()
         var resume: SessionResume? = null

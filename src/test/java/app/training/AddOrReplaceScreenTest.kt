@@ -3,7 +3,6 @@ package app.training
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -35,18 +34,6 @@ import org.robolectric.RuntimeEnvironment
 /** Issue 15: an exercise of a session replaced by another, and a class added to it, from the add-or-replace screens. */
 @RunWith(RobolectricTestRunner::class)
 class AddOrReplaceScreenTest : ScreenTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
-
-    private fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
-
-    /** Taps what the user taps to pick [view]'s row: the nearest view up from it that takes clicks. */
-    private fun tap(view: View) {
-        var row = view
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-    }
-
     private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
         .findFragmentById(R.id.fragmentNavHost)!!.childFragmentManager.primaryNavigationFragment
 

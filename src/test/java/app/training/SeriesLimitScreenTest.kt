@@ -2,7 +2,6 @@ package app.training
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.ScreenTest
@@ -25,9 +24,6 @@ import org.robolectric.RuntimeEnvironment
 /** Issue 15: a series edited on the exercise details screen (opened by its button first), and an out-of-range value refused. */
 @RunWith(RobolectricTestRunner::class)
 class SeriesLimitScreenTest : ScreenTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
-
     @Test
     fun aSeriesRepetitionsOverTheLimitAreRefusedAndAValidValueReachesTheServer() {
         // The squat of the plan's first session, as WorkoutFragment hands it to the details screen.

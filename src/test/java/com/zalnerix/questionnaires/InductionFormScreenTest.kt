@@ -1,7 +1,6 @@
 package com.zalnerix.questionnaires
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -35,9 +34,6 @@ import questionnaire.QuestionnaireRepository
 /** Issue 17: the induction form, answered and finished, is held by stubs/server and opens the induction assistant. */
 @RunWith(RobolectricTestRunner::class)
 class InductionFormScreenTest : OnlineTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf()
-
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
