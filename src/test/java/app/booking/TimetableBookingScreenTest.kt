@@ -9,8 +9,6 @@ import android.widget.GridView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
 import com.google.android.material.tabs.TabLayout
@@ -51,8 +49,6 @@ class TimetableBookingScreenTest : ScreenTest() {
         HubClient.instance?.disconnect()
         HubClient.instance = null
     }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun fragments() = all(activity.supportFragmentManager)
 

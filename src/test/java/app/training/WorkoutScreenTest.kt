@@ -6,7 +6,6 @@ import android.widget.ListView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WorkoutScreenTest : ScreenTest() {
     private lateinit var training: ActivityController<TrainingActivity>
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun workout() = all(training.get().supportFragmentManager).first { it is WorkoutFragment } as WorkoutFragment
 

@@ -3,8 +3,6 @@ package com.zalnerix.bravevan
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
 import app.adapters.multi.ResultScreenFragment
@@ -29,13 +27,6 @@ import java.time.ZoneOffset
 /** Issue 14: an induction slot booked from the assistant is held by stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class InductionSlotScreenTest : ScreenTest() {
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun aSlotBookedIsHeldByTheServer() {
         // The diary's progress card (ProgressComponent) opens the assistant with an empty BraveVanConfigData, which

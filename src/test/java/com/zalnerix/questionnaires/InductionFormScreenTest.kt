@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.OnlineTest
 import app.adapters.multi.InfoDialogFragment
@@ -34,8 +32,6 @@ import questionnaire.QuestionnaireRepository
 /** Issue 17: the induction form, answered and finished, is held by stubs/server and opens the induction assistant. */
 @RunWith(RobolectricTestRunner::class)
 class InductionFormScreenTest : OnlineTest() {
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun theFormFinishedIsHeldByTheServer() {
         // Rosa's centre has its onboarding on and she hasn't answered it: logged in through the app's login, the

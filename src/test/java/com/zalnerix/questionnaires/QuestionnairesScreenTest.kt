@@ -3,7 +3,6 @@ package com.zalnerix.questionnaires
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -44,8 +43,6 @@ class QuestionnairesScreenTest : ScreenTest() {
         root.layout(0, 0, 1080, 4000)
     }
 
-    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
     /** The "Satisfacción" row of the list (answered ones come first), once the list is shown. */
     private fun satisfactionRow(): View {
         waitFor { (shown() as? SelectQuestionnairesFragment)?.view?.findViewById<View>(R.id.rv_select_questionnaires)?.visibility == View.VISIBLE }
@@ -62,7 +59,7 @@ class QuestionnairesScreenTest : ScreenTest() {
         var yes: RadioButton? = null
         waitFor {
             layOut()
-            yes = (shown() as? QuestionnaireFragment)?.view?.let { all(it) }?.filterIsInstance<RadioButton>()?.singleOrNull { it.text.toString() == "Sí" }
+            yes = (shown() as? QuestionnaireFragment)?.view?.let { views(it) }?.filterIsInstance<RadioButton>()?.singleOrNull { it.text.toString() == "Sí" }
             yes != null
         }
         return yes!!

@@ -43,11 +43,6 @@ class ChatScreenTest : ScreenTest() {
     private fun screen(): Fragment? = chat.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
 
     /** Row [position] of [list], laid out. */
-    private fun row(list: RecyclerView, position: Int): View {
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** HomeActivity as the member arrives, on its chat tab: the chat list. */
     private fun openChat(): MyChatFragment {
         GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()

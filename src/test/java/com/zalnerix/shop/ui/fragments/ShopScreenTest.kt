@@ -34,12 +34,6 @@ class ShopScreenTest : ScreenTest() {
     private fun screen(): Fragment? = shop.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
 
     /** Row [position] of [list], laid out. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The products a row shows, left then right (a hidden right cell left out). */
     private fun shown(row: View) = listOf(R.id.product_left, R.id.product_right).map { row.findViewById<View>(it) }
         .filter { it.visibility == View.VISIBLE }.map { it.findViewById<TextView>(R.id.tv_shop_product_title).text.toString() }
