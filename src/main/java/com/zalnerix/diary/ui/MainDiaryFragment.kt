@@ -68,10 +68,7 @@ class MainDiaryFragment : Fragment() {
 
     /**
      * Observers are held in fields so onDestroyView removes the same instances it registered.
-     */
-    /**
-     * Observers are held in fields so onDestroyView removes the same instances it registered:
-     * settings saved (1), ads (2), the active poll (3), answer (4), skip (5) and want-polls (6)
+     * Settings saved (1), ads (2), the active poll (3), answer (4), skip (5) and want-polls (6)
      * results; no more polls hides the loading frame and shows the cards.
      */
     private val onRefreshSettingChanged = DiaryCallback(this, 1)
