@@ -1,14 +1,21 @@
 package app
 
+import android.content.Intent
 import app.repository2.CentersRepository
 import app.repository2.LoginRepository
+import app.repository2.RegisterTokenRepository
 import app.repository2.SettingsRepository
 import app.result.Result
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.login.DuplicateAccount
+import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /** A screen's setting: OnlineTest, and Ana logged in as the app's login does it (her account and its centre kept). */
 abstract class ScreenTest : OnlineTest() {
@@ -22,4 +29,14 @@ abstract class ScreenTest : OnlineTest() {
             GlobalContext.get().get<SettingsRepository>().updateSettings()
         }
     }
+
+    /** HomeActivity as Ana arrives, its bottom navigation's [tab] chosen. */
+    fun openHome(tab: Int): HomeActivity {
+        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = tab
+        return home
+    }
+
 }

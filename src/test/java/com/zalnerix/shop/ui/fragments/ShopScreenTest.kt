@@ -1,9 +1,9 @@
 package com.zalnerix.shop.ui.fragments
 
-import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,19 +11,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
-import app.repository2.RegisterTokenRepository
+import app.shop.filter.ShopFilterInCategoryDialog
 import app.webview.WebViewFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 17: the shop tab, reached through HomeActivity's bottom navigation, over stubs/server. */
@@ -33,7 +28,6 @@ class ShopScreenTest : ScreenTest() {
 
     private fun screen(): Fragment? = shop.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
 
-    /** Row [position] of [list], laid out. */
     /** The products a row shows, left then right (a hidden right cell left out). */
     private fun shown(row: View) = listOf(R.id.product_left, R.id.product_right).map { row.findViewById<View>(it) }
         .filter { it.visibility == View.VISIBLE }.map { it.findViewById<TextView>(R.id.tv_shop_product_title).text.toString() }
@@ -43,10 +37,7 @@ class ShopScreenTest : ScreenTest() {
 
     /** HomeActivity's shop tab, opened from the bottom navigation; its front page's category rows. */
     private fun openShop(): LinearLayout {
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = R.id.action_shop
+        val home = openHome(R.id.action_shop)
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         val host = { tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.nav_host_shop) as? NavHostFragment }
         waitFor { host()?.childFragmentManager?.primaryNavigationFragment?.view != null }
@@ -62,6 +53,7 @@ class ShopScreenTest : ScreenTest() {
         val categories = openShop()
         val category = { i: Int -> categories.getChildAt(i).findViewById<TextView>(R.id.tv_shop_category_title_label).text.toString() }
         assertEquals(listOf("Fitness", "Nutrición", "Belleza", "Salud", "Formación"), (0 until 5).map(category))
+        assertTrue((0 until 5).all { categories.getChildAt(it).width == categories.width }) // one under another, each across the page
         categories.getChildAt(0).performClick()
         waitFor { screen() is CategoriesShopFragment }
 
@@ -101,6 +93,14 @@ class ShopScreenTest : ScreenTest() {
         val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount > 1 }
         assertEquals(listOf("Mancuerna 1 kg", "Mancuerna 2 kg"), shown(row(list, 1)))
+        // "Filtrar por" lists its subcategory; ticking it lets her apply the filter
+        row(list, 0).findViewById<View>(R.id.layout_shop_filter_by).performClick()
+        waitFor { all(shop.childFragmentManager).any { it is ShopFilterInCategoryDialog && it.view != null } }
+        val filters = all(shop.childFragmentManager).first { it is ShopFilterInCategoryDialog }.requireView()
+        val subcategory = row(filters.findViewById(R.id.rv_shop_filters), 0).findViewById<CheckBox>(R.id.cb_shop_category_filter)
+        assertEquals("Fisioterapia", subcategory.text.toString())
+        subcategory.performClick()
+        assertTrue(filters.findViewById<View>(R.id.btn_shop_send_filters).isEnabled)
         row(list, list.adapter!!.itemCount - 1)
         waitFor { list.adapter!!.itemCount == 17 }
         assertEquals(listOf("Mancuerna 30 kg"), shown(row(list, 16)))
