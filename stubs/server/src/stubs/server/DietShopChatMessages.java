@@ -3,10 +3,13 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +22,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The chat server: the chat token (a JWT whose grants name the member's chat identity, as the chat client reads it), the
  * centre's staff by category, the member's conversations with staff, their message history in pages, and a new chat with
- * a staff member of the member's centre. Seed: 1001 already talks with 501.
+ * a staff member of the member's centre; Twilio's webhook tells it of each message sent. Seed: 1001 already talks with 501.
  */
 final class DietShopChatMessages {
     private static final Pattern CONVERSATION = Pattern.compile("conversations/([A-Za-z0-9]+)(/messages)?");
@@ -51,7 +54,7 @@ final class DietShopChatMessages {
         add(chat, "staff-501", "Claro, pásalo al jueves.", "2026-12-01T09:22:00");
     }
 
-    private static void add(Chat chat, String author, String body, String date) {
+    private static JsonObject add(Chat chat, String author, String body, String date) {
         JsonObject message = new JsonObject();
         message.addProperty("body", body);
         message.addProperty("createDate", date);
@@ -61,9 +64,35 @@ final class DietShopChatMessages {
         message.addProperty("index", chat.messages.size());
         message.add("media", new JsonArray());
         chat.messages.add(message);
+        return message;
     }
 
-    MockResponse route(StubServer server, StubServer.Member member, StubServer.Request request, String path) {
+    /** Twilio's post-event webhook: a message added to a conversation (onMessageAdded) joins the conversation's history. */
+    synchronized MockResponse webhook(StubServer.Request request) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : request.text().split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+        }
+        Chat chat = chats.get(form.get("ConversationSid"));
+        if (!"onMessageAdded".equals(form.get("EventType")) || chat == null) return StubServer.send(200, null);
+        JsonArray media = new JsonArray();
+        for (JsonElement sent : JsonParser.parseString(form.getOrDefault("Media", "[]")).getAsJsonArray()) {
+            JsonObject file = sent.getAsJsonObject(), item = new JsonObject();
+            item.add("category", file.get("Category"));
+            item.add("content_type", file.get("ContentType"));
+            item.add("filename", file.get("Filename"));
+            item.add("sid", file.get("Sid"));
+            item.addProperty("size", file.get("Size").getAsString());
+            media.add(item);
+        }
+        JsonObject message = add(chat, form.get("Author"), form.get("Body"), form.get("DateCreated"));
+        message.addProperty("id", form.get("MessageSid"));
+        message.add("media", media);
+        return StubServer.send(200, null);
+    }
+
+    synchronized MockResponse route(StubServer server, StubServer.Member member, StubServer.Request request, String path) {
         String method = request.method;
         if (method.equals("GET") && path.equals("auth")) return StubServer.send(200, auth(member));
         if (method.equals("GET") && path.equals("professionals")) return StubServer.send(200, professionals(member));

@@ -6,7 +6,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * stubs/server: the endpoints of diet, shop, chat and questionnaires. Diet and shop live under /tg-center/, the chat under
- * /chat/, the questionnaires under /hs/; every one of them answers only the member whose X-accesstoken it gets.
+ * /chat/, the questionnaires under /hs/; every one of them but Twilio's webhook answers only the member whose X-accesstoken it gets.
  */
 final class DietShopChatRoutes implements StubServer.Routes {
     private final DietShopChatDiet diet = new DietShopChatDiet();
@@ -20,6 +20,7 @@ final class DietShopChatRoutes implements StubServer.Routes {
         boolean mine = path.startsWith("/tg-center/diet/") || path.startsWith("/tg-center/shop/") || path.startsWith("/chat/")
                 || path.startsWith("/hs/questionnaires/");
         if (!mine) return null;
+        if (path.equals("/chat/webhook")) return chat.webhook(request);
         StubServer.Member member = server.caller(request);
         if (member == null) return StubServer.sessionError();
         if (path.startsWith("/tg-center/diet/")) return diet.route(member, request, path.substring("/tg-center/diet/".length()));

@@ -143,6 +143,8 @@ public class StubServer {
 
     public StubServer start() throws IOException {
         http.start(InetAddress.getByName("127.0.0.1"), port);
+        // the chat service's post-event webhook (set at Twilio; here the Twilio stand-in's setting in this process)
+        System.setProperty("twilio.conversations.postWebhookUrl", "http://127.0.0.1:" + port + "/chat/webhook");
         return this;
     }
 

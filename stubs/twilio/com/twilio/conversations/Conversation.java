@@ -1,6 +1,11 @@
 // Stand-in for Twilio Conversations' Conversation: one client's handle on a conversation kept in memory; a message sent through
-// any handle is stored and reaches the listeners of every open handle, the sender's included.
+// any handle is stored, told to the centre's backend (the service's post-event webhook, onMessageAdded, as Twilio posts it) and
+// then reaches the listeners of every open handle, the sender's included.
 package com.twilio.conversations;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +21,12 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class Conversation {
     public enum UpdateReason {}
@@ -32,6 +43,40 @@ public class Conversation {
     private static final Map<String, Data> CONVERSATIONS = new ConcurrentHashMap<>();
 
     static Data data(String sid) { return CONVERSATIONS.computeIfAbsent(sid, Data::new); }
+
+    /** The service's post-event webhook URL: the backend sets this system property, as it sets the service's webhook at Twilio. */
+    private static final String POST_WEBHOOK_URL = "twilio.conversations.postWebhookUrl";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    /** Messages are told to the webhook one at a time, in the order they were sent. */
+    private static final ExecutorService EVENTS = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "twilio-webhook");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** Posts onMessageAdded to the webhook, when one is set; what it answers changes nothing (Twilio doesn't retry it). */
+    private static void postMessageAdded(String conversationSid, Message message) {
+        String url = System.getProperty(POST_WEBHOOK_URL);
+        if (url == null) return;
+        JSONArray media = new JSONArray();
+        try {
+            for (Media m : message.getAttachedMedia()) {
+                media.put(new JSONObject().put("Sid", m.sid).put("Filename", m.filename).put("ContentType", m.contentType)
+                        .put("Size", m.content.length).put("Category", "media"));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        FormBody.Builder form = new FormBody.Builder().add("EventType", "onMessageAdded").add("ConversationSid", conversationSid)
+                .add("MessageSid", message.getSid()).add("Index", String.valueOf(message.getMessageIndex()))
+                .add("Author", message.getAuthor()).add("DateCreated", message.getDateCreated()).add("Media", media.toString());
+        if (message.getBody() != null) form.add("Body", message.getBody());
+        try {
+            HTTP.newCall(new Request.Builder().url(url).post(form.build()).build()).execute().close();
+        } catch (IOException e) {
+            // the backend is unreachable: the message stays sent
+        }
+    }
 
     static Media media(String sid) {
         for (Data data : CONVERSATIONS.values()) {
@@ -90,7 +135,7 @@ public class Conversation {
             return this;
         }
 
-        /** Stores the message, then tells the sender and every open handle's listeners. */
+        /** Stores the message, tells the webhook, then the sender and every open handle's listeners. */
         public void buildAndSend(CallbackListener<Message> listener) {
             if (client.shutDown || failure != null || (body == null && media.isEmpty())) {
                 ErrorInfo error = new ErrorInfo(failure != null ? 400 : 0, failure != null ? failure.getMessage() : "Nothing to send");
@@ -105,12 +150,15 @@ public class Conversation {
                         format.format(new Date()), data.messages.size(), Collections.unmodifiableList(new ArrayList<>(media)));
                 data.messages.add(message);
             }
-            ConversationsClient.post(() -> {
-                listener.onSuccess(message);
-                for (Conversation handle : data.handles) {
-                    if (handle.client.shutDown) continue;
-                    for (ConversationListener l : handle.listeners) l.onMessageAdded(message);
-                }
+            EVENTS.execute(() -> {
+                postMessageAdded(data.sid, message);
+                ConversationsClient.post(() -> {
+                    listener.onSuccess(message);
+                    for (Conversation handle : data.handles) {
+                        if (handle.client.shutDown) continue;
+                        for (ConversationListener l : handle.listeners) l.onMessageAdded(message);
+                    }
+                });
             });
         }
     }

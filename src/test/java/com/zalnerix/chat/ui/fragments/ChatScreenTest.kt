@@ -1,6 +1,5 @@
 package com.zalnerix.chat.ui.fragments
 
-import android.content.Intent
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
@@ -9,9 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
 import app.repository2.ConversationActiveRepository
-import app.repository2.RegisterTokenRepository
 import app.result.Result
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
 import com.twilio.conversations.CallbackListener
@@ -42,12 +39,9 @@ class ChatScreenTest : ScreenTest() {
 
     private fun screen(): Fragment? = chat.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
 
-    /** Row [position] of [list], laid out. */
     /** HomeActivity as the member arrives, on its chat tab: the chat list. */
     private fun openChat(): MyChatFragment {
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = R.id.action_chat
+        home = openHome(R.id.action_chat)
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         val host = { tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.nav_host_chat) as? NavHostFragment }
         waitFor { host()?.childFragmentManager?.primaryNavigationFragment?.view != null }
@@ -102,6 +96,9 @@ class ChatScreenTest : ScreenTest() {
         waitFor { conversation.messagesAdapter!!.messages.size == 2 }
         assertEquals(listOf("Hola Diego, ¿me ayudas con la dieta?" to "member-1001", "Claro, Ana: mañana lo vemos." to "staff-502"),
             conversation.messagesAdapter!!.messages.map { it.message to it.idAuthor })
+        // the app opened again: the chat tab lists the conversation with Diego's answer (stubs/twilio told stubs/server of it)
+        val inbox = openChat().requireView().findViewById<RecyclerView>(R.id.rv_main_chat)
+        assertTrue(shown(shown(inbox, "Claro, Ana: mañana lo vemos.")!!.parent as View, "Diego Paredes") != null)
     }
 
     @Test
