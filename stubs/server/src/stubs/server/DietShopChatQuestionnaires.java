@@ -67,6 +67,7 @@ final class DietShopChatQuestionnaires {
             set.addProperty("id", nextId++);
             set.add("formResponse", responses);
             store(mine, INDUCTION, set);
+            member.setting("memberPermission.isAnsweredOnBoarding", true);
             return StubServer.send(200, null);
         }
         Matcher m;

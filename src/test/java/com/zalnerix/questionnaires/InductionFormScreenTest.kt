@@ -16,6 +16,7 @@ import com.zalnerix.bravevan.ui.activities.BraveVanActivity
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
+import com.zalnerix.home.HomeActivity
 import com.zalnerix.questionnaires.ui.activities.InductionFormActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -75,5 +76,10 @@ class InductionFormScreenTest : OnlineTest() {
         val answers = runBlocking { GlobalContext.get().get<QuestionnaireRepository>().getAnswersQuestionnaire(100) }
         val held = (answers as Result.Success).value.formResponse.sortedBy { it.idOption }
         assertEquals(listOf(10012 to "Para correr mejor", 10022 to null), held.map { it.idOption to it.comment?.text })
+
+        // the next start takes her home: the server holds the form answered
+        val again = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 }
