@@ -21,6 +21,7 @@ import com.zalnerix.questionnaires.ui.activities.InductionFormActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -65,6 +66,7 @@ class InductionFormScreenTest : OnlineTest() {
         finish.performClick()
         waitFor { all(activity.supportFragmentManager).any { it is InfoDialogFragment && it.isResumed } }
         val dialog = all(activity.supportFragmentManager).first { it is InfoDialogFragment }
+        assertTrue(shown(dialog.requireView(), "Todo listo") != null)
         dialog.requireView().findViewById<View>(R.id.btn_info_finish).performClick() // "yes"
 
         // the assistant opens with Rosa's induction tasks
