@@ -100,7 +100,7 @@ final class DietShopChatDiet {
                 : shift < 1 || shift > 2 ? "workShift" : null;
         if (invalid != null) return StubServer.error(400, CODE_INVALID, "Dato no válido: " + invalid);
         int age = java.time.Period.between(birthdate, LocalDate.now()).getYears();
-        double basal = 10 * weight + 6.25 * height - 5 * age + (gender == 1 ? 5 : -161);
+        double basal = 10 * weight + 6.25 * height - 5 * age + (gender == 0 ? 5 : -161);
         double kcals = Math.round(basal * (1.2 + 0.175 * (activity - 1)) * (goal == 1 ? 0.85 : 1.1));
         state.kcals = kcals;
         state.days.clear();

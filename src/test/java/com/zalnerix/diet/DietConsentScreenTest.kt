@@ -106,9 +106,9 @@ class DietConsentScreenTest : ScreenTest() {
 
         generate.performClick()
         waitFor { form.parentFragmentManager.findFragmentByTag("GENERATED_DIET")?.view != null }
-        // the server made the diet from the form: Mifflin-St Jeor for gender 1, 172 cm and 62.5 kg, activity 2, losing fat
+        // the server made the diet from the form: Mifflin-St Jeor for a woman (gender 1), 172 cm and 62.5 kg, activity 2, losing fat
         val age = Period.between(LocalDate.of(1990, 5, 17), LocalDate.now()).years
-        val kcals = Math.round((10 * 62.5 + 6.25 * 172 - 5 * age + 5) * 1.375 * 0.85).toDouble()
+        val kcals = Math.round((10 * 62.5 + 6.25 * 172 - 5 * age - 161) * 1.375 * 0.85).toDouble()
         val menu = ((today() as Result.Success).value as DietViewData).menuDiet!!
         assertEquals(kcals, menu.workoutDiet.kcalsObjetive, 1.0)
     }
