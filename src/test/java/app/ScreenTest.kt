@@ -1,6 +1,7 @@
 package app
 
 import android.content.Intent
+import android.widget.GridView
 import app.repository2.CentersRepository
 import app.repository2.LoginRepository
 import app.repository2.RegisterTokenRepository
@@ -9,6 +10,7 @@ import app.result.Result
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.MenuOption
 import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A screen's setting: OnlineTest, and Ana logged in as the app's login does it (her account and its centre kept). */
 abstract class ScreenTest : OnlineTest() {
@@ -39,4 +42,15 @@ abstract class ScreenTest : OnlineTest() {
         return home
     }
 
+    /** Ana's tap on the option [idOption] of HomeActivity's centre tab: the activity that it starts. */
+    fun tapCentreOption(idOption: Int): Intent {
+        val home = openHome(R.id.action_center)
+        val grid = { home.findViewById<GridView>(R.id.gridview_main_center)?.takeIf { it.adapter?.isEmpty == false } }
+        waitFor { grid() != null }
+        val options = grid()!!.adapter
+        val position = (0 until options.count).first { (options.getItem(it) as MenuOption).idOption == idOption }
+        grid()!!.performItemClick(grid()!!.getChildAt(position), position, options.getItemId(position))
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        return shadowOf(home).nextStartedActivity
+    }
 }

@@ -22,7 +22,7 @@ class MainCenterViewModelTest : MemberSession(AppModules.appModule, virtualClass
         centre.requestCenterContact()
         waitFor { centre.virtualClassesEvent.value == true }
         assertEquals(listOf(3, 1, 2), centre.optionsMenu.value!!.highlightMenuOptions.map { it.idOption })
-        assertEquals(listOf(5, 8, 16, -1), centre.optionsMenu.value!!.secondaryMenuOptions.map { it.idOption })
+        assertEquals(listOf(5, 8, 9, 16, -1), centre.optionsMenu.value!!.secondaryMenuOptions.map { it.idOption })
         assertEquals(TypeContact.values().take(6), centre.centerContacts.value!!.map { it.type })
         assertEquals("Centro Miraflores", centre.centerContacts.value!![1].name)
         assertEquals(false, centre.virtualClassesEmpty)

@@ -353,7 +353,7 @@ final class DiaryRoutes implements StubServer.Routes {
 
     /**
      * The centre tab's options of the member's centre: bookings, virtual classes, self-training and the notifications
-     * first; centre 1 also offers its diet, payments and the loyalty app, and takes bookings on an external page.
+     * first; centre 1 also offers its diet, questionnaires, payments and the loyalty app, and takes bookings on an external page.
      */
     private MockResponse options(StubServer.Member member) {
         JsonArray highlight = new JsonArray(), secondary = new JsonArray();
@@ -363,6 +363,7 @@ final class DiaryRoutes implements StubServer.Routes {
         secondary.add(option(5, "Notificaciones", null));
         if (member.centerId == 1) {
             secondary.add(option(8, "Tu dieta de hoy", null));
+            secondary.add(option(9, "Cuestionarios", null));
             secondary.add(option(16, "Pagos", null));
             secondary.add(option(-1, "Puntos", "loyalty"));
         }

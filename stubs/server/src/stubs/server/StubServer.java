@@ -115,9 +115,10 @@ public class StubServer {
         this.port = port;
         centers.put(1, "Centro Miraflores");
         centers.put(2, "Centro San Isidro");
-        // Ana's centre lets her change her own training plan (delete, add or replace exercises)
+        // Ana's centre lets her change her own training plan (delete, add or replace exercises) and generate her diet
         members.add(new Member(1001, "ana@example.com", "secret123", "Ana", "Torres", "es_ES", 1)
-                .setting("centerSettingAndPermission.centerPermission.canMemberEditWorkout", true));
+                .setting("centerSettingAndPermission.centerPermission.canMemberEditWorkout", true)
+                .setting("centerSettingAndPermission.centerPermission.canMemberCreateDiet", true));
         members.add(new Member(1002, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 1));
         // the San Isidro centre reads its machines' QR codes
         members.add(new Member(1003, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 2)

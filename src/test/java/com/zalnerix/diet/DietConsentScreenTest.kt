@@ -57,7 +57,7 @@ class DietConsentScreenTest : ScreenTest() {
     @Test
     fun theConsentAcceptedIsHeldAndTheMissingDietSaid() {
         assertEquals(6006, code(today()))
-        // Ana's card asks for consent; her centre doesn't let members create their diet
+        // the card asks for consent, as it does for a member whose centre doesn't let members create their diet
         val activity = open(requestLopd = true, generateDiet = false)
         val lopd = shown(activity) as DietLOPDFragment
         assertEquals(app.getString(R.string.txt_you_must_accept_lopd),
@@ -77,8 +77,8 @@ class DietConsentScreenTest : ScreenTest() {
     @Test
     fun aBadHeightIsRefusedAndTheDietGenerated() {
         runBlocking { diet.acceptLOPD() } // Ana gave her consent before
-        // her centre lets members create their diet: the card opens the form
-        val activity = open(requestLopd = false, generateDiet = true)
+        // her centre lets members create their diet: the centre tab's "Tu dieta de hoy" opens the form
+        val activity = Robolectric.buildActivity(DietActivity::class.java, tapCentreOption(8)).setup().get()
         val form = shown(activity) as GenerateDietFragment
         val view = form.requireView()
         val weight = view.findViewById<EditText>(R.id.et_weight)

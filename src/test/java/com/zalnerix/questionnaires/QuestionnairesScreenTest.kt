@@ -1,7 +1,5 @@
 package com.zalnerix.questionnaires
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import questionnaire.QuestionnaireRepository
 
-/** Issue 17: a questionnaire answered, saved and shown answered, on QuestionnairesActivity as the health score opens it. */
+/** Issue 17: a questionnaire answered, saved and shown answered, on QuestionnairesActivity as the centre tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnairesScreenTest : ScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -67,9 +65,8 @@ class QuestionnairesScreenTest : ScreenTest() {
 
     @Test
     fun aQuestionnaireAnsweredIsSavedAndShownAnswered() {
-        // the health score's button: an activity destination without arguments
-        activity = Robolectric.buildActivity(QuestionnairesActivity::class.java,
-            Intent(app, QuestionnairesActivity::class.java).putExtras(Bundle())).setup().get()
+        // the centre tab's "Cuestionarios"
+        activity = Robolectric.buildActivity(QuestionnairesActivity::class.java, tapCentreOption(9)).setup().get()
         var row = satisfactionRow()
         assertEquals(app.getString(R.string.txt_answer), row.findViewById<TextView>(R.id.tv_questionnaire_status).text.toString())
 
