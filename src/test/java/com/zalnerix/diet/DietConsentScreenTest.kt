@@ -57,7 +57,7 @@ class DietConsentScreenTest : ScreenTest() {
     @Test
     fun theConsentAcceptedIsHeldAndTheMissingDietSaid() {
         assertEquals(6006, code(today()))
-        // Ana's card asks for consent; her centre doesn't let members create their diet
+        // the card asks for consent, as it does for a member whose centre doesn't let members create their diet
         val activity = open(requestLopd = true, generateDiet = false)
         val lopd = shown(activity) as DietLOPDFragment
         assertEquals(app.getString(R.string.txt_you_must_accept_lopd),
@@ -77,8 +77,8 @@ class DietConsentScreenTest : ScreenTest() {
     @Test
     fun aBadHeightIsRefusedAndTheDietGenerated() {
         runBlocking { diet.acceptLOPD() } // Ana gave her consent before
-        // her centre lets members create their diet: the card opens the form
-        val activity = open(requestLopd = false, generateDiet = true)
+        // her centre lets members create their diet: the centre tab's "Tu dieta de hoy" opens the form
+        val activity = Robolectric.buildActivity(DietActivity::class.java, tapCentreOption(8)).setup().get()
         val form = shown(activity) as GenerateDietFragment
         val view = form.requireView()
         val weight = view.findViewById<EditText>(R.id.et_weight)
@@ -106,9 +106,9 @@ class DietConsentScreenTest : ScreenTest() {
 
         generate.performClick()
         waitFor { form.parentFragmentManager.findFragmentByTag("GENERATED_DIET")?.view != null }
-        // the server made the diet from the form: Mifflin-St Jeor for gender 1, 172 cm and 62.5 kg, activity 2, losing fat
+        // the server made the diet from the form: Mifflin-St Jeor for a woman (gender 1), 172 cm and 62.5 kg, activity 2, losing fat
         val age = Period.between(LocalDate.of(1990, 5, 17), LocalDate.now()).years
-        val kcals = Math.round((10 * 62.5 + 6.25 * 172 - 5 * age + 5) * 1.375 * 0.85).toDouble()
+        val kcals = Math.round((10 * 62.5 + 6.25 * 172 - 5 * age - 161) * 1.375 * 0.85).toDouble()
         val menu = ((today() as Result.Success).value as DietViewData).menuDiet!!
         assertEquals(kcals, menu.workoutDiet.kcalsObjetive, 1.0)
     }
