@@ -184,9 +184,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 TrainingSessionsAdapter adapter = (TrainingSessionsAdapter) this.target;
                 // A row acts if it is at or before firstIncompleteIndex, or if its session has
-                // state 0. Example: firstIncompleteIndex 3, position 5 acts only if sessions[4]
-                // has state 0.
-                if (position <= adapter.getFirstIncompleteIndex() || adapter.getSessions().get(position - 1).getSessionState() == 0) {
+                // a state other than 0. Example: firstIncompleteIndex 3, position 5 acts only if sessions[4]
+                // has a state other than 0.
+                if (position <= adapter.getFirstIncompleteIndex() || adapter.getSessions().get(position - 1).getSessionState() != 0) {
                     adapter.getActions().onSessionClicked(position - 1);
                 }
                 return;

@@ -41,16 +41,16 @@ class TrainingSessionsAdapter(
     }
 
     /**
-     * Adapter position of the first session whose state is not 0, which the rows draw as
-     * incomplete. Stays 0 when every state is 0 or the list is empty.
+     * Adapter position of the first session whose state is 0, which the rows draw as
+     * incomplete. Stays 0 when no state is 0 or the list is empty.
      */
     var firstIncompleteIndex = 0
         private set
 
     init {
         for (index in sessions.indices) {
-            if (sessions[index].sessionState != 0) {
-                // Add one because the header occupies position 0. For example, states [0, 0, 2]
+            if (sessions[index].sessionState == 0) {
+                // Add one because the header occupies position 0. For example, states [1, 1, 0]
                 // give 3, the third session's row.
                 firstIncompleteIndex = index + 1
                 break
@@ -114,8 +114,8 @@ class TrainingSessionsAdapter(
                 val itemView = sessionHolder.itemView
                 val statusView = itemView.findViewById<ImageView>(R.id.iv_status_session)
                 val durationView = itemView.findViewById<TextView>(R.id.tv_durantion_session)
-                // State 0 is drawn as done, with a green check and the time actually spent.
-                if (session.sessionState == 0) {
+                // A state other than 0 (pending) is drawn as done, with a green check and the time actually spent.
+                if (session.sessionState != 0) {
                     statusView.setImageResource(R.drawable.ic_check_circle)
                     // Drawables loaded from one resource share state, so mutate() keeps the tint
                     // on this row's icon only.
