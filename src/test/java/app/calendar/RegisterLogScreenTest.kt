@@ -114,9 +114,9 @@ class RegisterLogScreenTest : ScreenTest() {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(CalendarDetailsActivity::class.java.name, opened.component?.className)
         assertEquals("Yoga", CalendarDetailsActivityArgs.fromBundle(opened.extras!!).exercise?.exercise)
-        // ... whose details page opens (as the first commit builds it, without edit mode: the log's page, not a blank one)
+        // ... whose details page opens on that log: its name, under the details title
         val details = Robolectric.buildActivity(CalendarDetailsActivity::class.java, opened).setup().get()
-        val title = details.getString(R.string.txt_log_activity)
-        waitFor { views(details.window.decorView).any { it is TextView && it.text.toString() == title && it.isShown } }
+        waitFor { shown(details.window.decorView, "Yoga") != null }
+        assertTrue(shown(details.window.decorView, details.getString(R.string.txt_details)) != null)
     }
 }

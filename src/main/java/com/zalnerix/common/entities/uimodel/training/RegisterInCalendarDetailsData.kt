@@ -15,5 +15,7 @@ data class RegisterInCalendarDetailsData(
     val exercise: Exercise? = null,
     val timeInMillis: Long = 0,
     val isSingleType: Boolean = false,
-    val isEdition: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    /** The calendar opens a logged exercise as a single type: that log is the one edited. */
+    val isEdition: Boolean get() = isSingleType
+}
