@@ -79,7 +79,7 @@ class TrainingRepository(
             )
 
             // Compared with validateExercise, this request sets the flag to true and sends no
-            // StatWorkout. Its last field carries the header id instead of a fixed type.
+            // StatWorkout. Its last field names the session (its number) instead of a fixed type.
             val validateWorkoutRequest = ValidateWorkoutRequest(
                 true,
                 list,

@@ -135,10 +135,17 @@ class WorkoutScreenTest : ScreenTest() {
         assertEquals(training.get().getString(R.string.txt_session_finished), finished.findViewById<TextView>(R.id.header_title_double_text).text.toString())
 
         val repository = GlobalContext.get().get<TrainingRepository>()
-        val sessions = runBlocking { (repository.getSessionsTraining() as Result.Success).value.memberWorkoutSessions }
-        assertEquals(listOf(1, 0), sessions.map { it.sessionState })
+        fun states() = runBlocking { (repository.getSessionsTraining() as Result.Success).value.memberWorkoutSessions.map { it.sessionState } }
+        assertEquals(listOf(1, 0), states())
         assertTrue(serverExercises().all { it.isCompleted })
         finished.findViewById<View>(R.id.btn_result_screen_default).performClick()
         assertTrue(training.get().isFinishing)
+
+        // Finished again with nothing pending, the finish names session 1, not the next pending one.
+        val again = openFirstSession()
+        training.get().findViewById<View>(R.id.btn_finish_workout).performClick()
+        dialog(again.childFragmentManager, "DIALOG_SATISFACTION_TAG").findViewById<View>(R.id.card_satisfaction_middle).performClick()
+        dialog(again.childFragmentManager, "DIALOG_FINISH_WORKOUT_TAG")
+        assertEquals(listOf(1, 0), states())
     }
 }

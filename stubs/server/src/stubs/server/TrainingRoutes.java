@@ -177,7 +177,7 @@ final class TrainingRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** Validates exercises of a day; with finish, the session is done too (its day, or the first pending one). */
+    /** Validates exercises of a day; with finish, the session is done too (its day, its exercises' or the one it numbers). */
     private MockResponse validate(StubServer.Request request, Plan plan) {
         JsonObject body = request.json().getAsJsonObject();
         boolean finish = body.get("finish").getAsBoolean();
@@ -196,7 +196,7 @@ final class TrainingRoutes implements StubServer.Routes {
         } else if (!listed.isEmpty()) {
             session = sessionOf(plan, listed.get(0).idExerciseDetail);
         } else {
-            for (Session s : plan.sessions) if (s.sessionState == 0) { session = s; break; }
+            for (Session s : plan.sessions) if (s.numberSession == body.get("type").getAsInt()) session = s;
         }
         if (session == null) return StubServer.error(404, CODE_NOT_FOUND, "Sesión no encontrada");
         String now = now();

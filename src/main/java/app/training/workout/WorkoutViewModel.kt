@@ -112,10 +112,10 @@ class WorkoutViewModel(
         }
     }
 
-    /** Finishes the session of this header; with isFinishing its pending exercises are validated too. */
+    /** Finishes the open session, named by its number; with isFinishing its pending exercises are validated too. */
     fun onFinishSessionWorkout(isFinishing: Boolean, selectedOption: Int) {
         viewModelScope.launch {
-            FinishWorkoutCoroutine(this@WorkoutViewModel, isFinishing, workoutSession?.idWorkoutHeader ?: -1)
+            FinishWorkoutCoroutine(this@WorkoutViewModel, isFinishing, workoutSession?.sessions?.firstOrNull()?.numberSession ?: -1)
         }
     }
 }

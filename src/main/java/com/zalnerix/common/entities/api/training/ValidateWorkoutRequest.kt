@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api.training
 
-/** Validates exercises (finish = false, with the day) or finishes a session (finish = true, with the header id). */
+/** Validates exercises (finish = false, with the day) or finishes a session (finish = true, with its number). */
 data class ValidateWorkoutRequest(
     val finish: Boolean,
     val exercises: List<ValidateWorkout>,
