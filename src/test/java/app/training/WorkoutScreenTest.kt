@@ -2,6 +2,8 @@ package app.training
 
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,6 +17,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.training.Exercise
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
 import com.zalnerix.training.trainingsession.activity.WorkoutDetailsActivity
+import com.zalnerix.training.trainingsession.fragment.HistoricalSessionsFragment
 import com.zalnerix.training.trainingsession.fragment.WorkoutFragment
 import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment
 import kotlinx.coroutines.runBlocking
@@ -91,8 +94,18 @@ class WorkoutScreenTest : ScreenTest() {
     fun anExerciseValidatedOneCancelledAndOneDeletedShowSoOnTheServerAndInTheList() {
         openFirstSession()
         inDetails("Sentadilla") { details ->
+            // The observation box at the list's end takes what the member writes, and the server keeps it.
+            val list = details.findViewById<RecyclerView>(R.id.rv_exercise_details)
+            waitFor { list.adapter != null }
+            row(list, list.adapter!!.itemCount - 1).findViewById<EditText>(R.id.et_edit_serie_observer).setText("Rodilla bien")
+            waitFor { serverExercises().single { it.exercise == "Sentadilla" }.observations == "Rodilla bien" }
             details.findViewById<View>(R.id.btn_completed).performClick()
             waitFor { serverExercises().single { it.exercise == "Sentadilla" }.isCompleted }
+            // "Histórico" opens the exercise's history: this month, with the session just validated.
+            row(list, 0).findViewById<View>(R.id.btn_historical_sessions).performClick()
+            fun history() = all(details.supportFragmentManager).firstOrNull { it is HistoricalSessionsFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_historical_sessions)
+            waitFor { history()?.adapter?.itemCount == 2 }
+            assertEquals(1, row(history()!!, 1).findViewById<ViewGroup>(R.id.ly_contents).childCount)
         }
         waitFor { shown("Sentadilla").isCompleted }
         assertEquals(R.drawable.ic_check_circle_green, icon("Sentadilla"))
