@@ -8,10 +8,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.repository2.CentersRepository
+import app.repository2.LoginRepository
+import app.repository2.SettingsRepository
+import app.result.Result
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.login.DuplicateAccount
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -78,4 +88,29 @@ abstract class OnlineTest {
         waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** [T] from App's own Koin, made with [parameters] as a screen hands them over. */
+    inline fun <reified T : Any> get(vararg parameters: Any): T = GlobalContext.get().get { parametersOf(*parameters) }
+
+    /** Logs in the [account]-th account of that e-mail as the app's login does: the account and its centre kept, the settings loaded. */
+    fun logIn(email: String = "ana@example.com", password: String = "secret123", account: Int = 0): DuplicateAccount = runBlocking {
+        val chosen = ((get<LoginRepository>().loginAppList(email, password) as Result.Success).value as List<*>)[account] as DuplicateAccount
+        get<LoginRepository>().selectAccount(chosen)
+        get<CentersRepository>().saveCenter(CentersData(chosen.centerId, chosen.centerName))
+        get<SettingsRepository>().updateSettings()
+        chosen
+    }
+
+    /** Every value that [live] takes from now on (not one that it held before). */
+    fun <T> record(live: LiveData<T>): List<T> = mutableListOf<T>().also { values ->
+        shadowOf(Looper.getMainLooper()).idle()
+        live.observeForever { values.add(it) }
+        values.clear()
+    }
+
+    /** [values] once they are [n]. */
+    fun <T> await(values: List<T>, n: Int = 1): List<T> = values.also { waitFor { it.size >= n } }
+
+    /** The first value that [live] takes once [action] has run. */
+    fun <T> await(live: LiveData<T>, action: () -> Unit): T = record(live).also { action() }.let { await(it).first() }
 }

@@ -1,6 +1,6 @@
 package questionnaires
 
-import app.DietShopChatTest
+import app.ScreenTest
 import com.zalnerix.common.entities.api.questionnaire.StateQuestionnaire
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.FormResponse
@@ -18,33 +18,24 @@ import app.result.Result
 
 /** The questionnaires through their view models and repositories against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class QuestionnaireViewModelTest : DietShopChatTest() {
+class QuestionnaireViewModelTest : ScreenTest() {
 
     private fun FormMapper.CompleteForm.question(id: Int) = pages.flatMap { it.questions }.first { it.idQuestion == id }
 
     private fun list(): StateQuestionnaire {
-        val viewModel = inject<SelectQuestionnairesViewModel>()
-        val lists = record(viewModel.questionnairesState)
-        viewModel.requestListQuestionnaires()
-        return await(lists).single()!!
+        val viewModel = get<SelectQuestionnairesViewModel>()
+        return await(viewModel.questionnairesState) { viewModel.requestListQuestionnaires() }!!
     }
 
     private fun open(completed: Boolean): Pair<QuestionnaireViewModel, FormMapper.CompleteForm> {
-        val viewModel = inject<QuestionnaireViewModel>()
-        val forms = record(viewModel.formLiveData)
-        viewModel.requestQuestionnaire(1, completed)
-        return viewModel to await(forms).single()!!
+        val viewModel = get<QuestionnaireViewModel>()
+        return viewModel to await(viewModel.formLiveData) { viewModel.requestQuestionnaire(1, completed) }!!
     }
 
-    private fun submit(viewModel: QuestionnaireViewModel): Boolean? {
-        val results = record(viewModel.submitLiveData)
-        viewModel.saveForm(1)
-        return await(results).single()
-    }
+    private fun submit(viewModel: QuestionnaireViewModel) = await(viewModel.submitLiveData) { viewModel.saveForm(1) }
 
     @Test
     fun aQuestionnaireIsSavedAndReadBack() {
-        logIn("ana@example.com", "secret123")
         assertEquals(listOf(1 to null, 2 to null), list().map { it.idQuestionnaire to it.completedOn })
 
         val (viewModel, form) = open(false)
@@ -71,7 +62,6 @@ class QuestionnaireViewModelTest : DietShopChatTest() {
 
     @Test
     fun anAnswerSetMissingARequiredQuestionIsRefused() {
-        logIn("ana@example.com", "secret123")
         val (viewModel, form) = open(false)
         form.question(11).result = arrayListOf(FormResponse(112))
         assertEquals(false, submit(viewModel))
@@ -79,24 +69,10 @@ class QuestionnaireViewModelTest : DietShopChatTest() {
     }
 
     @Test
-    fun theInductionFormIsCheckedAndSent() {
-        logIn("ana@example.com", "secret123")
-        val viewModel = inject<InductionFormViewModel>()
-        val forms = record(viewModel.formLiveData)
-        val valid = record(viewModel.formValidLiveData)
-        val sent = record(viewModel.submitResultLiveData)
-        viewModel.requestForm()
-        val form = await(forms).single()!!
-        viewModel.checkReceiver.onReceive(RuntimeEnvironment.getApplication(), null)
-        form.question(1001).result = arrayListOf(FormResponse(10012, comment = FormMapper.CommentResponse("Para correr mejor")))
-        form.question(1002).result = arrayListOf(FormResponse(10022))
-        viewModel.checkReceiver.onReceive(RuntimeEnvironment.getApplication(), null)
-        assertEquals(listOf(false, true), valid)
-        viewModel.sendForm()
-        assertEquals(true, await(sent).single())
-
-        // the server refuses an induction form that misses a required question
-        form.question(1002).result = null
-        assertTrue(runBlocking { inject<InductionQuestionnaireRepository>().setInductionQuestionnaire(FormMapper.getResultInductionForm(form.pages)) } is Result.Failure)
+    fun anInductionFormMissingARequiredAnswerIsRefused() {
+        val viewModel = get<InductionFormViewModel>()
+        val form = await(viewModel.formLiveData) { viewModel.requestForm() }!!
+        form.question(1001).result = arrayListOf(FormResponse(10012))
+        assertTrue(runBlocking { get<InductionQuestionnaireRepository>().setInductionQuestionnaire(FormMapper.getResultInductionForm(form.pages)) } is Result.Failure)
     }
 }

@@ -1,7 +1,6 @@
 package yh
 
-import app.booking.BookingServerTest
-import app.booking.bookingTestModules
+import app.OnlineTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,9 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The centre's virtual classes are loaded by category and searched by title. */
 @RunWith(RobolectricTestRunner::class)
-class VirtualClassesViewModelTest : BookingServerTest() {
-    override val bookingModules get() = bookingTestModules
-
+class VirtualClassesViewModelTest : OnlineTest() {
     @Test
     fun categoriesLoadAndASearchFindsVideosByTitle() {
         logIn()
@@ -28,10 +25,6 @@ class VirtualClassesViewModelTest : BookingServerTest() {
     @Test
     fun withoutASessionNothingLoads() {
         val vm = get<VirtualClassesViewModel>()
-        val events = mutableListOf<Boolean?>()
-        vm.event.observeForever { events.add(it) }
-        vm.loadVirtualClasses()
-        waitFor { events.isNotEmpty() }
-        assertEquals(listOf(false), events)
+        assertEquals(false, await(vm.event) { vm.loadVirtualClasses() })
     }
 }

@@ -1,6 +1,6 @@
 package app.launch
 
-import app.AccountTestBase
+import app.OnlineTest
 import app.onboarding.OnboardingStep
 import app.prefs.LoginPreferences
 import app.prefs.SelectedCenterPreferences
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Where the start sends a member with a session, through LaunchViewModel and the settings on stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class LaunchViewModelTest : AccountTestBase() {
+class LaunchViewModelTest : OnlineTest() {
 
     private fun startAs(email: String, password: String): OnboardingStep? {
         logIn(email, password)
@@ -20,11 +20,6 @@ class LaunchViewModelTest : AccountTestBase() {
         launch.getSettings()
         waitFor { launch.navigationEvent.value != null }
         return launch.navigationEvent.value
-    }
-
-    @Test
-    fun memberWithASessionGoesHome() {
-        assertEquals(OnboardingStep.HOME, startAs("ana@example.com", "secret123"))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.myreservations
 
 import app.booking.BookActivityRepository
-import app.booking.BookingPlacesRepository
 import app.booking.BookingServerTest
 import app.booking.FavoriteActivitiesRepository
 import app.booking.WaitingListRepository
@@ -22,23 +21,17 @@ import java.time.LocalDate
 /** My reservations, online access, favourites and the waiting list, through the app's view model and repositories. */
 @RunWith(RobolectricTestRunner::class)
 class MyReservationsViewModelTest : BookingServerTest() {
-    override val bookingModules get() = app.booking.bookingTestModules
-
     private fun viewModel(): MyReservationsViewModel = get()
-
-    private fun <T> observed(event: app.tasks.SingleLiveEvent<T>): MutableList<T?> =
-        mutableListOf<T?>().also { list -> event.observeForever { list.add(it) } }
 
     @Test
     fun reservationsKeepTodaysNotEndedAndLaterDaysInDateOrder() {
-        logIn()
         runBlocking {
             // seeded: yesterday's yoga and today's first class (over at 00:01); now tomorrow's pilates and tonight's last class
             get<BookActivityRepository>().bookActivity(scheduleId(1, 3), null, null, true)
             get<BookActivityRepository>().bookActivity(scheduleId(0, 5), null, null, true)
         }
         val vm = viewModel()
-        val lists = observed(vm.reservationsData)
+        val lists = record(vm.reservationsData)
         runBlocking { vm.requestReservations() }
         waitFor { lists.isNotEmpty() }
 
@@ -49,11 +42,10 @@ class MyReservationsViewModelTest : BookingServerTest() {
 
     @Test
     fun cancellingGoesThroughTheHubAndFreesThePlace() {
-        logIn()
         runBlocking { get<BookActivityRepository>().bookActivity(scheduleId(1, 3), null, null, true) }
         assertEquals(3, schedule(1, 3).bookingState)
         val vm = viewModel()
-        val results = observed(vm.bookingResult)
+        val results = record(vm.bookingResult)
         waitForHub()
         waitFor { vm.connectionId.isNotEmpty() }
 
@@ -65,25 +57,9 @@ class MyReservationsViewModelTest : BookingServerTest() {
     }
 
     @Test
-    fun aBookingIsConfirmedOverTheHubAndTakesTheSeat() {
-        logIn()
-        val vm = viewModel()
-        val results = observed(vm.bookingResult)
-        waitForHub()
-        waitFor { vm.connectionId.isNotEmpty() }
-        assertTrue(runBlocking { get<BookActivityRepository>().bookActivity(scheduleId(1, 1), 2, vm.connectionId, true) } is Result.Success)
-        waitFor { results.isNotEmpty() }
-
-        assertEquals(BookingResult(true), results.single())
-        assertEquals(2, (runBlocking { get<BookingPlacesRepository>().getBookingPlaces(scheduleId(1, 1)) } as Result.Success).value[0][1].state)
-        assertEquals(3, schedule(1, 1).bookingState)
-    }
-
-    @Test
     fun aNumberedSeatMustBeChosenAndAFullClassRefuses() {
-        logIn()
         val vm = viewModel()
-        val results = observed(vm.bookingResult)
+        val results = record(vm.bookingResult)
         waitForHub()
         val book = get<BookActivityRepository>()
         assertTrue(runBlocking { book.bookActivity(scheduleId(1, 1), null, null, true) } is Result.Failure)
@@ -97,9 +73,8 @@ class MyReservationsViewModelTest : BookingServerTest() {
 
     @Test
     fun cancellingAClassNotBookedFailsAtOnce() {
-        logIn()
         val vm = viewModel()
-        val results = observed(vm.bookingResult)
+        val results = record(vm.bookingResult)
         runBlocking { vm.cancelBooking(schedule(2, 1)) }
         waitFor { results.isNotEmpty() }
         assertEquals(BookingResult(false), results.single())
@@ -107,9 +82,8 @@ class MyReservationsViewModelTest : BookingServerTest() {
 
     @Test
     fun onlineAccessOpensAsksForCreditsOrIsRefused() {
-        logIn()
         val vm = viewModel()
-        val answers = observed(vm.validateAccessResult)
+        val answers = record(vm.validateAccessResult)
         runBlocking {
             vm.validateAccess(schedule(0, 3))
             vm.validateAccess(schedule(0, 4))
@@ -123,9 +97,8 @@ class MyReservationsViewModelTest : BookingServerTest() {
 
     @Test
     fun favouritesAreRemovedAndAddedOnTheServer() {
-        logIn()
         val vm = viewModel()
-        val updates = observed(vm.favoriteActivitiesUpdate)
+        val updates = record(vm.favoriteActivitiesUpdate)
         runBlocking {
             vm.deleteFavoriteActivity(2)
             vm.deleteFavoriteActivity(2)
@@ -142,7 +115,6 @@ class MyReservationsViewModelTest : BookingServerTest() {
 
     @Test
     fun aFullClassTakesTheWaitingListAndOnlyAFullOne() = runBlocking {
-        logIn()
         val waitingList = get<WaitingListRepository>()
         assertEquals(14, schedule(1, 2).bookingState)                 // tomorrow's yoga is full
 

@@ -1,6 +1,6 @@
 package app.push
 
-import app.AccountTestBase
+import app.OnlineTest
 import app.repository2.RegisterTokenRepository
 import app.result.Result
 import kotlinx.coroutines.runBlocking
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Home below its screen: the chat badge and the device's push token, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class HomeViewModelTest : AccountTestBase() {
+class HomeViewModelTest : OnlineTest() {
 
     private fun hasNewMessages(): Boolean? {
         val home = get<HomeViewModel>()

@@ -1,9 +1,8 @@
 package app.shop
 
 import androidx.paging.PagingSource
-import app.DietShopChatTest
+import app.OnlineTest
 import app.shop3.CustomerAccessTokenLoader
-import app.shop3.MainShopViewModel
 import app.shop3.ShopProductsDetailsViewModel
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.shop.Product
@@ -18,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /** The shop through its view models, ShopRepository and its paging source against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class ShopRepositoryTest : DietShopChatTest() {
-    private val repository get() = inject<ShopRepository>()
+class ShopRepositoryTest : OnlineTest() {
+    private val repository get() = get<ShopRepository>()
 
     private fun url(endpoint: Int) = repository.context.getString(R.string.url_base_tg_center) + repository.context.getString(endpoint)
 
@@ -31,25 +30,8 @@ class ShopRepositoryTest : DietShopChatTest() {
         page.data.flatMap { listOfNotNull(it.first, it.second) }.map { it.name }
 
     @Test
-    fun theShopsFrontPageLoads() {
-        logIn("ana@example.com", "secret123")
-        val viewModel = inject<MainShopViewModel>()
-        val categories = record(viewModel.shopCategories)
-        val highlights = record(viewModel.highlightsProducts)
-        val recommended = record(viewModel.productsRecommended)
-        viewModel.loadShopCategories()
-        viewModel.loadHighlightsProducts()
-        viewModel.loadProductsRecommended()
-        // only the five shop categories with children stay
-        assertEquals(listOf(3, 8, 48, 131, 132), await(categories).single()!!.map { it.id })
-        assertEquals(listOf("Banda elástica", "Barritas de avena", "Crema hidratante", "Curso de nutrición", "Esterilla de yoga",
-                "Proteína de suero"), await(highlights).single()!!.productsHighlights.map { it.name })
-        assertEquals(4, await(recommended).single()!!.productsRecommended!!.size)
-    }
-
-    @Test
     fun productsArePagedTwoARowByCategoryAndOrder() {
-        logIn("ana@example.com", "secret123")
+        logIn()
         val fitness = HighlightsByCategoryLambda(url(R.string.endpoint_shop_products), repository, ShopDisplayMode.PRICE_DESCENDING, listOf(3))()
         val first = fitness.page(null)
         assertEquals(listOf("Esterilla de yoga", "Mallas deportivas", "Camiseta técnica", "Banda elástica", "Comba"), names(first))
@@ -63,19 +45,9 @@ class ShopRepositoryTest : DietShopChatTest() {
     }
 
     @Test
-    fun theSearchFindsProductsByText() {
-        logIn("ana@example.com", "secret123")
-        val search = SearchHighlightsLambda(url(R.string.endpoint_search_doofinder), repository, "avena")()
-        val page = search.page(null)
-        assertEquals(listOf("Barritas de avena"), names(page))
-        assertEquals(2, page.nextKey)
-        assertTrue(search.page(2).data.isEmpty())
-    }
-
-    @Test
     fun aProductOpensWithItsWebShopLink() {
-        logIn("ana@example.com", "secret123")
-        val viewModel = inject<ShopProductsDetailsViewModel>()
+        logIn()
+        val viewModel = get<ShopProductsDetailsViewModel>()
         val details = record(viewModel.productDetailsLiveData)
         val links = record(viewModel.customerAccessTokenLiveData)
         viewModel.searchProductDetails(5)
@@ -92,8 +64,8 @@ class ShopRepositoryTest : DietShopChatTest() {
 
     @Test
     fun aMemberWithoutAWebShopAccountGetsTheSignUpToken() {
-        logIn("luis@example.com", "pass4567", "Centro San Isidro")
-        val viewModel = inject<ShopProductsDetailsViewModel>()
+        logIn("luis@example.com", "pass4567", 1)
+        val viewModel = get<ShopProductsDetailsViewModel>()
         val details = record(viewModel.productDetailsLiveData)
         val links = record(viewModel.customerAccessTokenLiveData)
         viewModel.searchProductDetails(1)

@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.di8.KoinModules
-import app.diary.viewmodel.MemberSession
+import app.OnlineTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,12 +8,12 @@ import org.robolectric.RobolectricTestRunner
 
 /** The centre picker: the member's centres from stubs/server, and the one chosen at login. */
 @RunWith(RobolectricTestRunner::class)
-class SelectMyCenterViewModelTest : MemberSession(KoinModules.appModule) {
+class SelectMyCenterViewModelTest : OnlineTest() {
 
     @Test
     fun listsTheCentresOfTheMembersAccountsAndKnowsTheChosenOne() {
-        login("luis@example.com", "pass4567", "Centro San Isidro")
-        val picker = koin<SelectMyCenterViewModel>()
+        logIn("luis@example.com", "pass4567", 1)
+        val picker = get<SelectMyCenterViewModel>()
         picker.getCenters()
         waitFor { picker.centers.value != null }
         assertEquals(listOf("Centro Miraflores", "Centro San Isidro"), picker.centers.value!!.map { it.name })

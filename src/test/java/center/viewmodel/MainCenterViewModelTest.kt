@@ -1,37 +1,20 @@
 package center.viewmodel
 
-import app.diary.viewmodel.MemberSession
-import com.zalnerix.common.entities.api.TypeContact
-import di.AppModules
+import app.OnlineTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.di6.appModule as virtualClassesModule
 
-/** The centre tab: its options, how to reach it and its external apps, through di/AppModules and stubs/server. */
+/** The centre tab: its external apps, and without a session (the diary's screen test opens the centre's options). */
 @RunWith(RobolectricTestRunner::class)
-class MainCenterViewModelTest : MemberSession(AppModules.appModule, virtualClassesModule) {
-
-    @Test
-    fun optionsAndContactsOfTheMembersCentreArrive() {
-        login()
-        val centre = koin<MainCenterViewModel>()
-        centre.requestCenterOptions()
-        centre.requestCenterContact()
-        waitFor { centre.virtualClassesEvent.value == true }
-        assertEquals(listOf(3, 1, 2), centre.optionsMenu.value!!.highlightMenuOptions.map { it.idOption })
-        assertEquals(listOf(5, 8, 16, -1), centre.optionsMenu.value!!.secondaryMenuOptions.map { it.idOption })
-        assertEquals(TypeContact.values().take(6), centre.centerContacts.value!!.map { it.type })
-        assertEquals("Centro Miraflores", centre.centerContacts.value!![1].name)
-        assertEquals(false, centre.virtualClassesEmpty)
-    }
+class MainCenterViewModelTest : OnlineTest() {
 
     @Test
     fun anExternalAppOpensAndAnUnknownOneShowsTheServersMessage() {
-        login()
-        val centre = koin<MainCenterViewModel>()
+        logIn()
+        val centre = get<MainCenterViewModel>()
         centre.requestExternalApp("loyalty")
         waitFor { centre.externalAppEvent.value != null }
         assertEquals("org.example.loyalty", centre.externalAppEvent.value!!.packageAndroid)
@@ -42,7 +25,7 @@ class MainCenterViewModelTest : MemberSession(AppModules.appModule, virtualClass
 
     @Test
     fun withoutASessionTheCentreStillReportsLoaded() {
-        val centre = koin<MainCenterViewModel>()
+        val centre = get<MainCenterViewModel>()
         centre.requestCenterOptions()
         centre.requestCenterContact()
         waitFor { centre.virtualClassesEvent.value == true }

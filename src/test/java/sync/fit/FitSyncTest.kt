@@ -4,10 +4,7 @@ import android.app.job.JobScheduler
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import android.os.Looper
-import app.di.modules.module as weightModule
-import app.di3.MainModule
-import app.health.HealthServer
-import app.health.HealthServer.Companion.get
+import app.ScreenTest
 import app.health.SyncDataFitRepository
 import app.profile.photo.ProfileProgressViewModel
 import app.result.Result
@@ -18,9 +15,7 @@ import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Session
 import com.zalnerix.common.entities.api.LastSyncDate
 import com.zalnerix.health.services.SyncDataFitService
-import di3.DiModules
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,19 +34,11 @@ fun forgetEarlierJobSchedulers() =
 
 /** Google Fit days read on the device and uploaded to stubs/server for the member's registered device. */
 @RunWith(RobolectricTestRunner::class)
-class FitSyncTest {
-    private lateinit var health: HealthServer
+class FitSyncTest : ScreenTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        forgetEarlierJobSchedulers()
-        health = HealthServer(weightModule, DiModules.weightModule, MainModule.appModule)
-        health.login()
-    }
-
-    @After
-    fun tearDown() = health.stop()
+    fun forgetSchedulers() = forgetEarlierJobSchedulers()
 
     private fun millis(day: LocalDate, hour: Int) = day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 

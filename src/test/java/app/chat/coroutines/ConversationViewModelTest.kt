@@ -1,6 +1,6 @@
 package app.chat.coroutines
 
-import app.DietShopChatTest
+import app.ScreenTest
 import com.zalnerix.common.entities.uimodel.chat.ProfessionalForNewChat
 import com.zalnerix.common.utils.FileStatus
 import org.junit.Assert.assertEquals
@@ -12,20 +12,19 @@ import org.robolectric.RobolectricTestRunner
 
 /** The chat through its view models against stubs/server and the Twilio Conversations stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ConversationViewModelTest : DietShopChatTest() {
+class ConversationViewModelTest : ScreenTest() {
     private val conversation = "CH1001S501"
 
     @Test
     fun aMessageSentInTheConversationReachesTheOtherClient() {
-        logIn("ana@example.com", "secret123")
-        val reader = inject<ConversationViewModel>(conversation)
+        val reader = get<ConversationViewModel>(conversation)
         val readerEvents = record(reader.eventData)
         val received = record(reader.messageData)
         reader.connectToChat()
         assertEquals(ConversationViewModel.ConversationEvent.CHAT_CONNECTED, await(readerEvents).single())
 
         // a message typed before the chat is connected goes out once it is
-        val writer = inject<ConversationViewModel>(conversation)
+        val writer = get<ConversationViewModel>(conversation)
         val writerEvents = record(writer.eventData)
         writer.pendingText = "¿Mañana a las 8?"
         writer.connectToChat()
@@ -37,15 +36,14 @@ class ConversationViewModelTest : DietShopChatTest() {
 
     @Test
     fun aPickedFileIsSentAsTheMessagesMedia() {
-        logIn("ana@example.com", "secret123")
-        val reader = inject<ConversationViewModel>(conversation)
+        val reader = get<ConversationViewModel>(conversation)
         val received = record(reader.messageData)
         val connected = record(reader.eventData)
         reader.connectToChat()
         await(connected)
         val file = java.io.File.createTempFile("plan", ".pdf").apply { writeText("semana 1") }
 
-        val writer = inject<ConversationViewModel>(conversation)
+        val writer = get<ConversationViewModel>(conversation)
         val checks = record(writer.errorData)
         writer.sendTempFile(android.net.Uri.fromFile(file))
         assertEquals(FileStatus.FILE_SUCCESS, await(checks).single()!!.first)
@@ -54,15 +52,14 @@ class ConversationViewModelTest : DietShopChatTest() {
 
     @Test
     fun theHistoryAndTheInboxComeFromTheChatServer() {
-        logIn("ana@example.com", "secret123")
-        val viewModel = inject<ConversationViewModel>(conversation)
+        val viewModel = get<ConversationViewModel>(conversation)
         val history = record(viewModel.conversationData)
         viewModel.loadLastMessages(conversation, null, null)
         assertEquals(listOf("staff-501", "member-1001", "staff-501"), await(history).single()!!.messages.map { it.idAuthor })
         viewModel.loadLastMessages("CH1002S501", null, null)
         assertNull(await(history, 2)[1])
 
-        val chats = inject<MyChatViewModel>()
+        val chats = get<MyChatViewModel>()
         val inbox = record(chats.conversationsActiveLiveData)
         chats.initData()
         val active = await(inbox).single()!!.single()
@@ -72,8 +69,7 @@ class ConversationViewModelTest : DietShopChatTest() {
 
     @Test
     fun aNewChatOpensOnlyWithTheMembersCentreStaff() {
-        logIn("ana@example.com", "secret123")
-        val viewModel = inject<ProfessionalForNewChatViewModel>(listOf<ProfessionalForNewChat>())
+        val viewModel = get<ProfessionalForNewChatViewModel>(listOf<ProfessionalForNewChat>())
         val existing = record(viewModel.conversationActiveState)
         val created = record(viewModel.newConversationState)
 
@@ -93,7 +89,7 @@ class ConversationViewModelTest : DietShopChatTest() {
     fun staffAreSearchedByNameOrCategory() {
         val staff = listOf(ProfessionalForNewChat("Carla Mendoza", "Entrenadores", null, 501, 1),
                 ProfessionalForNewChat("Diego Paredes", "Nutricionistas", null, 502, 1))
-        val viewModel = ProfessionalForNewChatViewModel(staff, inject())
+        val viewModel = ProfessionalForNewChatViewModel(staff, get())
         val found = record(viewModel.professionalsLiveData)
         viewModel.searchProfessionals("nutri")
         viewModel.searchProfessionals("")

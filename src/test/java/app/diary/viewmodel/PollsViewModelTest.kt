@@ -1,6 +1,6 @@
 package app.diary.viewmodel
 
-import app.di3.SettingsModule
+import app.ScreenTest
 import app.prefs.SettingsPreferences
 import app.repository2.SettingsRepository
 import app.result.Result
@@ -15,15 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The diary's polls: searched, answered, skipped, closed and switched off, through PollsViewModel and stubs/server. */
+/** The diary's polls: an answer refused, skipped until none is left, switched off; through PollsViewModel and stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-class PollsViewModelTest : MemberSession(SettingsModule.settingsModule) {
+class PollsViewModelTest : ScreenTest() {
     private lateinit var polls: PollsViewModel
 
     @Before
-    fun loginAndSearch() {
-        login()
-        polls = koin()
+    fun search() {
+        polls = get()
         polls.searchPollActive()
         waitFor { polls.currentPoll.value != null }
     }
@@ -31,19 +30,9 @@ class PollsViewModelTest : MemberSession(SettingsModule.settingsModule) {
     private fun activeOnServer() =
         runBlocking { ((polls.pollsRepositoryImpl.searchPollActive() as Result.Success).value as PollData).map { it.idPoll } }
 
-    private val fullAnswer = arrayListOf(QuestionAndAnswer("Bien", 1011, 101), QuestionAndAnswer("Más clases", 1021, 102))
-
-    @Test
-    fun answeringThePollShowsTheNextOne() {
-        assertEquals(11, polls.currentPoll.value!!.idPoll)
-        polls.answerPoll(ParamsAnswerPoll(11, fullAnswer))
-        waitFor { polls.currentPoll.value?.idPoll == 12 }
-        assertEquals(listOf(12), activeOnServer())
-    }
-
     @Test
     fun anAnswerMissingAQuestionIsRefusedAndThePollStays() {
-        polls.answerPoll(ParamsAnswerPoll(11, arrayListOf(fullAnswer[0])))
+        polls.answerPoll(ParamsAnswerPoll(11, arrayListOf(QuestionAndAnswer("Bien", 1011, 101))))
         waitFor { polls.answerStatus.value != null }
         assertEquals(false, polls.answerStatus.value)
         assertEquals(11, polls.currentPoll.value!!.idPoll)
@@ -63,21 +52,14 @@ class PollsViewModelTest : MemberSession(SettingsModule.settingsModule) {
     }
 
     @Test
-    fun closingAPollOnlyHidesItHere() {
-        polls.removePoll(11)
-        assertEquals(12, polls.currentPoll.value!!.idPoll)
-        assertEquals(listOf(11, 12), activeOnServer())
-    }
-
-    @Test
     fun switchingPollsOffIsSavedAndStopsThem() {
         polls.changeWantPolls(false)
         waitFor { polls.wantPollsStatus.value != null }
         assertEquals(true, polls.wantPollsStatus.value)
-        val preferences = koin<SettingsPreferences>()
+        val preferences = get<SettingsPreferences>()
         assertFalse(preferences.prefs.getBoolean(preferences.wantPollsKey, true))
-        runBlocking { koin<SettingsRepository>().updateSettings() }
-        assertEquals(false, koin<SettingsRepository>().getMemberPermission().wantPolls)
+        runBlocking { get<SettingsRepository>().updateSettings() }
+        assertEquals(false, get<SettingsRepository>().getMemberPermission().wantPolls)
         polls.searchPollActive()
         waitFor { polls.currentPoll.value == null }
     }

@@ -2,72 +2,23 @@ package app.healthtest.viewmodel
 
 import android.content.Context
 import app.health.HealthGraphicsPermissionRepository
-import app.health.HealthServer
-import app.health.HealthServer.Companion.await
-import app.health.HealthServer.Companion.get
+import app.ScreenTest
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import di3.DiModules
 import kotlinx.coroutines.runBlocking
 import app.result.Result
 import org.junit.Assert.assertFalse
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Each health test's results, from stubs/server through HealthTestRepository to its view model. */
+/** The health tests' groups and values chosen, and who gets none, through their view models (their screen test shows each one's results). */
 @RunWith(RobolectricTestRunner::class)
-class HealthTestViewModelsTest {
-    private lateinit var health: HealthServer
+class HealthTestViewModelsTest : ScreenTest() {
     private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        health = HealthServer(DiModules.weightModule) // the profile's, which holds HealthGraphicsPermissionRepository
-        health.login()
-    }
-
-    @After
-    fun tearDown() = health.stop()
-
-    @Test
-    fun vo2TestsReachTheViewModelWithTheirChart() {
-        val vm = get<Vo2TestViewModel>()
-        val data = await(vm.vo2LiveData) { vm.loadTestData(context) }!!
-        assertEquals(listOf(38.5, 41.2), data.vO2TestData.map { it.vo2 })
-        assertEquals(listOf(38.5f, 41.2f), data.lineChartData.data.single().entries.map { it.y })
-        assertEquals(listOf("02/03/2026", "01/06/2026"), data.lineChartData.xVals)
-    }
-
-    @Test
-    fun bloodPressureShowsTheLastReadingAndTheRatingTable() {
-        val vm = get<BloodPressureTestViewModel>()
-        val data = await(vm.result) { vm.loadTestData(context) }!!
-        assertEquals(Triple(122f, 81f, 70f), Triple(data.info.systoticPressure, data.info.diastoticPressure, data.info.fcr))
-        assertEquals(listOf("Óptima", "<120", "<80"), data.info.globalData.tableValues.first().values)
-        assertEquals(3, data.lineChartData.data.size)
-    }
-
-    @Test
-    fun cooperDistancesReachTheViewModel() {
-        val vm = get<MeasureUnitViewModel>()
-        val data = await(vm.state) { vm.loadTestData(context) }!!
-        assertEquals(listOf(2150f, 2400f), data.lineChartData.data.single().entries.map { it.y })
-        assertEquals("m", data.lineChartData.data.single().unit)
-    }
-
-    @Test
-    fun flexibilityTestsReachTheViewModel() {
-        val vm = get<FlexibilityTestViewModel>()
-        val data = await(vm.flexibilityLiveData) { vm.getMyFlexibilityTest(context) }!!
-        assertEquals(listOf(21f, 25.4f), data.lineChartData.data.single().entries.map { it.y })
-        assertEquals("Media", data.flexibilityTestData.legend.categories.keys.single())
-    }
 
     @Test
     fun measurementsAreGroupedByMuscleGroupAndEachGroupCanBeShown() {
@@ -90,25 +41,6 @@ class HealthTestViewModelsTest {
     }
 
     @Test
-    fun rockportTestsReachTheViewModel() {
-        val vm = get<RockportTestViewModel>()
-        val data = await(vm.result) { vm.getRockportTestData(context) }!!
-        assertEquals(listOf(36.1f, 39.4f), data.lineChartData.data.single().entries.map { it.y })
-    }
-
-    @Test
-    fun parqAnswersAndTheDownloadableReportsReachTheirViewModels() {
-        val parq = get<ParQViewModel>()
-        assertEquals(2, await(parq.downloadData) { parq.loadData() }!!.listQuestion.size)
-        val microfit = get<MicrofitViewModel>()
-        assertEquals("Informe Microfit", await(microfit.downloadData) { microfit.loadData() }!!.single().observation)
-        val nutrition = get<NutritionalAnalysisViewModel>()
-        assertEquals("Análisis nutricional", await(nutrition.downloadData) { nutrition.loadData() }!!.single().observation)
-        val tracing = get<TracingViewModel>()
-        assertTrue(await(tracing.downloadData) { tracing.getTracingData() }!!.single().url.endsWith("tracing-1.pdf"))
-    }
-
-    @Test
     fun weighingHistoryShowsTheChosenValue() {
         val vm = get<WeightHistoryViewModel>()
         val (type, chart) = await(vm.weightDetailsLiveData) { vm.requestWeighingHistory(null, context) }!!
@@ -120,16 +52,26 @@ class HealthTestViewModelsTest {
     }
 
     @Test
+    fun theCentresWeighingCannotBeDeleted() {
+        val vm = get<WeightHistoryViewModel>()
+        await(vm.weightDetailsLiveData) { vm.requestWeighingHistory(null, context) }
+        val centre = vm.weightUnits.first()
+        assertFalse(await(vm.loadingLiveData) { vm.removeWeighingHistoryRegistry(centre.id) }!!)
+        await(vm.weightDetailsLiveData) { vm.requestWeighingHistory(null, context) }
+        assertTrue(vm.weightUnits.any { it.id == centre.id })
+    }
+
+    @Test
     fun theHealthGraphicsPermissionOffersTheCentresTests() = runBlocking {
         val repository = get<HealthGraphicsPermissionRepository>()
         assertTrue((repository.getHealthGraphicsPermission() as Result.Success).value.isActiveVO2)
-        health.login("luis@example.com", "pass4567", index = 1) // his account at a centre without health tests
+        logIn("luis@example.com", "pass4567", 1) // his account at a centre without health tests
         assertFalse((repository.getHealthGraphicsPermission() as Result.Success).value.isActiveVO2)
     }
 
     @Test
     fun aMemberWithoutTestsGetsNoBloodPressureAndNoMeasurements() {
-        health.login("luis@example.com", "pass4567")
+        logIn("luis@example.com", "pass4567")
         val pressure = get<BloodPressureTestViewModel>()
         assertNull(await(pressure.result) { pressure.loadTestData(context) })
         val measurements = get<MeasurementsViewModel>()
@@ -138,7 +80,7 @@ class HealthTestViewModelsTest {
 
     @Test
     fun aRefusedRequestPublishesNull() {
-        health.server.stop()
+        server.stop()
         val vo2 = get<Vo2TestViewModel>()
         assertNull(await(vo2.vo2LiveData) { vo2.loadTestData(context) })
         val rockport = get<RockportTestViewModel>()

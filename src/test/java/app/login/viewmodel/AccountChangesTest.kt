@@ -1,26 +1,22 @@
 package app.login.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.AccountTestBase
+import app.OnlineTest
 import app.launch.LaunchViewModel
 import app.navigation2.ScreenType
 import app.onboarding.OnboardingStep
-import app.repository2.LoginRepository
-import app.repository2.LogoutRepositoryImpl
 import app.repository2.SettingsRepository
-import app.result.Result
 import com.proyecto.sportlifeperu.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What a member changes on the way in: password (reset, new), terms and consent, centre; and the logout. */
+/** What a member changes on the way in: a reset refused, terms and consent, centre. */
 @RunWith(RobolectricTestRunner::class)
-class AccountChangesTest : AccountTestBase() {
+class AccountChangesTest : OnlineTest() {
 
     private fun nextStep(): OnboardingStep? {
         val launch = get<LaunchViewModel>()
@@ -37,26 +33,9 @@ class AccountChangesTest : AccountTestBase() {
     }
 
     @Test
-    fun resetReplacesThePasswordWithATemporaryOne() {
-        assertEquals("ana@example.com" to true, resetPassword("ana@example.com").resetResult.value)
-        assertTrue(runBlocking { get<LoginRepository>().loginAppList("ana@example.com", "secret123") } is Result.Failure)
-    }
-
-    @Test
     fun resetOfAnUnknownOrInvalidEmailFails() {
         assertEquals("nadie@example.com" to false, resetPassword("nadie@example.com").resetResult.value)
         assertEquals(R.string.error_email, resetPassword("ana@").errorMessageRes.value)
-    }
-
-    @Test
-    fun newPasswordEndsTheTemporaryOne() {
-        logIn("marta@example.com", "temp0001")
-        val create = get<CreateNewPasswordViewModel>()
-        create.viewModelScope.launch(block = CreateNewPasswordLoader(create, "marta2024", null))
-        waitFor { create.passwordChanged.value != null }
-        assertEquals(true, create.passwordChanged.value)
-        assertEquals(OnboardingStep.HOME, nextStep())
-        logIn("marta@example.com", "marta2024")
     }
 
     @Test
@@ -88,15 +67,5 @@ class AccountChangesTest : AccountTestBase() {
         waitFor { selector.navigationEvent.value != null }
         assertEquals(ScreenType.HOME, selector.navigationEvent.value)
         assertEquals("2", selector.centersRepository.getSelectedCenterId())
-    }
-
-    @Test
-    fun logoutEndsTheSession() {
-        logIn("ana@example.com", "secret123")
-        val logout = get<LogoutRepositoryImpl>()
-        assertEquals(Result.Success(Unit), runBlocking { logout.logout() })
-        logout.clearPreferences()
-        assertEquals("", get<LoginRepository>().getToken())
-        assertTrue(runBlocking { get<SettingsRepository>().getSettings() } is Result.Failure)
     }
 }

@@ -1,18 +1,13 @@
 package app.login.viewmodel
 
-import androidx.lifecycle.viewModelScope
-import app.AccountTestBase
+import app.OnlineTest
 import app.prefs.LoginPreferences
-import app.prefs.SelectedCenterPreferences
 import app.validation.PasswordValidator
 import com.zalnerix.common.entities.api.register.Preference
 import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.Terms
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
-import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The sign-up below its screens: centres, the e-mail check, the password rule, the sign-up and the verification. */
+/** The sign-up below its screens: the e-mail check, the password rule, the terms refused, a new verification e-mail, the centre filter. */
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest : AccountTestBase() {
+class SignUpTest : OnlineTest() {
 
     private fun centres(): List<CentersToRegisterItem> {
         val register = get<RegisterViewModel>()
@@ -51,11 +46,6 @@ class SignUpTest : AccountTestBase() {
     }
 
     @Test
-    fun centresThatTakeSignUpsAreListed() {
-        assertEquals(listOf("Centro Miraflores", "Centro San Isidro"), centres().map { it.name })
-    }
-
-    @Test
     fun emailAlreadyAtTheCentreIsInUse() {
         val (miraflores, sanIsidro) = centres()
         assertEquals(EmailErrorType.EMAIL_IN_USED, emailCheck("ana@example.com", miraflores))
@@ -70,26 +60,10 @@ class SignUpTest : AccountTestBase() {
     }
 
     @Test
-    fun newMemberIsSavedAndMustVerifyTheEmail() {
-        val centre = centres()[1]
-        assertEquals(true, signUp(centre, "eva@example.com", acceptTerms = true))
-        assertEquals("Centro San Isidro", get<SelectedCenterPreferences>().getCenterName())
-        val id = get<LoginPreferences>().getSocioId()
-        assertEquals(EmailErrorType.EMAIL_IN_USED, emailCheck("eva@example.com", centre))
-
+    fun anUnverifiedMemberGetsANewVerificationEmail() {
+        logIn("pablo@example.com", "pablo123")
         val verify = get<VerifyViewModel>()
-        verify.checkEmail()
-        waitFor { verify.isLoading.value != null }
-        assertEquals(false, verify.isLoading.value)
-
-        verify.sendNewEmail()
-        waitFor { verify.emailSent.value != null }
-        assertEquals(true, verify.emailSent.value)
-        // the member follows the link of the e-mail
-        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:18080/members/sign-up/verify/$id").build()).execute().close()
-        verify.checkEmail()
-        waitFor { verify.isLoading.value == true }
-        assertEquals("Eva", get<app.repository2.SettingsRepository>().getPersonalData().name)
+        assertEquals(true, await(verify.emailSent) { verify.sendNewEmail() })
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.obsalin.viewmodel
 
-import app.training.TrainingTest
+import app.OnlineTest
 import app.training.workout.SessionsTrainingViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -8,39 +8,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Self-training: the routine templates by objective, a template's sessions, and assigning one as the plan. */
+/** Self-training: a member without a plan gets the routine straight away (the screen test's member, with one, is asked first). */
 @RunWith(RobolectricTestRunner::class)
-class ObsaLinTest : TrainingTest() {
+class ObsaLinTest : OnlineTest() {
 
     private fun planName(): String? {
         val sessions = get<SessionsTrainingViewModel>()
-        return awaitValue(sessions.sessionResumeData) { sessions.requestTrainingData() }?.memberWorkoutResume?.nameWorkout
-    }
-
-    @Test
-    fun templatesAreGroupedByObjectiveAndATemplateListsItsSessions() {
-        logIn()
-        val obsaLin = get<ObsaLinViewModel>()
-        val model = awaitValue(obsaLin.workoutsLiveData) { obsaLin.getWorkoutHeaders() }!!
-        assertEquals(
-            listOf("Pérdida de peso" to listOf("Quema grasa 3 días"), "Tonificación" to listOf("Cuerpo completo inicial", "Tonifica en casa"),
-                "Flexibilidad" to listOf()),
-            model.rows.map { (objective, templates) -> objective.objective to templates.map { it.first.description } },
-        )
-        val sessions = awaitValue(obsaLin.workoutSession) { obsaLin.getWorkoutListSessions(101) }!!
-        assertEquals(listOf(1, 2, 3), sessions.sessions.map { it.numberSessionDay })
-        assertNull(awaitValue(obsaLin.workoutSession) { obsaLin.getWorkoutListSessions(999) })
-    }
-
-    @Test
-    fun aMemberWithAPlanIsAskedFirstAndTheConfirmedRoutineBecomesThePlan() {
-        logIn()
-        val assign = get<ObsaLinAssignRoutineViewModel>()
-        assertEquals(true, awaitValue(assign.newPlanAvailable) { assign.checkNewTrainingPlan(101) })
-        assertEquals("Cuerpo completo inicial", planName())
-
-        assertEquals(true, awaitValue(assign.planChangeConfirmed) { assign.confirmTrainingPlanChange(101) })
-        assertEquals("Quema grasa 3 días", planName())
+        return await(sessions.sessionResumeData) { sessions.requestTrainingData() }?.memberWorkoutResume?.nameWorkout
     }
 
     @Test
@@ -48,7 +22,7 @@ class ObsaLinTest : TrainingTest() {
         logIn("luis@example.com", "pass4567")
         val assign = get<ObsaLinAssignRoutineViewModel>()
         assertNull(planName())
-        assertEquals(true, awaitValue(assign.planChangeConfirmed) { assign.checkNewTrainingPlan(103) })
+        assertEquals(true, await(assign.planChangeConfirmed) { assign.checkNewTrainingPlan(103) })
         assertEquals("Tonifica en casa", planName())
     }
 }

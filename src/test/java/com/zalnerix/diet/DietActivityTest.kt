@@ -1,12 +1,11 @@
 package com.zalnerix.diet
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.DietShopChatTest
+import app.OnlineTest
 import app.clicks.ActionToNavToDiet
 import app.diet.menu.IntakeMenuAdapter
 import app.repository2.DietRepository
@@ -17,33 +16,22 @@ import com.zalnerix.diet.ui.activities.DietActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 /** The diet screen, on DietActivity as the home's diet action opens it (ActionToNavToDiet, no day given). */
 @RunWith(RobolectricTestRunner::class)
-class DietActivityTest : DietShopChatTest() {
+class DietActivityTest : OnlineTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now().toString()
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("the screen never got there")
-    }
-
     /** What the server holds for today (read afresh through the project's repository). */
     private fun heldToday() =
-        ((runBlocking { inject<DietRepository>().requestMemberDietDay(today, true, null) } as Result.Success).value as DietViewData).menuDiet!!
+        ((runBlocking { get<DietRepository>().requestMemberDietDay(today, true, null) } as Result.Success).value as DietViewData).menuDiet!!
 
     @Test
     fun todaysDietIsShownAndAnIntakeValidated() {
@@ -51,7 +39,7 @@ class DietActivityTest : DietShopChatTest() {
         val intent = Intent(app, DietActivity::class.java).putExtras(ActionToNavToDiet().arguments)
         val activity = Robolectric.buildActivity(DietActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_diet_list)
-        idleUntil { list?.adapter != null && list.visibility == View.VISIBLE }
+        waitFor { list?.adapter != null && list.visibility == View.VISIBLE }
 
         // the workout day's menu is shown, with its kcal summary
         val held = heldToday().workoutDiet
@@ -65,9 +53,9 @@ class DietActivityTest : DietShopChatTest() {
 
         // the member marks the first intake eaten: the server holds it validated and the summary counts its kcal
         first.findViewById<SwitchCompat>(R.id.switch_intake_menu_diet_validate).performClick()
-        idleUntil { heldToday().workoutDiet.intakes[0].isValidated }
+        waitFor { heldToday().workoutDiet.intakes[0].isValidated }
         assertEquals(listOf(true, false, false, false, false), heldToday().workoutDiet.intakes.map { it.isValidated })
-        idleUntil {
+        waitFor {
             activity.findViewById<TextView>(R.id.tv_info_diet_kcal_consumed).text.toString() ==
                 app.getString(R.string.txt_count_kcal, held.intakes[0].kcals)
         }
