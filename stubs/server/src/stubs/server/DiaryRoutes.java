@@ -396,13 +396,13 @@ final class DiaryRoutes implements StubServer.Routes {
         JsonObject contact = new JsonObject();
         contact.addProperty("email", "centro" + centre + "@example.com");
         contact.add("externalUrls", new JsonArray());
-        contact.addProperty("instagram", "http://127.0.0.1:" + StubServer.PORT + "/web/instagram/" + centre);
+        contact.addProperty("instagram", "https://www.instagram.com/centro" + centre);
         JsonObject geolocation = new JsonObject();
         geolocation.addProperty("latitude", centre == 1 ? -12.1211 : -12.0977);
         geolocation.addProperty("longitude", centre == 1 ? -77.0297 : -77.0365);
         contact.add("geolocation", geolocation);
         contact.addProperty("phone", "+51 1 400 000" + centre);
-        contact.addProperty("web", "http://127.0.0.1:" + StubServer.PORT + "/web/centro/" + centre);
+        contact.addProperty("web", "https://centro" + centre + ".example.com");
         return StubServer.send(200, contact);
     }
 

@@ -250,12 +250,16 @@ public class StubServer {
             + " \"terms\": {\"isAcceptedLOPD\": true}},"
             + " \"timeZoneData\": {\"zoneIana\": \"America/Lima\"}, \"currency\": {\"code\": \"PEN\", \"symbol\": \"S/\"},"
             + " \"country\": {\"code\": \"PE\", \"name\": \"Perú\"}, \"autoLoginSettings\": [],"
-            + " \"regionalConfiguration\": {\"centimetersText\": \"cm\", \"metersTextAlternative\": \"m\", \"kilogramsText\": \"kg\","
+            + " \"regionalConfiguration\": {\"centimetersText\": \"cm\", \"metersText\": \"m\", \"metersTextAlternative\": \"m\", \"kilogramsText\": \"kg\","
             + " \"kilometersText\": \"km\", \"firstWeekDay\": 1, \"date\": \"dd/MM/yyyy\"}}";
 
     private JsonObject settings(Member member) {
         JsonObject s = member.settings.deepCopy();
         s.add("personalData", member.personalData.deepCopy());
+        // the centre's public terms (LOPD) page, which the terms screen links and the settings' privacy policy opens
+        JsonObject centerSetting = new JsonObject();
+        centerSetting.addProperty("publicLOPDUrl", "http://127.0.0.1:" + PORT + "/legal/lopd-" + member.centerId + ".html");
+        s.getAsJsonObject("centerSettingAndPermission").add("centerSetting", centerSetting);
         JsonObject language = new JsonObject();
         language.addProperty("id", 1);
         language.addProperty("codeLanguage", member.codeLanguage);

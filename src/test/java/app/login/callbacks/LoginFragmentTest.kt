@@ -3,7 +3,10 @@ package app.login.callbacks
 import app.OnlineTest
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -120,6 +123,21 @@ class LoginFragmentTest : OnlineTest() {
         assertSentHome(activity)
         val login = GlobalContext.get().get<LoginRepository>()
         assertTrue(runBlocking { login.loginAppList("marta@example.com", "marta2024") } is Result.Success)
+    }
+
+    @Test
+    fun unacceptedTermsAreAcceptedBeforeHome() {
+        val activity = logIn("jorge@example.com", "jorge123")
+        screen(activity, R.id.termsConditionsFragment)
+        // the message links his centre's public terms page
+        val message = activity.findViewById<TextView>(R.id.text_terms_conditions_general_message)
+        waitFor { (message.text as Spanned).getSpans(0, message.length(), ClickableSpan::class.java).isNotEmpty() }
+        (message.text as Spanned).getSpans(0, message.length(), ClickableSpan::class.java).single().onClick(message)
+        assertEquals("http://127.0.0.1:18080/legal/lopd-2.html", shadowOf(activity).nextStartedActivity.dataString)
+        activity.findViewById<View>(R.id.switch_terms_conditions_general).performClick()
+        activity.findViewById<View>(R.id.btn_terms_conditions).performClick()
+        waitFor { activity.isFinishing }
+        assertSentHome(activity)
     }
 
     @Test
