@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.settings.ui.ClickDispatcher
 import app.settings.signoff.PersonalInformationSettingsViewModel
 import com.proyecto.sportlifeperu.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,6 +24,7 @@ class PersonalInformationSettingsFragment : Fragment() {
         inflater.inflate(R.layout.fragment_personal_information_settings, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener(ClickDispatcher(this))
         viewModel.personalData.observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe
             view.findViewById<TextView>(R.id.tv_personal_information_name).text =

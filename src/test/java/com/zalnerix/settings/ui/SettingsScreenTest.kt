@@ -137,6 +137,23 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
+    fun anasSettingsOfferWhatHerCentreHasAndItsPagesCloseByTheirArrows() {
+        val settings = openSettings().requireView()
+        // no scale at her centre, and no Google account holding the Fit permissions
+        assertFalse(settings.findViewById<View>(R.id.settings_bascule_config).isShown)
+        assertFalse(settings.findViewById<View>(R.id.settings_unlink_google_fit).isShown)
+        settings.findViewById<View>(R.id.settings_privacy_policy).performClick()
+        assertEquals("http://127.0.0.1:18080/legal/lopd-1.html", shadowOf(app).nextStartedActivity?.dataString)
+        for (row in listOf(R.id.settings_personal_information, R.id.settings_terms_of_use)) {
+            screen()!!.requireView().findViewById<View>(row).performClick()
+            waitFor { screen().let { it != null && it !is MainSettingsFragment } }
+            if (row == R.id.settings_personal_information) waitFor { shown(screen()!!.requireView(), "Ana Torres") != null }
+            screen()!!.requireView().findViewById<View>(R.id.ivClose).performClick()
+            waitFor { screen() is MainSettingsFragment }
+        }
+    }
+
+    @Test
     fun loggingOutReturnsToLogin() {
         openSettings().requireView().findViewById<View>(R.id.settings_sign_off).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
