@@ -28,9 +28,11 @@ import com.zalnerix.common.entities.api.MenuOption
 import com.zalnerix.common.entities.api.polls.PollData
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import com.zalnerix.wallet.activity.WalletActivity
 import feedback.poll.dialog.PollFaceDetailDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -134,6 +136,7 @@ class MainDiaryScreenTest : ScreenTest() {
     fun theHeaderOpensTheCentreWhoseOptionsOpenTheirTargets() {
         openDiary()
         closeThePolls()
+        assertTrue(diary()!!.requireView().findViewById<View>(R.id.btn_wallet).isShown)
         diary()!!.requireView().findViewById<View>(R.id.iv_left_assistant).performClick()
         val centre = { shown() as? MainCenterFragment }
         val options = { centre()?.view?.findViewById<LinearLayout>(R.id.items_option_main_center) }
@@ -150,5 +153,10 @@ class MainDiaryScreenTest : ScreenTest() {
         grid.performItemClick(grid.getChildAt(points), points, grid.adapter.getItemId(points))
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("market://details?id=org.example.loyalty", shadowOf(home).nextStartedActivity.dataString)
+        // the centre's web and Instagram pages among its contacts, and its header's wallet button, which opens the wallet
+        val contacts = centre()!!.requireView().findViewById<View>(R.id.layout_contact_main_center)
+        assertTrue(shown(contacts, "Sitio web") != null && shown(contacts, "Instagram") != null)
+        centre()!!.requireView().findViewById<View>(R.id.btn_wallet).performClick()
+        assertEquals(WalletActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }
