@@ -34,12 +34,13 @@ object DateUtils {
     fun getDate(date: String, context: Context): String = formatDate(date, context, R.string.txt_format_date_chart)
 
     /**
-     * The hour of a server date-time (yyyy-MM-ddTHH:mm[:ss], in UTC) in the centre's time zone (the device's when
-     * none), put into the two %s of format as hours and minutes, e.g. "%s:%s" gives "09:30".
+     * A server date-time (yyyy-MM-ddTHH:mm[:ss], in UTC) in the centre's time zone (the device's when none): format
+     * is either two %s for hours and minutes, e.g. "%s:%s" gives "09:30", or a date pattern, e.g. "dd/MM/yyyy".
      */
     fun formatDate(date: String, format: String, zoneIana: String?): String {
         val zone = zoneIana?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
         val local = LocalDateTime.parse(date).atOffset(ZoneOffset.UTC).atZoneSameInstant(zone)
+        if ("%s" !in format) return local.format(java.time.format.DateTimeFormatter.ofPattern(format))
         return String.format(format, "%02d".format(local.hour), "%02d".format(local.minute))
     }
 
