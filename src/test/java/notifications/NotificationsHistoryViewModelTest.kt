@@ -34,7 +34,7 @@ class NotificationsHistoryViewModelTest : MemberSession(KoinModules.appModule, V
     fun historyIsGroupedByDayNewestFirst() {
         login()
         val items = loadedHistory()
-        assertEquals(listOf("2026-12-10", 502, 501, "2026-12-01", 503),
+        assertEquals(listOf("2026-12-10T05:00:00", 502, 501, "2026-12-01T05:00:00", 503),
             items.map { if (it is PushNotification) it.idPush else it })
         assertEquals(false, (items[2] as PushNotification).isRead)
     }
@@ -45,7 +45,7 @@ class NotificationsHistoryViewModelTest : MemberSession(KoinModules.appModule, V
         val history = koin<NotificationsHistoryViewModel>()
         history.loadNotificationHistory(2, null)
         waitFor { history.historyItems.value != null }
-        assertEquals(listOf("2026-12-01", 503), history.historyItems.value!!.map { if (it is PushNotification) it.idPush else it })
+        assertEquals(listOf("2026-12-01T05:00:00", 503), history.historyItems.value!!.map { if (it is PushNotification) it.idPush else it })
         assertEquals(FooterState.SHOW_MORE, history.showMoreState.value)
         history.loadNotificationHistory(3, null)
         waitFor { history.showMoreState.value == FooterState.NOT_SHOW_MORE }

@@ -6,6 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -218,16 +222,20 @@ final class DiaryRoutes implements StubServer.Routes {
     }
 
     /**
-     * The member's notifications, newest first, grouped by the day they were sent: pageSize of them from the offset that
-     * the app sends as its page (the history screen moves it one page forward for "show more").
+     * The member's notifications, newest first, grouped by the day they were sent in the member's time zone, each day
+     * dated by its start as a UTC yyyy-MM-ddTHH:mm:ss (what the app reads): pageSize of them from the offset that the app
+     * sends as its page (the history screen moves it one page forward for "show more").
      */
     private MockResponse history(StubServer.Member member, int pageSize, int offset) {
         List<JsonObject> sorted = new ArrayList<>(pushes.get(member.id));
         sorted.sort((a, b) -> b.get("dateSent").getAsString().compareTo(a.get("dateSent").getAsString()));
         Map<String, JsonArray> days = new LinkedHashMap<>();
+        ZoneId zone = ZoneId.of(member.settings.getAsJsonObject("timeZoneData").get("zoneIana").getAsString());
         for (int i = offset; i < Math.min(sorted.size(), offset + pageSize); i++) {
             JsonObject push = sorted.get(i);
-            days.computeIfAbsent(push.get("dateSent").getAsString().substring(0, 10), k -> new JsonArray()).add(push.deepCopy());
+            String day = LocalDateTime.parse(push.get("dateSent").getAsString()).atZone(ZoneOffset.UTC).withZoneSameInstant(zone)
+                    .toLocalDate().atStartOfDay(zone).withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+            days.computeIfAbsent(day, k -> new JsonArray()).add(push.deepCopy());
         }
         JsonArray list = new JsonArray();
         days.forEach((day, items) -> {

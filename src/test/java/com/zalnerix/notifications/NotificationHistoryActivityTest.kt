@@ -53,6 +53,8 @@ class NotificationHistoryActivityTest : OnlineTest() {
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 2 && list()?.findViewHolderForAdapterPosition(3) != null }
 
         // header, the day of 10 December, 502 (read), 501 (unread), the day of 1 December, 503, footer
+        val day = list()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_date_notification_history)
+        assertEquals("Thursday 10 December | 2026", day.text.toString())
         val row = list()!!.findViewHolderForAdapterPosition(3)!!.itemView
         assertEquals("Tu reserva de Spinning del lunes está confirmada", row.findViewById<TextView>(R.id.tv_notifications_title).text.toString())
         assertEquals(false, serverHolds501Read())
