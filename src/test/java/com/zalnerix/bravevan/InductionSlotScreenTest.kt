@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 /** Issue 14: an induction slot booked from the assistant is held by stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,8 @@ class InductionSlotScreenTest : ScreenTest() {
         val activity = Robolectric.buildActivity(BraveVanActivity::class.java, intent).setup().get()
         val tasks = activity.findViewById<RecyclerView>(R.id.rv_induction_assistant)
         waitFor { tasks.adapter?.itemCount == 2 }
+        val recommended = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        assertEquals("Recomendado para el $recommended", row(tasks, 0).findViewById<TextView>(R.id.tv_item_list_subtitle).text.toString())
         row(tasks, 0).performClick() // "Valoración inicial", not booked yet
 
         waitFor { all(activity.supportFragmentManager).any { it is InductionBookingDetailFragment && it.isResumed } }

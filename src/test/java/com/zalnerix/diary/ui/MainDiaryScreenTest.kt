@@ -20,14 +20,24 @@ import app.listeners.DiaryActivitiesComponent
 import app.listeners.ProgressComponent
 import app.listeners.ScaleFragment
 import app.listeners.ShopDiaryComponent
+import app.repository2.CentersRepository
+import app.repository2.LoginRepository
 import app.repository2.RegisterTokenRepository
+import app.repository2.SettingsRepository
 import app.result.Result
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.center.ui.MainCenterFragment
+import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.MenuOption
+import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.api.polls.PollData
+import com.zalnerix.diet.ui.activities.DietActivity
+import com.zalnerix.health.ui.activities.RegisterWeightActivity
 import com.zalnerix.home.HomeActivity
+import com.zalnerix.qr.ui.QrActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
+import com.zalnerix.training.obsalin.activity.ObsaLinActivity
+import drabetra.DrabeTraFragment
 import feedback.poll.dialog.PollFaceDetailDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,6 +84,33 @@ class MainDiaryScreenTest : ScreenTest() {
             listOf(DiaryActivitiesComponent::class, ProgressComponent::class, ScaleFragment::class,
                 ContactsComponent::class, ChatComponent::class, ShopDiaryComponent::class),
             (cards()!!.data as List<*>).map { it!!::class })
+        // the next activity's day and hour, the plan's goal and sessions, and the diet's button, which opens the diet
+        val list = diary()!!.requireView().findViewById<RecyclerView>(R.id.rv_diary)
+        val shows = { card: Int, text: String -> shown(row(list, card), text) != null }
+        waitFor { shows(0, "16/12/2026") && shows(0, "13:00") }
+        waitFor { shows(1, "Objetivo: Tonificación") && shows(1, "0 de 2 sesiones completadas") }
+        waitFor { shows(3, "Acceder") }
+        tap(shown(row(list, 3), "Acceder")!!)
+        assertEquals(DietActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMemberWhoseCentreHasTheScaleAndWhoHasNoWeighingOpensTheScaleFromTheWeightCard() {
+        runBlocking {
+            val login = GlobalContext.get().get<LoginRepository>()
+            val accounts = (login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>
+            val account = accounts.map { it as DuplicateAccount }.single { it.centerId == 2 }
+            login.selectAccount(account)
+            GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+            GlobalContext.get().get<SettingsRepository>().updateSettings()
+        }
+        openDiary()
+        closeThePolls()
+        val list = diary()!!.requireView().findViewById<RecyclerView>(R.id.rv_diary)
+        val button = { row(list, (cards()!!.data as List<*>).indexOfFirst { it is ScaleFragment }).findViewById<View>(R.id.btn_register_new_weight) }
+        waitFor { button().isShown }
+        button().findViewById<View>(R.id.item_button_with_icon).performClick()
+        assertEquals(RegisterWeightActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     /** The centre's ad and Ana's two seeded polls come up first; she closes each, which only hides it here. */
@@ -138,11 +175,13 @@ class MainDiaryScreenTest : ScreenTest() {
         val centre = { shown() as? MainCenterFragment }
         val options = { centre()?.view?.findViewById<LinearLayout>(R.id.items_option_main_center) }
         waitFor { (options()?.childCount ?: 0) > 0 }
-        // "Reservas" opens the timetable
-        val bookings = (0 until options()!!.childCount).map { options()!!.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_option_main_center).text.toString() == "Reservas" }
-        bookings.performClick()
+        // "Reservas" opens the timetable, "Entrena por tu cuenta" the self-training screens
+        val option = { text: String -> (0 until options()!!.childCount).map { options()!!.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_option_main_center).text.toString() == text } }
+        option("Reservas").performClick()
         assertEquals(TimetableBookingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        option("Entrena por tu cuenta").performClick()
+        assertEquals(ObsaLinActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         // "Puntos", the loyalty app, isn't installed: its store page opens
         val grid = centre()!!.requireView().findViewById<GridView>(R.id.gridview_main_center)
         waitFor { grid.adapter != null }
@@ -150,5 +189,12 @@ class MainDiaryScreenTest : ScreenTest() {
         grid.performItemClick(grid.getChildAt(points), points, grid.adapter.getItemId(points))
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("market://details?id=org.example.loyalty", shadowOf(home).nextStartedActivity.dataString)
+        // the header's QR asks for the centre first; the centre picked opens the QR check-in
+        centre()!!.requireView().findViewById<View>(R.id.iv_left_assistant).performClick()
+        val picker = { centre()!!.parentFragmentManager.findFragmentByTag("SELECT CENTER") as? DrabeTraFragment }
+        waitFor { (picker()?.view?.findViewById<RecyclerView>(R.id.list_selector_my_center)?.adapter?.itemCount ?: 0) > 0 }
+        tap(views(row(picker()!!.requireView().findViewById(R.id.list_selector_my_center), 0)).first { it is TextView })
+        picker()!!.requireView().findViewById<View>(R.id.bt_select_my_center).performClick()
+        assertEquals(QrActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }
