@@ -26,7 +26,7 @@ class NotificationsHistoryViewModelTest : OnlineTest() {
         val history = get<NotificationsHistoryViewModel>()
         history.loadNotificationHistory(2, null)
         waitFor { history.historyItems.value != null }
-        assertEquals(listOf("2026-12-01", 503), history.historyItems.value!!.map { if (it is PushNotification) it.idPush else it })
+        assertEquals(listOf("2026-12-01T05:00:00", 503), history.historyItems.value!!.map { if (it is PushNotification) it.idPush else it })
         assertEquals(FooterState.SHOW_MORE, history.showMoreState.value)
         history.loadNotificationHistory(3, null)
         waitFor { history.showMoreState.value == FooterState.NOT_SHOW_MORE }
