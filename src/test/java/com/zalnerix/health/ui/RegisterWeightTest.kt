@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.widget.Button
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.repository2.CentersRepository
 import app.result.Result
@@ -39,15 +40,18 @@ class RegisterWeightTest : HealthScreenTest() {
         // Ana's centre chosen, as the centre picker saves it
         val centers = GlobalContext.get().get<CentersRepository>()
         centers.saveCenter((runBlocking { centers.getListCenters() } as Result.Success).value.first())
-        // Ana's scale profile, saved as the scale settings screen saves it
-        val config = GlobalContext.get().get<BasculeConfigViewModel>()
-        config.saveData(BasculeConfig(birthdate = "1990-05-01", height = 170.0, gender = 1))
-        idleUntil { config.saveResultLiveData.value != null }
         // the phone: permissions granted, location and Bluetooth on
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         BluetoothAdapter.getDefaultAdapter().enable()
+        // with no scale profile yet, the scale screen sends her to its settings first
+        val first = Robolectric.buildActivity(RegisterWeightActivity::class.java, Intent(app, RegisterWeightActivity::class.java)).setup().get()
+        assertEquals(R.id.basculeConfigFragment, (first.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController.currentDestination?.id)
+        // Ana's scale profile, saved as the scale settings screen saves it
+        val config = GlobalContext.get().get<BasculeConfigViewModel>()
+        config.saveData(BasculeConfig(birthdate = "1990-05-01", height = 170.0, gender = 1))
+        idleUntil { config.saveResultLiveData.value != null }
         val before = weighings().size
 
         ScaleDevice.standOn(72.5f)
