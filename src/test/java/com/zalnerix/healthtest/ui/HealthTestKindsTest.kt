@@ -7,17 +7,22 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.multi.ResultScreenFragment
+import app.repository2.LoginRepository
+import app.result.Result
 import com.proyecto.sportlifeperu.R
+import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType.*
 import com.zalnerix.health.ui.HealthScreenTest
 import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,6 +50,18 @@ class HealthTestKindsTest : HealthScreenTest() {
             // the header and at least one of Ana's results
             assertTrue(type.name, (activity.list(id)?.adapter?.itemCount ?: 0) > 1)
         }
+    }
+
+    @Test
+    fun anEmptyHistoryShowsAsEmpty() {
+        // Luis, who has no weighing yet
+        val login = GlobalContext.get().get<LoginRepository>()
+        runBlocking { login.selectAccount(((login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>).first() as DuplicateAccount) }
+        val list = open(WEIGING_HISTORY).list(R.id.recycler_weight_info)!!
+        idleUntil { list.adapter != null }
+        // the header alone, saying there are no results yet (it reloaded without end)
+        assertEquals(1, list.adapter?.itemCount)
+        assertTrue(shown(list, app.getString(R.string.txt_no_data_test)) != null)
     }
 
     @Test

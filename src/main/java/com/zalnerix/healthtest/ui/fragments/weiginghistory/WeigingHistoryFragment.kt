@@ -143,7 +143,7 @@ class WeigingHistoryFragment :
             loadingObserver
         )
 
-        viewModel.emptyLiveData.observe(viewLifecycleOwner, successObserver)
+        viewModel.emptyLiveData.observe(viewLifecycleOwner) { detailsObserver.onChanged(null) }
         viewModel.weightDetailsLiveData.observe(viewLifecycleOwner, detailsObserver)
         loadMeasures()
     }
