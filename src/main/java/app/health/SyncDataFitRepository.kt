@@ -27,6 +27,10 @@ class SyncDataFitRepository(
     /** The device id of the last registration. */
     val currentDevice: String get() = lastDeviceRequestId
 
+    /** The profile's tab registers this device again when the stored id (fitPreferences) is not this member's (deviceProvider). */
+    val fitPreferences: DeviceIdPreferences get() = devicePreference
+    val deviceProvider: LoginPreferences get() = loginPreferences
+
     suspend fun getLastSyncDate(urlLoadLastSync: String): Result<LastSyncDate> {
         return try {
             val result = syncHealthApi.getLastSyncDate(urlLoadLastSync).await()

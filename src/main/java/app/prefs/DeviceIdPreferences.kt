@@ -15,4 +15,7 @@ class DeviceIdPreferences(context: Context) {
         return preferences.getString(key, "") ?: ""
     }
 
+    /** The stored device id, null when none is. */
+    fun getStoredIds(): String? = preferences.getString(key, null)
+
 }

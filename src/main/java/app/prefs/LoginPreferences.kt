@@ -23,6 +23,8 @@ open class LoginPreferences(context: Context) {
      * absent.
      */
     fun getSocioId(): Int = prefs.getString(socioIdKey, "0")?.toInt() ?: 0
+    /** What every Fit device id of this member starts with (SyncDataFitRepository.generateDeviceId). */
+    fun getDeviceId(): String = "${getSocioId()}_"
     /**
      * Returns an empty string when no token is stored.
      */

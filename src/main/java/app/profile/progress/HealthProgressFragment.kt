@@ -250,12 +250,12 @@ class HealthProgressFragment : Fragment() {
             bindAppFitItems()
 
             viewModel.apply {
-                val deviceId = syncDataFitRepository.devicePreference.getDeviceId()
-                val storedIds = syncDataFitRepository.devicePreference.preferences.getString(syncDataFitRepository.devicePreference.key, null)
+                val deviceId = syncDataFitRepository.deviceProvider.getDeviceId()
+                val storedIds = syncDataFitRepository.fitPreferences.getStoredIds()
                 // If no ids are stored, or they lack this device id, all fit preferences are wiped
                 // before the device health is requested again.
                 if (TextUtils.isEmpty(storedIds) || storedIds?.contains(deviceId.toString()) != true) {
-                    syncDataFitRepository.devicePreference.preferences
+                    syncDataFitRepository.fitPreferences.preferences
                         .edit()
                         .clear()
                         .apply()

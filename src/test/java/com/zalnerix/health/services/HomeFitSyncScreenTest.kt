@@ -2,9 +2,7 @@ package com.zalnerix.health.services
 
 import android.app.job.JobScheduler
 import android.content.Intent
-import app.ScreenTest
 import app.health.SyncDataFitRepository
-import app.profile.photo.ProfileProgressViewModel
 import app.repository2.RegisterTokenRepository
 import app.result.Result
 import app.tasks.CacheCleaner
@@ -15,6 +13,7 @@ import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
 import com.proyecto.sportlifeperu.R
+import com.zalnerix.health.ui.HealthScreenTest
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,7 +32,7 @@ import java.time.ZoneId
 
 /** Issue 16: a Fit day synced reaches the server, through the sync that HomeActivity starts as the member arrives. */
 @RunWith(RobolectricTestRunner::class)
-class HomeFitSyncScreenTest : ScreenTest() {
+class HomeFitSyncScreenTest : HealthScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -46,11 +45,11 @@ class HomeFitSyncScreenTest : ScreenTest() {
 
     @Test
     fun aFitDayReachesTheServerWhenTheMemberArrivesHome() {
-        // earlier, Ana linked Google Fit on her profile: her Google account holds the Fit permissions, this device is registered
+        // earlier, Ana linked Google Fit: her Google account holds the Fit permissions, and her profile's tab registered this device
         GoogleSignIn.signedIn = GoogleSignInAccount("ana@gmail.example", listOf(CacheCleaner.fitnessOptions))
-        GlobalContext.get().get<ProfileProgressViewModel>().getDeviceHealth()
+        progressTab()
         val repository = GlobalContext.get().get<SyncDataFitRepository>()
-        waitFor { repository.devicePreference.getDeviceId().isNotEmpty() }
+        waitFor { repository.devicePreference.getDeviceId().startsWith("1001_") }
         val jobs = app.getSystemService(JobScheduler::class.java)
         jobs.cancelAll() // that sync is over; only what HomeActivity schedules counts below
         // yesterday she walked, as Google Fit holds it
