@@ -65,19 +65,16 @@ class HealthProgressFragment : Fragment() {
             // Comes from btn_register_new_weight's button; the dialog is tagged with its class
             // name.
             R.id.item_button_with_icon -> {
-                FitPermissionDialog()
+                FitPermissionDialog().apply { listener = ProfileRefreshListener(this@HealthProgressFragment) }
                     .show(childFragmentManager, FitPermissionDialog::class.java.name)
             }
         }
     }
 
     /**
-     * Ignores the emitted data and only sets a fixed label.
+     * Adds a button for each health test the member's centre offers.
      */
-    private val progressObserver = Observer<ProgressProfileData> {
-        getCachedView(R.id.btn_weighing_history)?.findViewById<TextView>(R.id.tv_name_option)?.text =
-            getString(R.string.txt_your_history_weights_gender)
-    }
+    private val progressObserver: Observer<in ProgressProfileData> = ProfileProgressObserver(this, 0)
 
     /**
      * Missing steps, heart rate or distance show "-", while missing calories or minutes show 0.
@@ -149,6 +146,8 @@ class HealthProgressFragment : Fragment() {
         getCachedView(R.id.btn_manual_register_weight)!!.findViewById<TextView>(R.id.tv_text_button_icon).text =
             getString(R.string.txt_record_my_weight)
 
+        getCachedView(R.id.btn_weighing_history)?.findViewById<TextView>(R.id.tv_name_option)?.text =
+            getString(R.string.txt_your_history_weights_gender)
         getCachedView(R.id.btn_link_to_health_app)!!.findViewById<TextView>(R.id.tv_name_option).text =
             getString(R.string.btn_txt_link_to_health_app)
         getCachedView(R.id.btn_link_to_health_app)!!.findViewById<ImageView>(R.id.iv_icon_option)
@@ -162,7 +161,7 @@ class HealthProgressFragment : Fragment() {
             getCachedView(R.id.btn_register_new_weight)!!.findViewById<CardView>(R.id.item_button_with_icon)
                 .setOnClickListener(linkClickListener)
             getCachedView(R.id.btn_weighing_history)!!.findViewById<CardView>(R.id.cardview_item_option)
-                .setOnClickListener { navController?.navigate(R.id.nav_to_weighing_history) }
+                .setOnClickListener(ProgressProfileClickListener(this@HealthProgressFragment, 1))
             getCachedView(R.id.btn_manual_register_weight)!!.findViewById<CardView>(R.id.item_button_with_icon)
                 .setOnClickListener { navController?.navigate(R.id.nav_to_manual_register_weight) }
             getHealthOptions()

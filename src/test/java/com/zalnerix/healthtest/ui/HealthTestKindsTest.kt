@@ -4,9 +4,12 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.multi.ResultScreenFragment
+import app.fit.FitPermissionDialog
 import app.repository2.LoginRepository
 import app.result.Result
 import com.proyecto.sportlifeperu.R
@@ -19,6 +22,7 @@ import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +30,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The health tests on HealthTestActivity, opened as the profile's progress opens them (a test type, no title of its own). */
+/** The health tests on HealthTestActivity, opened from the profile's Progreso tab (a test type, no title of its own). */
 @RunWith(RobolectricTestRunner::class)
 class HealthTestKindsTest : HealthScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -39,17 +44,40 @@ class HealthTestKindsTest : HealthScreenTest() {
 
     @Test
     fun eachTestOpensWithTheMembersResults() {
-        mapOf(VO2_TEST to R.id.recycler_vO2_test, BLOOD_PRESSURE to R.id.recycler_blood_pressure_test,
+        val lists = mapOf(VO2_TEST to R.id.recycler_vO2_test, BLOOD_PRESSURE to R.id.recycler_blood_pressure_test,
             COOPER_TEST to R.id.recycler_cooper_test, FLEXIBILITY_TEST to R.id.recycler_flexibility_test,
             ROCKPORT_TEST to R.id.recycler_rockport_test, MEASUREMENTS to R.id.recycler_measurements_info,
             STRENGTH_TEST to R.id.recycler_strength_info, PARQ to R.id.recycler_par_q, MICROFIT_TEST to R.id.recycler_microfit,
             NUTRITIONAL_ANALYSIS to R.id.recycler_nutritional_analysis, TRACING to R.id.recycler_tracing,
-            WEIGING_HISTORY to R.id.recycler_weight_info).forEach { (type, id) ->
-            val activity = open(type)
-            idleUntil { (activity.list(id)?.adapter?.itemCount ?: 0) > 1 }
-            // the header and at least one of Ana's results
-            assertTrue(type.name, (activity.list(id)?.adapter?.itemCount ?: 0) > 1)
-        }
+            WEIGING_HISTORY to R.id.recycler_weight_info)
+        val (home, tab) = progressTab()
+        // her last weighing under "Registrar mi peso"
+        val weight = tab.findViewById<View>(R.id.btn_manual_register_weight).findViewById<TextView>(R.id.tv_info_text_button)
+        waitFor { weight.text.isNotEmpty() }
+        assertEquals("62.5 kg · 24.1 % de grasa" to true, weight.text.toString() to weight.isShown)
+        // "Nueva pesada" asks to link Google Fit, and the dialog stays until its "no"
+        tab.findViewById<View>(R.id.btn_register_new_weight).findViewById<View>(R.id.item_button_with_icon).performClick()
+        idleUntil { false }
+        val fit = all(home.supportFragmentManager).filterIsInstance<FitPermissionDialog>().single()
+        fit.requireView().findViewById<View>(R.id.btn_app_fit_response_negative).performClick()
+        idleUntil { !fit.isAdded }
+        assertFalse(fit.isAdded)
+        // each test her centre offers, then her weighing history, tapped on the tab
+        waitFor { tab.findViewById<ViewGroup>(R.id.layout_process_profile_buttons).childCount == 11 }
+        val opened = (views(tab.findViewById(R.id.layout_process_profile_buttons)) + views(tab.findViewById(R.id.btn_weighing_history)))
+            .filter { it.id == R.id.cardview_item_option }.map {
+                it.performClick()
+                val activity = Robolectric.buildActivity(HealthTestActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+                val type = activity.testViewModel.healthTestArguments.typeHealthTest
+                idleUntil { (activity.list(lists.getValue(type))?.adapter?.itemCount ?: 0) > 1 }
+                // the header and at least one of Ana's results
+                assertTrue(type.name, (activity.list(lists.getValue(type))?.adapter?.itemCount ?: 0) > 1)
+                // a measurement's row gives its value with the unit, then what it measures
+                if (type == MEASUREMENTS) assertEquals("Perímetro",
+                    row(activity.list(R.id.recycler_measurements_info)!!, 1).findViewById<TextView>(R.id.tv_info_basic_data_unit).text)
+                type
+            }
+        assertEquals(lists.keys, opened.toSet())
     }
 
     @Test
