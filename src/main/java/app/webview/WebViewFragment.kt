@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import com.proyecto.sportlifeperu.R
 
 /**
- * The in-app web view that R.id.nav_to_webview opens (payments, online classes, a booking's
- * online access): it loads the "URL_CUSTOM" argument and keeps following links inside.
+ * The in-app web view that WebViewActivity shows, which R.id.nav_to_webview opens (payments, online classes, a
+ * booking's online access): it loads the "URL_CUSTOM" argument and keeps following links inside.
  */
 class WebViewFragment : Fragment() {
 

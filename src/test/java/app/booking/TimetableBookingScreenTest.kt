@@ -19,10 +19,10 @@ import app.booking.reservations.TimetableBookingFragment
 import app.result.Result
 import app.schedule.WaitingListOptionsDialog
 import app.ui.booking.ReservationPlaceView
-import app.webview.WebViewFragment
 import booking.signalr.HubClient
 import com.microsoft.signalr.HubConnectionState
 import com.zalnerix.calendaritem.ItemDaySelector
+import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
@@ -36,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
@@ -43,6 +44,7 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class TimetableBookingScreenTest : ScreenTest() {
     private lateinit var activity: TimetableBookingActivity
+    private lateinit var screen: ActivityController<TimetableBookingActivity>
 
     @After
     fun dropHub() {
@@ -55,7 +57,8 @@ class TimetableBookingScreenTest : ScreenTest() {
     /** Opens the screen as nav_to_timetable_booking does (no action: an empty extras bundle); today's list, hub connected. */
     private fun openTimetable(): TimetableBookingFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(Bundle())
-        activity = Robolectric.buildActivity(TimetableBookingActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(TimetableBookingActivity::class.java, intent).setup()
+        activity = screen.get()
         waitFor { fragments().any { it is TimetableBookingFragment && it.viewModel.filteredSchedules.value != null } }
         val timetable = fragments().first { it is TimetableBookingFragment } as TimetableBookingFragment
         waitFor { timetable.requireView().findViewById<RecyclerView>(R.id.rv_timetable_booking_list).adapter != null }
@@ -181,18 +184,23 @@ class TimetableBookingScreenTest : ScreenTest() {
     }
 
     @Test
-    fun anOnlineClassOpensItsStreamInTheWebView() {
+    fun anOnlineClassOpensItsStreamInTheWebViewAndTheListShowsOnComingBack() {
         val online = scheduleId(0, 6)                    // today's online class, open all day, booked beforehand
         bookBeforehand(online)
         val timetable = openTimetable()
         val url = timetable.shown(online).bookingInfo.urlStreaming
         assertEquals(12, timetable.shown(online).bookingState)
-        val navController = timetable.navController
         timetable.row(online).performClick()
         timetable.row(online).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "enter the class"
-        waitFor { navController.currentDestination?.id == R.id.nav_to_webview }
-        waitFor { fragments().any { it is WebViewFragment && it.view != null } }
-        val web = fragments().first { it is WebViewFragment }.requireView().findViewById<WebView>(R.id.webview)
-        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        screen.pause().stop()
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        web.findViewById<View>(R.id.btn_close_webview).performClick()
+        assertTrue(web.isFinishing)
+        screen.restart().start().resume().visible()      // back on the timetable: its list still shows the class
+        waitFor { timetable.row(online).isShown }
     }
 }

@@ -26,6 +26,7 @@ import com.proyecto.sportlifeperu.R
 import com.zalnerix.center.ui.MainCenterFragment
 import com.zalnerix.common.entities.api.MenuOption
 import com.zalnerix.common.entities.api.polls.PollData
+import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import feedback.poll.dialog.PollFaceDetailDialog
@@ -150,5 +151,9 @@ class MainDiaryScreenTest : ScreenTest() {
         grid.performItemClick(grid.getChildAt(points), points, grid.adapter.getItemId(points))
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("market://details?id=org.example.loyalty", shadowOf(home).nextStartedActivity.dataString)
+        // "Pagos" opens the payments page in the in-app web view
+        val payments = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as MenuOption).idOption == 16 }
+        grid.performItemClick(grid.getChildAt(payments), payments, grid.adapter.getItemId(payments))
+        assertEquals(WebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

@@ -12,9 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
 import app.repository2.RegisterTokenRepository
-import app.webview.WebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.sportlifeperu.R
+import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,8 +87,9 @@ class ShopScreenTest : ScreenTest() {
 
         // "Buy from web" opens the server's link for the product, with the token that logs her into the web shop
         page.findViewById<View>(R.id.btn_buy_from_web).performClick()
-        waitFor { screen() is WebViewFragment }
-        val web = screen()!!.requireView().findViewById<WebView>(R.id.webview)
+        waitFor { shadowOf(shop.requireActivity()).peekNextStartedActivity() != null }
+        val checkout = shadowOf(shop.requireActivity()).nextStartedActivity   // the in-app web view
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, checkout).setup().get().findViewById<WebView>(R.id.webview)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, Regex("https://shop\\.invalid/products/6\\?tgauth=[0-9a-f-]{36}").matches(url))
     }
