@@ -96,6 +96,7 @@ class TimetableBookingScreenTest : ScreenTest() {
 
     @Test
     fun aBookedClassIsTakenAndInMyReservations() {
+        bookBeforehand(scheduleId(1, 0))                 // tomorrow's first class: my reservations hold two days
         val timetable = openTimetable()
         // a class of the day with free places and no numbered seats, as the list shows it
         val shown = timetable.viewModel.filteredSchedules.value!!
@@ -115,6 +116,12 @@ class TimetableBookingScreenTest : ScreenTest() {
         waitFor { fragments().any { it is MyReservationsFragment && it.isResumed } }
         val reservations = fragments().first { it is MyReservationsFragment } as MyReservationsFragment
         waitFor { reservations.viewModel.reservationsByDate.any { day -> day.second.any { it.id == schedule.id } } }
+        // today's and tomorrow's days both show on a phone's screen: each day is as tall as its rows
+        val days = reservations.requireView().findViewById<RecyclerView>(R.id.rv_my_reservations)
+        waitFor { days.adapter?.itemCount == 2 }
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        days.layout(0, 0, 1080, 1920)
+        assertTrue(days.findViewHolderForAdapterPosition(1) != null)
         assertEquals(3, timetable.viewModel.filteredSchedules.value!!.filterIsInstance<Schedule>().single { it.id == schedule.id }.bookingState)
     }
 
