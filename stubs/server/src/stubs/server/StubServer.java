@@ -119,9 +119,10 @@ public class StubServer {
         members.add(new Member(1001, "ana@example.com", "secret123", "Ana", "Torres", "es_ES", 1)
                 .setting("centerSettingAndPermission.centerPermission.canMemberEditWorkout", true));
         members.add(new Member(1002, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 1));
-        // the San Isidro centre reads its machines' QR codes
+        // the San Isidro centre reads its machines' QR codes; Luis has its assistant on
         members.add(new Member(1003, "luis@example.com", "pass4567", "Luis", "Rojas", "es_ES", 2)
-                .setting("centerSettingAndPermission.centerPermission.isActiveQRLifeFitness", true));
+                .setting("centerSettingAndPermission.centerPermission.isActiveQRLifeFitness", true)
+                .setting("memberPermission.isActiveOnBoarding", true));
         // members part-way through the start: a temporary password, terms not accepted, the
         // onboarding still to answer, an e-mail not verified yet
         members.add(new Member(1004, "marta@example.com", "temp0001", "Marta", "Vega", "es_ES", 1)

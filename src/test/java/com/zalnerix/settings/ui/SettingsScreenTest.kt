@@ -106,16 +106,16 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun theAssistantSwitchedOnReachesTheServer() {
+    fun theAssistantSwitchedOffReachesTheServer() {
         logInAtCentre2()
         val page = openRow(R.id.settings_assistant_config) as AssistantConfigFragment
         val assistant = page.requireView().findViewById<CompoundButton>(R.id.switch_assistant_config)
-        assertFalse(assistant.isChecked)
+        assertTrue(assistant.isChecked)                  // the member's own flag, as the server sends it
         assistant.performClick()
-        waitFor { serverSettings().memberPermission.isActiveOnBoarding }
-        waitFor { page.viewModel.settingsRepository.getMemberPermission().isActiveOnBoarding }
+        waitFor { !serverSettings().memberPermission.isActiveOnBoarding }
+        waitFor { !page.viewModel.settingsRepository.getMemberPermission().isActiveOnBoarding }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(assistant.isChecked)
+        assertFalse(assistant.isChecked)
     }
 
     @Test
