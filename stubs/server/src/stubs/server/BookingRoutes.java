@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -387,7 +388,7 @@ final class BookingRoutes implements StubServer.Routes {
         a.add("task", taskJson);
         a.addProperty("idStaffAssignTask", ++nextAppointment);
         a.add("staff", staff());
-        a.addProperty("dateTime", time.toString());
+        a.addProperty("dateTime", time.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)); // with seconds, as the app reads it
         a.add("rooms", rooms);
         a.addProperty("amountCredits", 1);
         a.addProperty("member", member);
@@ -430,7 +431,7 @@ final class BookingRoutes implements StubServer.Routes {
             LocalDate day = LocalDate.parse(m.group(4).substring(0, 10));
             JsonArray times = new JsonArray();
             for (int hour = 10; hour <= 12; hour++) {
-                String time = day.atTime(hour, 0).toString();
+                String time = day.atTime(hour, 0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
                 boolean taken = false;
                 for (JsonObject a : appointments.values()) taken |= a.get("dateTime").getAsString().equals(time);
                 if (!taken) times.add(time);

@@ -50,6 +50,6 @@ class InductionSlotScreenTest : ScreenTest() {
         assertEquals(activity.getString(R.string.txt_congratulations), result.resultData!!.title)
         val task = runBlocking { GlobalContext.get().get<BraveVanRepository>().getOnBoardingTasks() }
         val booked = (task as Result.Success).value.single { it.idTask == 1 }
-        assertEquals(1 to LocalDate.now(ZoneOffset.UTC).atTime(10, 0).toString(), booked.state to booked.dateTimeScheduled)
+        assertEquals(1 to "${LocalDate.now(ZoneOffset.UTC)}T10:00:00", booked.state to booked.dateTimeScheduled)
     }
 }
