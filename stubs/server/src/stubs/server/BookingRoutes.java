@@ -92,6 +92,8 @@ final class BookingRoutes implements StubServer.Routes {
         credits.put(1002, 4);
         JsonObject service = appointment(1001, 0, LocalDate.now().plusDays(1).atTime(10, 0), "Fisioterapia");
         service.addProperty("service", true);
+        // 502: Luis's (1002), which his diary lists
+        appointment(1002, 0, LocalDate.now().plusDays(1).atTime(11, 0), "Fisioterapia").addProperty("service", true);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType;
 import com.zalnerix.common.entities.uimodel.timetablebooking.TimetableBookingAction;
 
 import app.diary.nav.ActionMainDiaryToNavToTimetableBooking;
-import app.diary.nav.ActionToBookingDetailFragment;
+import app.diary.nav.ActionToNavToExternalActivity;
 import diarynav.ActionToBraveVan;
 
 import androidx.navigation.NavBackStackEntry;
@@ -19,7 +19,7 @@ import androidx.navigation.NavController;
 
 /**
  * Variant 0 opens timetable booking, 1 the induction assistant, and 2 or any other value the
- * booking detail screen.
+ * external activity screen.
  */
 public final class DiaryActivityListener implements View.OnClickListener {
     public final int variant;
@@ -85,7 +85,7 @@ public final class DiaryActivityListener implements View.OnClickListener {
                         item.getUrlImage(), null, item.getDuration(), null, null, null, null,
                         DiaryActivityActions.SERVICE.getId());
                 NavController navController = this.holder.navController;
-                ActionToBookingDetailFragment directions = new ActionToBookingDetailFragment(new BraveVanConfigData(false, action, null));
+                ActionToNavToExternalActivity directions = new ActionToNavToExternalActivity(action);
                 NavBackStackEntry current = navController.getCurrentBackStackEntry();
                 if (current != null && current.getDestination().getAction(directions.getActionId()) != null) {
                     navController.navigate(directions);
@@ -101,7 +101,7 @@ public final class DiaryActivityListener implements View.OnClickListener {
                         item.getUrlImage(), item.getRoom(), item.getDuration(), null, item.getUrl(), item.getStaff(),
                         item.getDate(), DiaryActivityActions.ACTIVITY_TO_WEB.getId());
                 NavController navController = this.holder.navController;
-                ActionToBookingDetailFragment directions = new ActionToBookingDetailFragment(new BraveVanConfigData(false, action, null));
+                ActionToNavToExternalActivity directions = new ActionToNavToExternalActivity(action);
                 NavBackStackEntry current = navController.getCurrentBackStackEntry();
                 if (current != null && current.getDestination().getAction(directions.getActionId()) != null) {
                     navController.navigate(directions);

@@ -1,16 +1,23 @@
 package com.zalnerix.zenvitro
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.adapters.multi.ResultScreenFragment
 import app.ScreenTest
+import app.repository2.CentersRepository
+import app.repository2.LoginRepository
+import app.repository2.RegisterTokenRepository
+import app.repository2.SettingsRepository
 import app.repository2.TaskServiceRepository
 import app.result.Result
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.home.DiaryActivityActions
-import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
+import com.zalnerix.common.entities.api.CentersData
+import com.zalnerix.common.entities.api.login.DuplicateAccount
+import com.zalnerix.home.HomeActivity
 import com.zalnerix.zenvitro.ui.activities.NavZenviTro
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,19 +29,41 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
-/** The external activity screen, opened as the diary opens it: NavZenviTro with the entry's booking action. */
+/** The external activity screen, opened from the diary: its service entry's tap starts NavZenviTro with the entry's booking action. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalActivityTest : ScreenTest() {
     @Test
     fun aServiceAppointmentIsCancelled() {
-        // Ana's physiotherapy appointment of tomorrow (the seed's service, task 0, appointment 501)
-        val action = BookingAction(idTask = 0, idStaffAssignTask = 501, name = "Fisioterapia", duration = 45, idType = DiaryActivityActions.SERVICE.id)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NavZenviTro::class.java).putExtra("bookingAction", action)
+        // Luis (his account at centre 1) taps his physiotherapy appointment of tomorrow in the diary (the seed's service,
+        // task 0, appointment 502), once the centre's ad and his polls are closed
+        runBlocking {
+            val login = GlobalContext.get().get<LoginRepository>()
+            val account = ((login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>).first() as DuplicateAccount
+            login.selectAccount(account)
+            GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
+            GlobalContext.get().get<SettingsRepository>().updateSettings()
+        }
+        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        waitFor {
+            all(home.supportFragmentManager).filterIsInstance<DialogFragment>()
+                .forEach { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(R.id.ivClose)?.performClick() }
+            shown(home.window.decorView, "Fisioterapia") != null
+        }
+        tap(shown(home.window.decorView, "Fisioterapia")!!)
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(NavZenviTro::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(NavZenviTro::class.java, intent).setup().get()
         val title = { activity.findViewById<TextView>(R.id.tv_external_activity_title)?.text?.toString() }
         idleUntil { title() == "Fisioterapia" }
         assertEquals("Fisioterapia", title())
+        val tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+        assertEquals(tomorrow, activity.findViewById<TextView>(R.id.tv_external_activity_row_1).text.toString())
 
         activity.findViewById<Button>(R.id.btn_cancel_external_activity).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
@@ -44,7 +73,7 @@ class ExternalActivityTest : ScreenTest() {
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
-        val again = runBlocking { GlobalContext.get().get<TaskServiceRepository>().getTaskService(501) }
+        val again = runBlocking { GlobalContext.get().get<TaskServiceRepository>().getTaskService(502) }
         assertFalse(again is Result.Success)
     }
 }

@@ -5,14 +5,14 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What the induction, appointment and external-activity screens are opened with: the task or activity, its
- * appointment (idStaffAssignTask), whether it is to be booked or cancelled (type), and what the diary knows of it.
+ * appointment (idStaffAssignTask: a diary entry's idAction), whether it is to be booked or cancelled (type), and what the diary knows of it.
  * idType is a DiaryActivityActions id.
  */
 @Parcelize
 data class BookingAction(
     val idTask: Int? = null,
-    val idStaffAssignTask: Int? = null,
     val idMemberGroupTask: Int? = null,
+    val idStaffAssignTask: Int? = null,
     val name: String? = null,
     val description: String? = null,
     val type: BookingActionType? = null,
