@@ -19,10 +19,10 @@ import app.booking.reservations.TimetableBookingFragment
 import app.result.Result
 import app.schedule.WaitingListOptionsDialog
 import app.ui.booking.ReservationPlaceView
-import app.webview.WebViewFragment
 import booking.signalr.HubClient
 import com.microsoft.signalr.HubConnectionState
 import com.zalnerix.calendaritem.ItemDaySelector
+import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
@@ -36,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
@@ -43,6 +44,7 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class TimetableBookingScreenTest : ScreenTest() {
     private lateinit var activity: TimetableBookingActivity
+    private lateinit var screen: ActivityController<TimetableBookingActivity>
 
     @After
     fun dropHub() {
@@ -55,7 +57,8 @@ class TimetableBookingScreenTest : ScreenTest() {
     /** Opens the screen as nav_to_timetable_booking does (no action: an empty extras bundle); today's list, hub connected. */
     private fun openTimetable(): TimetableBookingFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), TimetableBookingActivity::class.java).putExtras(Bundle())
-        activity = Robolectric.buildActivity(TimetableBookingActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(TimetableBookingActivity::class.java, intent).setup()
+        activity = screen.get()
         waitFor { fragments().any { it is TimetableBookingFragment && it.viewModel.filteredSchedules.value != null } }
         val timetable = fragments().first { it is TimetableBookingFragment } as TimetableBookingFragment
         waitFor { timetable.requireView().findViewById<RecyclerView>(R.id.rv_timetable_booking_list).adapter != null }
@@ -93,6 +96,7 @@ class TimetableBookingScreenTest : ScreenTest() {
 
     @Test
     fun aBookedClassIsTakenAndInMyReservations() {
+        bookBeforehand(scheduleId(1, 0))                 // tomorrow's first class: my reservations hold two days
         val timetable = openTimetable()
         // a class of the day with free places and no numbered seats, as the list shows it
         val shown = timetable.viewModel.filteredSchedules.value!!
@@ -112,6 +116,12 @@ class TimetableBookingScreenTest : ScreenTest() {
         waitFor { fragments().any { it is MyReservationsFragment && it.isResumed } }
         val reservations = fragments().first { it is MyReservationsFragment } as MyReservationsFragment
         waitFor { reservations.viewModel.reservationsByDate.any { day -> day.second.any { it.id == schedule.id } } }
+        // today's and tomorrow's days both show on a phone's screen: each day is as tall as its rows
+        val days = reservations.requireView().findViewById<RecyclerView>(R.id.rv_my_reservations)
+        waitFor { days.adapter?.itemCount == 2 }
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        days.layout(0, 0, 1080, 1920)
+        assertTrue(days.findViewHolderForAdapterPosition(1) != null)
         assertEquals(3, timetable.viewModel.filteredSchedules.value!!.filterIsInstance<Schedule>().single { it.id == schedule.id }.bookingState)
     }
 
@@ -181,18 +191,23 @@ class TimetableBookingScreenTest : ScreenTest() {
     }
 
     @Test
-    fun anOnlineClassOpensItsStreamInTheWebView() {
+    fun anOnlineClassOpensItsStreamInTheWebViewAndTheListShowsOnComingBack() {
         val online = scheduleId(0, 6)                    // today's online class, open all day, booked beforehand
         bookBeforehand(online)
         val timetable = openTimetable()
         val url = timetable.shown(online).bookingInfo.urlStreaming
         assertEquals(12, timetable.shown(online).bookingState)
-        val navController = timetable.navController
         timetable.row(online).performClick()
         timetable.row(online).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "enter the class"
-        waitFor { navController.currentDestination?.id == R.id.nav_to_webview }
-        waitFor { fragments().any { it is WebViewFragment && it.view != null } }
-        val web = fragments().first { it is WebViewFragment }.requireView().findViewById<WebView>(R.id.webview)
-        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        screen.pause().stop()
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        web.findViewById<View>(R.id.btn_close_webview).performClick()
+        assertTrue(web.isFinishing)
+        screen.restart().start().resume().visible()      // back on the timetable: its list still shows the class
+        waitFor { timetable.row(online).isShown }
     }
 }

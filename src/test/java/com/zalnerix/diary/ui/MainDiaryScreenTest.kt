@@ -33,6 +33,7 @@ import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.api.polls.PollData
 import com.zalnerix.diet.ui.activities.DietActivity
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
+import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.qr.ui.QrActivity
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
@@ -192,6 +193,10 @@ class MainDiaryScreenTest : ScreenTest() {
         grid.performItemClick(grid.getChildAt(points), points, grid.adapter.getItemId(points))
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("market://details?id=org.example.loyalty", shadowOf(home).nextStartedActivity.dataString)
+        // "Pagos" opens the payments page in the in-app web view
+        val payments = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as MenuOption).idOption == 16 }
+        grid.performItemClick(grid.getChildAt(payments), payments, grid.adapter.getItemId(payments))
+        assertEquals(WebViewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         // the centre's web and Instagram pages among its contacts, and its header's wallet button, which opens the wallet
         val contacts = centre()!!.requireView().findViewById<View>(R.id.layout_contact_main_center)
         assertTrue(shown(contacts, "Sitio web") != null && shown(contacts, "Instagram") != null)
