@@ -18,6 +18,7 @@ import com.twilio.conversations.Message
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.qr.ui.QrActivity
+import com.zalnerix.wallet.activity.WalletActivity
 import com.zalnerix.settings.ui.MainSettingsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -68,7 +69,8 @@ class ChatScreenTest : ScreenTest() {
     fun aNewChatWithANutritionistSendsAndReceivesMessages() {
         val list = openChat()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_main_chat)
-        // the professionals' tab (the categories with staff at her centre), then the nutritionists (row 2, after the header and the trainers)
+        // the professionals' tab (the categories with staff at her centre, once loaded), then the nutritionists (row 2, after the header and the trainers)
+        waitFor { list.viewModel.professionalCategories.isNotEmpty() }
         row(rows, 0).findViewById<TabLayout>(R.id.tabs_my_chat).getTabAt(1)!!.select()
         waitFor { list.tabState?.professionalCategories?.isNotEmpty() == true }
         assertEquals(listOf("Entrenadores", "Nutricionistas"), list.tabState!!.professionalCategories.map { it.name })
@@ -102,12 +104,13 @@ class ChatScreenTest : ScreenTest() {
     }
 
     @Test
-    fun theHeadersQrAndSettingsOpenTheirScreens() {
+    fun theHeadersQrWalletAndSettingsOpenTheirScreens() {
         val list = openChat()
         val header = row(list.requireView().findViewById(R.id.rv_main_chat), 0)
         header.findViewById<View>(R.id.iv_left_assistant).performClick()
         assertEquals(QrActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        // (no wallet button here: header_my_chat doesn't ask HeaderAssistant for one)
+        header.findViewById<View>(R.id.btn_wallet).performClick()
+        assertEquals(WalletActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         header.findViewById<View>(R.id.iv_right_assistant).performClick()
         waitFor { screen() is MainSettingsFragment }
     }
