@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
@@ -40,7 +41,7 @@ object DateUtils {
     fun formatDate(date: String, format: String, zoneIana: String?): String {
         val zone = zoneIana?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
         val local = LocalDateTime.parse(date).atOffset(ZoneOffset.UTC).atZoneSameInstant(zone)
-        if ("%s" !in format) return local.format(java.time.format.DateTimeFormatter.ofPattern(format))
+        if ("%s" !in format) return local.format(DateTimeFormatter.ofPattern(format))
         return String.format(format, "%02d".format(local.hour), "%02d".format(local.minute))
     }
 
