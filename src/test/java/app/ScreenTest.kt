@@ -2,18 +2,11 @@ package app
 
 import android.content.Intent
 import android.widget.GridView
-import app.repository2.CentersRepository
-import app.repository2.LoginRepository
 import app.repository2.RegisterTokenRepository
-import app.repository2.SettingsRepository
-import app.result.Result
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.MenuOption
-import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.home.HomeActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -23,14 +16,8 @@ import org.robolectric.Shadows.shadowOf
 /** A screen's setting: OnlineTest, and Ana logged in as the app's login does it (her account and its centre kept). */
 abstract class ScreenTest : OnlineTest() {
     @Before
-    fun logIn() {
-        runBlocking {
-            val login = GlobalContext.get().get<LoginRepository>()
-            val account = ((login.loginAppList("ana@example.com", "secret123") as Result.Success).value as List<*>).first() as DuplicateAccount
-            login.selectAccount(account)
-            GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-            GlobalContext.get().get<SettingsRepository>().updateSettings()
-        }
+    fun logInAna() {
+        logIn()
     }
 
     /** HomeActivity as Ana arrives, its bottom navigation's [tab] chosen. */
@@ -38,7 +25,8 @@ abstract class ScreenTest : OnlineTest() {
         GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = tab
+        // the tab it opens on is chosen already: choosing it again would load it anew
+        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).takeIf { it.selectedItemId != tab }?.selectedItemId = tab
         return home
     }
 

@@ -10,7 +10,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.ScreenTest
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
 import app.adapters.multi.ResultScreenFragment
@@ -19,14 +18,11 @@ import app.booking.reservations.TimetableBookingFragment
 import app.result.Result
 import app.schedule.WaitingListOptionsDialog
 import app.ui.booking.ReservationPlaceView
-import booking.signalr.HubClient
-import com.microsoft.signalr.HubConnectionState
 import com.zalnerix.calendaritem.ItemDaySelector
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.timetablebooking.ui.activities.TimetableBookingActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,15 +38,9 @@ import java.time.LocalDate
 
 /** Issue 14: the timetable over the booking hub: booking, cancelling, numbered seats, the waiting list, online access. */
 @RunWith(RobolectricTestRunner::class)
-class TimetableBookingScreenTest : ScreenTest() {
+class TimetableBookingScreenTest : BookingServerTest() {
     private lateinit var activity: TimetableBookingActivity
     private lateinit var screen: ActivityController<TimetableBookingActivity>
-
-    @After
-    fun dropHub() {
-        HubClient.instance?.disconnect()
-        HubClient.instance = null
-    }
 
     private fun fragments() = all(activity.supportFragmentManager)
 
@@ -62,16 +52,8 @@ class TimetableBookingScreenTest : ScreenTest() {
         waitFor { fragments().any { it is TimetableBookingFragment && it.viewModel.filteredSchedules.value != null } }
         val timetable = fragments().first { it is TimetableBookingFragment } as TimetableBookingFragment
         waitFor { timetable.requireView().findViewById<RecyclerView>(R.id.rv_timetable_booking_list).adapter != null }
-        waitFor { HubClient.instance?.connection?.connectionState == HubConnectionState.CONNECTED }
+        waitForHub()
         return timetable
-    }
-
-    /** The stub server's schedule of a day (from today) and a slot of its daily timetable. */
-    private fun scheduleId(days: Long, slot: Int) = ((LocalDate.now().toEpochDay() + days) * 10 + slot).toInt()
-
-    private fun onServer(id: Int): Schedule = runBlocking {
-        val day = LocalDate.ofEpochDay(id / 10L).toString()
-        (GlobalContext.get().get<CalendarAppRepository>().getCalendarApp(day) as Result.Success).value.calendar[0].schedules.single { it.id == id }
     }
 
     private fun bookBeforehand(id: Int) = runBlocking { GlobalContext.get().get<BookActivityRepository>().bookActivity(id, null, null, true) }
@@ -133,8 +115,8 @@ class TimetableBookingScreenTest : ScreenTest() {
         timetable.row(relax).performClick()              // the row opens
         timetable.row(relax).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "cancel booking"
         confirm()
-        waitFor { onServer(relax).bookingState == 1 }
-        assertEquals(0, onServer(relax).bookingInfo.bookedPlaces)
+        waitFor { schedule(0, 5).bookingState == 1 }
+        assertEquals(0, schedule(0, 5).bookingInfo.bookedPlaces)
         waitFor { timetable.shown(relax).bookingState == 1 }
         val places = activity.getString(R.string.txt_remaining_places, timetable.shown(relax).capacityAssistant)
         assertEquals(places, timetable.row(relax).findViewById<TextView>(R.id.tv_booking_detail_action).text.toString())
@@ -155,7 +137,7 @@ class TimetableBookingScreenTest : ScreenTest() {
         assertTrue(book.isEnabled)
         book.performClick()
         waitFor { runBlocking { GlobalContext.get().get<BookingPlacesRepository>().getBookingPlaces(spinning) }.let { it is Result.Success && it.value[0][1].state == 2 } }
-        assertEquals(3, onServer(spinning).bookingState)
+        assertEquals(3, schedule(0, 1).bookingState)
         val done = dialog<ResultScreenFragment>()        // congratulations, with the add-to-calendar offer
         assertEquals(activity.getString(R.string.txt_congratulations), done.resultData!!.title)
         waitFor { timetable.shown(spinning).bookingState == 3 }
@@ -181,12 +163,12 @@ class TimetableBookingScreenTest : ScreenTest() {
         val options = dialog<WaitingListOptionsDialog>().requireView()
         options.findViewById<RadioButton>(R.id.btn_waiting_option_automatic_booking).performClick()
         options.findViewById<Button>(R.id.btn_waiting_option_accept_and_continue).performClick()
-        waitFor { onServer(yoga).bookingState == 15 }
+        waitFor { schedule(1, 2).bookingState == 15 }
         waitFor { timetable.shown(yoga).bookingState == 15 } // the list is reloaded
         timetable.row(yoga).performClick()
         timetable.row(yoga).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "leave the waiting list"
         confirm()
-        waitFor { onServer(yoga).bookingState == 14 }
+        waitFor { schedule(1, 2).bookingState == 14 }
         waitFor { timetable.shown(yoga).bookingState == 14 }
     }
 

@@ -7,12 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.ScreenTest
-import app.repository2.RegisterTokenRepository
 import calendarday.CalendarDayView
 import calendarday.DayState
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.zalnerix.home.HomeActivity
 import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
 import app.profile.progress.NavToRegisterLogActivity
 import app.repository.CalendarRepository
@@ -90,9 +87,7 @@ class RegisterLogScreenTest : ScreenTest() {
         assertEquals("Yoga" to "$yearMonth-${dayOfMonth}T09:30:00Z", logged.exercise to logged.dateValidation)
 
         // The member sees it in the profile's calendar tab: the day is marked, and its log opens the details.
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(activity, HomeActivity::class.java)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = R.id.action_profile
+        val home = openHome(R.id.action_profile)
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         fun profile() = (tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager
             ?.findFragmentById(R.id.nav_host_profile) as? NavHostFragment)?.childFragmentManager?.primaryNavigationFragment?.view

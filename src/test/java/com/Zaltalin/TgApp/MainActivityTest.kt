@@ -5,19 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.repository2.LoginRepository
-import app.repository2.CentersRepository
-import com.zalnerix.common.entities.api.CentersData
-import app.result.Result
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.login.DuplicateAccount
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,13 +39,9 @@ class MainActivityTest : OnlineTest() {
     }
 
     @Test
-    fun aMemberWithASessionIsSentHome() = runBlocking {
+    fun aMemberWithASessionIsSentHome() {
         // Ana logged in with her one account before, as the login does; the launch screen asks for her settings
-        val login = GlobalContext.get().get<LoginRepository>()
-        val account = ((login.loginAppList("ana@example.com", "secret123") as Result.Success).value as List<*>).single()
-        login.selectAccount(account as DuplicateAccount)
-        GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-
+        logIn()
         val activity = launch().get()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)

@@ -6,20 +6,14 @@ import android.content.pm.PackageManager
 import android.graphics.PointF
 import android.view.View
 import app.OnlineTest
-import app.repository2.LoginRepository
-import app.repository2.SettingsRepository
-import app.result.Result
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.qr.ui.QrActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,12 +29,7 @@ class ReadQrScreenTest : OnlineTest() {
     @Before
     fun openTheReader() {
         // Luis's account at the San Isidro centre, which reads its machines' QR codes, logged in through the app's login
-        runBlocking {
-            val login = GlobalContext.get().get<LoginRepository>()
-            val accounts = (login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>
-            login.selectAccount(accounts.map { it as DuplicateAccount }.single { it.centerId == 2 })
-            GlobalContext.get().get<SettingsRepository>().updateSettings()
-        }
+        logIn("luis@example.com", "pass4567", 1)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true) // a phone with a camera
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA) // that the member let the app use

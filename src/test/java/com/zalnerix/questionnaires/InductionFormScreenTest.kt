@@ -7,14 +7,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.OnlineTest
 import app.adapters.multi.InfoDialogFragment
-import app.repository2.CentersRepository
-import app.repository2.LoginRepository
 import app.result.Result
 import com.Zaltalin.TgApp.MainActivity
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.bravevan.ui.activities.BraveVanActivity
-import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.questionnaires.ui.activities.InductionFormActivity
@@ -38,12 +34,7 @@ class InductionFormScreenTest : OnlineTest() {
     fun theFormFinishedIsHeldByTheServer() {
         // Rosa's centre has its onboarding on and she hasn't answered it: logged in through the app's login, the
         // launch screen sends her to the induction form.
-        runBlocking {
-            val login = GlobalContext.get().get<LoginRepository>()
-            val account = ((login.loginAppList("rosa@example.com", "rosa1234") as Result.Success).value as List<*>).single()
-            login.selectAccount(account as DuplicateAccount)
-            GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-        }
+        logIn("rosa@example.com", "rosa1234")
         val app = RuntimeEnvironment.getApplication()
         val launch = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         waitFor { shadowOf(launch).peekNextStartedActivity() != null }

@@ -1,6 +1,5 @@
 package com.zalnerix.zenvitro
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -8,16 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.adapters.multi.ResultScreenFragment
 import app.ScreenTest
-import app.repository2.CentersRepository
-import app.repository2.LoginRepository
-import app.repository2.RegisterTokenRepository
-import app.repository2.SettingsRepository
 import app.repository2.TaskServiceRepository
 import app.result.Result
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.CentersData
-import com.zalnerix.common.entities.api.login.DuplicateAccount
-import com.zalnerix.home.HomeActivity
 import com.zalnerix.zenvitro.ui.activities.NavZenviTro
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -40,16 +31,8 @@ class ExternalActivityTest : ScreenTest() {
     fun aServiceAppointmentIsCancelled() {
         // Luis (his account at centre 1) taps his physiotherapy appointment of tomorrow in the diary (the seed's service,
         // task 0, appointment 502), once the centre's ad and his polls are closed
-        runBlocking {
-            val login = GlobalContext.get().get<LoginRepository>()
-            val account = ((login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>).first() as DuplicateAccount
-            login.selectAccount(account)
-            GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-            GlobalContext.get().get<SettingsRepository>().updateSettings()
-        }
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        logIn("luis@example.com", "pass4567")
+        val home = openHome(R.id.action_diary)
         waitFor {
             all(home.supportFragmentManager).filterIsInstance<DialogFragment>()
                 .forEach { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(R.id.ivClose)?.performClick() }

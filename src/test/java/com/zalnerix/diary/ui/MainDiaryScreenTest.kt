@@ -1,6 +1,5 @@
 package com.zalnerix.diary.ui
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -20,16 +19,10 @@ import app.listeners.DiaryActivitiesComponent
 import app.listeners.ProgressComponent
 import app.listeners.ScaleFragment
 import app.listeners.ShopDiaryComponent
-import app.repository2.CentersRepository
-import app.repository2.LoginRepository
-import app.repository2.RegisterTokenRepository
-import app.repository2.SettingsRepository
 import app.result.Result
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.center.ui.MainCenterFragment
-import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.MenuOption
-import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.api.polls.PollData
 import com.zalnerix.diet.ui.activities.DietActivity
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
@@ -46,10 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The diary, HomeActivity's first tab, as Ana sees it after logging in. */
@@ -58,9 +48,7 @@ class MainDiaryScreenTest : ScreenTest() {
     private lateinit var home: HomeActivity
 
     private fun openDiary() {
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        val app = RuntimeEnvironment.getApplication()
-        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home = openHome(R.id.action_diary)
     }
 
     /** The screen now shown in the diary tab's own graph. */
@@ -99,14 +87,7 @@ class MainDiaryScreenTest : ScreenTest() {
 
     @Test
     fun aMemberWhoseCentreHasTheScaleAndWhoHasNoWeighingOpensTheScaleFromTheWeightCard() {
-        runBlocking {
-            val login = GlobalContext.get().get<LoginRepository>()
-            val accounts = (login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>
-            val account = accounts.map { it as DuplicateAccount }.single { it.centerId == 2 }
-            login.selectAccount(account)
-            GlobalContext.get().get<CentersRepository>().saveCenter(CentersData(account.centerId, account.centerName))
-            GlobalContext.get().get<SettingsRepository>().updateSettings()
-        }
+        logIn("luis@example.com", "pass4567", 1)           // his account at centre 2
         openDiary()
         closeThePolls()
         val list = diary()!!.requireView().findViewById<RecyclerView>(R.id.rv_diary)

@@ -3,7 +3,6 @@ package com.zalnerix.health.services
 import android.app.job.JobScheduler
 import android.content.Intent
 import app.health.SyncDataFitRepository
-import app.repository2.RegisterTokenRepository
 import app.result.Result
 import app.tasks.CacheCleaner
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -14,7 +13,6 @@ import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.health.ui.HealthScreenTest
-import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,8 +56,7 @@ class HomeFitSyncScreenTest : HealthScreenTest() {
         Fitness.getHistoryClient(app).insertData(DataSet(listOf(
             DataPoint(DataType.TYPE_STEP_COUNT_DELTA, nine, nine + 3_600_000, 5200f))))
 
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        openHome(R.id.action_diary)
         val job = jobs.allPendingJobs.single()
         assertEquals(28282828, job.id)
         assertEquals(SyncDataFitService::class.java.name, job.service.className)

@@ -1,21 +1,16 @@
 package com.zalnerix.health.ui
 
-import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.ScreenTest
 import app.profile.progress.HealthProgressFragment
-import app.repository2.RegisterTokenRepository
 import app.result.Result
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
 import com.zalnerix.home.HomeActivity
 import healthtest.HealthTestRepository
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 /** The health screens' setting (ScreenTest), and Ana's weighings as the server holds them. */
 abstract class HealthScreenTest : ScreenTest() {
@@ -27,10 +22,7 @@ abstract class HealthScreenTest : ScreenTest() {
 
     /** HomeActivity, then its profile tab, as the member opens them: the Progreso tab (the one it starts on) once it shows. */
     fun progressTab(): Pair<HomeActivity, View> {
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = R.id.action_profile
+        val home = openHome(R.id.action_profile)
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         fun tab() = all(tabs.childFragmentManager).firstOrNull { it is HealthProgressFragment }?.view
         waitFor { tab() != null }

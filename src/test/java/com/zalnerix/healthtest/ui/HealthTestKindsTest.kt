@@ -10,23 +10,18 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.multi.ResultScreenFragment
 import app.fit.FitPermissionDialog
-import app.repository2.LoginRepository
-import app.result.Result
 import com.proyecto.sportlifeperu.R
-import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType
 import com.zalnerix.common.entities.uimodel.profile.ProgressProfileOptionsType.*
 import com.zalnerix.health.ui.HealthScreenTest
 import com.zalnerix.health.ui.activities.ManualRegisterWeightActivity
 import com.zalnerix.healthtest.ui.activities.HealthTestActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -83,8 +78,7 @@ class HealthTestKindsTest : HealthScreenTest() {
     @Test
     fun anEmptyHistoryShowsAsEmpty() {
         // Luis, who has no weighing yet
-        val login = GlobalContext.get().get<LoginRepository>()
-        runBlocking { login.selectAccount(((login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>).first() as DuplicateAccount) }
+        logIn("luis@example.com", "pass4567")
         val list = open(WEIGING_HISTORY).list(R.id.recycler_weight_info)!!
         idleUntil { list.adapter != null }
         // the header alone, saying there are no results yet (it reloaded without end)

@@ -1,6 +1,5 @@
 package com.zalnerix.settings.ui
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -12,16 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
-import app.repository2.LoginRepository
-import app.repository2.RegisterTokenRepository
 import app.repository2.SettingsRepository
 import app.result.Result
 import com.Zaltalin.TgApp.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.api.SettingsData
-import com.zalnerix.common.entities.api.login.DuplicateAccount
 import com.zalnerix.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,9 +39,7 @@ class SettingsScreenTest : ScreenTest() {
     private fun screen(): Fragment? = profile.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
 
     private fun openSettings(): Fragment {
-        GlobalContext.get().get<RegisterTokenRepository>().saveRegisterDate()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav_view).selectedItemId = R.id.action_profile
+        val home = openHome(R.id.action_profile)
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = home.supportFragmentManager.findFragmentById(R.id.home_nav_fragment) as NavHostFragment
         val host = { tabs.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.nav_host_profile) as? NavHostFragment }
@@ -70,12 +62,7 @@ class SettingsScreenTest : ScreenTest() {
         (runBlocking { GlobalContext.get().get<SettingsRepository>().getSettings() } as Result.Success).value
 
     /** Luis's account at centre 2, whose centre runs the assistant and has a Bluetooth scale. */
-    private fun logInAtCentre2() = runBlocking {
-        val login = GlobalContext.get().get<LoginRepository>()
-        val accounts = (login.loginAppList("luis@example.com", "pass4567") as Result.Success).value as List<*>
-        login.selectAccount(accounts.map { it as DuplicateAccount }.first { it.centerId == 2 })
-        GlobalContext.get().get<SettingsRepository>().updateSettings()
-    }
+    private fun logInAtCentre2() = logIn("luis@example.com", "pass4567", 1)
 
     @Test
     fun anotherLanguageIsSavedAtTheServerAndTheAppRestartsInIt() {
