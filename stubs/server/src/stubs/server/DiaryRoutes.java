@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -256,7 +257,7 @@ final class DiaryRoutes implements StubServer.Routes {
                 list.add(activity(302, 5, "Evaluación inicial", "2026-12-16T18:00:00", 30, "Consulta", "Raúl Pérez", 2));
             }
             // Luis's service appointment (task 0, appointment 502 of BookingRoutes): its idAction is the appointment
-            if (member.id == 1002) list.add(activity(0, 502, "Fisioterapia", java.time.LocalDate.now().plusDays(1) + "T11:00:00", 45, "Box 2", "Carla Mendoza", 3));
+            if (member.id == 1002) list.add(activity(0, 502, "Fisioterapia", LocalDate.now().plusDays(1) + "T11:00:00", 45, "Box 2", "Carla Mendoza", 3));
             return StubServer.send(200, list);
         }
         if (method.equals("GET") && what.equals("home/assistant")) {
