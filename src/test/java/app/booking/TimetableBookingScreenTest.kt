@@ -80,11 +80,10 @@ class TimetableBookingScreenTest : BookingServerTest() {
     fun aBookedClassIsTakenAndInMyReservations() {
         bookBeforehand(scheduleId(1, 0))                 // tomorrow's first class: my reservations hold two days
         val timetable = openTimetable()
-        // a class of the day with free places and no numbered seats, as the list shows it
-        val shown = timetable.viewModel.filteredSchedules.value!!
-        val position = shown.indexOfFirst { it is Schedule && it.bookingState == 1 && !it.bookingInfo.isNumberedSeat }
-        assertTrue("a free class is listed", position >= 0)
-        val schedule = shown[position] as Schedule
+        // today's last class (23:58-23:59), free and without numbered seats: at any hour it has not ended,
+        // and my reservations keep only today's classes that have not ended
+        val schedule = timetable.shown(scheduleId(0, 5))
+        assertTrue("a free class is listed", schedule.bookingState == 1 && !schedule.bookingInfo.isNumberedSeat)
         timetable.row(schedule.id).performClick()        // the row opens
         timetable.row(schedule.id).findViewById<Button>(R.id.btn_booking_detail_action).performClick() // "book"
         val calendar = GlobalContext.get().get<CalendarAppRepository>()

@@ -109,9 +109,10 @@ class RegisterLogScreenTest : ScreenTest() {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(CalendarDetailsActivity::class.java.name, opened.component?.className)
         assertEquals("Yoga", CalendarDetailsActivityArgs.fromBundle(opened.extras!!).exercise?.exercise)
-        // ... whose details page opens on that log: its name, under the details title
+        // ... whose details page opens on that log: its name, under the details title, and its own date
         val details = Robolectric.buildActivity(CalendarDetailsActivity::class.java, opened).setup().get()
         waitFor { shown(details.window.decorView, "Yoga") != null }
         assertTrue(shown(details.window.decorView, details.getString(R.string.txt_details)) != null)
+        assertTrue(shown(details.window.decorView, "%td/%<tm/%<tY".format(day)) != null)
     }
 }

@@ -106,6 +106,9 @@ class WorkoutScreenTest : ScreenTest() {
             fun history() = all(details.supportFragmentManager).firstOrNull { it is HistoricalSessionsFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_historical_sessions)
             waitFor { history()?.adapter?.itemCount == 2 }
             assertEquals(1, row(history()!!, 1).findViewById<ViewGroup>(R.id.ly_contents).childCount)
+            // Its date opens that past session as the history's.
+            row(history()!!, 1).findViewById<ViewGroup>(R.id.ly_contents).getChildAt(0).performClick()
+            waitFor { all(details.supportFragmentManager).any { it is WorkoutDetailsFragment && it.isResumed && it.args.fromHistory } }
         }
         waitFor { shown("Sentadilla").isCompleted }
         assertEquals(R.drawable.ic_check_circle_green, icon("Sentadilla"))

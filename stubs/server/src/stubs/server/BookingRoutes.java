@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,6 +95,8 @@ final class BookingRoutes implements StubServer.Routes {
         service.addProperty("service", true);
         // 502: Luis's (1002), which his diary lists
         appointment(1002, 0, LocalDate.now().plusDays(1).atTime(11, 0), "Fisioterapia").addProperty("service", true);
+        // Luis (1002) had both his induction appointments last week: his assistant is complete
+        for (String[] t : TASKS) appointment(1002, Integer.parseInt(t[0]), LocalDate.now().minusDays(7).atTime(9 + Integer.parseInt(t[0]), 0), t[1]);
     }
 
     @Override
@@ -406,6 +409,18 @@ final class BookingRoutes implements StubServer.Routes {
         return null;
     }
 
+    /** An appointment whose time (UTC, as the slots give it) has passed: its task is done. */
+    private static boolean held(JsonObject appointment) {
+        return appointment != null && LocalDateTime.parse(appointment.get("dateTime").getAsString()).isBefore(LocalDateTime.now(ZoneOffset.UTC));
+    }
+
+    /** The assistant's progress: of the member's induction tasks (those the tasks list gives), the ones done. */
+    int[] inductionProgress(int member) {
+        int completed = 0;
+        for (String[] t : TASKS) if (held(appointmentOf(member, Integer.parseInt(t[0])))) completed++;
+        return new int[]{completed, TASKS.length};
+    }
+
     private MockResponse onboarding(StubServer server, StubServer.Request request, Matcher m) {
         int member = Integer.parseInt(m.group(1));
         if (server.authorized(request, member) == null) return StubServer.sessionError();
@@ -420,11 +435,12 @@ final class BookingRoutes implements StubServer.Routes {
                 json.addProperty("idMemberGroupTask", 10 + task);
                 json.addProperty("name", t[1]);
                 json.addProperty("description", t[1] + " de tu plan de bienvenida");
-                json.addProperty("state", a == null ? 0 : 1);
+                json.addProperty("state", a == null ? 0 : held(a) ? 2 : 1);   // pending, assigned, done
                 json.addProperty("duration", Integer.parseInt(t[2]));
                 json.addProperty("color", "#FF9800");
                 json.addProperty("dateRecommended", LocalDate.now().plusDays(task).atTime(9, 0).toString());
                 if (a != null) json.add("dateTimeScheduled", a.get("dateTime"));
+                if (held(a)) json.add("dateValidated", a.get("dateTime"));
                 list.add(json);
             }
             return StubServer.send(200, list);

@@ -262,7 +262,8 @@ final class DiaryRoutes implements StubServer.Routes {
         }
         if (method.equals("GET") && what.equals("home/assistant")) {
             JsonObject progress = new JsonObject();
-            int completed = member.id == 1001 ? 2 : 5, total = 5;
+            int[] tasks = server.area(BookingRoutes.class).inductionProgress(member.id);
+            int completed = tasks[0], total = tasks[1];
             progress.addProperty("percentageProgress", completed * 100 / total);
             progress.addProperty("completedTasks", completed);
             progress.addProperty("totalTasks", total);

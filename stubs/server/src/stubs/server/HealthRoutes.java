@@ -105,15 +105,17 @@ final class HealthRoutes implements StubServer.Routes {
     /** The tests the member's centre shows: every kind the centre has results of. */
     private JsonObject permission(StubServer.Member member) {
         Map<String, JsonElement> own = tests.getOrDefault(member.id, Map.of());
-        String[][] kinds = {{"nutritional-analysis", "BiophysicalTest", "Biophysical"}, {"blood-pressure", "BloodPressure", "BloodPressure"},
-                {"cooper", "CooperTest", "CooperTest"}, {"flexibility", "FlexibilityTest", "FlexibilityTest"},
-                {"measurements", "MeasurementTest", "MeasurementTest"}, {"microfit", "Microfit", "Microfit"}, {"parq", "ParQ11", "ParQ"},
-                {"rockport", "RockTest", "RockTest"}, {"strength", "StrengthTest", "StrengthTest"}, {"tracing", "TrackingNotes", "Tracking"},
-                {"vo2", "VO2", "VO2"}};
+        // key, permission, title and the name the centre gives the test
+        String[][] kinds = {{"nutritional-analysis", "BiophysicalTest", "Biophysical", "Análisis nutricional"},
+                {"blood-pressure", "BloodPressure", "BloodPressure", "Tensión arterial"}, {"cooper", "CooperTest", "CooperTest", "Test de Cooper"},
+                {"flexibility", "FlexibilityTest", "FlexibilityTest", "Flexibilidad"}, {"measurements", "MeasurementTest", "MeasurementTest", "Perímetros"},
+                {"microfit", "Microfit", "Microfit", "Valoración Microfit"}, {"parq", "ParQ11", "ParQ", "Cuestionario PAR-Q"},
+                {"rockport", "RockTest", "RockTest", "Test de Rockport"}, {"strength", "StrengthTest", "StrengthTest", "Fuerza"},
+                {"tracing", "TrackingNotes", "Tracking", "Seguimiento"}, {"vo2", "VO2", "VO2", "Consumo máximo de oxígeno"}};
         JsonObject permission = new JsonObject();
         for (String[] kind : kinds) {
             permission.addProperty("isActive" + kind[1], member.centerId == 1 || own.containsKey(kind[0]));
-            permission.addProperty("title" + kind[2], "Test " + kind[0]);
+            permission.addProperty("title" + kind[2], kind[3]);
         }
         return permission;
     }

@@ -62,6 +62,8 @@ final class TrainingData {
         Integer idActivity, idSport, idExerciseNotDone;
         boolean completed;
         String dateValidation, dateCancelation, exercise, groupMuscle, numberRepetition, observations;
+        /** A logged class's or sport's date, which the calendar's log details show. */
+        String dateCompleted;
         int distance, timeDuration;
         transient int idTypeExecution;
         transient List<Serie> series = new ArrayList<>();

@@ -525,6 +525,7 @@ final class TrainingRoutes implements StubServer.Routes {
             e.distance = log.distance;
             e.completed = true;
             e.dateValidation = log.datePerformed;
+            e.dateCompleted = log.datePerformed;
             e.observations = log.observation;
             s.mainPart.add(e);
         }

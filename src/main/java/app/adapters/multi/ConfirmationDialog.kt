@@ -29,18 +29,28 @@ class ConfirmationDialog : DialogFragment() {
                 binding.acceptButton.text = it
             }
 
-            // Neither button dismisses the dialog here, so closing it is up to the listener.
+            // Each button closes the dialog, then runs the listener's outcome.
             binding.cancelButton.setOnClickListener {
-                listener?.onCancel()
+                listener?.onCancelTapped()
             }
 
             binding.acceptButton.setOnClickListener {
-                listener?.onAccept()
+                listener?.onAcceptTapped()
             }
 
         } ?: dismiss()
 
 
+    }
+
+    private fun DialogActionListener.onCancelTapped() {
+        dismiss()
+        onCancel()
+    }
+
+    private fun DialogActionListener.onAcceptTapped() {
+        dismiss()
+        onAccept()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class DiaryCardsTest : OnlineTest() {
         val assistant = get<YourAssistantViewModel>()
         assistant.loadDataUseCase()
         waitFor { assistant.progressLiveData.value != null }
-        assertEquals(40 to "Centro Miraflores", assistant.progressLiveData.value!!.let { it.percentageProgress to it.name })
+        assertEquals(0 to "Centro Miraflores", assistant.progressLiveData.value!!.let { it.percentageProgress to it.name })
 
         logIn("luis@example.com", "pass4567")
         val done = get<YourAssistantViewModel>()

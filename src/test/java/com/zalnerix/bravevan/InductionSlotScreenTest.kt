@@ -15,6 +15,7 @@ import com.zalnerix.bravevan.ui.fragments.InductionBookingDetailFragment
 import com.zalnerix.common.entities.uimodel.braveVan.BraveVanConfigData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,6 +54,7 @@ class InductionSlotScreenTest : ScreenTest() {
         assertEquals(activity.getString(R.string.txt_congratulations), result.resultData!!.title)
         val task = runBlocking { GlobalContext.get().get<BraveVanRepository>().getOnBoardingTasks() }
         val booked = (task as Result.Success).value.single { it.idTask == 1 }
-        assertEquals(1 to "${LocalDate.now(ZoneOffset.UTC)}T10:00:00", booked.state to booked.dateTimeScheduled)
+        assertEquals("${LocalDate.now(ZoneOffset.UTC)}T10:00:00", booked.dateTimeScheduled)
+        assertTrue(booked.state != 0)                            // assigned, or done once 10:00 UTC has passed
     }
 }

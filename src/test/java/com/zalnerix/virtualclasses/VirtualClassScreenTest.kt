@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ScreenTest
+import app.adapters.multi.ConfirmationDialog
 import com.google.android.exoplayer2.ui.PlayerView
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.virtualclasses.ui.activity.PlayerActivity
@@ -27,6 +28,12 @@ class VirtualClassScreenTest : ScreenTest() {
         val activity = Robolectric.buildActivity(VirtualClassesActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_groups_virtual_classes)
         waitFor { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        // the premium class offers the subscription; "Cancelar" closes the offer
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val offer = { all(activity.supportFragmentManager).filterIsInstance<ConfirmationDialog>().firstOrNull { it.isAdded } }
+        waitFor { offer()?.view != null }
+        offer()!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        waitFor { offer() == null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Yoga | Saludo al sol", row.findViewById<TextView>(R.id.tv_title_options).text.toString())
         row.performClick()

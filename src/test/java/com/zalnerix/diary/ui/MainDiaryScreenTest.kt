@@ -91,6 +91,8 @@ class MainDiaryScreenTest : ScreenTest() {
         openDiary()
         closeThePolls()
         val list = diary()!!.requireView().findViewById<RecyclerView>(R.id.rv_diary)
+        // his assistant heads the diary: neither of his two induction tasks is done yet
+        waitFor { shown(row(list, 0), "0 de 2 tareas completadas") != null }
         val button = { row(list, (cards()!!.data as List<*>).indexOfFirst { it is ScaleFragment }).findViewById<View>(R.id.btn_register_new_weight) }
         waitFor { button().isShown }
         button().findViewById<View>(R.id.item_button_with_icon).performClick()

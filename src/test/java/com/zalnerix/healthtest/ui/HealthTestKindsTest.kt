@@ -59,6 +59,11 @@ class HealthTestKindsTest : HealthScreenTest() {
         assertFalse(fit.isAdded)
         // each test her centre offers, then her weighing history, tapped on the tab
         waitFor { tab.findViewById<ViewGroup>(R.id.layout_process_profile_buttons).childCount == 11 }
+        // each under the name her centre gives it
+        val names = views(tab.findViewById(R.id.layout_process_profile_buttons)).filter { it.id == R.id.tv_name_option }
+        assertEquals(listOf("Análisis nutricional", "Cuestionario PAR-Q", "Seguimiento", "Perímetros", "Fuerza", "Tensión arterial",
+            "Flexibilidad", "Test de Cooper", "Test de Rockport", "Consumo máximo de oxígeno", "Valoración Microfit"),
+            names.map { (it as TextView).text.toString() })
         val opened = (views(tab.findViewById(R.id.layout_process_profile_buttons)) + views(tab.findViewById(R.id.btn_weighing_history)))
             .filter { it.id == R.id.cardview_item_option }.map {
                 it.performClick()

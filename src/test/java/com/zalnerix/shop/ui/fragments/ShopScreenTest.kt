@@ -55,6 +55,10 @@ class ShopScreenTest : ScreenTest() {
         val category = { i: Int -> categories.getChildAt(i).findViewById<TextView>(R.id.tv_shop_category_title_label).text.toString() }
         assertEquals(listOf("Fitness", "Nutrición", "Belleza", "Salud", "Formación"), (0 until 5).map(category))
         assertTrue((0 until 5).all { categories.getChildAt(it).width == categories.width }) // one under another, each across the page
+        // under "Destacados", its highlighted products side by side
+        val highlights = screen()!!.requireView().findViewById<RecyclerView>(R.id.rv_highlights)
+        waitFor { highlights.adapter?.itemCount == 6 }
+        assertEquals("Banda elástica", row(highlights, 0).findViewById<TextView>(R.id.tv_shop_highlight_product_title).text.toString())
         categories.getChildAt(0).performClick()
         waitFor { screen() is CategoriesShopFragment }
 
