@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
+import java.time.LocalTime
 
 /** My reservations, online access, favourites and the waiting list, through the app's view model and repositories. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +33,15 @@ class MyReservationsViewModelTest : BookingServerTest() {
         }
         val vm = viewModel()
         val lists = record(vm.reservationsData)
+        // a class is kept through the minute it ends, so the first one is dropped from 00:02 on
+        val firstOver = LocalTime.now() >= LocalTime.of(0, 2)
         runBlocking { vm.requestReservations() }
         waitFor { lists.isNotEmpty() }
 
         val days = lists.single()!!
         assertEquals(listOf(LocalDate.now().toString(), LocalDate.now().plusDays(1).toString()), days.map { it.first })
-        assertEquals(listOf(listOf(scheduleId(0, 5)), listOf(scheduleId(1, 3))), days.map { day -> day.second.map { it.id } })
+        val today = listOf(scheduleId(0, 0)).filterNot { firstOver } + scheduleId(0, 5)
+        assertEquals(listOf(today, listOf(scheduleId(1, 3))), days.map { day -> day.second.map { it.id } })
     }
 
     @Test
