@@ -152,7 +152,7 @@ class TimetableBookingScreenTest : BookingServerTest() {
             .map { timetable.row(-1).findViewById<ItemDaySelector>(it) }.firstOrNull { it.getDateAssignedString() == tomorrow }
         if (day() == null) {
             timetable.row(-1).findViewById<View>(R.id.iv_right_arrow).performClick()
-            waitFor { timetable.viewModel.filteredSchedules.value!!.any { (it as Schedule).id / 10 > yoga / 10 } }
+            waitFor { timetable.viewModel.filteredSchedules.value!!.any { it is Schedule && it.id / 10 > yoga / 10 } }
         }
         day()!!.performClick()
         waitFor { timetable.adapter.items.any { it is Schedule && it.id == yoga } }
