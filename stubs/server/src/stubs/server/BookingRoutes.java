@@ -430,17 +430,18 @@ final class BookingRoutes implements StubServer.Routes {
             for (String[] t : TASKS) {
                 int task = Integer.parseInt(t[0]);
                 JsonObject a = appointmentOf(member, task);
+                boolean done = held(a);
                 JsonObject json = new JsonObject();
                 json.addProperty("idTask", task);
                 json.addProperty("idMemberGroupTask", 10 + task);
                 json.addProperty("name", t[1]);
                 json.addProperty("description", t[1] + " de tu plan de bienvenida");
-                json.addProperty("state", a == null ? 0 : held(a) ? 2 : 1);   // pending, assigned, done
+                json.addProperty("state", a == null ? 0 : done ? 2 : 1);   // pending, assigned, done
                 json.addProperty("duration", Integer.parseInt(t[2]));
                 json.addProperty("color", "#FF9800");
                 json.addProperty("dateRecommended", LocalDate.now().plusDays(task).atTime(9, 0).toString());
                 if (a != null) json.add("dateTimeScheduled", a.get("dateTime"));
-                if (held(a)) json.add("dateValidated", a.get("dateTime"));
+                if (done) json.add("dateValidated", a.get("dateTime"));
                 list.add(json);
             }
             return StubServer.send(200, list);

@@ -109,13 +109,13 @@ public class StubServer {
     private final List<Routes> areas = List.of(new AccountRoutes(), new TrainingRoutes(), new DiaryRoutes(), new StartRoutes(),
             new BookingRoutes(), new HealthRoutes(), new DietShopChatRoutes());
     private final MockWebServer http = new MockWebServer();
+    private final int port;
 
     /** The area of that class, for another area that answers from its data. */
     <T extends Routes> T area(Class<T> type) {
         for (Routes area : areas) if (type.isInstance(area)) return type.cast(area);
         throw new IllegalArgumentException(type.getName());
     }
-    private final int port;
 
     public StubServer(int port) {
         this.port = port;
