@@ -99,11 +99,10 @@ class ClickListener private constructor(
                                 binder.question.update = false
                             }
                         } else {
-                            // No response is added here, so question.result is set to an empty
-                            // list below.
-                            binder.question.result?.let {
-                                binder.bindSelection(radioGroup, it)
-                            }
+                            // A first choice is sent as a new response with the checked option,
+                            // marked as an update.
+                            list.add(FormMapper.FormResponse(idOption))
+                            binder.question.update = true
                         }
                     } else {
                         list.add(FormMapper.FormResponse(binder.question.options[index].idOption))
