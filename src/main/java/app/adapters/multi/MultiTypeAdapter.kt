@@ -667,6 +667,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.itemView.findViewById<ImageView>(R.id.iv_arrow_table_test_info)
                     val containerTable =
                         viewHolder.itemView.findViewById<LinearLayout>(R.id.layout_content_table)
+                    containerTable.removeAllViews()
                     val rowHeader =
                         inflater.inflate(R.layout.item_row_double_header, null)
                     rowHeader.findViewById<TextView>(R.id.column_header_1).text =
@@ -745,6 +746,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.itemView.findViewById<LinearLayout>(R.id.layout_content_table)
                     // A null tableData leaves only the date and value text. When present, headers
                     // and every column's values must each have at least 3 entries, one per column.
+                    containerTable.removeAllViews()
                     tableData?.let {
                         val rowHeader =
                             inflater.inflate(R.layout.item_row_triple_header, null)
@@ -890,8 +892,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ClickHandler(viewHolder, listShopCategory)
                 )
 
-                // Child rows are inflated only while the container is empty, so binding the same
-                // holder again does not add them a second time.
+                // The container and registrations are cleared first, so a reused holder shows only
+                // this category's child rows and never adds them a second time.
+                viewHolder.binding.content.removeAllViews()
+                viewHolder.subcategories.clear()
+                viewHolder.subSubCategories.clear()
                 if (viewHolder.binding.content.childCount == 0) {
                     listShopCategory.children?.forEach { subCategory ->
                         val subCategoryItem = LayoutInflater.from(viewHolder.binding.root.context)
