@@ -12,6 +12,8 @@ public final class CroppedImage {
     public final byte[] pixels;
     public final int rowStride;
     public final int sourceHeight;
+    private final int left;
+    private final int top;
 
     public CroppedImage(byte[] pixels, int rowStride, int sourceHeight,
                         int left, int top, int width, int height, boolean reverseHorizontal) {
@@ -26,6 +28,8 @@ public final class CroppedImage {
         this.pixels = pixels;
         this.rowStride = rowStride;
         this.sourceHeight = sourceHeight;
+        this.left = left;
+        this.top = top;
 
         // Mirroring writes into the caller's array, so every other holder of that array sees the
         // flipped rows.
@@ -57,7 +61,7 @@ public final class CroppedImage {
         }
         int area = width * height;
         byte[] matrix = new byte[area];
-        int inputOffset   = 0 * rowStride + 0;
+        int inputOffset   = top * rowStride + left;
 
         // Rows are contiguous here, so one copy of width*height bytes is enough; for example,
         // 640x480 copies 307200 bytes.
@@ -86,7 +90,7 @@ public final class CroppedImage {
         if (row == null || row.length < width) {
             row = new byte[width];
         }
-        int offset = (y+ 0) * rowStride + 0;
+        int offset = (y + top) * rowStride + left;
         System.arraycopy(pixels, offset, row, 0, width);
         return row;
     }
