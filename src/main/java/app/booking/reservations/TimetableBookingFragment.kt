@@ -113,6 +113,7 @@ class TimetableBookingFragment : Fragment(), BookingActions {
         viewModel.cancelResult.observe(viewLifecycleOwner, resultObserver)
         rv_timetable_booking_list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rv_timetable_booking_list.setHasFixedSize(true)
+        if (this::adapter.isInitialized) rv_timetable_booking_list.adapter = adapter
         // Falls back to today. The pattern must stay "yyyy-MM-dd" because updateList parses
         // viewModel.date with that same pattern.
         viewModel.date = bookingAction?.date ?: SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
@@ -347,7 +348,7 @@ class TimetableBookingFragment : Fragment(), BookingActions {
                 // position 4. A missing schedule (-1) maps to 0 and causes no scroll.
                 if (index + 1 > DEFAULT_INDEX) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        rv_timetable_booking_list.smoothScrollToPosition(index + 1)
+                        rv_timetable_booking_list?.smoothScrollToPosition(index + 1)
                     }, 300L)
                 }
             } ?: run {
@@ -371,7 +372,7 @@ class TimetableBookingFragment : Fragment(), BookingActions {
                             if (index + 1 > DEFAULT_INDEX) {
                                 // The scroll is posted 300 ms after the adapter has been attached.
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    rv_timetable_booking_list.smoothScrollToPosition(index + 1)
+                                    rv_timetable_booking_list?.smoothScrollToPosition(index + 1)
                                 }, 300L)
                             }
                         }
