@@ -236,7 +236,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } catch (e: Exception) {
                             Color.parseColor("#FFFFFF")
                         }
-                    vBackground.setBackgroundColor(Color.parseColor(colorString))
+                    vBackground.setBackgroundColor(colorStatus)
 
                     if (actionType == BookingActionType.CANCEL_APPOINTMENT) {
                         itemView.findViewById<ImageView>(R.id.iv_booking_detail_status).apply {
@@ -252,6 +252,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                     val layoutContent = itemView.findViewById<LinearLayout>(R.id.ly_booking_detail_content)
+                    layoutContent.removeAllViews()
 
                     // The separator height is read as a float dimension and truncated to whole
                     // pixels by toInt().
@@ -327,7 +328,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Glide.with(ivProduct).load(product.urlDefaultImage?.url).thumbnail(Glide.with(ivProduct).load(null as String?)).diskCacheStrategy(
                         DiskCacheStrategy.ALL
                     ).into(ivProduct)
-                    // When the product has no price, the price views are left untouched.
+                    // When the product has no price, the price text is cleared and the
+                    // before-discount text hidden.
                     product.priceProduct?.let {
                         // A before-discount price above zero counts as a discount. The old amount
                         // is shown struck through next to the current price, with the currency
@@ -358,6 +360,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                             (binding.tvBeforeDiscount as TextView).isVisible = false
                         }
+                    } ?: run {
+                        (binding.tvPrice as TextView).text = ""
+                        (binding.tvBeforeDiscount as TextView).isVisible = false
                     }
                     // Clicks on a product go to the adapter together with that product.
                     itemView.setOnClickListener(ClickHandler(this@MultiTypeAdapter, product))
