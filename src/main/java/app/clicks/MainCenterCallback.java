@@ -208,6 +208,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                         ListExternalApps externalApps = gson.fromJson(json != null ? json : "", ListExternalApps.class);
 
                         // Stored external apps are appended to the grid as extra menu options
+                        if (externalApps != null)
                         for (AutoLoginDataSettings autoLoginDataSettings : externalApps) {
                             // Each external entry borrows the center id of the first secondary
                             // option, so that list must hold at least one entry whenever external
