@@ -306,6 +306,8 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.itemView.setOnClickListener(
                         ItemClickListener(this, position)
                     )
+                } else {
+                    holder.itemView.setOnClickListener(null)
                 }
             }
             else -> {
