@@ -118,6 +118,7 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             if (intake.observation.isNullOrEmpty()) {
                 visibility = View.INVISIBLE
             } else {
+                visibility = View.VISIBLE
                 isEnabled = true
             }
         }
@@ -164,6 +165,9 @@ class IntakeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val ivItemIntakeArrow = findViewById<ImageView>(R.id.iv_item_intake_arrow)
             ivItemIntakeArrow.rotation = 90f
             lyItemIntakeContent.visibility = View.VISIBLE
+        } else {
+            findViewById<LinearLayout>(R.id.ly_item_intake_content).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_item_intake_arrow).rotation = 0f
         }
     }
 
