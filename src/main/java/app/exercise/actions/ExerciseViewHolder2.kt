@@ -95,7 +95,10 @@ class ExerciseViewHolder2(
         // a description keep the same height.
         when {
             descriptionText.isEmpty() -> description.visibility = View.INVISIBLE
-            else -> description.text = descriptionText
+            else -> {
+                description.visibility = View.VISIBLE
+                description.text = descriptionText
+            }
         }
 
         val buttonTitle = detailsButton.findViewById<TextView>(R.id.tv_name_option)
