@@ -122,6 +122,8 @@ public final class BookingDetailObserver implements Observer {
                     }
                     return;
                 } else if (inductionBookingDetailFragment2.getBookingArgs().getBookingAction().getType() == BookingActionType.BOOK_APPOINTMENT) {
+                    ((ProgressBar) inductionBookingDetailFragment2.findViewByIdCached(R.id.progressBar_loading)).setVisibility(8);
+                    ((RecyclerView) inductionBookingDetailFragment2.findViewByIdCached(R.id.rv_booking_detail_list)).setVisibility(0);
                     ResultData resultData2 = new ResultData();
                     resultData2.setTitle(inductionBookingDetailFragment2.getString(R.string.txt_ops));
                     resultData2.setSubtitle(inductionBookingDetailFragment2.getString(R.string.txt_something_didnt_go_well));

@@ -29,13 +29,17 @@ import java.time.format.DateTimeFormatter
 /** Issue 14: an induction slot booked from the assistant is held by stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class InductionSlotScreenTest : ScreenTest() {
-    @Test
-    fun aSlotBookedIsHeldByTheServer() {
-        // The diary's progress card (ProgressComponent) opens the assistant with an empty BraveVanConfigData, which
-        // ActivityNavigator hands over as the intent's extras.
+    /** The diary's progress card (ProgressComponent) opens the assistant with an empty BraveVanConfigData, which
+     *  ActivityNavigator hands over as the intent's extras. */
+    private fun openAssistant(): BraveVanActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), BraveVanActivity::class.java)
             .putExtras(ActionToBookingDetailFragment(BraveVanConfigData()).arguments)
-        val activity = Robolectric.buildActivity(BraveVanActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(BraveVanActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aSlotBookedIsHeldByTheServer() {
+        val activity = openAssistant()
         val tasks = activity.findViewById<RecyclerView>(R.id.rv_induction_assistant)
         waitFor { tasks.adapter?.itemCount == 2 }
         val recommended = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
@@ -56,5 +60,24 @@ class InductionSlotScreenTest : ScreenTest() {
         val booked = (task as Result.Success).value.single { it.idTask == 1 }
         assertEquals("${LocalDate.now(ZoneOffset.UTC)}T10:00:00", booked.dateTimeScheduled)
         assertTrue(booked.state != 0)                            // assigned, or done once 10:00 UTC has passed
+    }
+
+    @Test
+    fun aBookingThatFailsLeavesTheSlotsShown() {
+        val activity = openAssistant()
+        val tasks = activity.findViewById<RecyclerView>(R.id.rv_induction_assistant)
+        waitFor { tasks.adapter?.itemCount == 2 }
+        row(tasks, 0).performClick()
+        waitFor { all(activity.supportFragmentManager).any { it is InductionBookingDetailFragment && it.isResumed } }
+        val slots = activity.findViewById<RecyclerView>(R.id.rv_booking_detail_list)
+        waitFor { slots.adapter?.itemCount == 3 }
+        server.stop()                                            // the connection is lost before the tap
+        row(slots, 0).findViewById<View>(R.id.btn_booking_detail_action).performClick()
+
+        waitFor { all(activity.supportFragmentManager).any { it is ResultScreenFragment && it.isResumed } }
+        val result = all(activity.supportFragmentManager).first { it is ResultScreenFragment } as ResultScreenFragment
+        assertEquals(activity.getString(R.string.txt_ops), result.resultData!!.title)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar_loading).visibility)
+        assertEquals(View.VISIBLE, slots.visibility)
     }
 }
