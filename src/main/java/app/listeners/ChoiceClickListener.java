@@ -64,7 +64,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
             if (index == selectedPosition) {
               colorRes = R.color.white;
             } else {
-              editText.setText("");
+              answerText.setText("");
               colorRes = R.color.corporate_text_color;
             }
             layout.setBoxBackgroundColor(ContextCompat.getColor(itemContext, colorRes));
