@@ -45,10 +45,10 @@ public final class SelectorCenterListener implements View.OnClickListener {
                 SelectorCenterFragment selectorCenterFragment2 = this.selectorCenterFragment;
                 int i2 = SelectorCenterFragment.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectorCenterFragment2, "this$0");
-                // The dialog is shown before the selection is checked. SelectorCenterObserver
+                // The dialog is shown only when a center is selected. SelectorCenterObserver
                 // dismisses this same progress dialog when a screen type or a message arrives.
                 DelayedDialog delayedDialog = selectorCenterFragment2.progressDialog;
-                if (delayedDialog != null) {
+                if (delayedDialog != null && selectorCenterFragment2.getViewModel().getSelectedCenter() != null) {
                     delayedDialog.show();
                 }
                 SelectorCenterViewModel viewModel = selectorCenterFragment2.getViewModel();
