@@ -53,12 +53,13 @@ public final class StepsHeightClickListener implements View.OnClickListener {
                     // parses as 1.80. An empty metric field, or "." from two empty imperial
                     // fields, throws NumberFormatException and is caught below.
                     if (imperialMetric) {
-                        // feet and inches are joined as "feet.inches" before rounding
+                        // feet and inches are joined as "feet.inches" to check the input
                         String format = String.format("%s.%s", Arrays.copyOf(new Object[]{kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_feet)).getText()), ",", ".", false), "-", "", false)).toString(), kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(String.valueOf(((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_inches)).getText()), ",", ".", false), "-", "", false)).toString()}, 2));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                        // The inches become the decimal part, not a fraction of a foot. For
-                        // example, 5 ft 6 in gives 5.6, which rounds to 6.
-                        height = kotlin.math.MathKt.roundToInt(Double.parseDouble(format));
+                        // Feet and inches are converted to whole centimetres, the unit of the
+                        // height range and of the server: 5 ft 6 in gives 167.
+                        Double.parseDouble(format);
+                        height = tasks.InputFormatsKt.numbersCheckFormat((TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_feet), (TextInputEditText) stepsHeightFragment.findCachedView(R.id.et_height_inches));
                     } else {
                         // The metric value is truncated, not rounded, so "175,9" gives 175.9 and
                         // then 175.
