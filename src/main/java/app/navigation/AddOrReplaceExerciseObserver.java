@@ -103,7 +103,7 @@ public final class AddOrReplaceExerciseObserver implements Observer<Object> {
                                 if (filterCallbacks4 != null) {
                                     filterCallbacks4.clearSelection();
                                 }
-                                addOrReplaceExerciseAdapter2.notifyItemRangeInserted(1, addOrReplaceExerciseAdapter2.getItemCount());
+                                addOrReplaceExerciseAdapter2.notifyDataSetChanged();
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
