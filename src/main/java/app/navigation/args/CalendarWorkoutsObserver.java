@@ -85,8 +85,8 @@ public final class CalendarWorkoutsObserver implements Observer {
                     if (workoutCalendarAdapter2 != null) {
                         Intrinsics.checkNotNullParameter(day, "day");
                         Calendar calendar2 = workoutCalendarAdapter2.getCalendar();
-                        TimeZone timeZone2 = TimeZone.getTimeZone("UTC");
-                        Intrinsics.checkNotNullExpressionValue(timeZone2, "getTimeZone(\"UTC\")");
+                        TimeZone timeZone2 = TimeZone.getDefault();
+                        Intrinsics.checkNotNullExpressionValue(timeZone2, "getDefault()");
                         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                         parser.setTimeZone(timeZone2);
                         // A day string that does not match yyyy-MM-dd throws ParseException, which
