@@ -245,6 +245,11 @@ class HealthProgressFragment : Fragment() {
         // them, the five items are hidden and the link button is shown.
         if (GoogleSignIn.hasPermissions(account, CacheCleaner.fitnessOptions)) {
             getCachedView(R.id.btn_link_to_health_app)!!.visibility = View.GONE
+            getCachedView(R.id.item_app_fit_active_time)!!.visibility = View.VISIBLE
+            getCachedView(R.id.item_app_fit_distance_traveled)!!.visibility = View.VISIBLE
+            getCachedView(R.id.item_app_fit_heart_rate)!!.visibility = View.VISIBLE
+            getCachedView(R.id.item_app_fit_calories_consumed)!!.visibility = View.VISIBLE
+            getCachedView(R.id.item_app_fit_steps)!!.visibility = View.VISIBLE
 
             bindAppFitItems()
 
