@@ -176,6 +176,8 @@ class WaitingListOptionsDialog : DialogFragment() {
                     }
                 findCachedView<Button>(R.id.btn_waiting_option_accept_and_continue)!!.isEnabled =
                     true
+                findCachedView<RadioButton>(R.id.btn_waiting_option_automatic_booking)!!.isChecked =
+                    true
             }
             findCachedView<Button>(R.id.btn_waiting_option_accept_and_continue)!!.setOnClickListener {
                 // Reads the radio state directly from the view at click time. Any state other than
