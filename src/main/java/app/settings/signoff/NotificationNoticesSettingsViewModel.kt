@@ -34,7 +34,7 @@ class NotificationNoticesSettingsViewModel(
 
             when(resultCheckNotification) {
                 is Result.Success -> {
-                    notificationNoticesSettingsRepository.settingsPreferences.saveMemberPreferenceNotificationConsent(notificationEnabled)
+                    notificationNoticesSettingsRepository.settingsPreferences.saveMemberPreferenceNotificationConsent(check)
                     successMessage.value = ""
                 }
                 is Result.Failure -> {
