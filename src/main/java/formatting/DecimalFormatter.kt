@@ -21,13 +21,6 @@ object DecimalFormatter {
     /** A whole value without decimals (72.0: "72"), any other with at most two. */
     fun intToFormat(value: Double): String = format(value, 2)
 
-    /** A height typed as feet.inches (5.11: 5 ft 11 in) in whole centimetres. */
-    fun inchesToCms(feetAndInches: Double): Int {
-        val feet = feetAndInches.toInt()
-        val inches = BigDecimal(feetAndInches - feet).setScale(2, RoundingMode.HALF_UP).movePointRight(2).toInt()
-        return ((feet * 12 + inches) * 2.54).toInt()
-    }
-
     /** Metres in miles (1 mile = 1609.34 m). */
     fun toMiles(meters: Double): Double = meters * 0.621371 / 1000
 }

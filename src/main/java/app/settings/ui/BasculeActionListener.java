@@ -11,7 +11,6 @@ import app.adapters.multi.ObligationDialogFragment;
 import kotlin.ranges.IntRange;
 import app.settings.signoff.BasculeConfigViewModel;
 import app.tasks.AppConfigHolder;
-import formatting.DecimalFormatter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.proyecto.sportlifeperu.R;
@@ -46,10 +45,10 @@ public final class BasculeActionListener implements View.OnClickListener {
                         // Height text is normalised first: commas become dots and minus signs are
                         // dropped. "1,75" reads as 1.75, and "-180" as 180.
                         if (owner.getViewModel().usesInches()) {
-                            // Feet and inches are joined into one decimal, so "5" and "11" become
-                            // 5.11 before conversion. An empty inches field gives "5.", which
-                            // still parses as 5.0. Both fields empty gives ".", which throws
-                            // NumberFormatException.
+                            // Feet and inches are joined into one decimal only to check the
+                            // input: both fields empty gives ".", which throws
+                            // NumberFormatException. They are converted to whole centimetres apart,
+                            // so "5" and "11" give 180.
                             String feet = String.format("%s.%s",
                                     kotlin.text.StringsKt.trim((CharSequence) String.valueOf(
                                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_feet_information))
@@ -57,7 +56,8 @@ public final class BasculeActionListener implements View.OnClickListener {
                                     kotlin.text.StringsKt.trim((CharSequence) String.valueOf(
                                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_inches_information))
                                                     .getText()).replace(",", ".").replace("-", "")).toString());
-                            selectedHeight = DecimalFormatter.INSTANCE.inchesToCms(Double.parseDouble(feet));
+                            Double.parseDouble(feet);
+                            selectedHeight = tasks.InputFormatsKt.numbersCheckFormat((TextInputEditText) owner.findCachedViewById(R.id.et_height_feet_information), (TextInputEditText) owner.findCachedViewById(R.id.et_height_inches_information));
                         } else {
                             // Truncates instead of rounding, so "175,9" gives 175.
                             selectedHeight = (int) Double.parseDouble(kotlin.text.StringsKt.trim((CharSequence) 

@@ -68,10 +68,11 @@ public final class BasculeConfigObserver implements Observer {
                         }
                         // If the text has no separator, neither feet field is filled.
                         if (separator.length() > 0) {
+                            long totalInches = Math.round(config.getHeight() / 2.54);
                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_feet_information))
-                                    .setText(String.valueOf(Integer.parseInt(inches.split(java.util.regex.Pattern.quote(separator))[0])));
+                                    .setText(String.valueOf(totalInches / 12));
                             ((TextInputEditText) owner.findCachedViewById(R.id.et_height_inches_information))
-                                    .setText(String.valueOf(Integer.parseInt(inches.split(java.util.regex.Pattern.quote(separator))[1])));
+                                    .setText(String.valueOf(totalInches % 12));
                         }
                     } else {
                         ((TextInputEditText) owner.findCachedViewById(R.id.et_height_internacional_information))
