@@ -43,7 +43,7 @@ class ShopProductsPagingSource(
                     // An empty page ends paging forward.
                     LoadResult.Page(
                         data = list,
-                        prevKey = if (searchResults.page>1) searchResults.page else null,
+                        prevKey = if (searchResults.page>1) searchResults.page - 1 else null,
                         nextKey = if (items.isEmpty()) null else searchResults.page + 1,
                         itemsBefore = LoadResult.Page.COUNT_UNDEFINED,
                         itemsAfter = LoadResult.Page.COUNT_UNDEFINED
@@ -70,7 +70,7 @@ class ShopProductsPagingSource(
                     }
                     LoadResult.Page(
                         data = list,
-                        prevKey = if (page>=1) page-1 else null,
+                        prevKey = if (page>=1) maxOf(page-24, 0) else null,
                         nextKey =  if (items.isEmpty()) null else items.size+page,
                         itemsBefore = LoadResult.Page.COUNT_UNDEFINED,
                         itemsAfter = LoadResult.Page.COUNT_UNDEFINED
@@ -94,7 +94,13 @@ class ShopProductsPagingSource(
         val id = state.anchorPosition?.toInt()
         return id?.let {
             state.closestPageToPosition(it)?.let { anchorPage ->
-                anchorPage.prevKey?.plus(1) ?: anchorPage.nextKey?.minus(1)
+                if (filter != null) {
+                    anchorPage.prevKey?.plus(1) ?: anchorPage.nextKey?.minus(1)
+                } else {
+                    // Offset of the page is its next offset minus the products it holds
+                    anchorPage.nextKey?.minus(anchorPage.data.size * 2 - anchorPage.data.count { it.second == null })
+                        ?: anchorPage.prevKey?.plus(24)
+                }
             }
         }
     }
