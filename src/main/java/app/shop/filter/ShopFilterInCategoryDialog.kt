@@ -55,6 +55,8 @@ class ShopFilterInCategoryDialog : DialogFragment(),
             categorySelected.children?.let { MultiTypeAdapter(it, this) }
 
         (binding.applyButton as Button).setOnClickListener {
+            selectedNames.clear()
+            selectedNames.addAll(selectedFilters.values)
             // Items are keyed by id here, so two selected items sharing an id become one entry,
             // and the later one in selection order wins.
             listener?.onFiltersApplied(
