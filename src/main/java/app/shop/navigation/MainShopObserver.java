@@ -81,6 +81,7 @@ public final class MainShopObserver implements Observer {
                         ((TextView) binding.tvRecommendedTitle).setText(shopFragment.getString(R.string.txt_recommended));
                         binding = shopFragment.binding;
                         ((RecyclerView) binding.rvRecommended).setAdapter(new app.adapters.multi.MultiTypeAdapter(productsRecommended, shopFragment));
+                        ((RecyclerView) binding.rvRecommended).setVisibility(0);
                         result = kotlin.Unit.INSTANCE;
                     } else {
                         result = null;
