@@ -69,18 +69,21 @@ object NumericInputParser {
         var heightInCentimeters = 0
         try {
             if (etFt.text.toString().isNotEmpty() || etInch.text.toString().isNotEmpty()) {
-                // Feet and inches are joined as "ft.in", e.g. 5 and 10 give "5.10"; with one field
-                // empty the result is "5." or ".10".
-                val value: String = String.format(
-                    "%s.%s", etFt.text.toString()
-                        .replace(",", ".")
-                        .replace("-", "")
-                        .trim(),
-                    etInch.text.toString()
-                        .replace(",", ".")
-                        .replace("-", "")
-                        .trim())
-                heightInCentimeters = value.toDouble().roundToInt()
+                // Feet and inches are converted to centimeters, e.g. 5 and 10 give about 178; with
+                // one field empty that field counts as 0.
+                val feet = etFt.text.toString()
+                    .replace(",", ".")
+                    .replace("-", "")
+                    .trim()
+                    .ifEmpty { "0" }
+                    .toDouble()
+                val inches = etInch.text.toString()
+                    .replace(",", ".")
+                    .replace("-", "")
+                    .trim()
+                    .ifEmpty { "0" }
+                    .toDouble()
+                heightInCentimeters = (feet * 30.48 + inches * 2.54).roundToInt()
             }
         } catch (error: NumberFormatException) {
         }
