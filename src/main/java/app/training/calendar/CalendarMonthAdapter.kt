@@ -29,6 +29,7 @@ class CalendarMonthAdapter(
 
     private val calendar = Calendar.getInstance()
     private var currentMonth: Int = -1
+    private var startMillis: Long = 0L
 
     override fun getItem(position: Int): Any {
         return position
@@ -39,10 +40,11 @@ class CalendarMonthAdapter(
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        // Each call moves the shared calendar forward one day. Dates come out right only if cells
-        // are requested once each, in order 0..41.
+        // Each call sets the shared calendar to the grid start plus position days, so cells may be
+        // requested in any order and any number of times.
+        calendar.timeInMillis = startMillis
         if (position != DEFAULT_POSITION) { // If its the first cell, we already set calendar on default position
-            calendar.add(Calendar.DAY_OF_MONTH, 1)
+            calendar.add(Calendar.DAY_OF_MONTH, position)
         }
 
         val view = CalendarDayView(parent.context).apply {
@@ -98,6 +100,7 @@ class CalendarMonthAdapter(
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
             }
         }
+        startMillis = calendar.timeInMillis
 
     }
 }
