@@ -54,7 +54,7 @@ public final class SerieTimePickerListener implements TimePickerDialog.OnTimeSet
                 Intrinsics.checkNotNullParameter(format, "dateFormat");
                 Intrinsics.checkNotNullParameter(timeZoneByIana, "timeZone");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
-                simpleDateFormat.setTimeZone(timeZoneByIana);
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date parse = simpleDateFormat.parse(datePerformed);
                 Intrinsics.checkNotNullExpressionValue(parse, "parser.parse(this)");
                 calendar.setTime(parse);
