@@ -394,10 +394,10 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 // list is empty. Chart data is null only when the whole result is null.
                 TabHeaderTestData headerData = new TabHeaderTestData<>(((StrengthArgs) strengthTestFragment.navArgs.getValue()).title, strengthTestFragment, (strengthTestCompleteData == null || (list = strengthTestCompleteData.getData()) == null) ? true : list.isEmpty(), strengthTestCompleteData == null ? null : strengthTestCompleteData.getLineData());
                 StrengthTestAdapter strengthTestAdapter = strengthTestFragment.adapter;
-                // The first emission builds the adapter, attaches it, hides the loading frame and
-                // reveals the list. Later emissions reuse the same adapter, and the loading frame
-                // is touched only on this first path.
-                if (strengthTestAdapter == null) {
+                // The first emission, or the first after a null one, builds the adapter, attaches
+                // it, hides the loading frame and reveals the list. Later emissions reuse the same
+                // adapter, and the loading frame is touched only on this first path.
+                if (strengthTestAdapter == null || strengthTestAdapter.testData == null) {
                     // The first argument is true whenever the centimeters text is anything other
                     // than exactly "cm". Objects.equals is case-sensitive and null-safe, so "CM",
                     // "in" or a null text all give true.
