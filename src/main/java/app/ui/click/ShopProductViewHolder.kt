@@ -40,7 +40,7 @@ class ShopProductViewHolder(
                     .into(this)
             }
             (binding.tertiary as ShopProductBinding).titleText.text = leftProduct.name
-            // With a null priceProduct the price views are left untouched.
+            // With a null priceProduct the price text is cleared and the pre-discount text hidden.
             leftProduct.priceProduct?.let { priceLeftProduct ->
                 if (priceLeftProduct.priceBeforeDiscount > 0) {
                     (binding.tertiary as ShopProductBinding).beforeDiscountText.apply {
@@ -74,6 +74,10 @@ class ShopProductViewHolder(
                     (binding.tertiary as ShopProductBinding).beforeDiscountText.visibility =
                         View.GONE
                 }
+            } ?: run {
+                (binding.tertiary as ShopProductBinding).priceText.text = ""
+                (binding.tertiary as ShopProductBinding).beforeDiscountText.visibility =
+                    View.GONE
             }
             (binding.tertiary as ShopProductBinding).root.setOnClickListener(
                 ClickHandler(
@@ -95,7 +99,7 @@ class ShopProductViewHolder(
                     .into(this)
             }
             (binding.quaternary as ShopProductBinding).titleText.text = rightProduct.name
-            // With a null priceProduct the price views are left untouched.
+            // With a null priceProduct the price text is cleared and the pre-discount text hidden.
             rightProduct.priceProduct?.let { priceRightProduct ->
                 if (priceRightProduct.priceBeforeDiscount > 0) {
                     (binding.quaternary as ShopProductBinding).beforeDiscountText.apply {
@@ -125,6 +129,10 @@ class ShopProductViewHolder(
                     (binding.quaternary as ShopProductBinding).beforeDiscountText.visibility =
                         View.GONE
                 }
+            } ?: run {
+                (binding.quaternary as ShopProductBinding).priceText.text = ""
+                (binding.quaternary as ShopProductBinding).beforeDiscountText.visibility =
+                    View.GONE
             }
 
             (binding.quaternary as ShopProductBinding).root.setOnClickListener(
