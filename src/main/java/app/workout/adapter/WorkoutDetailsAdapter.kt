@@ -164,12 +164,16 @@ class WorkoutDetailsAdapter(
                 exercise.observations ?: ""
 
             val tabLayout = holder.itemView.findViewById<TabLayout>(R.id.tab_layout_tabs_fragment)
-            tabLayout.addOnTabSelectedListener(TabSelectionListener(holder))
+            if (tabLayout.getTag(R.id.tab_layout_tabs_fragment) == null) {
+                tabLayout.addOnTabSelectedListener(TabSelectionListener(holder))
+                tabLayout.setTag(R.id.tab_layout_tabs_fragment, true)
+            }
 
             val btnEdit = holder.itemView.findViewById<View>(R.id.ly_edit_observers)
             val layoutEdit = holder.itemView.findViewById<View>(R.id.et_edit_serie_observer_layout)
             val etEditView = holder.itemView.findViewById<EditText>(R.id.et_edit_serie_observer)
-            val watcher = SearchTextWatcher(holder, actions)
+            val watcher = (etEditView.getTag(R.id.et_edit_serie_observer) as? SearchTextWatcher)
+                ?: SearchTextWatcher(holder, actions).also { etEditView.setTag(R.id.et_edit_serie_observer, it) }
 
             // When editable, the edit button is hidden and typing reaches the watcher. When
             // read-only, the button shows with a no-op listener and the character counter and hint
@@ -177,6 +181,7 @@ class WorkoutDetailsAdapter(
             if (!holder.isReadOnly) {
                 btnEdit.visibility = View.GONE
                 btnEdit.setOnClickListener(null)
+                etEditView.removeTextChangedListener(watcher)
                 etEditView.addTextChangedListener(watcher)
             } else {
                 btnEdit.visibility = View.VISIBLE
