@@ -38,7 +38,8 @@ class HubClient(val url: String, val accessToken: String) {
         connection?.apply {
             on("scheduleBookingBooked", { message: String? ->
                 lastMessage = message ?: ""
-                main.post { listener?.onBookingReceived(Gson().fromJson(message, BookingException::class.java)) }
+                val booking: BookingException? = Gson().fromJson(message, BookingException::class.java)
+                if (booking != null) main.post { listener?.onBookingReceived(booking) }
             },
                 String::class.java)
 
