@@ -11,8 +11,8 @@ public final class SetOperations extends MapHelpers {
     // New insertion-ordered set with the elements of set followed by those of iterable
     public static final <T> Set<T> union(Set<? extends T> set, Iterable<? extends T> iterable) {
         androidx.databinding.a_2.f(set, "<this>");
-        // iterable must be a Collection, or this cast throws ClassCastException.
-        Number number = ((Collection) iterable).size();
+        // The size of iterable is known only when it is a Collection; otherwise the fallback applies.
+        Number number = iterable instanceof Collection ? Integer.valueOf(((Collection) iterable).size()) : null;
         // Sized for both inputs: sizes 3 and 4 pass 7. Duplicates keep their position from set.
         int capacity = MapHelpers.capacityFor(number == null ? set.size() * 2 : number.intValue() + set.size());
         LinkedHashSet result = new LinkedHashSet<>(capacity);
