@@ -62,6 +62,7 @@ class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                             // below is suppressed.
                             val intentNew = Intent("com.Zaltalin.TgApp.NEW_MESSAGE")
                             intentNew.putExtra("NEW_MESSAGE", parseNotification)
+                            intentNew.setPackage(it.packageName)
                             it.sendBroadcast(intentNew)
                             // The notification is suppressed only when
                             // canShowNotificationsFromWebSocket() is false and either the screen
@@ -205,7 +206,7 @@ class ParsePushBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         } else PendingIntent.FLAG_UPDATE_CURRENT
         return PendingIntent.getActivity(
             context,
-            0,
+            (1..Int.MAX_VALUE).random(),
             intent,
             iFlags
         )
