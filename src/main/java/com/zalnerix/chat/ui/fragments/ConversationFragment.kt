@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -336,7 +337,12 @@ class ConversationFragment : Fragment(),
     )
 
     override fun requestStoragePermissions() {
-        permissionLauncher.launch(storagePermissions)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The document picker needs no storage permission on these versions.
+            documentPickerLauncher.launch(arrayOf("*/*"))
+        } else {
+            permissionLauncher.launch(storagePermissions)
+        }
     }
 
     //region OBSERVERS
