@@ -63,6 +63,6 @@ class HeaderDoubleText(
     }
 
     fun setSubtitile(text:String) {
-        headerDoubleTextBinding.title.text = text
+        headerDoubleTextBinding.subTitle.text = text
     }
 }
