@@ -9,9 +9,10 @@ import com.zalnerix.common.entities.api.chat.conversationactive.ConversationActi
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
- * The date is the device's current time in its default zone, with 'Z' as literal text. idMessage
+ * The date is the device's current time in UTC, with 'Z' as literal text. idMessage
  * is empty and idPush is fixed at -1.
  */
 fun ParseNotification.toConversationDto() =
@@ -20,7 +21,7 @@ fun ParseNotification.toConversationDto() =
         id = this.data.identityOrigin ?: "",
         lastMessage = MessageDto(
             body = this.alert.body,
-            createDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(
+            createDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                 Calendar.getInstance().time
             ),
             id = "",
