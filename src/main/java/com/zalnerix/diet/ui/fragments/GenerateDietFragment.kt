@@ -219,12 +219,12 @@ class GenerateDietFragment : Fragment() {
 
             if (separator.isNotEmpty()) {
                 et_height_feet_information.setText(
-                    heightFeets.split(separator)[0].toInt().toString()
+                    (Math.round(heightUnit / 2.54) / 12).toString()
                 )
-                // If the fractional part does not parse, the inches field is left empty.
+                // The height in whole inches gives the feet and the inches left over.
                 try {
                     et_height_inches_information.setText(
-                        heightFeets.split(separator)[1].toInt().toString()
+                        (Math.round(heightUnit / 2.54) % 12).toString()
                     )
                 } catch (e: Exception) {
 
