@@ -167,17 +167,17 @@ class ManualRegisterWeightFragment : Fragment(){
                 }
 
                 // With no separator in the text, neither the feet nor the inches field is filled.
-                // Otherwise the whole part goes to feet and the digits after the separator go to
-                // inches.
+                // Otherwise the height is rounded to whole inches and split into feet and inches.
                 if (unitSplit.isNotEmpty()) {
+                    val totalInches = Math.round(viewModel.settingsRepository.getPersonalData().height / 2.54)
                     with((findCachedView(R.id.et_height_feet_information) as TextInputEditText)) {
                         setText(
-                            heightFormated.split(unitSplit)[0].toInt().toString()
+                            (totalInches / 12).toString()
                         )
                     }
 
                     with((findCachedView(R.id.et_height_inches_information) as TextInputEditText)) {
-                        setText(heightFormated.split(unitSplit)[1].toInt().toString())
+                        setText((totalInches % 12).toString())
                     }
                 }
 
