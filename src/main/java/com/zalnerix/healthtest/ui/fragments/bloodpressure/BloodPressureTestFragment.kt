@@ -79,7 +79,7 @@ class BloodPressureTestFragment : Fragment(), HeaderListener {
         // requireContext is usable here because onCreate runs after attach; a recreated fragment
         // logs again.
         val firebaseEvent = FirebaseAnalytics.getInstance(requireContext())
-        firebaseEvent.logEvent("View Health_TensionArterial", null)
+        firebaseEvent.logEvent("View_Health_TensionArterial", null)
     }
 
     private val stateObserver: Observer<BloodPressureTestCompleteData?> = CallbackDispatcher(this)
