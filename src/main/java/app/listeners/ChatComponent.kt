@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -60,10 +61,8 @@ class ChatComponent constructor(
         // If registration throws, only broadcast refreshes are lost; the click listener is already
         // set and the observe below still runs.
         try {
-            context.registerReceiver(
-                newMessagesReceiver,
-                IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
-            )
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(newMessagesReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"), Context.RECEIVER_NOT_EXPORTED)
+            else context.registerReceiver(newMessagesReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
         } catch (e: Exception) {
             // Registration failures are ignored
         }

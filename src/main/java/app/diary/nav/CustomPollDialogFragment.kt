@@ -1,6 +1,8 @@
 package app.diary.nav
 
+import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -88,10 +90,8 @@ class CustomPollDialogFragment : DialogFragment() {
                 pollAdapter
             // The receiver is registered only when an adapter was created. onDestroyView
             // unregisters under the same condition, so the two calls stay paired.
-            requireActivity().registerReceiver(
-                pollAdapter!!.pollReceiver,
-                IntentFilter("com.Zaltalin.TgApp.CHECK_POLL")
-            )
+            if (Build.VERSION.SDK_INT >= 33) requireActivity().registerReceiver(pollAdapter!!.pollReceiver, IntentFilter("com.Zaltalin.TgApp.CHECK_POLL"), Context.RECEIVER_NOT_EXPORTED)
+            else requireActivity().registerReceiver(pollAdapter!!.pollReceiver, IntentFilter("com.Zaltalin.TgApp.CHECK_POLL"))
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -62,7 +63,8 @@ class MainCenterFragment : Fragment() {
         centerViewModel.errorMessage.observe(viewLifecycleOwner, messageObserver)
         // Registered once per view; the matching unregister is in onDestroyView. Unregistering a
         // receiver that was never registered throws, so the two calls must stay paired.
-        activity?.registerReceiver(notificationReceiver, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"))
+        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(notificationReceiver, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"), Context.RECEIVER_NOT_EXPORTED)
+        else activity?.registerReceiver(notificationReceiver, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"))
         swipe_main_center.setOnRefreshListener(MainCenterCallback(this, 6))
         swipe_main_center.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.corporate_color))
     }

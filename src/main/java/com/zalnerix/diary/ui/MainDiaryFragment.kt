@@ -88,7 +88,8 @@ class MainDiaryFragment : Fragment() {
         val filter = IntentFilter()
         filter.addAction("com.Zaltalin.TgApp.RESET_HOME")
         filter.addAction("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
-        activity?.registerReceiver(homeBroadcastReceiver, filter)
+        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(homeBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else activity?.registerReceiver(homeBroadcastReceiver, filter)
 
         requireView().findViewById<HeaderAssistant>(R.id.header_assistant_main_diary).setOnClickRightListener {
             navController.navigate(R.id.action_nav_to_notification_history)

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -99,7 +100,11 @@ class SignUpLoginFragment: Fragment() {
 
         // This is registered here and unregistered in onDestroyView, so each view holds exactly
         // one registration.
-        activity?.registerReceiver(navToHomeReceiver, IntentFilter("com.Zaltalin.TgApp.NAV_TO_HOME"))
+        activity?.let {
+            val filter = IntentFilter("com.Zaltalin.TgApp.NAV_TO_HOME")
+            if (Build.VERSION.SDK_INT >= 33) it.registerReceiver(navToHomeReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            else it.registerReceiver(navToHomeReceiver, filter)
+        }
     }
 
     // Looks up a view of the current layout, caching it by id

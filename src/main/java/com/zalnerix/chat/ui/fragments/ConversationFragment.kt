@@ -189,7 +189,8 @@ class ConversationFragment : Fragment(),
         // This runs on every view creation and is paired with the unregister in onDestroyView. The
         // receiver is a field, so the same instance is registered again after the view is
         // recreated.
-        activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
+        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"), Context.RECEIVER_NOT_EXPORTED)
+        else activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val linearLayoutManager =

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,10 +87,8 @@ class MyChatFragment : Fragment(), ChatListener {
         navController = Navigation.findNavController(view)
         // Registered on the activity, so it must be unregistered in onDestroyView or the receiver
         // outlives this view.
-        activity?.registerReceiver(
-            newMessageReceiver,
-            IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
-        )
+        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"), Context.RECEIVER_NOT_EXPORTED)
+        else activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
         viewModel.conversationsActiveLiveData.observe(viewLifecycleOwner, conversationsObserver)
         viewModel.professionalCategoriesLiveData.observe(viewLifecycleOwner, categoriesObserver)
         viewModel.emptyStateLiveData.observe(viewLifecycleOwner, emptyStateObserver)

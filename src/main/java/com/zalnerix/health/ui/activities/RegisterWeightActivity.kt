@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
@@ -29,7 +30,8 @@ class RegisterWeightActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register_weight)
-        registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
     }
 
     override fun onDestroy() {

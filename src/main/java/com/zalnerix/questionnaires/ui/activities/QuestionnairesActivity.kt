@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
@@ -18,7 +19,8 @@ class QuestionnairesActivity : BaseActivity() {
         setContentView(R.layout.activity_questionnaires)
         // The receiver is registered in onCreate and unregistered in onDestroy, so it lives
         // exactly as long as the activity.
-        registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
 
     }
     inner class SignOffReceiver : BroadcastReceiver() {

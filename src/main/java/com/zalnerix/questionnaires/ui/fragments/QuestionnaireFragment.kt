@@ -1,5 +1,7 @@
 package com.zalnerix.questionnaires.ui.fragments
 
+import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +74,8 @@ class QuestionnaireFragment : Fragment() {
         activity?.apply {
             // This is paired with the unregister in onDestroyView, and both calls need the same
             // checkReceiver.value.
-            registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter, Context.RECEIVER_NOT_EXPORTED)
+            else registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
         }
     }
 
