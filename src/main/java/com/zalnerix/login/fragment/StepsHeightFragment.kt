@@ -94,11 +94,11 @@ class StepsHeightFragment : Fragment() {
         }
 
         override fun afterTextChanged(s: Editable?) {
-            // Imperial needs both parts above zero, so 6 ft 0 in keeps Next disabled.
+            // Imperial needs feet above zero; inches may be zero, so 6 ft 0 in enables Next.
             btn_sign_up_height_next.isEnabled = if(viewModel.centerToken.isImperialMetric) {
                 val feet = et_height_feet.valueOf()
                 val inches = et_height_inches.valueOf()
-                (feet > 0) && (inches > 0)
+                (feet > 0) && (inches >= 0)
             } else{
                 val height = et_sign_up_height.valueOf()
                 height > 0
