@@ -36,8 +36,8 @@ class QrActivity : BaseActivity(){
     private val qrScannerFragment: ReadQrFragment = ReadQrFragment()
     /**
      * Built lazily so getString runs once resources are available. It is built only once, so the
-     * tabs keep the same fragment instances, including qrScannerFragment, which receives the
-     * permission result.
+     * tabs keep the same fragment instances, including qrScannerFragment. The permission result
+     * goes to the attached ReadQrFragment, which may be a restored one.
      */
     private val tabsLazy = lazy {
         arrayListOf<Pair<String, Fragment>>(
@@ -73,10 +73,11 @@ class QrActivity : BaseActivity(){
             // Only grantResults[0] is checked. Empty results, as with a cancelled request, are
             // handled like a denial.
             101 -> {
+                val scanner = supportFragmentManager.fragments.filterIsInstance<ReadQrFragment>().firstOrNull() ?: qrScannerFragment
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    qrScannerFragment.startScanning()
+                    scanner.startScanning()
                 } else {
-                    qrScannerFragment.showPermissionCustomPopUp()
+                    scanner.showPermissionCustomPopUp()
                 }
             }
         }
