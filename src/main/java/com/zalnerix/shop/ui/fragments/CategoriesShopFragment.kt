@@ -104,7 +104,7 @@ class CategoriesShopFragment : Fragment(), CategoryListener {
 
         viewModel.highlightsLiveData.observe(viewLifecycleOwner, productsObserver)
         viewModel.loadHighlights(categorySelected.category?.id)
-        lifecycleScope.launch { loadProductsFlow() }
+        productsJob = lifecycleScope.launch { loadProductsFlow() }
         getShopProduts()
     }
 
