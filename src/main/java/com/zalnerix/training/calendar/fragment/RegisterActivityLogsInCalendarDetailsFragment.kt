@@ -167,7 +167,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(requireActivity().onBackPressedDispatcher) {
-            addCallback(backPressedCallback)
+            addCallback(viewLifecycleOwner, backPressedCallback)
         }
         // Only a positive timeInMillis replaces the default. Zero or a negative value keeps the
         // creation time.
