@@ -27,6 +27,16 @@ class PlayerActivity : BaseActivity() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        player?.playWhenReady = true
+    }
+
+    override fun onStop() {
+        player?.playWhenReady = false
+        super.onStop()
+    }
+
     override fun onDestroy() {
         player?.release()
         player = null
