@@ -105,8 +105,9 @@ public final class DietObserver implements Observer {
                                 hasObservation = false;
                             }
                             // A null or empty observation makes the label INVISIBLE, so it keeps
-                            // its layout space. A present observation only enables the label.
+                            // its layout space. A present observation makes the label visible and enables it.
                             if (hasObservation) {
+                                ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setVisibility(View.VISIBLE);
                                 ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setEnabled(true);
                             } else {
                                 ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setVisibility(4);
