@@ -25,7 +25,7 @@ class GenerateDietViewModel(
     val lastWeight = SingleLiveEvent<CurrentWeightData?>()
 
     /**
-     * Observers receive a state only on success or on an ErrorData failure.
+     * Observers receive a state on success and on every failure or error.
      */
     fun requestDietGeneration(diet: GenerateDiet) {
         GlobalScope.launch {
@@ -36,13 +36,15 @@ class GenerateDietViewModel(
                 is Result.Success -> generationState.postValue(StateGenerationDiet(true))
                 is Result.Failure -> {
                     val errorData = response.error
-                    // A failure whose error is not ErrorData emits nothing, so observers may wait
-                    // with no state.
+                    // A failure whose error is not ErrorData emits a failure state without code or
+                    // message.
                     if (errorData is ErrorData) {
                         generationState.postValue(StateGenerationDiet(false, errorData.code, errorData.message))
+                    } else {
+                        generationState.postValue(StateGenerationDiet(false))
                     }
                 }
-                is Result.Error -> Unit
+                is Result.Error -> generationState.postValue(StateGenerationDiet(false))
             }
         }
     }
