@@ -86,6 +86,7 @@ class FormAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val context = holder.itemView.context
                 // Each branch below appends option views to layout_dynamic_form during bind.
                 val mQuestion = (items as ArrayList<FormMapper.FormQuestion>)[position]
+                holder.itemView.findViewById<LinearLayout>(R.id.layout_dynamic_form).removeAllViews()
 
                 when {
                     mQuestion.typeEnum == FormMapper.FormTypeEnum.TEXT_COMPONENT.type -> {
