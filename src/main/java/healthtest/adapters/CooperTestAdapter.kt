@@ -85,6 +85,7 @@ class CooperTestAdapter(
 
                     val iv = itemView.findViewById<ImageView>(R.id.iv_arrow_table_test_info)
                     val content = itemView.findViewById<LinearLayout>(R.id.layout_content_table)
+                    content.removeAllViews()
 
                     // This is inflated without a parent, so content supplies default layout params
                     // when it is added.
