@@ -104,6 +104,7 @@ internal class FlexibilityTestAdapter(
                     val arrowView: ImageView = itemView.findViewById(R.id.iv_arrow_table_test_info)
                     val layoutContent: LinearLayout = itemView.findViewById(R.id.layout_content_table)
 
+                    layoutContent.removeAllViews()
                     val row = inflater.inflate(R.layout.item_row_double_header, null)
                     row.findViewById<TextView>(R.id.column_header_1).text = itemView.context.getString(R.string.txt_categories)
                     // A gender of 0 shows the man label, and any other value shows the woman
