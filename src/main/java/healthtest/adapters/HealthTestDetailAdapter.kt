@@ -159,7 +159,7 @@ class HealthTestDetailAdapter private constructor(
                     tv_plan_active_title.text = subscription.title
                     subscription.subtitle?.let {
                         tv_plan_active_subtitle.text = it
-                    }
+                    } ?: run { tv_plan_active_subtitle.text = "" }
                 }
             }
             
