@@ -149,6 +149,7 @@ class StrengthTestAdapter(
                             itemView.context.getString(R.string.txt_weight),
                             this@StrengthTestAdapter.unit
                         )
+                        content.removeAllViews()
                         content.addView(header)
 
                         // Adds one table row per strengthRepetitions entry, below the header row,
