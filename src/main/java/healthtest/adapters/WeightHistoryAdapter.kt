@@ -56,15 +56,20 @@ internal class WeightHistoryAdapter(
                         itemView.findViewById(R.id.header_assistant)
                     headerAssistant.setOnClickLeftListener(HeaderTestClickListener(headerTestData, 4))
                     headerAssistant.setOnClickRightListener(HeaderTestClickListener(headerTestData, 5))
-                    // With no data the chart is hidden and the no-data text shown. The return
-                    // leaves onBindViewHolder, so no chart work is done.
-                    if (isEmpty) {
+                    // With no data, and none arrived since the header was built, the chart is
+                    // hidden and the no-data text shown. The return leaves onBindViewHolder, so
+                    // no chart work is done.
+                    if (isEmpty && chartData == null) {
                         itemView.findViewById<View>(R.id.line_chart_weight_info).visibility =
                             View.GONE
                         itemView.findViewById<View>(R.id.tv_not_data_test).visibility =
                             View.VISIBLE
                         return
                     }
+                    itemView.findViewById<View>(R.id.line_chart_weight_info).visibility =
+                        View.VISIBLE
+                    itemView.findViewById<View>(R.id.tv_not_data_test).visibility =
+                        View.GONE
                     val lineChart: LineChartExt =
                         itemView.findViewById(R.id.line_chart_weight_info)
                     lineChart.clear()
@@ -172,6 +177,8 @@ internal class WeightHistoryAdapter(
                                 data
                             )
                         )
+                    } else {
+                        deleteButton.visibility = View.GONE
                     }
                 }
             }
