@@ -153,9 +153,11 @@ public final class LaunchStateObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            // This path navigates without checking the current destination, so it relies on the
-            // launch fragment still being current.
-            navController.navigate(new ActionOnlyNavDirections(R.id.action_launchFragment_to_login));
+            // This path navigates only when the current destination declares the login action.
+            NavDestination currentDestination = navController.getCurrentDestination();
+            if (currentDestination != null && currentDestination.getAction(R.id.action_launchFragment_to_login) != null) {
+                navController.navigate(new ActionOnlyNavDirections(R.id.action_launchFragment_to_login));
+            }
         }
     }
 
