@@ -13,7 +13,7 @@ class MarkAllAsReadAction(private val viewModel: NotificationsHistoryViewModel) 
         }) {
             is Result.Success -> viewModel.refresh(true)
             else -> {
-                viewModel.isLoading.value = true
+                viewModel.isLoading.value = false
             }
         }
     }
