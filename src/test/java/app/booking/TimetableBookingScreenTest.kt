@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** Issue 14: the timetable over the booking hub: booking, cancelling, numbered seats, the waiting list, online access. */
+/** The timetable over the booking hub: booking, cancelling, numbered seats, the waiting list, online access. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableBookingScreenTest : BookingServerTest() {
     private lateinit var activity: TimetableBookingActivity

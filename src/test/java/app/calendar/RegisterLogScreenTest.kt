@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Issue 15: a centre class logged in the calendar from the register screens lands on the day it was picked for, and shows there. */
+/** A centre class logged in the calendar from the register screens lands on the day it was picked for, and shows there. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterLogScreenTest : ScreenTest() {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15: a routine template looked through (sessions, exercises, an exercise) and assigned as the plan. */
+/** A routine template looked through (sessions, exercises, an exercise) and assigned as the plan. */
 @RunWith(RobolectricTestRunner::class)
 class SelfTrainingScreenTest : ScreenTest() {
     private fun planName(): String? {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 15: an exercise of a session replaced by another, and a class added to it, from the add-or-replace screens. */
+/** An exercise of a session replaced by another, and a class added to it, from the add-or-replace screens. */
 @RunWith(RobolectricTestRunner::class)
 class AddOrReplaceScreenTest : ScreenTest() {
     private fun screen(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 15: a series edited on the exercise details screen (opened by its button first), and an out-of-range value refused. */
+/** A series edited on the exercise details screen (opened by its button first), and an out-of-range value refused. */
 @RunWith(RobolectricTestRunner::class)
 class SeriesLimitScreenTest : ScreenTest() {
     @Test

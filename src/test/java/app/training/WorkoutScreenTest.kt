@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 15: a session's exercises validated, cancelled and deleted, and the session finished, from TrainingActivity. */
+/** A session's exercises validated, cancelled and deleted, and the session finished, from TrainingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutScreenTest : ScreenTest() {
     private lateinit var training: ActivityController<TrainingActivity>

@@ -26,7 +26,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** Issue 14: an induction slot booked from the assistant is held by stubs/server. */
+/** An induction slot booked from the assistant is held by stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class InductionSlotScreenTest : ScreenTest() {
     /** The diary's progress card (ProgressComponent) opens the assistant with an empty BraveVanConfigData, which

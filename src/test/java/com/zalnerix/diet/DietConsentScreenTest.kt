@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowListPopupWindow
 import java.time.LocalDate
 import java.time.Period
 
-/** Issue 17: the diet's consent (LOPD) and the diet's generation, on DietActivity as the diary's diet card opens it. */
+/** The diet's consent (LOPD) and the diet's generation, on DietActivity as the diary's diet card opens it. */
 @RunWith(RobolectricTestRunner::class)
 class DietConsentScreenTest : ScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import qr.ReadQrFragment
 import stubs.server.StubServer
 
-/** Issue 14: a machine's QR code read on the "Read QR" tab checks the member in; a malformed one is refused. */
+/** A machine's QR code read on the "Read QR" tab checks the member in; a malformed one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ReadQrScreenTest : OnlineTest() {
     private lateinit var reader: ReadQrFragment

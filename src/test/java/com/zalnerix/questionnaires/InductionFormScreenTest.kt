@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import questionnaire.QuestionnaireRepository
 
-/** Issue 17: the induction form, answered and finished, is held by stubs/server and opens the induction assistant. */
+/** The induction form, answered and finished, is held by stubs/server and opens the induction assistant. */
 @RunWith(RobolectricTestRunner::class)
 class InductionFormScreenTest : OnlineTest() {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import questionnaire.QuestionnaireRepository
 
-/** Issue 17: a questionnaire answered, saved and shown answered, on QuestionnairesActivity as the centre tab opens it. */
+/** A questionnaire answered, saved and shown answered, on QuestionnairesActivity as the centre tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnairesScreenTest : ScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14: a virtual class opened from the centre's list plays its video. */
+/** A virtual class opened from the centre's list plays its video. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualClassScreenTest : ScreenTest() {
     @Test

@@ -28,7 +28,7 @@ import sync.fit.forgetEarlierJobSchedulers
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Issue 16: a Fit day synced reaches the server, through the sync that HomeActivity starts as the member arrives. */
+/** A Fit day synced reaches the server, through the sync that HomeActivity starts as the member arrives. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFitSyncScreenTest : HealthScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import signup.center.SignUpCenterSelectorFragment
 
-/** Issue 12: sign-up through the steps creates the account on the server and leads to verify e-mail. */
+/** Sign-up through the steps creates the account on the server and leads to verify e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpScreenTest : OnlineTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

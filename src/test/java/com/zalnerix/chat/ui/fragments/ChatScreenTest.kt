@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 17: the chat tab, reached through HomeActivity's bottom navigation, over stubs/server and the Twilio stand-in. */
+/** The chat tab, reached through HomeActivity's bottom navigation, over stubs/server and the Twilio stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest : ScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 17: the shop tab, reached through HomeActivity's bottom navigation, over stubs/server. */
+/** The shop tab, reached through HomeActivity's bottom navigation, over stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class ShopScreenTest : ScreenTest() {
     private lateinit var shop: NavHostFragment
