@@ -194,7 +194,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                             i++;
                         }
 
-                        ((LinearLayout) fragment2.findCachedView(R.id.items_option_main_center)).setVisibility(0);
+                        ((LinearLayout) fragment2.findCachedView(R.id.items_option_main_center)).setVisibility(View.VISIBLE);
 
                         GridViewDynamic gridViewDynamic = (GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center);
 
@@ -231,7 +231,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
 
                         gridViewDynamic.setAdapter(new GridCenterAdapter(secondaryMenuOptions, atomicBoolean));
                         ((GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center)).setOnItemClickListener((parent, view, position, id) -> fragment2.handleMenuOption((MenuOption) parent.getItemAtPosition(position)));
-                        ((GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center)).setVisibility(0);
+                        ((GridViewDynamic) fragment2.findCachedView(R.id.gridview_main_center)).setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         // Any failure while building the menu is only logged; views already
                         // changed stay as they are.
@@ -243,8 +243,8 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
             case 3:
                 MainCenterFragment fragment3 = this.fragment;
                 DietTodayData dietTodayData = (DietTodayData) p;
-                ((FrameLayout) fragment3.findCachedView(R.id.frame_loading)).setVisibility(8);
-                ((RelativeLayout) fragment3.findCachedView(R.id.layout_content)).setVisibility(0);
+                ((FrameLayout) fragment3.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
+                ((RelativeLayout) fragment3.findCachedView(R.id.layout_content)).setVisibility(View.VISIBLE);
 
                 // A null result shows the same "no diet" dialog as an uncontracted diet.
                 if (dietTodayData != null) {
@@ -323,7 +323,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                     ((LinearLayout) fragment4.findCachedView(R.id.layout_contact_main_center)).removeAllViewsInLayout();
 
                     if (!contactList.isEmpty()) {
-                        ((TextView) fragment4.findCachedView(R.id.tv_contact)).setVisibility(0);
+                        ((TextView) fragment4.findCachedView(R.id.tv_contact)).setVisibility(View.VISIBLE);
                         LayoutInflater inflater = LayoutInflater.from(fragment4.getContext());
 
                         for (CenterContactData contactData1 : contactList) {
@@ -431,7 +431,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                             }
                         }
 
-                        ((LinearLayout) fragment4.findCachedView(R.id.layout_contact_main_center)).setVisibility(0);
+                        ((LinearLayout) fragment4.findCachedView(R.id.layout_contact_main_center)).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -442,7 +442,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                 Boolean done = (Boolean) p;
                 // A false or repeated-false value leaves the loading frame in place.
                 if (done.booleanValue()) {
-                    ((FrameLayout) fragment5.findCachedView(R.id.frame_loading)).setVisibility(8);
+                    ((FrameLayout) fragment5.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                     RelativeLayout content = (RelativeLayout) fragment5.findCachedView(R.id.layout_content);
 
                     content.startAnimation(
@@ -452,7 +452,7 @@ public final class MainCenterCallback implements Observer, SwipeRefreshLayout.On
                             )
                     );
 
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
 
                     CenterLocalPreferences prefs = fragment5.getCenterViewModel().getContactDetailsCenterRepositoryImpl().getCenterLocalPreferences();
                     // The scroll-to-contact preference is checked each time loading completes;

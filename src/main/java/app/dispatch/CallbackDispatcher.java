@@ -112,7 +112,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
     private final void onVo2Data(Object value) {
         VO2TestFragment fragment = (VO2TestFragment) receiver;
         Vo2TestCompleteData data = (Vo2TestCompleteData) value;
-        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
         Unit result;
         if (data == null) {
             result = null;
@@ -139,7 +139,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
     private final void onBloodPressureData(Object value) {
         BloodPressureTestFragment fragment = (BloodPressureTestFragment) receiver;
         BloodPressureTestCompleteData data = (BloodPressureTestCompleteData) value;
-        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
         Unit result;
         if (data == null) {
             result = null;
@@ -165,7 +165,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
     private final void onCooperData(Object value) {
         CooperTestFragment fragment = (CooperTestFragment) receiver;
         CooperTestCompleteData data = (CooperTestCompleteData) value;
-        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
         Unit result;
         if (data == null) {
             result = null;
@@ -192,7 +192,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
     private final void onFlexibilityData(Object value) {
         FlexibilityTestFragment fragment = (FlexibilityTestFragment) receiver;
         FlexibilityTestCompleteData data = (FlexibilityTestCompleteData) value;
-        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+        ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
         Unit result;
         if (data == null) {
             result = null;
@@ -241,7 +241,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
             boolean notCentimeters = !RegionalConfigs.matches(settings, "regionalConfig", "cm");
             fragment.adapter = new HealthTestMeasurementsAdapter(centimetersText, notCentimeters, header, data);
             ((RecyclerView) fragment.findCachedViewById(R.id.recycler_measurements_info)).setAdapter(fragment.adapter);
-            ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+            ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
             RecyclerView recycler = (RecyclerView) fragment.findCachedViewById(R.id.recycler_measurements_info);
             ViewAnimations.start(recycler, "recycler_measurements_info", recycler, "view", R.anim.anim_fade_in, 0);
         } else if (data != null) {
@@ -317,8 +317,8 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                                 component.showDietState(canMemberCreateDiet);
                                 dietShown = false;
                             } else {
-                                component.viewComponent.findViewById(R.id.layout_loading).setVisibility(8);
-                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(8);
+                                component.viewComponent.findViewById(R.id.layout_loading).setVisibility(View.GONE);
+                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.GONE);
                                 // The bar below rounds up: 1250 consumed of a 2000 score is 62.5,
                                 // shown as 63. The division is done in float, so a score of 0
                                 // gives infinity or NaN, which the int cast turns into
@@ -332,7 +332,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                                         .setProgress((int) (float) Math.ceil((float) data.getCaloriesConsumed()
                                         / data.getCaloriesScore() * 100));
                                 component.viewComponent.setOnClickListener(new ClickHandler(component, data));
-                                component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.content_layout).setVisibility(View.VISIBLE);
                                 dietShown = true;
                             }
                             // canAccessDiet is true only on the 6006 path. It decides the button's
@@ -341,10 +341,10 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         } else {
                             View loading = component.viewComponent.findViewById(R.id.layout_loading);
                             if (loading != null) {
-                                loading.setVisibility(8);
+                                loading.setVisibility(View.GONE);
                             }
-                            component.viewComponent.findViewById(R.id.content_layout).setVisibility(8);
-                            component.viewComponent.findViewById(R.id.txt_help_a_healthy_life).setVisibility(8);
+                            component.viewComponent.findViewById(R.id.content_layout).setVisibility(View.GONE);
+                            component.viewComponent.findViewById(R.id.txt_help_a_healthy_life).setVisibility(View.GONE);
                             TextView title = (TextView) component.viewComponent.findViewById(R.id.tv_basic_diary_title);
                             ButtonTextBinder.bindText(component.viewComponent, R.string.txt_access_my_diet, title);
                             TextView subtitle = (TextView) component.viewComponent
@@ -353,7 +353,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                             ImageLoader imageLoader = ImageLoader.INSTANCE;
                             View image = component.viewComponent.findViewById(R.id.iv_basic_diary);
                             imageLoader.load(R.drawable.basic_diet_6005, (ImageView) image);
-                            component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(0);
+                            component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.VISIBLE);
                             dietShown = false;
                             canAccessDiet = true;
                         }
@@ -384,7 +384,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                             buttonText.setText(component.viewComponent.getContext().getString(R.string.btn_txt_contact));
                             button.setOnClickListener(new ClickDispatcher(component));
                         }
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -397,7 +397,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                     if (data == null) {
                         result = null;
                     } else {
-                        ((LinearLayout) component.viewComponent.findViewById(R.id.layout_loading)).setVisibility(8);
+                        ((LinearLayout) component.viewComponent.findViewById(R.id.layout_loading)).setVisibility(View.GONE);
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_left_middle))
                                 .setText(DecimalFormatter.INSTANCE.format(data.getWeight(), 1));
                         ((TextView) component.viewComponent.findViewById(R.id.tv_info_rectangle_middle_middle))
@@ -407,19 +407,19 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         // In both branches, the register button is shown only when isActiveBtScale
                         // is true.
                         if (component.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
-                            component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(0);
+                            component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(View.VISIBLE);
                         }
-                        component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(0);
+                        component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(View.VISIBLE);
                         result = Unit.INSTANCE;
                     }
                     // With no weight data, the card stays only when isActiveBtScale is true, and
                     // then it shows just the register button. Otherwise the WEIGHT component is
                     // removed from the diary.
                     if (result == null) {
-                        ((LinearLayout) component.viewComponent.findViewById(R.id.layout_loading)).setVisibility(8);
-                        component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(8);
+                        ((LinearLayout) component.viewComponent.findViewById(R.id.layout_loading)).setVisibility(View.GONE);
+                        component.viewComponent.findViewById(R.id.layout_last_weight_info).setVisibility(View.GONE);
                         if (component.settingsRepository.getCenterSettingAndPermission().getCenterPermission().isActiveBtScale()) {
-                            component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(0);
+                            component.viewComponent.findViewById(R.id.btn_register_new_weight).setVisibility(View.VISIBLE);
                         } else {
                             ((MainDiaryFragment) component.lifecycleOwner).removeController(DiaryComponentEnum.WEIGHT);
                         }
@@ -437,9 +437,9 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                     } else {
                         View loading = component.viewComponent.findViewById(R.id.layout_loading);
                         if (loading != null) {
-                            loading.setVisibility(8);
+                            loading.setVisibility(View.GONE);
                         }
-                        component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(8);
+                        component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.GONE);
                         // This removes any card-wide click listener while products are shown.
                         component.viewComponent.setOnClickListener(null);
                         RecyclerView recyclerView = (RecyclerView) component.viewComponent
@@ -464,7 +464,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         ArrayList<Product> productsRecommended1 = recommended.getProductsRecommended();
                         Objects.requireNonNull(productsRecommended1);
                         recyclerView.setAdapter(new MultiTypeAdapter(productsRecommended1, component));
-                        component.viewComponent.findViewById(R.id.rv_shop_diary_products).setVisibility(0);
+                        component.viewComponent.findViewById(R.id.rv_shop_diary_products).setVisibility(View.VISIBLE);
                         result = Unit.INSTANCE;
                     }
                     // A null ProductsRecomended hides the product list and shows the marketplace
@@ -472,9 +472,9 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                     if (result == null) {
                         View loading = component.viewComponent.findViewById(R.id.layout_loading);
                         if (loading != null) {
-                            loading.setVisibility(8);
+                            loading.setVisibility(View.GONE);
                         }
-                        component.viewComponent.findViewById(R.id.rv_shop_diary_products).setVisibility(8);
+                        component.viewComponent.findViewById(R.id.rv_shop_diary_products).setVisibility(View.GONE);
                         TextView title = (TextView) component.viewComponent.findViewById(R.id.tv_basic_diary_title);
                         ButtonTextBinder.bindText(component.viewComponent, R.string.txt_marketplace_label, title);
                         TextView subtitle = (TextView) component.viewComponent.findViewById(R.id.tv_basic_diary_subtitle);
@@ -482,7 +482,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
                         View image = component.viewComponent.findViewById(R.id.iv_basic_diary);
                         imageLoader.load(R.drawable.wellness_store, (ImageView) image);
-                        component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(0);
+                        component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -510,8 +510,8 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         if (workout == null) {
                             result = null;
                         } else {
-                            component.viewComponent.findViewById(R.id.layout_loading).setVisibility(8);
-                            component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(8);
+                            component.viewComponent.findViewById(R.id.layout_loading).setVisibility(View.GONE);
+                            component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.GONE);
                             TextView titleView = (TextView) component.viewComponent
                                     .findViewById(R.id.tv_info_score_percentage_title);
                             if (titleView != null) {
@@ -547,7 +547,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                             ((com.bumptech.glide.RequestBuilder) GlideLoader.withBackground(goalImage,
                                     workout.getUrlImageGoalBackground(),
                                     com.bumptech.glide.Glide.with(goalImage).load(urlImageGoal)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(goalImage);
-                            component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);
+                            component.viewComponent.findViewById(R.id.content_layout).setVisibility(View.VISIBLE);
                             result = Unit.INSTANCE;
                         }
                         if (result == null) {
@@ -559,9 +559,9 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                                     .getCenterPermission().getCanMemberAssignWorkout()) {
                                 View loading = component.viewComponent.findViewById(R.id.layout_loading);
                                 if (loading != null) {
-                                    loading.setVisibility(8);
+                                    loading.setVisibility(View.GONE);
                                 }
-                                component.viewComponent.findViewById(R.id.content_layout).setVisibility(8);
+                                component.viewComponent.findViewById(R.id.content_layout).setVisibility(View.GONE);
                                 TextView title = (TextView) component.viewComponent.findViewById(R.id.tv_basic_diary_title);
                                 ButtonTextBinder.bindText(component.viewComponent, R.string.txt_start_today, title);
                                 TextView subtitle = (TextView) component.viewComponent
@@ -573,27 +573,27 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                                 imageLoader.load(R.drawable.basic_training, (ImageView) image);
                                 assignButton.findViewById(R.id.item_button_with_icon)
                                         .setOnClickListener(new HomeTrainingClickListener(component, 1));
-                                assignButton.setVisibility(0);
+                                assignButton.setVisibility(View.VISIBLE);
                                 TextView buttonText = (TextView) assignButton.findViewById(R.id.tv_text_button_icon);
                                 ButtonTextBinder.bindText(component.viewComponent, R.string.txt_assign_routine, buttonText);
-                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.VISIBLE);
                             } else {
                                 View loading = component.viewComponent.findViewById(R.id.layout_loading);
                                 if (loading != null) {
-                                    loading.setVisibility(8);
+                                    loading.setVisibility(View.GONE);
                                 }
-                                component.viewComponent.findViewById(R.id.content_layout).setVisibility(8);
+                                component.viewComponent.findViewById(R.id.content_layout).setVisibility(View.GONE);
                                 TextView title = (TextView) component.viewComponent.findViewById(R.id.tv_basic_diary_title);
                                 ButtonTextBinder.bindText(component.viewComponent, R.string.txt_start_today, title);
                                 TextView subtitle = (TextView) component.viewComponent
                                         .findViewById(R.id.tv_basic_diary_subtitle);
                                 subtitle.setText(component.viewComponent.getContext()
                                         .getString(R.string.txt_request_routine_from_your_coach));
-                                assignButton.setVisibility(8);
+                                assignButton.setVisibility(View.GONE);
                                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                                 View image = component.viewComponent.findViewById(R.id.iv_basic_diary);
                                 imageLoader.load(R.drawable.basic_training, (ImageView) image);
-                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
@@ -618,7 +618,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                     if (data != null) {
                         LinearLayout loading = (LinearLayout) component.viewComponent.findViewById(R.id.layout_loading);
                         if (loading != null) {
-                            loading.setVisibility(8);
+                            loading.setVisibility(View.GONE);
                         }
                         TextView scoreView = (TextView) component.viewComponent
                                 .findViewById(R.id.tv_info_score_percentage_score);
@@ -638,7 +638,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         ((ProgressBar) component.viewComponent.findViewById(R.id.pb_info_score_percentage))
                                 .setProgress(data.getPercentageProgress());
                         component.viewComponent.setOnClickListener(new ClickDispatcher(component));
-                        component.viewComponent.findViewById(R.id.content_layout).setVisibility(0);
+                        component.viewComponent.findViewById(R.id.content_layout).setVisibility(View.VISIBLE);
                         result = Unit.INSTANCE;
                     }
                     // A null AssistantProgressData removes the component from the diary instead of
@@ -666,20 +666,20 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                                 TextView buttonText = (TextView) button.findViewById(R.id.tv_text_button_icon);
                                 ButtonTextBinder.bindText(component.viewComponent, R.string.txt_reserve_new_activity,
                                         buttonText);
-                                component.viewComponent.findViewById(R.id.btn_register_new_activity).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.btn_register_new_activity).setVisibility(View.VISIBLE);
                             }
                             // With no items, a member who can book sees the empty-diary
                             // placeholder; otherwise the DIARY component is removed.
                             if (!data.isEmpty()) {
-                                component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(View.VISIBLE);
                                 component.showDiaryActivities(data);
                             } else if (component.settingsRepository.getMemberPermission().getCanBook()) {
-                                component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(View.VISIBLE);
                                 View loading = component.viewComponent.findViewById(R.id.layout_loading);
                                 if (loading != null) {
-                                    loading.setVisibility(8);
+                                    loading.setVisibility(View.GONE);
                                 }
-                                component.viewComponent.findViewById(R.id.rv_your_diary_items).setVisibility(8);
+                                component.viewComponent.findViewById(R.id.rv_your_diary_items).setVisibility(View.GONE);
                                 TextView title = (TextView) component.viewComponent.findViewById(R.id.tv_basic_diary_title);
                                 ButtonTextBinder.bindText(component.viewComponent, R.string.txt_cheer_come_on, title);
                                 TextView subtitle = (TextView) component.viewComponent
@@ -689,7 +689,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                                 View image = component.viewComponent.findViewById(R.id.iv_basic_diary);
                                 imageLoader.load(R.drawable.basic_diary, (ImageView) image);
-                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.content_layout_not_data).setVisibility(View.VISIBLE);
                             } else {
                                 ((MainDiaryFragment) component.lifecycleOwner).removeController(DiaryComponentEnum.DIARY);
                             }
@@ -708,7 +708,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                             // item is ACTIVITY, the DIARY component is removed.
                             filtered.addAll(list);
                             if (!filtered.isEmpty()) {
-                                component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(0);
+                                component.viewComponent.findViewById(R.id.tv_diary_title).setVisibility(View.VISIBLE);
                                 component.showDiaryActivities(filtered);
                             } else {
                                 ((MainDiaryFragment) component.lifecycleOwner).removeController(DiaryComponentEnum.DIARY);
@@ -759,7 +759,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         ResultScreenFragment resultScreen = new ResultScreenFragment();
                         resultScreen.setResultData(data);
                         resultScreen.show(fragment.getChildFragmentManager(), "RESULT_ERROR_MANUAL_WEIGHT");
-                        ((FrameLayout) fragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                        ((FrameLayout) fragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -835,7 +835,7 @@ public final class CallbackDispatcher<T> implements Observer<T> {
                         // The animation starts before the view is made visible, so the view
                         // appears already moving.
                         snackbar.startAnimation(AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_up));
-                        snackbar.setVisibility(0);
+                        snackbar.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

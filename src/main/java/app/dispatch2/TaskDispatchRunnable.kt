@@ -95,7 +95,7 @@ class TaskDispatchRunnable private constructor(
                 }
                 categoriesShopFragment.shouldReload.set(true)
                 // 0 is View.VISIBLE.
-                categoriesShopFragment.binding.container.visibility = 0
+                categoriesShopFragment.binding.container.visibility = View.VISIBLE
                 // An empty query reloads the full catalogue. A query of one or two characters
                 // starts no search. Three or more characters cancel any running search first, so
                 // an older result cannot overwrite the newer one.

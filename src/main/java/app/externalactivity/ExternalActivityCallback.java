@@ -1,6 +1,7 @@
 package app.externalactivity;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -53,7 +54,7 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
             case 1: {
                 ExternalActivityFragment fragment = this.fragment;
                 final GetSheduleTask getSheduleTask = (GetSheduleTask) obj;
-                ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
                 Unit unit = null;
                 // A null task leaves unit null and ends in the generic error toast.
                 if (getSheduleTask != null) {
@@ -67,7 +68,7 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                         roleUnit = Unit.INSTANCE;
                     }
                     if (roleUnit == null) {
-                        ((TextView) fragment.findCachedViewById(R.id.txt_external_activity_type)).setVisibility(8);
+                        ((TextView) fragment.findCachedViewById(R.id.txt_external_activity_type)).setVisibility(View.GONE);
                     }
                     ((TextView) fragment.findCachedViewById(R.id.tv_external_activity_title)).setText(getSheduleTask.getTask().getName());
                     String urlPhoto = fragment.getArgs().getBookingAction().getUrlPhoto();
@@ -86,7 +87,7 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        ((LinearLayout) fragment.findCachedViewById(R.id.layout_credits)).setVisibility(8);
+                        ((LinearLayout) fragment.findCachedViewById(R.id.layout_credits)).setVisibility(View.GONE);
                     }
                     TextView textView2 = (TextView) fragment.findCachedViewById(R.id.tv_external_activity_row_1);
                     DateUtils dateUtils = DateUtils.INSTANCE;
@@ -136,7 +137,7 @@ public final class ExternalActivityCallback implements SwipeRefreshLayout.OnRefr
                     final LinearLayout linearLayout = (LinearLayout) fragment.findCachedViewById(R.id.layout_content);
                     // Content fades in only after every field is filled; 0 is View.VISIBLE.
                     linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     // Set to non-null again so that a missing credit amount above does not trigger
                     // the error toast.
                     unit = Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class HealthScoreObserver implements Observer<Object> {
                         View snackbar = fragment.findViewByIdCached(R.id.snackbar_health_score);
                         // The animation starts before the view is made visible; 0 is View.VISIBLE.
                         snackbar.startAnimation(AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_up));
-                        snackbar.setVisibility(0);
+                        snackbar.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -123,7 +123,7 @@ public final class HealthScoreObserver implements Observer<Object> {
                                 if (position - 1 == healthScoreItems.getListHealthScoreInfo().size() - 1) {
                                     View separator = infoView.findViewById(R.id.ly_separator_nfo_health_score_data);
                                     // 8 is View.GONE, so the separator takes no space.
-                                    separator.setVisibility(8);
+                                    separator.setVisibility(View.GONE);
                                 }
                                 linearLayout.addView(infoView);
                             }

@@ -1,5 +1,6 @@
 package app.induction;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public final class BookingDetailObserver implements Observer {
                 InductionBookingDetailFragment inductionBookingDetailFragment = this.fragment;
                 ArrayList arrayList = (ArrayList) obj;
                 int i = InductionBookingDetailFragment.DEFAULT_VALUE;
-                ((ProgressBar) inductionBookingDetailFragment.findViewByIdCached(R.id.progressBar_loading)).setVisibility(8);
+                ((ProgressBar) inductionBookingDetailFragment.findViewByIdCached(R.id.progressBar_loading)).setVisibility(View.GONE);
                 // unit stays null only when the list is null, and that alone triggers the error
                 // toast. An empty list counts as success and shows the no-data frame instead.
                 Unit unit = null;
@@ -73,11 +74,11 @@ public final class BookingDetailObserver implements Observer {
                     // The adapter is installed even for an empty list. In that case only the
                     // no-data frame is made VISIBLE, and the list keeps its current visibility.
                     if (arrayList.isEmpty()) {
-                        ((TextView) inductionBookingDetailFragment.findViewByIdCached(R.id.frame_not_data)).setVisibility(0);
+                        ((TextView) inductionBookingDetailFragment.findViewByIdCached(R.id.frame_not_data)).setVisibility(View.VISIBLE);
                     } else {
                         RecyclerView recyclerView = (RecyclerView) inductionBookingDetailFragment.findViewByIdCached(R.id.rv_booking_detail_list);
                         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                     unit = Unit.INSTANCE;
                 }
@@ -122,8 +123,8 @@ public final class BookingDetailObserver implements Observer {
                     }
                     return;
                 } else if (inductionBookingDetailFragment2.getBookingArgs().getBookingAction().getType() == BookingActionType.BOOK_APPOINTMENT) {
-                    ((ProgressBar) inductionBookingDetailFragment2.findViewByIdCached(R.id.progressBar_loading)).setVisibility(8);
-                    ((RecyclerView) inductionBookingDetailFragment2.findViewByIdCached(R.id.rv_booking_detail_list)).setVisibility(0);
+                    ((ProgressBar) inductionBookingDetailFragment2.findViewByIdCached(R.id.progressBar_loading)).setVisibility(View.GONE);
+                    ((RecyclerView) inductionBookingDetailFragment2.findViewByIdCached(R.id.rv_booking_detail_list)).setVisibility(View.VISIBLE);
                     ResultData resultData2 = new ResultData();
                     resultData2.setTitle(inductionBookingDetailFragment2.getString(R.string.txt_ops));
                     resultData2.setSubtitle(inductionBookingDetailFragment2.getString(R.string.txt_something_didnt_go_well));

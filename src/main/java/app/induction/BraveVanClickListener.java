@@ -84,7 +84,7 @@ public final class BraveVanClickListener implements View.OnClickListener {
                 // The snackbar is set to GONE (8) right after its slide-down starts, not when the
                 // animation ends.
                 findViewByIdCached.startAnimation(AnimationUtils.loadAnimation(findViewByIdCached.getContext(), R.anim.anim_bottom_down));
-                findViewByIdCached.setVisibility(8);
+                findViewByIdCached.setVisibility(View.GONE);
                 return;
         }
     }

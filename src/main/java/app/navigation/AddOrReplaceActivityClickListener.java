@@ -56,9 +56,9 @@ public final class AddOrReplaceActivityClickListener implements View.OnClickList
                 // VISIBLE (0), so it cannot be tapped again while the request runs.
                 FrameLayout frameLayout = (FrameLayout) addOrReplaceActivityDetailFragment2.findCachedView(R.id.layout_button_add_or_replace);
                 frameLayout.startAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.anim_bottom_down));
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 FrameLayout loadingLayout = (FrameLayout) addOrReplaceActivityDetailFragment2.findCachedView(R.id.frame_loading);
-                loadingLayout.setVisibility(0);
+                loadingLayout.setVisibility(View.VISIBLE);
                 // argumentsNavigation 0 adds the activity; any other value replaces basicData's
                 // exercise with it.
                 if (addOrReplaceActivityDetailFragment2.getArgs().getAction() == 0) {

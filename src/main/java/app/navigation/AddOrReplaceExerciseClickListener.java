@@ -48,7 +48,7 @@ public final class AddOrReplaceExerciseClickListener implements View.OnClickList
                 // Only the loading view is shown here. Unlike the sport and activity screens, the
                 // button is not hidden during the request.
                 FrameLayout loadingLayout = (FrameLayout) addOrReplaceExerciseDetailFragment2.requireView().findViewById(R.id.frame_loading);
-                loadingLayout.setVisibility(0);
+                loadingLayout.setVisibility(View.VISIBLE);
                 // argumentsNavigation 0 adds the exercise using only ids and the day and week
                 // numbers. Any other value replaces basicData's exercise.
                 if (addOrReplaceExerciseDetailFragment2.getArgs().getAction() == 0) {

@@ -54,9 +54,9 @@ public final class AddOrReplaceSportClickListener implements View.OnClickListene
                 // VISIBLE (0), so it cannot be tapped again while the request runs.
                 FrameLayout frameLayout = (FrameLayout) addOrReplaceSportDetailFragment2.requireView().findViewById(R.id.layout_button_add_or_replace);
                 frameLayout.startAnimation(AnimationUtils.loadAnimation(frameLayout.getContext(), R.anim.anim_bottom_down));
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 FrameLayout loadingLayout = (FrameLayout) addOrReplaceSportDetailFragment2.requireView().findViewById(R.id.frame_loading);
-                loadingLayout.setVisibility(0);
+                loadingLayout.setVisibility(View.VISIBLE);
                 // argumentsNavigation 0 adds the sport with the default serie and the entered
                 // text. Any other value replaces basicData's exercise with it.
                 if (addOrReplaceSportDetailFragment2.getNavArgs().getAction() == 0) {

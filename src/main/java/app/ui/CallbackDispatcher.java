@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -304,7 +305,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 MicrofitFragment microfitFragment = (MicrofitFragment) this.target;
                 DownloadTestData downloadTestData = (DownloadTestData) t;
                 int i = MicrofitFragment.DEFAULT_VALUE;
-                ((FrameLayout) microfitFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) microfitFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 String title = ((MicrofitArgs) microfitFragment.navArgs.getValue()).title;
                 // Null and empty data both produce an empty header. The adapter is still built
                 // with the possibly null data, so the list appears either way.
@@ -320,13 +321,13 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 // The fade-in starts before the view becomes visible, so the list appears animated
                 // rather than popping in.
                 recyclerView2.startAnimation(AnimationUtils.loadAnimation(recyclerView2.getContext(), R.anim.anim_fade_in));
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 NutritionalAnalysisFragment nutritionalAnalysisFragment = (NutritionalAnalysisFragment) this.target;
                 DownloadTestData downloadTestData2 = (DownloadTestData) t;
                 int i2 = NutritionalAnalysisFragment.DEFAULT_VALUE;
-                ((FrameLayout) nutritionalAnalysisFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) nutritionalAnalysisFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 String title2 = ((NutritionalAnalysisArgs) nutritionalAnalysisFragment.navArgs.getValue()).title;
                 if (downloadTestData2 == null || downloadTestData2.isEmpty()) {
                     empty = true;
@@ -336,13 +337,13 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 recyclerView3.setAdapter(new app.chat2.MultiTypeAdapter(headerTestData2, downloadTestData2, new ChromeTabLauncher(nutritionalAnalysisFragment)));
                 RecyclerView recyclerView4 = (RecyclerView) nutritionalAnalysisFragment.findCachedView(R.id.recycler_nutritional_analysis);
                 recyclerView4.startAnimation(AnimationUtils.loadAnimation(recyclerView4.getContext(), R.anim.anim_fade_in));
-                recyclerView4.setVisibility(0);
+                recyclerView4.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 ParQFragment parQFragment = (ParQFragment) this.target;
                 PARQ11TestData parQTestData = (PARQ11TestData) t;
                 int i3 = ParQFragment.DEFAULT_VALUE;
-                ((FrameLayout) parQFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) parQFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 // A null test result skips the list entirely and falls through to the toast below,
                 // but the loading frame is already hidden.
                 if (parQTestData != null) {
@@ -354,7 +355,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                     recyclerView5.setAdapter(new HealthTestDetailAdapter(arrayList, 0));
                     RecyclerView recyclerView6 = (RecyclerView) parQFragment.findCachedView(R.id.recycler_par_q);
                     recyclerView6.startAnimation(AnimationUtils.loadAnimation(recyclerView6.getContext(), R.anim.anim_fade_in));
-                    recyclerView6.setVisibility(0);
+                    recyclerView6.setVisibility(View.VISIBLE);
                     unit = Unit.INSTANCE;
                 }
                 // unit is still null only when the emission was null. Toast duration 1 is
@@ -367,7 +368,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
             case 3:
                 RockportTestFragment rockportTestFragment = (RockportTestFragment) this.target;
                 RockportTestCompleteData rockportTestCompleteData = (RockportTestCompleteData) t;
-                ((FrameLayout) rockportTestFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) rockportTestFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 if (rockportTestCompleteData != null) {
                     // The four-argument header also carries the chart data, and its empty flag
                     // comes from the test list inside the result.
@@ -376,7 +377,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                     recyclerView7.setAdapter(new MultiTypeAdapter(headerTestData3, rockportTestCompleteData.getRockportTestData()));
                     RecyclerView recyclerView8 = (RecyclerView) rockportTestFragment.findCachedView(R.id.recycler_rockport_test);
                     recyclerView8.startAnimation(AnimationUtils.loadAnimation(recyclerView8.getContext(), R.anim.anim_fade_in));
-                    recyclerView8.setVisibility(0);
+                    recyclerView8.setVisibility(View.VISIBLE);
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
@@ -404,10 +405,10 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                     strengthTestFragment.adapter = new StrengthTestAdapter(!Objects.equals(settings.getCentimetersText(), "cm"), settings.getKilogramsText(), headerData, strengthTestCompleteData);
                     RecyclerView recyclerView9 = (RecyclerView) strengthTestFragment.findCachedView(R.id.recycler_strength_info);
                     recyclerView9.setAdapter(strengthTestFragment.adapter);
-                    ((FrameLayout) strengthTestFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                    ((FrameLayout) strengthTestFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                     RecyclerView recyclerView10 = (RecyclerView) strengthTestFragment.findCachedView(R.id.recycler_strength_info);
                     recyclerView10.startAnimation(AnimationUtils.loadAnimation(recyclerView10.getContext(), R.anim.anim_fade_in));
-                    recyclerView10.setVisibility(0);
+                    recyclerView10.setVisibility(View.VISIBLE);
                     return;
                 } else if (strengthTestCompleteData != null) {
                     StrengthTestCompleteData strengthTestCompleteData2 = strengthTestAdapter.testData;
@@ -446,7 +447,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
             case 5:
                 TracingFragment tracingFragment = (TracingFragment) this.target;
                 DownloadTestData downloadTestData3 = (DownloadTestData) t;
-                ((FrameLayout) tracingFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) tracingFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 String title3 = ((TracingArgs) tracingFragment.navArgs.getValue()).title;
                 if (downloadTestData3 == null || downloadTestData3.isEmpty()) {
                     empty = true;
@@ -456,7 +457,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 recyclerView11.setAdapter(new app.chat2.MultiTypeAdapter(headerTestData5, downloadTestData3, new UrlOpener(tracingFragment)));
                 RecyclerView recyclerView12 = (RecyclerView) tracingFragment.findCachedView(R.id.recycler_tracing);
                 recyclerView12.startAnimation(AnimationUtils.loadAnimation(recyclerView12.getContext(), R.anim.anim_fade_in));
-                recyclerView12.setVisibility(0);
+                recyclerView12.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 SignUpCenterSelectorFragment signUpCenterSelectorFragment = (SignUpCenterSelectorFragment) this.target;
@@ -630,7 +631,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
             case 10:
                 EditPhotoProfileActivity editPhotoProfileActivity = (EditPhotoProfileActivity) this.target;
                 String uriString = (String) t;
-                ((ProgressBar) editPhotoProfileActivity.findViewById(R.id.progressBar_loading)).setVisibility(4);
+                ((ProgressBar) editPhotoProfileActivity.findViewById(R.id.progressBar_loading)).setVisibility(View.INVISIBLE);
                 if (uriString != null) {
                     Intent intent = new Intent();
                     Uri uri = Uri.parse(uriString);
@@ -696,10 +697,10 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 selectQuestionnairesFragment.adapter = new MultiTypeAdapter(stateQuestionnaire, navController7);
                 RecyclerView recyclerView13 = (RecyclerView) selectQuestionnairesFragment.requireView().findViewById(R.id.rv_select_questionnaires);
                 recyclerView13.setAdapter(selectQuestionnairesFragment.adapter);
-                ((FrameLayout) selectQuestionnairesFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) selectQuestionnairesFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(View.GONE);
                 RecyclerView recyclerView14 = (RecyclerView) selectQuestionnairesFragment.requireView().findViewById(R.id.rv_select_questionnaires);
                 recyclerView14.startAnimation(AnimationUtils.loadAnimation(recyclerView14.getContext(), R.anim.anim_fade_in));
-                recyclerView14.setVisibility(0);
+                recyclerView14.setVisibility(View.VISIBLE);
                 return;
             case 15:
                 AssistantConfigFragment assistantConfigFragment = (AssistantConfigFragment) this.target;
@@ -901,7 +902,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 AddOrReplaceExerciseDetailFragment addOrReplaceExerciseDetailFragment = (AddOrReplaceExerciseDetailFragment) this.target;
                 Boolean bool9 = (Boolean) t;
                 int i21 = AddOrReplaceExerciseDetailFragment.initialPosition;
-                ((FrameLayout) addOrReplaceExerciseDetailFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) addOrReplaceExerciseDetailFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 if (bool9 != null) {
                     if (bool9.booleanValue()) {
                         Activity activity5 = addOrReplaceExerciseDetailFragment.getActivity();
@@ -976,7 +977,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 // toast below appears.
                 if (historicalSessionsList != null) {
                     if (!historicalSessionsList.isEmpty()) {
-                        ((FrameLayout) historicalSessionsFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                        ((FrameLayout) historicalSessionsFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                         RecyclerView recyclerView15 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_historical_sessions);
                         // setHasFixedSize is set before the adapter is attached.
                         recyclerView15.setHasFixedSize(true);
@@ -988,11 +989,11 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                         recyclerView16.setAdapter(historicalSessionsFragment.adapter);
                         unit = Unit.INSTANCE;
                     } else {
-                        ((FrameLayout) historicalSessionsFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                        ((FrameLayout) historicalSessionsFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                         RecyclerView recyclerView17 = (RecyclerView) historicalSessionsFragment.findCachedView(R.id.recycler_historical_sessions);
-                        recyclerView17.setVisibility(8);
+                        recyclerView17.setVisibility(View.GONE);
                         ConstraintLayout constraintLayout = (ConstraintLayout) historicalSessionsFragment.findCachedView(R.id.panel_without_data);
-                        constraintLayout.setVisibility(0);
+                        constraintLayout.setVisibility(View.VISIBLE);
                         TextView textView = (TextView) historicalSessionsFragment.findCachedView(R.id.tv_exercise_name);
                         textView.setText(historicalSessionsFragment.getNavArgs().exercise.getExercise());
                         unit = Unit.INSTANCE;
@@ -1019,7 +1020,7 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 WalletFragment walletFragment = (WalletFragment) this.target;
                 WalletData walletData2 = (WalletData) t;
                 FrameLayout frameLayout = (FrameLayout) walletFragment.findCachedView(R.id.frame_loading);
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 // A null wallet skips this block, leaving walletUnit null for the fallback below.
                 if (walletData2 != null) {
                     TextView textView2 = (TextView) walletFragment.findCachedView(R.id.tv_credits);
@@ -1051,14 +1052,14 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                         ArrayList subscriptions = CollectionsKt.arrayListOf(new PlanSubscription[]{new PlanSubscription(titlePromotion, subtitle)});
                         recyclerView20.setAdapter(new HealthTestDetailAdapter(subscriptions, 2));
                         LinearLayout linearLayout = (LinearLayout) walletFragment.findCachedView(R.id.frame_subscription);
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         unit = Unit.INSTANCE;
                     }
                     // unit is still null here only when there is no member subscription, so the
                     // subscription frame is hidden.
                     if (unit == null) {
                         LinearLayout linearLayout2 = (LinearLayout) walletFragment.findCachedView(R.id.frame_subscription);
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                     }
                     walletUnit = Unit.INSTANCE;
                 } else {
@@ -1067,14 +1068,14 @@ public final class CallbackDispatcher<T> implements Observer<T>, TabLayoutMediat
                 // With no wallet data the plan list is hidden and the credits show "--".
                 if (walletUnit == null) {
                     RecyclerView recyclerView21 = (RecyclerView) walletFragment.findCachedView(R.id.rv_plan_subscription);
-                    recyclerView21.setVisibility(8);
+                    recyclerView21.setVisibility(View.GONE);
                     TextView textView3 = (TextView) walletFragment.findCachedView(R.id.tv_credits);
                     textView3.setText("--");
                 }
                 // The content fades in on every path, including null data.
                 NestedScrollView nestedScrollView = (NestedScrollView) walletFragment.findCachedView(R.id.frame_content);
                 nestedScrollView.startAnimation(AnimationUtils.loadAnimation(nestedScrollView.getContext(), R.anim.anim_fade_in));
-                nestedScrollView.setVisibility(0);
+                nestedScrollView.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package diet.nav;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class DietLopdObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int defaultPosition = DietLOPDFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
-                ((FrameLayout) dietLOPDFragment.findCachedView(R.id.frame_loading)).setVisibility(0);
+                ((FrameLayout) dietLOPDFragment.findCachedView(R.id.frame_loading)).setVisibility(View.VISIBLE);
                 // The emitted Boolean is ignored. Every emission shows the loading overlay and
                 // reloads today's diet.
                 dietLOPDFragment.getDiaryViewModel().requestDietToday();
@@ -71,7 +72,7 @@ public final class DietLopdObserver implements Observer {
                                 navController.navigate(actionToGenerateDiet);
                             }
                         } else {
-                            ((FrameLayout) dietLOPDFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                            ((FrameLayout) dietLOPDFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                             String string = dietLOPDFragment.getString(R.string.txt_not_diet);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.txt_not_diet)");
                             dietLOPDFragment.showInfoDialog(string, dietLOPDFragment.getString(R.string.txt_contract_diet_message));
@@ -97,7 +98,7 @@ public final class DietLopdObserver implements Observer {
                 // Null data is handled like a missing diet without auto generation: the loading
                 // overlay is hidden and the info dialog is shown.
                 if (unit == null) {
-                    ((FrameLayout) dietLOPDFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                    ((FrameLayout) dietLOPDFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                     String string = dietLOPDFragment.getString(R.string.txt_not_diet);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.txt_not_diet)");
                     dietLOPDFragment.showInfoDialog(string, dietLOPDFragment.getString(R.string.txt_contract_diet_message));

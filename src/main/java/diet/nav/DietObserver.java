@@ -95,7 +95,7 @@ public final class DietObserver implements Observer {
                     DietViewData dietViewData = (DietViewData) obj;
                     int defaultPosition = DietFragment.DEFAULT_POSITION;
                     Intrinsics.checkNotNullParameter(dietFragment, "this$0");
-                    ((FrameLayout) dietFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(8);
+                    ((FrameLayout) dietFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(View.GONE);
                     if (dietViewData != null) {
                         MenuDietDay menuDiet = dietViewData.getMenuDiet();
                         if (menuDiet != null) {
@@ -110,7 +110,7 @@ public final class DietObserver implements Observer {
                                 ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setVisibility(View.VISIBLE);
                                 ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setEnabled(true);
                             } else {
-                                ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setVisibility(4);
+                                ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setVisibility(View.INVISIBLE);
                             }
                             ((TextView) dietFragment.requireView().findViewById(R.id.tv_observation)).setOnClickListener(new ClickHandler(observation, dietFragment));
                             // Tab position 0 selects the workout diet, and any other position
@@ -175,7 +175,7 @@ public final class DietObserver implements Observer {
                         // adapter's current list, and the generic error is shown.
                         ProgressBar progressBar = dietFragment.progressBar;
                         if (progressBar != null) {
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                         }
                         RecyclerView.Adapter adapter = dietFragment.dietAdapter;
                         if (adapter != null) {

@@ -67,7 +67,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                     card.startAnimation(AnimationUtils.loadAnimation(card.getContext(), R.anim.anim_translate_open_card));
                     // The card becomes VISIBLE (0) in the same click that starts the open
                     // animation, so a second tap before the animation ends takes the close path.
-                    card.setVisibility(0);
+                    card.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(arrow, "arrowDropDown");
@@ -91,7 +91,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(arrow2, "arrowDropDown");
                     arrow2.startAnimation(AnimationUtils.loadAnimation(arrow2.getContext(), R.anim.anim_rotate_right));
                     card2.startAnimation(AnimationUtils.loadAnimation(card2.getContext(), R.anim.anim_translate_open_card));
-                    card2.setVisibility(0);
+                    card2.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(arrow2, "arrowDropDown");
@@ -108,7 +108,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(arrow3, "arrowDropDown");
                     arrow3.startAnimation(AnimationUtils.loadAnimation(arrow3.getContext(), R.anim.anim_rotate_right));
                     card3.startAnimation(AnimationUtils.loadAnimation(card3.getContext(), R.anim.anim_translate_open_card));
-                    card3.setVisibility(0);
+                    card3.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(arrow3, "arrowDropDown");
@@ -125,7 +125,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(arrow4, "arrowDropDown");
                     arrow4.startAnimation(AnimationUtils.loadAnimation(arrow4.getContext(), R.anim.anim_rotate_right));
                     card4.startAnimation(AnimationUtils.loadAnimation(card4.getContext(), R.anim.anim_translate_open_card));
-                    card4.setVisibility(0);
+                    card4.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(arrow4, "arrowDropDown");
@@ -142,7 +142,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(arrow5, "arrowDropDown");
                     arrow5.startAnimation(AnimationUtils.loadAnimation(arrow5.getContext(), R.anim.anim_rotate_right));
                     card5.startAnimation(AnimationUtils.loadAnimation(card5.getContext(), R.anim.anim_translate_open_card));
-                    card5.setVisibility(0);
+                    card5.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(arrow5, "arrowDropDown");
@@ -159,7 +159,7 @@ public final class DropDownClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(arrow6, "arrowDropDown");
                     arrow6.startAnimation(AnimationUtils.loadAnimation(arrow6.getContext(), R.anim.anim_rotate_right));
                     card6.startAnimation(AnimationUtils.loadAnimation(card6.getContext(), R.anim.anim_translate_open_card));
-                    card6.setVisibility(0);
+                    card6.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(arrow6, "arrowDropDown");

@@ -67,14 +67,14 @@ public final class ScheduleExpandClickListener implements View.OnClickListener {
             Unit unit = null;
             if (schedule.getPlaces() != null) {
                 linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
                 unit = Unit.INSTANCE;
             }
             // Places not loaded yet: show the progress bar and request them
             if (unit == null) {
                 ProgressBar progressBar = reservationDateViewHolder.getPbSync();
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ProgressBar progressBar2 = reservationDateViewHolder.getPbSync();
                 bookingActions.loadSeatingChart(schedule, i, progressBar2);
                 return;
@@ -83,7 +83,7 @@ public final class ScheduleExpandClickListener implements View.OnClickListener {
         }
         // Without numbered seats, the panel opens right away.
         linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
     }
 }

@@ -68,7 +68,7 @@ public final class ScheduleToggleClickListener implements View.OnClickListener {
             if (schedule.getPlaces() != null) {
                 View view3 = bookingDetailViewHolder.viewContent;
                 view3.startAnimation(AnimationUtils.loadAnimation(view3.getContext(), R.anim.anim_fade_in));
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 ImageView imageView = bookingDetailViewHolder.iconView;
                 imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
                 unit = Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class ScheduleToggleClickListener implements View.OnClickListener {
             // Places not loaded yet: show the progress bar and request them
             if (unit == null) {
                 ProgressBar progressBar = bookingDetailViewHolder.progressBar;
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ProgressBar progressBar2 = bookingDetailViewHolder.progressBar;
                 bookingActions.loadSeatingChart(schedule, i, progressBar2);
                 return;
@@ -86,7 +86,7 @@ public final class ScheduleToggleClickListener implements View.OnClickListener {
         // Without numbered seats, the panel fades in at once.
         View view4 = bookingDetailViewHolder.viewContent;
         view4.startAnimation(AnimationUtils.loadAnimation(view4.getContext(), R.anim.anim_fade_in));
-        view4.setVisibility(0);
+        view4.setVisibility(View.VISIBLE);
         ImageView imageView2 = bookingDetailViewHolder.iconView;
         imageView2.startAnimation(AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.anim_rotate_right));
     }

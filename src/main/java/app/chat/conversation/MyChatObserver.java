@@ -2,6 +2,7 @@ package app.chat.conversation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
@@ -62,7 +63,7 @@ public final class MyChatObserver implements Observer<Object>, SwipeRefreshLayou
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.getLoadingOverlay()).setVisibility(8);
+                    ((FrameLayout) binding.getLoadingOverlay()).setVisibility(View.GONE);
                     FragmentMyChatBinding binding2 = this$0.binding;
                     if (binding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +116,7 @@ public final class MyChatObserver implements Observer<Object>, SwipeRefreshLayou
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.getLoadingOverlay()).setVisibility(8);
+                    ((FrameLayout) binding.getLoadingOverlay()).setVisibility(View.GONE);
                     FragmentMyChatBinding binding2 = this$0.binding;
                     if (binding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -174,7 +175,7 @@ public final class MyChatObserver implements Observer<Object>, SwipeRefreshLayou
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) binding.getLoadingOverlay()).setVisibility(8);
+                    ((FrameLayout) binding.getLoadingOverlay()).setVisibility(View.GONE);
                     FragmentMyChatBinding binding2 = this$0.binding;
                     if (binding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

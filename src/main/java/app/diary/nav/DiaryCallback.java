@@ -2,6 +2,7 @@ package app.diary.nav;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
@@ -123,7 +124,7 @@ public final class DiaryCallback
                 // dialog; only null ads continue to the polls check.
                 if (perBack2 != null) {
 
-                    ((FrameLayout) premium2.findCachedView(R.id.frame_loading)).setVisibility(8);
+                    ((FrameLayout) premium2.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                     final CommercialAdFragment.CommercialCloseListener listener2 = premium2.commercialListener;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener2, "listener");
                     CommercialAdFragment frag = new CommercialAdFragment();
@@ -147,7 +148,7 @@ public final class DiaryCallback
                         inputDecoratorBacked2.searchPollActive();
                     } else {
 
-                        ((FrameLayout) premium2.findCachedView(R.id.frame_loading)).setVisibility(8);
+                        ((FrameLayout) premium2.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                         // When polls are not wanted, loading is hidden and controllers are shown
                         // directly.
                         premium2.showControllers();
@@ -159,7 +160,7 @@ public final class DiaryCallback
                 final MainDiaryFragment multiLimit = this.fragment;
                 PollDataItem directBufferSize = (PollDataItem) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiLimit, "this$0");
-                ((FrameLayout) multiLimit.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) multiLimit.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 // The loading overlay was hidden above for every value, null included.
                 if (directBufferSize != null) {
                     // Types 32 and 33 open the detail dialog with the time zone, 35 the dialog
@@ -215,7 +216,7 @@ public final class DiaryCallback
                 final MainDiaryFragment stubList5 = this.fragment;
                 Boolean svalList5 = (Boolean) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stubList5, "this$0");
-                ((FrameLayout) stubList5.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) stubList5.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 // false opens a retry error screen and true restores controllers; a null value
                 // throws NullPointerException when unboxed.
                 if (!svalList5) {
@@ -244,7 +245,7 @@ public final class DiaryCallback
                 final MainDiaryFragment legacy4 = this.fragment;
                 Boolean manifest4 = (Boolean) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacy4, "this$0");
-                ((FrameLayout) legacy4.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) legacy4.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 if (!manifest4) {
                     final ResultData diaryView4 = new ResultData();
                     diaryView4.setTitle(legacy4.getString(R.string.txt_ops));
@@ -268,7 +269,7 @@ public final class DiaryCallback
                 final MainDiaryFragment view4 = this.fragment;
                 Boolean legacySelf3 = (Boolean) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view4, "this$0");
-                ((FrameLayout) view4.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) view4.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 if (!legacySelf3) {
                     final ResultData context2 = new ResultData();
                     context2.setTitle(view4.getString(R.string.txt_ops));
@@ -292,7 +293,7 @@ public final class DiaryCallback
                 final MainDiaryFragment deviceShared = this.fragment;
                 Boolean deviceLad = (Boolean) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceShared, "this$0");
-                ((FrameLayout) deviceShared.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) deviceShared.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 deviceShared.showControllers();
                 return;
         }

@@ -1,6 +1,7 @@
 package app.login.callbacks;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -169,12 +170,12 @@ public final class SelectorCenterObserver implements Observer {
                 // An empty filter result hides the list and shows the no-centers text instead.
                 // Visibility 8 is GONE and 0 is VISIBLE.
                 if (arrayList2.isEmpty()) {
-                    ((RecyclerView) selectorCenterFragment4.getViewById(R.id.list_selector_center)).setVisibility(8);
-                    ((TextView) selectorCenterFragment4.getViewById(R.id.tv_not_centers_when_filtering)).setVisibility(0);
+                    ((RecyclerView) selectorCenterFragment4.getViewById(R.id.list_selector_center)).setVisibility(View.GONE);
+                    ((TextView) selectorCenterFragment4.getViewById(R.id.tv_not_centers_when_filtering)).setVisibility(View.VISIBLE);
                     return;
                 }
-                ((TextView) selectorCenterFragment4.getViewById(R.id.tv_not_centers_when_filtering)).setVisibility(8);
-                ((RecyclerView) selectorCenterFragment4.getViewById(R.id.list_selector_center)).setVisibility(0);
+                ((TextView) selectorCenterFragment4.getViewById(R.id.tv_not_centers_when_filtering)).setVisibility(View.GONE);
+                ((RecyclerView) selectorCenterFragment4.getViewById(R.id.list_selector_center)).setVisibility(View.VISIBLE);
                 // Filtered lists go into the adapter built by case 0. Until the first full list
                 // arrives there is no adapter, and the update is skipped while the list is still
                 // made visible.

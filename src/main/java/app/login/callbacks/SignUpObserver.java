@@ -1,5 +1,6 @@
 package app.login.callbacks;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -57,24 +58,24 @@ public final class SignUpObserver implements Observer {
                         ((TextInputEditText) signUpFragment.findCachedView(R.id.spinner_sign_up)).setOnClickListener(new ClickHandler(centersToRegister, signUpFragment));
                     } else {
                         // A single center is selected without showing the picker
-                        ((TextInputLayout) signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setVisibility(8);
+                        ((TextInputLayout) signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setVisibility(View.GONE);
                         // Exactly one center remains, so index 0 exists.
                         signUpFragment.setSelectedCenter(centersToRegister.get(0));
                     }
-                    ((FrameLayout) signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
-                    ((LinearLayout) signUpFragment.findCachedView(R.id.frame_content)).setVisibility(0);
+                    ((FrameLayout) signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
+                    ((LinearLayout) signUpFragment.findCachedView(R.id.frame_content)).setVisibility(View.VISIBLE);
                     return;
                 }
                 // On error only the loader is hidden, so the form stays hidden. Toast length 0 is
                 // Toast.LENGTH_SHORT.
                 Toast.makeText(signUpFragment.requireContext(), R.string.txt_generic_error_message, 0).show();
-                ((FrameLayout) signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                 return;
             default:
                 SignUpFragment signUpFragment2 = this.fragment;
                 EmailErrorType emailErrorType = (EmailErrorType) obj;
-                ((FrameLayout) signUpFragment2.findCachedView(R.id.frame_loading)).setVisibility(8);
-                ((LinearLayout) signUpFragment2.findCachedView(R.id.frame_content)).setVisibility(0);
+                ((FrameLayout) signUpFragment2.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
+                ((LinearLayout) signUpFragment2.findCachedView(R.id.frame_content)).setVisibility(View.VISIBLE);
                 if (emailErrorType == EmailErrorType.EMAIL_VALIDATE) {
                     CentersToRegisterItem centersToRegisterItem = signUpFragment2.getSelectedCenter();
                     // With no center selected, a successful check leads nowhere: there is no

@@ -2,6 +2,7 @@ package app.navigation.args;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -44,7 +45,7 @@ public final class CalendarFragmentObserver implements Observer {
                 ElementsToAddOrReplace elementsToAddOrReplace = (ElementsToAddOrReplace) obj;
                 int i = RegisterActivityLogsInCalendarFragment.initialCount;
                 Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarFragment, "this$0");
-                ((FrameLayout) registerActivityLogsInCalendarFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) registerActivityLogsInCalendarFragment.requireView().findViewById(R.id.frame_loading)).setVisibility(View.GONE);
                 kotlin.Unit unit = null;
                 if (elementsToAddOrReplace != null) {
                     AddOrReplaceExerciseAdapter elementsAdapter = registerActivityLogsInCalendarFragment.sportAdapter;
@@ -63,7 +64,7 @@ public final class CalendarFragmentObserver implements Observer {
                         recyclerView.setAdapter(registerActivityLogsInCalendarFragment.sportAdapter);
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_sport_activity_in_calendar");
                         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                     unit = kotlin.Unit.INSTANCE;
                 }
@@ -78,7 +79,7 @@ public final class CalendarFragmentObserver implements Observer {
                 Boolean result = (Boolean) obj;
                 int i2 = RegisterActivityLogsInCalendarFragment.initialCount;
                 Intrinsics.checkNotNullParameter(registerActivityLogsInCalendarFragment2, "this$0");
-                ((FrameLayout) registerActivityLogsInCalendarFragment2.requireView().findViewById(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) registerActivityLogsInCalendarFragment2.requireView().findViewById(R.id.frame_loading)).setVisibility(View.GONE);
                 // The value is unboxed, so a null emission fails here.
                 Intrinsics.checkNotNullExpressionValue(result, "result");
                 if (result.booleanValue()) {
@@ -89,7 +90,7 @@ public final class CalendarFragmentObserver implements Observer {
                     }
                     return;
                 }
-                ((FrameLayout) registerActivityLogsInCalendarFragment2.requireView().findViewById(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) registerActivityLogsInCalendarFragment2.requireView().findViewById(R.id.frame_loading)).setVisibility(View.GONE);
                 // The failure path opens the same retry dialog, with the same "TRY_AGAIN_DIALOG"
                 // tag, as the log detail screen.
                 FragmentManager childFragmentManager = registerActivityLogsInCalendarFragment2.getChildFragmentManager();

@@ -1,5 +1,6 @@
 package app.navigation.args;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -109,7 +110,7 @@ public final class CalendarWorkoutsObserver implements Observer {
                         int itemCount2 = workoutCalendarAdapter3.getItemCount() - 1;
                         workoutCalendarAdapter3.notifyItemRangeInserted(1, itemCount2);
                     }
-                    ((FrameLayout) tabCalendarFragment2.findCachedView(R.id.frame_loading)).setVisibility(8);
+                    ((FrameLayout) tabCalendarFragment2.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
                     return;
             }
         } catch (Throwable thrown) {

@@ -3,6 +3,7 @@ package app.obsalin.observers;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -67,11 +68,11 @@ public final class ObsaLinDetailsObserver implements Observer {
             }
             return;
         }
-        ((FrameLayout) this.fragment.findCachedView(R.id.frame_loading)).setVisibility(8);
+        ((FrameLayout) this.fragment.findCachedView(R.id.frame_loading)).setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(R.id.recycler_self_training_content);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_self_training_content");
         recyclerView.startAnimation(AnimationUtils.loadAnimation(recyclerView.getContext(), R.anim.anim_fade_in));
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         Toast.makeText(this.fragment.getContext(), R.string.txt_generic_error_message, 1).show();
     }
 

@@ -1,6 +1,7 @@
 package app.obsalin.observers;
 
 import android.content.Context;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
@@ -36,7 +37,7 @@ public final class ObsaLinObserver implements Observer {
                 int defaultIndex = ObsaLinFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The loader is hidden whether or not a model arrived.
-                fragment.findCachedView(R.id.frame_loading).setVisibility(8);
+                fragment.findCachedView(R.id.frame_loading).setVisibility(View.GONE);
 
                 // A null model means the load failed. Only an error toast is shown, and the list
                 // keeps its current state.
@@ -60,7 +61,7 @@ public final class ObsaLinObserver implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_self_training");
                     // The list fades in and is made visible even when the adapter was set to null.
                     recyclerView2.startAnimation(AnimationUtils.loadAnimation(recyclerView2.getContext(), R.anim.anim_fade_in));
-                    recyclerView2.setVisibility(0);
+                    recyclerView2.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.txt_generic_error_message, 1).show();
                 }

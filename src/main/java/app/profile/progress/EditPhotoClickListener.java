@@ -60,7 +60,7 @@ public final class EditPhotoClickListener implements View.OnClickListener {
                 }
                 default: {
                     EditPhotoProfileActivity activity = this.activity;
-                    ((ProgressBar) activity.findViewById(R.id.progressBar_loading)).setVisibility(0);
+                    ((ProgressBar) activity.findViewById(R.id.progressBar_loading)).setVisibility(View.VISIBLE);
                     File file = new File(activity.getFilesDir(), "Pictures");
                     // createTempFile throws IOException when the directory is missing, so it must
                     // exist first.

@@ -58,13 +58,13 @@ public final class InductionFormObserver implements Observer, ViewPager2.PageTra
                 FormMapper.CompleteForm completeForm = (FormMapper.CompleteForm) s;
                 int startIndex = InductionFormFragment.START_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inductionFormFragment2, "this$0");
-                ((FrameLayout) inductionFormFragment2.findViewCached(R.id.layout_loading)).setVisibility(8);
+                ((FrameLayout) inductionFormFragment2.findViewCached(R.id.layout_loading)).setVisibility(View.GONE);
                 Unit unit;
                 // A null form leaves unit null, and the exit block below closes the screen.
                 if (completeForm == null) {
                     unit = null;
                 } else {
-                    ((LinearLayout) inductionFormFragment2.findViewCached(R.id.layout_content_form)).setVisibility(0);
+                    ((LinearLayout) inductionFormFragment2.findViewCached(R.id.layout_content_form)).setVisibility(View.VISIBLE);
                     ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setOrientation(0);
                     ((ViewPager2) inductionFormFragment2.findViewCached(R.id.induction_viewpager)).setAdapter(new FormAdapter(completeForm, true, 0));
                     // The tab mediator is attached only when the form has pages. An empty page

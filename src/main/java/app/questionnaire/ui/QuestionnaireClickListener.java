@@ -71,9 +71,9 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
                 LinearLayout linearLayout = (LinearLayout) fragment.findViewCached(R.id.layout_buttons);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_buttons");
                 linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_bottom_down));
-                linearLayout.setVisibility(8);
-                ((FrameLayout) fragment.findViewCached(R.id.frame_loading)).setVisibility(0);
-                ((ConstraintLayout) fragment.findViewCached(R.id.frame_content)).setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
+                ((FrameLayout) fragment.findViewCached(R.id.frame_loading)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) fragment.findViewCached(R.id.frame_content)).setVisibility(View.GONE);
                 QuestionnaireViewModel viewModel = fragment.getViewModel();
                 // The questionnaire id comes from the fragment's navigation arguments and is read
                 // before the save coroutine starts.

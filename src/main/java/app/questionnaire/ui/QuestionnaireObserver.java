@@ -38,13 +38,13 @@ public final class QuestionnaireObserver implements Observer {
                 FormMapper.CompleteForm completeForm = (FormMapper.CompleteForm) s;
                 int startIndex = QuestionnaireFragment.START_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
-                ((FrameLayout) questionnaireFragment.findViewCached(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) questionnaireFragment.findViewCached(R.id.frame_loading)).setVisibility(View.GONE);
                 Unit unit = null;
                 if (completeForm != null) {
                     View buttons = (LinearLayout) questionnaireFragment.findViewCached(R.id.layout_buttons);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttons, "layout_buttons");
                     buttons.startAnimation(AnimationUtils.loadAnimation(buttons.getContext(), R.anim.anim_bottom_up));
-                    buttons.setVisibility(0);
+                    buttons.setVisibility(View.VISIBLE);
                     // The adapter is kept in the fragment field and then read back from there for
                     // the pager.
                     questionnaireFragment.adapter = new FormAdapter(completeForm, false, 0);
@@ -66,7 +66,7 @@ public final class QuestionnaireObserver implements Observer {
                     View content = (ConstraintLayout) questionnaireFragment.findViewCached(R.id.frame_content);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "frame_content");
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_fade_in));
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
                     unit = Unit.INSTANCE;
                 }
                 // A null form shows the generic error toast. Only the loading frame was hidden, so
@@ -81,7 +81,7 @@ public final class QuestionnaireObserver implements Observer {
                 Boolean bool = (Boolean) s;
                 int startIndex = QuestionnaireFragment.START_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(questionnaireFragment, "this$0");
-                ((FrameLayout) questionnaireFragment.findViewCached(R.id.frame_loading)).setVisibility(8);
+                ((FrameLayout) questionnaireFragment.findViewCached(R.id.frame_loading)).setVisibility(View.GONE);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True leaves the screen. False restores the content and buttons that were hidden
                 // at submit and shows the generic error, so the user can submit again.
@@ -91,11 +91,11 @@ public final class QuestionnaireObserver implements Observer {
                         activity.onBackPressed();
                     }
                 } else {
-                    ((ConstraintLayout) questionnaireFragment.findViewCached(R.id.frame_content)).setVisibility(0);
+                    ((ConstraintLayout) questionnaireFragment.findViewCached(R.id.frame_content)).setVisibility(View.VISIBLE);
                     View buttons = (LinearLayout) questionnaireFragment.findViewCached(R.id.layout_buttons);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttons, "layout_buttons");
                     buttons.startAnimation(AnimationUtils.loadAnimation(buttons.getContext(), R.anim.anim_bottom_up));
-                    buttons.setVisibility(0);
+                    buttons.setVisibility(View.VISIBLE);
                     Toast.makeText(questionnaireFragment.getContext(), R.string.txt_generic_error_message, 0).show();
                 }
                 return;

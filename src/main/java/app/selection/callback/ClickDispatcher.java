@@ -458,7 +458,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 else {
                     linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
                     // Visibility 0 is set right after the fade-in starts, in the same click.
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     final View viewById2 = holder.itemView.findViewById(R.id.iv_booking_detail_arrow);
                     Intrinsics.checkNotNullExpressionValue(viewById2, "holder.itemView.findView\u2026.iv_booking_detail_arrow)");
                     final ImageView imageView2 = (ImageView)viewById2;
@@ -569,8 +569,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((TextInputLayout)signUpFragment.findCachedView(R.id.spinner_sign_up_dropdown)).setError(signUpFragment.getSelectedCenter() == null ? signUpFragment.getString(R.string.txt_must_center_selected) : null);
                 // Registration starts only when all three checks pass.
                 if (emailsValid && passwordsValid && signUpFragment.getSelectedCenter() != null) {
-                    ((LinearLayout)signUpFragment.findCachedView(R.id.frame_content)).setVisibility(8);
-                    ((FrameLayout)signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(0);
+                    ((LinearLayout)signUpFragment.findCachedView(R.id.frame_content)).setVisibility(View.GONE);
+                    ((FrameLayout)signUpFragment.findCachedView(R.id.frame_loading)).setVisibility(View.VISIBLE);
                     final RegisterViewModel registerViewModel = signUpFragment.getRegisterViewModel();
                     final CentersToRegisterItem selectedCenter = signUpFragment.getSelectedCenter();
                     // Known non-null from the condition above.

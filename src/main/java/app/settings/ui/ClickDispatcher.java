@@ -372,7 +372,7 @@ implements View.OnClickListener {
                 Animation animation = AnimationUtils.loadAnimation(snackbar.getContext(), R.anim.anim_bottom_down);
                 snackbar.startAnimation(animation);
                 // The snackbar is set to GONE right after its slide-down animation starts.
-                snackbar.setVisibility(8);
+                snackbar.setVisibility(View.GONE);
                 return;
             }
             case 16: {
@@ -391,9 +391,9 @@ implements View.OnClickListener {
                 buttonLayout.startAnimation(animation);
                 // The button and list are hidden and the loading frame shown before any request is
                 // launched. 8 is View.GONE and 0 is View.VISIBLE.
-                buttonLayout.setVisibility(8);
-                ((RecyclerView)fragment.requireView().findViewById(R.id.recycler_add_replace_exercise)).setVisibility(8);
-                ((FrameLayout)fragment.requireView().findViewById(R.id.frame_loading)).setVisibility(0);
+                buttonLayout.setVisibility(View.GONE);
+                ((RecyclerView)fragment.requireView().findViewById(R.id.recycler_add_replace_exercise)).setVisibility(View.GONE);
+                ((FrameLayout)fragment.requireView().findViewById(R.id.frame_loading)).setVisibility(View.VISIBLE);
                 // Mode 1 replaces the single exercise held by the nav argument element. Any other
                 // mode replaces a whole activity, identified by workout header, day number and
                 // week number.
@@ -434,8 +434,8 @@ implements View.OnClickListener {
             case 13: {
                 ObsaLinSessionListFragment fragment = (ObsaLinSessionListFragment)this.target;
                 int stability = ObsaLinSessionListFragment.STABILITY;
-                ((RecyclerView)fragment.findCachedView(R.id.recycler_self_training_content)).setVisibility(8);
-                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
+                ((RecyclerView)fragment.findCachedView(R.id.recycler_self_training_content)).setVisibility(View.GONE);
+                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(View.VISIBLE);
                 // The list is hidden and loading shown before the load, for the routine given in
                 // the args.
                 fragment.getRoutineViewModel().checkNewTrainingPlan(fragment.getArgs().getIdWorkoutHeader());
@@ -444,8 +444,8 @@ implements View.OnClickListener {
             case 12: {
                 ObsaLinExerciseListFragment fragment = (ObsaLinExerciseListFragment)this.target;
                 int stability = ObsaLinExerciseListFragment.STABILITY;
-                ((RecyclerView)fragment.findCachedView(R.id.recycler_self_training_content)).setVisibility(8);
-                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
+                ((RecyclerView)fragment.findCachedView(R.id.recycler_self_training_content)).setVisibility(View.GONE);
+                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(View.VISIBLE);
                 // Loads the exercises for the item passed in the args, after switching to the
                 // loading view.
                 fragment.getViewModel().checkNewTrainingPlan(fragment.getArgs().getWorkoutInfo().getId());
@@ -454,8 +454,8 @@ implements View.OnClickListener {
             case 11: {
                 ObsaLinExerciseDetailsFragment fragment = (ObsaLinExerciseDetailsFragment)this.target;
                 int stability = ObsaLinExerciseDetailsFragment.STABILITY;
-                ((RecyclerView)fragment.findCachedView(R.id.recycler_self_training_content)).setVisibility(8);
-                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(0);
+                ((RecyclerView)fragment.findCachedView(R.id.recycler_self_training_content)).setVisibility(View.GONE);
+                ((FrameLayout)fragment.findCachedView(R.id.frame_loading)).setVisibility(View.VISIBLE);
                 // args$delegate must hold ObsaLinExerciseDetailsFragmentArgs; the item id
                 // from it selects the details to load.
                 fragment.getDetailsViewModel().checkNewTrainingPlan(fragment.getArgs().getExerciseInfo().getId());
@@ -472,7 +472,7 @@ implements View.OnClickListener {
             case 9: {
                 RegisterActivityLogsInCalendarFragment fragment = (RegisterActivityLogsInCalendarFragment)this.target;
                 int stability = RegisterActivityLogsInCalendarFragment.initialCount;
-                ((FrameLayout)fragment.requireView().findViewById(R.id.frame_loading)).setVisibility(0);
+                ((FrameLayout)fragment.requireView().findViewById(R.id.frame_loading)).setVisibility(View.VISIBLE);
                 // Element type 13 registers the selected sports. Every other type registers the
                 // selected activities, with the same selectedDate in both branches.
                 if (13 == fragment.getArgs().getSubFilterId()) {
@@ -507,7 +507,7 @@ implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.frameLoading.setVisibility(0);
+                binding.frameLoading.setVisibility(View.VISIBLE);
                 ShopProductsDetailsViewModel viewModel = fragment.getViewModel();
                 CoroutineLauncher.launch(LogUtils.IOScope(viewModel), null, 0, (scope, continuation) -> new CustomerAccessTokenLoader(viewModel).load(continuation), 3, null);
                 return;
@@ -530,7 +530,7 @@ implements View.OnClickListener {
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_open_card));
                     // The panel is made visible right after the open animation starts, so the
                     // animation has something to show.
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
                     ImageView arrow = holder.binding.icon;
                     Intrinsics.checkNotNullExpressionValue(arrow, "binding.ivItemIntakeArrow");
                     arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_right));
@@ -558,7 +558,7 @@ implements View.OnClickListener {
                     View content = subFilterView.content;
                     Intrinsics.checkNotNullExpressionValue(content, "subFilterView.contentSubsubfilterShopCategory");
                     content.startAnimation(AnimationUtils.loadAnimation(content.getContext(), R.anim.anim_translate_open_card));
-                    content.setVisibility(0);
+                    content.setVisibility(View.VISIBLE);
                     ImageView arrow = subFilterView.icon;
                     Intrinsics.checkNotNullExpressionValue(arrow, "subFilterView.ivItemIntakeArrowSubFilter");
                     arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(), R.anim.anim_rotate_right));

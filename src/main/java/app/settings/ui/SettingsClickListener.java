@@ -108,7 +108,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // button stays visible and no toast appears.
                 if (context2 != null) {
                     CacheCleaner.instance.clearCache(context2);
-                    ((ButtonSettings) fragment4.findViewCached(R.id.settings_unlink_google_fit)).setVisibility(8);
+                    ((ButtonSettings) fragment4.findViewCached(R.id.settings_unlink_google_fit)).setVisibility(View.GONE);
                     Toast.makeText(context2, R.string.txt_unlink_google_fit_success, 1).show();
                     return;
                 }

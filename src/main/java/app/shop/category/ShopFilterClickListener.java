@@ -53,8 +53,8 @@ public final class ShopFilterClickListener implements View.OnClickListener {
                 categorySelectedProperties.filters = null;
                 categorySelectedProperties2 = searchHeaderViewHolder2.viewModel;
                 categorySelectedProperties2.filtersLabelsTvList = null;
-                ((MaterialCardView) searchHeaderViewHolder2.binding.getCardContainer().getCardView()).setVisibility(0);
-                searchHeaderViewHolder2.binding.getFiltersLayout().setVisibility(8);
+                ((MaterialCardView) searchHeaderViewHolder2.binding.getCardContainer().getCardView()).setVisibility(View.VISIBLE);
+                searchHeaderViewHolder2.binding.getFiltersLayout().setVisibility(View.GONE);
                 searchHeaderViewHolder2.resetSearch();
                 searchHeaderViewHolder2.headerDelegate.showFilters(java.util.Collections.emptyMap());
                 return;

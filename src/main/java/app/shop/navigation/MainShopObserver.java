@@ -81,7 +81,7 @@ public final class MainShopObserver implements Observer {
                         ((TextView) binding.tvRecommendedTitle).setText(shopFragment.getString(R.string.txt_recommended));
                         binding = shopFragment.binding;
                         ((RecyclerView) binding.rvRecommended).setAdapter(new app.adapters.multi.MultiTypeAdapter(productsRecommended, shopFragment));
-                        ((RecyclerView) binding.rvRecommended).setVisibility(0);
+                        ((RecyclerView) binding.rvRecommended).setVisibility(View.VISIBLE);
                         result = kotlin.Unit.INSTANCE;
                     } else {
                         result = null;
@@ -93,7 +93,7 @@ public final class MainShopObserver implements Observer {
                 // Hide the section when there is nothing to recommend
                 if (result == null) {
                     FragmentMainShopBinding binding = shopFragment.binding;
-                    ((RecyclerView) binding.rvRecommended).setVisibility(8);
+                    ((RecyclerView) binding.rvRecommended).setVisibility(View.GONE);
                 }
                 return;
             }
@@ -101,9 +101,9 @@ public final class MainShopObserver implements Observer {
                 MainShopFragment shopFragment = this.fragment;
                 List categoriesShop = (List) value;
                 FragmentMainShopBinding binder = shopFragment.binding;
-                ((FrameLayout) binder.frameLoading).setVisibility(0);
+                ((FrameLayout) binder.frameLoading).setVisibility(View.VISIBLE);
                 binder = shopFragment.binding;
-                ((ProgressBar) binder.progressBar).setVisibility(0);
+                ((ProgressBar) binder.progressBar).setVisibility(View.VISIBLE);
                 if (categoriesShop != null) {
                     for (Object element : categoriesShop) {
                         ShopCategoryItemDto category = (ShopCategoryItemDto) element;
@@ -177,7 +177,7 @@ public final class MainShopObserver implements Observer {
                 }
 
                 binder = shopFragment.binding;
-                ((FrameLayout) binder.frameLoading).setVisibility(8);
+                ((FrameLayout) binder.frameLoading).setVisibility(View.GONE);
                 return;
             }
         }

@@ -56,13 +56,13 @@ public final class ShopProductObserver implements Observer {
                     FragmentShopProductBinding binding = productFragment.binding;
                     ((RecyclerView) binding.recyclerView).setAdapter(new ProductDetailAdapter(productDetails.getProductDetails(), productDetails.getProductsHighlights(), productFragment, productFragment.getViewModel().getSettingsRepository().getCurrency()));
                     binding = productFragment.binding;
-                    ((FrameLayout) binding.frameLoading).setVisibility(8);
+                    ((FrameLayout) binding.frameLoading).setVisibility(View.GONE);
                     binding = productFragment.binding;
                     View layoutBtnBuyFromWeb = (RelativeLayout) binding.layoutBtnBuyFromWeb;
                     // The animation starts first, then the container is made visible (0 is
                     // View.VISIBLE).
                     layoutBtnBuyFromWeb.startAnimation(AnimationUtils.loadAnimation(layoutBtnBuyFromWeb.getContext(), R.anim.anim_bottom_up));
-                    layoutBtnBuyFromWeb.setVisibility(0);
+                    layoutBtnBuyFromWeb.setVisibility(View.VISIBLE);
                     binding = productFragment.binding;
                     ((Button) binding.btnBuyFromWeb).setOnClickListener(new ClickDispatcher(productFragment));
                     result = Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.weighthistory.ui;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
@@ -85,8 +86,8 @@ public final class WeightHistoryObserver implements Observer<Object> {
                     fragment.adapter = new WeightHistoryAdapter(list, selectedType, header, lineData,
                             fragment.measureActionListener, settings, 0);
                     ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setAdapter(fragment.adapter);
-                    ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(0);
+                    ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
+                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(View.VISIBLE);
                 } else if (pair != null) {
                     WeightDataDetailsType type = (WeightDataDetailsType) pair.getFirst();
                     LineChartData lineData = (LineChartData) pair.getSecond();
@@ -100,8 +101,8 @@ public final class WeightHistoryObserver implements Observer<Object> {
                     adapter.weightList.addAll(weightList);
                     // notify the adapter's observers that its data changed
                     adapter.notifyDataSetChanged();
-                    ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(8);
-                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(0);
+                    ((FrameLayout) fragment.findCachedViewById(R.id.frame_loading)).setVisibility(View.GONE);
+                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -111,7 +112,7 @@ public final class WeightHistoryObserver implements Observer<Object> {
                 // Unboxing requires a non-null value; a null emission throws a
                 // NullPointerException.
                 if (result) {
-                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(8);
+                    ((RecyclerView) fragment.findCachedViewById(R.id.recycler_weight_info)).setVisibility(View.GONE);
                     fragment.loadMeasures();
                 } else {
                     ResultData data = new ResultData();

@@ -202,7 +202,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                 // from here.
                 val platforms = setOf(11, 17, 28, 14, 16, 15, 18)
                 if (args.data.exercise?.platform in platforms) {
-                    view.findViewById<ConstraintLayout>(R.id.item_machine_info).visibility = 0
+                    view.findViewById<ConstraintLayout>(R.id.item_machine_info).visibility = View.VISIBLE
                     view.findViewById<TextView>(
                         R.id.tv_machine_name
                     ).text = try {
@@ -230,7 +230,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
                         )
                     )
                 } else {
-                    view.findViewById<ConstraintLayout>(R.id.item_machine_info).visibility = 8
+                    view.findViewById<ConstraintLayout>(R.id.item_machine_info).visibility = View.GONE
                 }
             } else {
                 getString(R.string.txt_activity)
@@ -350,15 +350,15 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
             R.id.edit_view_sport_activity
         ).findViewById<View>(
             R.id.btn_delete_serie
-        ).visibility = 8
+        ).visibility = View.GONE
         // INVISIBLE keeps the tab's space in the layout. This does nothing when there are fewer
         // than two tabs.
         requireView().findViewById<TabLayout>(
             R.id.tab_layout_tabs_fragment
-        ).getTabAt(1)?.view?.visibility = 4
+        ).getTabAt(1)?.view?.visibility = View.INVISIBLE
         // The add button starts GONE. updateAddButtonVisibility animates it in once hasSerieData
         // is true.
-        requireView().findViewById<FrameLayout>(R.id.layout_button_add_or_replace).visibility = 8
+        requireView().findViewById<FrameLayout>(R.id.layout_button_add_or_replace).visibility = View.GONE
         val regionalSettings = viewModel.settingsRepository.getRegionalConfiguration()
         val timeZoneData = viewModel.settingsRepository.getTimeZoneData()
         // Machine metrics (5 and 7 share a list, 6 uses distance) are never editable here. Sport
@@ -396,11 +396,11 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment(), RegisterActivi
             if (hasSerieData()) {
                 if (visibility == 8) {
                     startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_bottom_up))
-                    visibility = 0
+                    visibility = View.VISIBLE
                 }
             } else if (visibility == 0) {
                 startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_bottom_down))
-                visibility = 8
+                visibility = View.GONE
             }
         }
     }
