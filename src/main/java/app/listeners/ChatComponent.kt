@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -15,6 +14,7 @@ import app.selection.callback.ClickDispatcher
 import app.util.LogUtils
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import extensions.registerNotExported
 
 class ChatComponent constructor(
 
@@ -61,8 +61,7 @@ class ChatComponent constructor(
         // If registration throws, only broadcast refreshes are lost; the click listener is already
         // set and the observe below still runs.
         try {
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(newMessagesReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"), Context.RECEIVER_NOT_EXPORTED)
-            else context.registerReceiver(newMessagesReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
+            context.registerNotExported(newMessagesReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
         } catch (e: Exception) {
             // Registration failures are ignored
         }

@@ -1,8 +1,6 @@
 package app.diary.nav
 
-import android.content.Context
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +14,7 @@ import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import com.zalnerix.common.entities.api.polls.ResultPollData
 import com.zalnerix.diary.ui.PollAction
+import extensions.registerNotExported
 
 /**
  * Frameless poll dialog. pollResult must be set before the view is created, otherwise no adapter
@@ -90,8 +89,7 @@ class CustomPollDialogFragment : DialogFragment() {
                 pollAdapter
             // The receiver is registered only when an adapter was created. onDestroyView
             // unregisters under the same condition, so the two calls stay paired.
-            if (Build.VERSION.SDK_INT >= 33) requireActivity().registerReceiver(pollAdapter!!.pollReceiver, IntentFilter("com.Zaltalin.TgApp.CHECK_POLL"), Context.RECEIVER_NOT_EXPORTED)
-            else requireActivity().registerReceiver(pollAdapter!!.pollReceiver, IntentFilter("com.Zaltalin.TgApp.CHECK_POLL"))
+            requireActivity().registerNotExported(pollAdapter!!.pollReceiver, IntentFilter("com.Zaltalin.TgApp.CHECK_POLL"))
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -31,6 +30,7 @@ import java.util.Locale
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.zalnerix.health.services.SyncDataFitService
 import fitness.FitnessHelper
+import extensions.registerNotExported
 
 class HomeActivity : BaseActivity() {
 
@@ -146,8 +146,7 @@ class HomeActivity : BaseActivity() {
             .isVisible = viewModel.settingsRepository.getCenterSettingAndPermission().centerPermission.isActiveChat
 
         // Not exported, so only broadcasts from this app reach the receiver. It is unregistered in
-        // onDestroy, which pairs with this call. (The served androidx.core has no
-        // ContextCompat.registerReceiver: the framework's flag, where the platform has it.)
+        // onDestroy, which pairs with this call.
         IntentFilter().apply {
             addAction("com.Zaltalin.TgApp.SIGN_OFF")
             addAction("com.Zaltalin.TgApp.SCROLL_TO_CONTACT")
@@ -157,10 +156,7 @@ class HomeActivity : BaseActivity() {
             addAction("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
             addAction("com.Zaltalin.TgApp.UPDATE_CHAT_BADGE")
             addAction("com.Zaltalin.TgApp.NAV_TO_SHOP")
-        }.let { filter ->
-            if (Build.VERSION.SDK_INT >= 33) registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-            else registerReceiver(actionReceiver, filter)
-        }
+        }.let { filter -> registerNotExported(actionReceiver, filter) }
 
         // The Parse installation is saved again when no date is stored, the stored date is
         // 30 days old or more, or after ten launches; otherwise only the launch count grows.

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -37,6 +36,7 @@ import app.adapters.multi.ResultScreenFragment.ConfirmListener as SingleButtonLi
 import kotlinx.android.synthetic.main.fragment_main_center.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import center.viewmodel.MainCenterViewModel
+import extensions.registerNotExported
 
 /**
  * Home grid of center options. Every observer and the broadcast receiver attached in onViewCreated
@@ -63,8 +63,7 @@ class MainCenterFragment : Fragment() {
         centerViewModel.errorMessage.observe(viewLifecycleOwner, messageObserver)
         // Registered once per view; the matching unregister is in onDestroyView. Unregistering a
         // receiver that was never registered throws, so the two calls must stay paired.
-        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(notificationReceiver, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"), Context.RECEIVER_NOT_EXPORTED)
-        else activity?.registerReceiver(notificationReceiver, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"))
+        activity?.registerNotExported(notificationReceiver, IntentFilter("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION"))
         swipe_main_center.setOnRefreshListener(MainCenterCallback(this, 6))
         swipe_main_center.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.corporate_color))
     }

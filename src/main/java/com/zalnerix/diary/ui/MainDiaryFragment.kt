@@ -56,6 +56,7 @@ import app.diary.viewmodel.ShopDiaryViewModel
 import app.diary.viewmodel.TrainingPlanViewModel
 import app.diary.viewmodel.YourAssistantViewModel
 import app.diary.viewmodel.YourDiaryViewModel
+import extensions.registerNotExported
 
 class MainDiaryFragment : Fragment() {
 
@@ -88,8 +89,7 @@ class MainDiaryFragment : Fragment() {
         val filter = IntentFilter()
         filter.addAction("com.Zaltalin.TgApp.RESET_HOME")
         filter.addAction("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")
-        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(homeBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        else activity?.registerReceiver(homeBroadcastReceiver, filter)
+        activity?.registerNotExported(homeBroadcastReceiver, filter)
 
         requireView().findViewById<HeaderAssistant>(R.id.header_assistant_main_diary).setOnClickRightListener {
             navController.navigate(R.id.action_nav_to_notification_history)

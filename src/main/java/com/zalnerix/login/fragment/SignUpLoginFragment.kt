@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.proyecto.sportlifeperu.R
 import app.login.callbacks.LoginFragment
 import app.login.callbacks.SignUpFragment
+import extensions.registerNotExported
 
 class SignUpLoginFragment: Fragment() {
 
@@ -100,11 +100,7 @@ class SignUpLoginFragment: Fragment() {
 
         // This is registered here and unregistered in onDestroyView, so each view holds exactly
         // one registration.
-        activity?.let {
-            val filter = IntentFilter("com.Zaltalin.TgApp.NAV_TO_HOME")
-            if (Build.VERSION.SDK_INT >= 33) it.registerReceiver(navToHomeReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-            else it.registerReceiver(navToHomeReceiver, filter)
-        }
+        activity?.registerNotExported(navToHomeReceiver, IntentFilter("com.Zaltalin.TgApp.NAV_TO_HOME"))
     }
 
     // Looks up a view of the current layout, caching it by id

@@ -39,6 +39,7 @@ import app.prefs.ChatLocalPreferences.ChatScreen
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import extensions.registerNotExported
 
 class ConversationFragment : Fragment(),
     ConversationAdapter.LoadMoreListener, ToolbarConversationComponent.ConversationListener,
@@ -189,8 +190,7 @@ class ConversationFragment : Fragment(),
         // This runs on every view creation and is paired with the unregister in onDestroyView. The
         // receiver is a field, so the same instance is registered again after the view is
         // recreated.
-        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"), Context.RECEIVER_NOT_EXPORTED)
-        else activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
+        activity?.registerNotExported(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val linearLayoutManager =

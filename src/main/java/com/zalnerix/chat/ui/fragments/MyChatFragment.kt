@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +25,7 @@ import app.prefs.ChatLocalPreferences
 import app.chat.conversation.ActionToConversationActivity
 import app.chat.conversation.ActionToProfessionalForNewChat
 import app.chat.coroutines.MyChatViewModel
+import extensions.registerNotExported
 
 class MyChatFragment : Fragment(), ChatListener {
 
@@ -87,8 +87,7 @@ class MyChatFragment : Fragment(), ChatListener {
         navController = Navigation.findNavController(view)
         // Registered on the activity, so it must be unregistered in onDestroyView or the receiver
         // outlives this view.
-        if (Build.VERSION.SDK_INT >= 33) activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"), Context.RECEIVER_NOT_EXPORTED)
-        else activity?.registerReceiver(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
+        activity?.registerNotExported(newMessageReceiver, IntentFilter("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES"))
         viewModel.conversationsActiveLiveData.observe(viewLifecycleOwner, conversationsObserver)
         viewModel.professionalCategoriesLiveData.observe(viewLifecycleOwner, categoriesObserver)
         viewModel.emptyStateLiveData.observe(viewLifecycleOwner, emptyStateObserver)

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
 import com.proyecto.sportlifeperu.R
+import extensions.registerNotExported
 
 class RegisterWeightActivity : BaseActivity() {
     private val viewsMap = mutableMapOf<Int, View>()
@@ -30,8 +30,7 @@ class RegisterWeightActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register_weight)
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"), Context.RECEIVER_NOT_EXPORTED)
-        else registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
+        registerNotExported(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
     }
 
     override fun onDestroy() {

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import base.BaseActivity
 import com.proyecto.sportlifeperu.R
+import extensions.registerNotExported
 
 class HealthScoreActivity : BaseActivity() {
 
@@ -24,8 +24,7 @@ class HealthScoreActivity : BaseActivity() {
         setContentView(R.layout.activity_health_score)
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity. A sign-off broadcast closes this screen.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"), Context.RECEIVER_NOT_EXPORTED)
-        else registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
+        registerNotExported(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
     }
 
     override fun onDestroy() {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -34,6 +33,7 @@ import app.nav.fitnesstests.NavToVO2Test
 import app.nav.fitnesstests.NavToWeighingHistory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.healthtest.viewmodel.HealthTestStatusViewModel
+import extensions.registerNotExported
 
 class HealthTestActivity :BaseActivity() {
     companion object {
@@ -250,8 +250,7 @@ class HealthTestActivity :BaseActivity() {
             }
         }
         // Registro signOff
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"), Context.RECEIVER_NOT_EXPORTED)
-        else registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
+        registerNotExported(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
     }
 
     override fun onDestroy() {

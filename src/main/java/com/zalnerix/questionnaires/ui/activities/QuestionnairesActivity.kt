@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import base.BaseActivity
 import com.proyecto.sportlifeperu.R
+import extensions.registerNotExported
 
 class QuestionnairesActivity : BaseActivity() {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
@@ -19,8 +19,7 @@ class QuestionnairesActivity : BaseActivity() {
         setContentView(R.layout.activity_questionnaires)
         // The receiver is registered in onCreate and unregistered in onDestroy, so it lives
         // exactly as long as the activity.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"), Context.RECEIVER_NOT_EXPORTED)
-        else registerReceiver(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
+        registerNotExported(signOffReceiver, IntentFilter("com.Zaltalin.TgApp.SIGN_OFF"))
 
     }
     inner class SignOffReceiver : BroadcastReceiver() {

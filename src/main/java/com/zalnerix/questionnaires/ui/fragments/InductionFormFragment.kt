@@ -1,7 +1,5 @@
 package com.zalnerix.questionnaires.ui.fragments
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +23,7 @@ import org.koin.android.ext.android.inject
 import app.questionnaire.ui.InductionFormClickListener
 import app.questionnaire.ui.InductionFormObserver
 import questionnaires.InductionFormViewModel
+import extensions.registerNotExported
 
 class InductionFormFragment : Fragment() {
 
@@ -76,8 +75,7 @@ class InductionFormFragment : Fragment() {
         activity?.apply {
             // This is paired with the unregister in onDestroyView, and both must use the same
             // checkReceiver.value. Each view creation registers it once.
-            if (Build.VERSION.SDK_INT >= 33) registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter, Context.RECEIVER_NOT_EXPORTED)
-            else registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
+            registerNotExported(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
         }
     }
 

@@ -1,7 +1,5 @@
 package com.zalnerix.questionnaires.ui.fragments
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +22,7 @@ import app.questionnaire.ui.QuestionnaireFragmentArgs
 import app.questionnaire.ui.QuestionnaireObserver
 import questionnaires.QuestionnaireViewModel
 import form.FormAdapter
+import extensions.registerNotExported
 
 class QuestionnaireFragment : Fragment() {
 
@@ -74,8 +73,7 @@ class QuestionnaireFragment : Fragment() {
         activity?.apply {
             // This is paired with the unregister in onDestroyView, and both calls need the same
             // checkReceiver.value.
-            if (Build.VERSION.SDK_INT >= 33) registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter, Context.RECEIVER_NOT_EXPORTED)
-            else registerReceiver(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
+            registerNotExported(viewModel.checkReceiver, QuestionnaireIntents.activateButtonFinishFilter)
         }
     }
 
