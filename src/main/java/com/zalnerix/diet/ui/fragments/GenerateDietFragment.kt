@@ -218,13 +218,14 @@ class GenerateDietFragment : Fragment() {
                             else ""
 
             if (separator.isNotEmpty()) {
-                et_height_feet_information.setText(
-                    (Math.round(heightUnit / 2.54) / 12).toString()
-                )
                 // The height in whole inches gives the feet and the inches left over.
+                val totalInches = Math.round(heightUnit / 2.54)
+                et_height_feet_information.setText(
+                    (totalInches / 12).toString()
+                )
                 try {
                     et_height_inches_information.setText(
-                        (Math.round(heightUnit / 2.54) % 12).toString()
+                        (totalInches % 12).toString()
                     )
                 } catch (e: Exception) {
 
