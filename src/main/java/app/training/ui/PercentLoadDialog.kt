@@ -51,8 +51,8 @@ class PercentLoadDialog : DialogFragment() {
 			if (option == 0) {
 				// Save does nothing while the percent still equals DEFAULT_PERCENT. Listener must
 				// be set before save, or !! throws.
-				if (dialog.selectedPercent != DEFAULT_PERCENT) {
-					dialog.listener!!.onPercentSelected(dialog.selectedPercent)
+				if (dialog.adapter!!.selectedPercent != DEFAULT_PERCENT) {
+					dialog.listener!!.onPercentSelected(dialog.adapter!!.selectedPercent)
 					dialog.dismiss()
 				}
 			} else {
