@@ -175,8 +175,8 @@ final class HealthRoutes implements StubServer.Routes {
         double weight = data.get("weight").getAsDouble();
         if (!(weight >= 20 && weight <= 300)) return StubServer.error(400, CODE_INVALID, "Valor fuera de rango");
         JsonObject weighing = addWeighing(member.id, TYPE_SCALE, data.get("date").getAsString(), weight,
-                member.personalData.get("height").getAsDouble(), data.get("fatMass").getAsDouble(),
-                data.get("fatPercent").getAsDouble(), data.get("muscleMass").getAsDouble());
+                member.personalData.get("height").getAsDouble(), data.get("fatPercent").getAsDouble(),
+                0.0, data.get("muscleMass").getAsDouble());
         weighing.addProperty("imc", data.get("bmi").getAsDouble());
         weighing.addProperty("massBone", data.get("boneMass").getAsDouble());
         weighing.addProperty("tmd", data.get("restMetabolism").getAsDouble());

@@ -38,7 +38,7 @@ class WeightDetailsViewModel(
                 boneMass = it.boneMass,
                 bmi = it.imc,
                 muscleMass = it.muscleMass,
-                fatPercent = it.percentageWater,
+                fatPercent = it.bodyFat,
                 kcalToLoseWeight = it.calories,
                 fatMass = it.bodyFat,
                 visceralLevel = it.adiposity,

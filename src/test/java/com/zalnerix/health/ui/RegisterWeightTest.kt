@@ -15,6 +15,7 @@ import app.settings.signoff.BasculeConfigViewModel
 import com.proyecto.sportlifeperu.R
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
+import com.zalnerix.health.ui.fragments.WeightDetailsFragment
 import device.ScaleDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,5 +68,8 @@ class RegisterWeightTest : HealthScreenTest() {
         val saved = weighings()
         assertEquals(before + 1, saved.size)
         assertEquals(72.5 to 7, saved.last().weight to saved.last().weighingType)
+        // the body fat she saw is the one kept
+        val shown = all(activity.supportFragmentManager).filterIsInstance<WeightDetailsFragment>().single().viewModel.weight!!
+        assertEquals(shown.bodyFat.toDouble(), saved.last().massFat, 0.001)
     }
 }
