@@ -2,6 +2,7 @@ package com.zalnerix.profile.ui.fragments
 
 import android.Manifest
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,12 +63,13 @@ class MainProfileFragment : Fragment(), PhotoPickerListener, TabCalendarListener
 
     private val observer = MainProfileResultCallback(this, 0)
 
+    /** The storage permissions are asked only up to API 32, as the manifest declares them. */
     @JvmField
     val permissions = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
-    )
+    ).filter { it == Manifest.permission.CAMERA || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }.toTypedArray()
 
     /**
      * The photo dialog opens only when every requested permission is granted. A single denial

@@ -1,5 +1,6 @@
 package com.zalnerix.profile.ui.fragments
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
@@ -8,10 +9,12 @@ import java.io.File
 import android.os.Looper
 import app.ScreenTest
 import app.repository2.SettingsRepository
+import app.fit.ChangePhotoDialog
 import app.result.Result
 import com.proyecto.sportlifeperu.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,5 +43,16 @@ class EditPhotoProfileActivityTest : ScreenTest() {
         val avatar = runBlocking { (GlobalContext.get().get<SettingsRepository>().getSettings() as Result.Success).value.personalData.urlAvatar }
         assertEquals(avatar, shadowOf(activity).resultIntent.data.toString())
         assertEquals(true, avatar!!.startsWith("http://127.0.0.1:18080/utilities/avatars/"))
+    }
+
+    @Test
+    fun theProfilesPhotoButtonOffersCameraAndGalleryOnceTheCameraIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val home = openHome(R.id.action_profile)
+        fun profile() = all(home.supportFragmentManager).firstOrNull { it is MainProfileFragment && it.view != null }
+        waitFor { profile() != null }
+        profile()!!.requireView().findViewById<android.view.View>(R.id.iv_edit_profile_image_assistant).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(profile()!!.childFragmentManager.findFragmentByTag("PhotoStoreDialog") is ChangePhotoDialog)
     }
 }
