@@ -7,4 +7,4 @@ import com.zalnerix.common.entities.api.TimeZoneData
 /**
  * Keeps the TimeZoneData fixed for the whole life of this holder.
  */
-internal class TimeZoneViewHolder(val timeZoneData: TimeZoneData, view: View) : RecyclerView.ViewHolder(view)
+internal class TimeZoneViewHolder(val timeZoneData: TimeZoneData?, view: View) : RecyclerView.ViewHolder(view)

@@ -127,7 +127,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val vh = holder as DiaryActivityViewHolder
                 val model = (data as DiaryActivityData)[position]
-                val timeZone = (timeZoneData as TimeZoneData)
+                val timeZone = (timeZoneData as TimeZoneData?)
                 val formatString = formatString as String
 
                 vh.itemView.findViewById<TextView>(R.id.tv_diary_activity_title).text =
@@ -137,14 +137,14 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     DateUtils.formatDate(
                         model.date.orEmpty(),
                         vh.itemView.context.getString(R.string.txt_format_date),
-                        timeZone.zoneIana
+                        timeZone?.zoneIana
                     )
 
                 vh.itemView.findViewById<TextView>(R.id.tv_diary_activity_hour).text =
                     DateUtils.formatTime(
                         model.date.orEmpty(),
                         vh.itemView.context.getString(R.string.txt_format_hour),
-                        timeZone.zoneIana
+                        timeZone?.zoneIana
                     )
 
                 // Both branches set an image, so a recycled row never keeps the previous item's
@@ -238,7 +238,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 vh.itemView.context.getString(
                                     actionState.resourceString, DateUtils.formatDate(
                                         it, formatString,
-                                        vh.timeZoneData.zoneIana,
+                                        vh.timeZoneData?.zoneIana,
                                     )
                                 )
                             }
@@ -248,7 +248,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 vh.itemView.context.getString(
                                     actionState.resourceString, DateUtils.formatDate(
                                         it, formatString,
-                                        vh.timeZoneData.zoneIana
+                                        vh.timeZoneData?.zoneIana
                                     )
                                 )
                             }
@@ -258,7 +258,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 vh.itemView.context.getString(
                                     actionState.resourceString, DateUtils.formatDate(
                                         it, formatString,
-                                        vh.timeZoneData.zoneIana
+                                        vh.timeZoneData?.zoneIana
                                     )
                                 )
                             }
@@ -473,7 +473,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val root = LayoutInflater.from(parent.context).inflate(R.layout.item_state_list, parent, false)
                 // The holder keeps timeZoneData, and binding reads the zone back through
                 // vh.timeZoneData.
-                TimeZoneViewHolder(timeZoneData as TimeZoneData, root)
+                TimeZoneViewHolder(timeZoneData as TimeZoneData?, root)
             }
             else -> {
                 val context = LayoutInflater.from(parent.context)
