@@ -116,7 +116,8 @@ class ScheduleAdapter(
                 }
 
                 itemView.findViewById<EditText>(R.id.et_search_activities).apply {
-                    this.addTextChangedListener(DebounceTextWatcher(vh, headerState))
+                    // One watcher for the row's whole life: a rebind adds no second one.
+                    if (tag == null) tag = DebounceTextWatcher(vh, headerState).also { addTextChangedListener(it) }
                     // The text is set after the watcher is added, so the watcher is notified of
                     // the restored text.
                     this.setText(headerState[DEFAULT_INDEX].text)

@@ -10,7 +10,7 @@ suspend fun MyChatResumeContinuation(scope: CoroutineScope, viewModel: MyChatVie
     val conversationsActiveLoaded = viewModel.loadConversationsActive(scope).await()
     if (conversationsActiveLoaded) {
         if (mode == MessageFolder.INBOX) {
-            viewModel.conversationsActiveLiveData.setValue(viewModel.conversationsActive)
+            viewModel.conversationsActiveLiveData.setValue(viewModel.sortedConversations())
         } else {
             viewModel.loadingLiveData.setValue(viewModel.conversationsActive.isNotEmpty())
         }

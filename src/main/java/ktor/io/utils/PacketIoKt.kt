@@ -206,7 +206,7 @@ internal fun serializerForCollection(collection: Collection<*>, module: Serializ
  */
 internal fun Parameters.charsetFromParams(): Charset? = get("charset")?.let { Charset.forName(it) }
 
-internal fun WriteChannel.exhausted(): Boolean = this.close(null)
+internal fun WriteChannel.exhausted(): Boolean = this.isClosedForWrite
 
 internal fun HttpMessage.contentTypeOf(): ContentType? =
     this.headers().get("Content-Type")?.let { ContentType.parse(it) }
